@@ -1,0 +1,5 @@
+package app.callback
+
+interface HeightCallback {
+    fun onHeightChanged(height: Int)
+}

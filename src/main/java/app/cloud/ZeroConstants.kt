@@ -1,0 +1,5 @@
+package app.cloud
+
+object ZeroConstants {
+    const val ZERO = 0
+}

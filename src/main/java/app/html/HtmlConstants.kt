@@ -1,0 +1,5 @@
+package app.html
+
+object HtmlConstants {
+    const val HTML_DATA_KEY = "html_data"
+}

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Wraps a nullable package name.
+ */
+class PackageHolder(var packageName: String?)

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Non-null int position with no default.
+ */
+class PositionHolder(var pos: Int)

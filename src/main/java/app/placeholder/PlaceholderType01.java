@@ -1,0 +1,6 @@
+package app.placeholder;
+
+/**
+ * Declares no members, and final prevents subclassing.
+ */
+public final class PlaceholderType01 {}

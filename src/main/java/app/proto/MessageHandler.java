@@ -1,0 +1,10 @@
+package app.proto;
+
+public interface MessageHandler {
+    /**
+     * Called for each incoming message. The handler is looked up through HandlerHolder.
+     */
+    void onMessage(PushRequest request, MessageType metaInfo, PushMessage message);
+
+    String getName();
+}

@@ -1,0 +1,73 @@
+package app.proto;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.log.LogUtil;
+
+import java.util.HashMap;
+
+public class PushReporter {
+    /**
+     * Runs the report later on the job scheduler instead of on the calling thread.
+     */
+    public static void postAwakeEvent(Context context, String str, int i, String str2) {
+        JobScheduler.getInstance(context).scheduleNow(new ReportTask(context, str, i, str2));
+    }
+
+    public static void reportViaHandler(Context context, HashMap<String, String> map) {
+        PushHandler handler = DensityUtils.getInstance(context).getHandler();
+        if (handler != null) {
+            handler.handle(context, map);
+        }
+    }
+
+    public static void reportAwake(Context context, String str, int i, String str2) {
+        reportAwakeEvent(context, str, i, str2);
+    }
+
+    public static void reportViaDispatcher(Context context, HashMap<String, String> map) {
+        PushHandler handler = DensityUtils.getInstance(context).getHandler();
+        if (handler != null) {
+            handler.dispatch(context, map);
+        }
+    }
+
+    public static void reportViaUploader(Context context, HashMap<String, String> map) {
+        PushHandler handler = DensityUtils.getInstance(context).getHandler();
+        if (handler != null) {
+            handler.upload(context, map);
+        }
+    }
+
+    public static void reportAwakeEvent(Context context, String str, int i, String str2) {
+        if (context == null || TextUtils.isEmpty(str)) {
+            return;
+        }
+        try {
+            HashMap<String, String> map = new HashMap<>();
+            map.put("awake_info", str);
+            map.put("event_type", String.valueOf(i));
+            map.put("description", str2);
+            // Report type 1 goes to the handler, 2 to the uploader and 3 to both. Any other value
+            // reaches only the dispatcher below.
+            switch (DensityUtils.getInstance(context).getReportType()) {
+                case 1:
+                    reportViaHandler(context, map);
+                    break;
+                case 2:
+                    reportViaUploader(context, map);
+                    break;
+                case 3:
+                    reportViaHandler(context, map);
+                    reportViaUploader(context, map);
+                    break;
+            }
+            // The dispatcher receives every report, whatever the report type.
+            reportViaDispatcher(context, map);
+        } catch (Exception e) {
+            // Failures are logged and not thrown, so a reporting error never reaches the caller.
+            LogUtil.logThrowableError(e);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.proto;
+
+/**
+ * Calls owner.handle with the saved request when it is run, so the handling is deferred.
+ */
+public class ScheduledRunnable implements Runnable {
+    public final PermissionCallback owner;
+    public final PermissionCallback.Request task;
+
+    public ScheduledRunnable(PermissionCallback owner, PermissionCallback.Request task) {
+        this.owner = owner;
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        owner.handle(task);
+    }
+}

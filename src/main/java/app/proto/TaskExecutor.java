@@ -1,0 +1,33 @@
+package app.proto;
+
+public class TaskExecutor
+{
+
+    /**
+     * One shared executor for all tasks submitted through this class.
+     */
+    public static PermissionCallback executor = new PermissionCallback(true, 20);
+
+    public TaskExecutor()
+    {
+    }
+
+    public static void execute(Runnable runnable)
+    {
+        executor.submit(new RunnableTask(runnable));
+    }
+
+    public static void submit(PermissionCallback.Task task)
+    {
+        executor.submit(task);
+    }
+
+    /**
+     * The delay is passed through unchanged to the executor.
+     */
+    public static void submitDelayed(PermissionCallback.Task task, long l)
+    {
+        executor.submitDelayed(task, l);
+    }
+
+}

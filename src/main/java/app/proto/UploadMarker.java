@@ -1,0 +1,8 @@
+package app.proto;
+
+/**
+ * Declares no methods; it only marks implementing types.
+ */
+public interface UploadMarker {
+
+}

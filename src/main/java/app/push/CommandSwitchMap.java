@@ -1,0 +1,7 @@
+package app.push;
+
+/**
+ * Empty placeholder type with no members yet.
+ */
+public class CommandSwitchMap {
+}

@@ -1,0 +1,12 @@
+package app.ui.ext
+
+/**
+ * Both functions have empty bodies, so calling them changes nothing.
+ */
+fun Any.requireNotNull() {
+    // 空实现
+}
+
+fun Any.requireNotNullWithTag(str: String) {
+    // 空实现
+}

@@ -1,0 +1,122 @@
+package app.ui.permission;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tencent.qqmini.sdk.R;
+import com.tencent.qqmini.sdk.launcher.widget.Switch;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import submsg.SubMsgInfo;
+
+/**
+ * Serves as its own click and checked-change listener and forwards both events to
+ * itemClickListener and checkedChangeListener, so each row needs no listener objects of its own.
+ */
+public class AuthListAdapter extends BaseAdapter implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+
+    public LayoutInflater inflater;
+
+    public List<SubMsgInfo> items;
+
+    public CompoundButton.OnCheckedChangeListener checkedChangeListener;
+
+    public View.OnClickListener itemClickListener;
+
+    /**
+     * The onCheckedChangeListener argument is never stored, so checkedChangeListener stays null
+     * until it is assigned directly.
+     */
+    public AuthListAdapter(Context context, CompoundButton.OnCheckedChangeListener onCheckedChangeListener) {
+        this.inflater = LayoutInflater.from(context);
+        this.items = new ArrayList();
+    }
+
+    @Override // android.widget.Adapter
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override // android.widget.Adapter
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override // android.widget.Adapter
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        View inflate;
+        AuthItemHolder authItemHolder;
+        // getItem returns null for an out-of-range position, and then the recycled view is
+        // returned unbound.
+        SubMsgInfo item = getItem(i);
+        if (item != null) {
+            if (view != null) {
+                inflate = view;
+                // A non-null convertView came from this adapter, so its tag holds the
+                // AuthItemHolder set when it was inflated.
+                authItemHolder = (AuthItemHolder) view.getTag();
+            } else {
+                AuthItemHolder authItemHolder2 = new AuthItemHolder();
+                inflate = this.inflater.inflate(R.layout.mini_sdk_once_sub_item_switcher, (ViewGroup) null);
+                authItemHolder2.titleView = (TextView) inflate.findViewById(R.id.tv_auth_title);
+                authItemHolder2.detailView = (ImageView) inflate.findViewById(R.id.iv_auth_detail);
+                authItemHolder2.authSwitch = (Switch) inflate.findViewById(R.id.sw_auth);
+                inflate.setTag(authItemHolder2);
+                authItemHolder = authItemHolder2;
+            }
+            authItemHolder.titleView.setText(item.example.title.get());
+            // The row's SubMsgInfo travels in the view tag so a shared listener can tell which
+            // item was clicked.
+            authItemHolder.detailView.setTag(item);
+            authItemHolder.detailView.setOnClickListener(this);
+            authItemHolder.authSwitch.setTag(item);
+            // Only authState.state == 1 shows as on; every other value shows as off.
+            authItemHolder.authSwitch.setChecked(item.authState.state == 1);
+            // Set after setChecked so binding a recycled row does not fire the listener for the
+            // old item.
+            authItemHolder.authSwitch.setOnCheckedChangeListener(this);
+            return inflate;
+        }
+        return view;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        if (this.checkedChangeListener != null) {
+            this.checkedChangeListener.onCheckedChanged(compoundButton, z);
+        }
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        if (this.itemClickListener != null) {
+            this.itemClickListener.onClick(view);
+        }
+    }
+
+    @Override // android.widget.Adapter
+    public SubMsgInfo getItem(int i) {
+        // Negative or too-large positions give null instead of throwing.
+        if (i <= -1 || i >= this.items.size()) {
+            return null;
+        }
+        return this.items.get(i);
+    }
+
+    public static final class AuthItemHolder {
+
+        public TextView titleView;
+
+        public ImageView detailView;
+
+        public Switch authSwitch;
+    }
+}

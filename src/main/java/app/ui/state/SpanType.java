@@ -1,0 +1,10 @@
+package app.ui.state;
+
+/**
+ * Declaration order fixes each constant's ordinal(), so reordering changes ordinal() results.
+ */
+public enum SpanType {
+    LINK_TYPE,
+    MENTION_TYPE,
+    SELF;
+}

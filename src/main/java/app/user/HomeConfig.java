@@ -1,0 +1,724 @@
+package app.user;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.a3733.gamebox.bean.BeanConfigCardTab;
+import com.a3733.gamebox.bean.BeanConfigCardTabDao;
+import com.a3733.gamebox.bean.BeanConfigHotSearch;
+import com.a3733.gamebox.bean.BeanConfigHotSearchDao;
+import com.a3733.gamebox.bean.BeanConfigKefu;
+import com.a3733.gamebox.bean.BeanConfigKefuDao;
+import com.a3733.gamebox.bean.BeanConfigRankingTab;
+import com.a3733.gamebox.bean.BeanConfigRankingTabDao;
+import com.a3733.gamebox.bean.BeanGame;
+import com.a3733.gamebox.bean.BeanStyleData;
+import com.a3733.gamebox.bean.JBeanIndexExtra;
+import com.bayuol.qqss.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util2.GsonHolder;
+
+/**
+ * Process-wide holder of the home-screen configuration. Plain fields are filled by applyConfigs;
+ * list-type tabs, hot searches and customer-service info go to the database through the DAOs
+ * instead, so they survive a restart.
+ */
+public class HomeConfig {
+    public static final HomeConfig instance = new HomeConfig();
+    public boolean showCoupon;
+    public int hideXhTrade;
+    public int hideXhRecycle;
+    public int dlConfig;
+    public boolean accessLoginFlag;
+    public boolean notifyFlag;
+    public boolean shareEnabled;
+    public boolean tradeEnabled;
+    public boolean recordEnabled;
+    public boolean pushEnabled;
+    public boolean rebateVisible;
+    public boolean rebateHidden;
+    public boolean successReg;
+    public boolean jfqHidden;
+    public String expHelpUrl;
+    public String aliRzmyUrl;
+    public boolean canRaffle;
+    public int authStatus;
+    public String platFormUrl;
+    public String underagePrivacyUrl;
+    public String payHelpUrl;
+    public String lijinUrl;
+    public String goldLevitatedSphere;
+    public String myGoldImg;
+    public JBeanIndexExtra.ClockInBean clockIn;
+    public BeanStyleData styleData;
+    public boolean upShowHeji;
+    public boolean showVideoFlag;
+    public String svipImg;
+    public String idCardImg;
+    public boolean accessTrackingIo;
+    public String accessTrackingKey;
+    public boolean showVideo;
+    public boolean trackingRegisterIo;
+    public boolean showTransaction;
+    public boolean showWeek;
+    public JBeanIndexExtra.ChannelAdInfoBean channelAdInfo;
+    public String weekIcon;
+    public boolean upShowTop;
+    public boolean channelShowAd;
+    public String goldExchange;
+    public List<JBeanIndexExtra.QuestionBean> questionList;
+    public List<JBeanIndexExtra.ShareBean> shareList;
+    public boolean hwFlag;
+    public boolean smsLogin;
+    public boolean bangEmail;
+    public JBeanIndexExtra.LoginTypeBean loginType;
+    public JBeanIndexExtra.IndexIconBean levitatedSphere;
+    public String inviteKey;
+    public boolean accessMediumIo;
+    public boolean accessAdjustIo;
+    public boolean accessAuthorityIo;
+    public String accessAdjustKey;
+    public boolean accessAppsflyerIo;
+    public String extraText;
+    public JBeanIndexExtra.CountDownBean countdown;
+    public boolean clickEvent;
+    public String miuiDownloadTip;
+    public String accelerateText;
+    public String sqkDesc;
+    public String svipDesc;
+    public String sendFirstChargeUrl;
+    public String accessAppsflyerKey;
+    public String wechatBindUrl;
+    public final List<BeanGame> gameList = new ArrayList<>();
+    public List<JBeanIndexExtra.NavAngleBean> navAngleList = new ArrayList<>();
+    public int useVpn = 1;
+    public final BeanConfigCardTabDao cardTabDao;
+    public final BeanConfigRankingTabDao rankingTabDao;
+    public final BeanConfigHotSearchDao hotSearchDao;
+    public final BeanConfigKefuDao kefuDao;
+
+    /**
+     * The DAOs are taken from DbManager's session at construction. Because instance is created
+     * eagerly during class initialisation, DbManager must already be usable the first time this
+     * class is touched.
+     */
+    public HomeConfig() {
+        cardTabDao = DbManager.getInstance().getSession().getBeanConfigCardTabDao();
+        rankingTabDao = DbManager.getInstance().getSession().getBeanConfigRankingTabDao();
+        hotSearchDao = DbManager.getInstance().getSession().getBeanConfigHotSearchDao();
+        kefuDao = DbManager.getInstance().getSession().getBeanConfigKefuDao();
+    }
+
+    public static HomeConfig getInstance() {
+        return instance;
+    }
+
+    public boolean isClickEvent() {
+        return clickEvent;
+    }
+
+    public String getAliRzmyUrl() {
+        return aliRzmyUrl;
+    }
+
+    public String getAccelerateText() {
+        return accelerateText;
+    }
+
+    public String getAccessAdjustKey() {
+        return accessAdjustKey;
+    }
+
+    public int getAuthStatus() {
+        return authStatus;
+    }
+
+    public String getAccessAppsflyerKey() {
+        return accessAppsflyerKey;
+    }
+
+    public List<BeanConfigCardTab> getCardTabs(Context context) {
+        // When the table is empty, three default tabs with ids "18", "19" and "20" are added to
+        // the returned list only. They are never inserted into the database, so every call
+        // rebuilds them until real tabs are saved.
+        List<BeanConfigCardTab> list = cardTabDao.queryBuilder().OooOo0O();
+        if (list.isEmpty()) {
+            list.add(new BeanConfigCardTab(context.getString(R.string.Exclusive_gift_bag), "18"));
+            list.add(new BeanConfigCardTab(context.getString(R.string.novice_gift_bag), "19"));
+            list.add(new BeanConfigCardTab(context.getString(R.string.exclusive_gift_bag), "20"));
+        }
+        return list;
+    }
+
+    public JBeanIndexExtra.ChannelAdInfoBean getChannelAdInfo() {
+        return channelAdInfo;
+    }
+
+    public JBeanIndexExtra.ClockInBean getClockIn() {
+        return clockIn;
+    }
+
+    public JBeanIndexExtra.CountDownBean getCountdown() {
+        return countdown;
+    }
+
+    public int getDlConfig() {
+        return dlConfig;
+    }
+
+    public BeanConfigKefu getKefu() {
+        // Only the first stored row is used. The table is cleared before each insert in saveKefu,
+        // so it normally holds at most one row. Returns null when nothing has been saved.
+        List<BeanConfigKefu> list = kefuDao.queryBuilder().OooOo0O();
+        if (!list.isEmpty()) {
+            return list.get(0);
+        }
+        return null;
+    }
+
+    public String getGoldExchange() {
+        return goldExchange == null ? "" : goldExchange;
+    }
+
+    public String getExpHelpUrl() {
+        return expHelpUrl == null ? "" : expHelpUrl;
+    }
+
+    public String getGoldLevitatedSphere() {
+        return goldLevitatedSphere == null ? "" : goldLevitatedSphere;
+    }
+
+    public List<BeanConfigHotSearch> getHotSearchList() {
+        return hotSearchDao.queryBuilder().OooOo0O();
+    }
+
+    public String getIdCardImg() {
+        return idCardImg == null ? "" : idCardImg;
+    }
+
+    public List<BeanGame> getHotGames() {
+        return gameList;
+    }
+
+    public JBeanIndexExtra.IndexIconBean getLevitatedSphere() {
+        return levitatedSphere;
+    }
+
+    public JBeanIndexExtra.LoginTypeBean getLoginType() {
+        // This lazily creates an empty bean, so callers never see null, even after applyConfigs
+        // stored a null from the server.
+        if (loginType == null) {
+            loginType = new JBeanIndexExtra.LoginTypeBean();
+        }
+        return loginType;
+    }
+
+    public String getInviteKey() {
+        return inviteKey == null ? "" : inviteKey;
+    }
+
+    public String getSendFirstChargeUrl() {
+        return sendFirstChargeUrl;
+    }
+
+    public String getLijinUrl() {
+        return lijinUrl == null ? "" : lijinUrl;
+    }
+
+    public String getMyGoldImg() {
+        return myGoldImg == null ? "" : myGoldImg;
+    }
+
+    public String getMiuiDownloadTip() {
+        return miuiDownloadTip;
+    }
+
+    public List<JBeanIndexExtra.NavAngleBean> getNavAngleList() {
+        return navAngleList;
+    }
+
+    public String getPlatFormUrl() {
+        return platFormUrl;
+    }
+
+    public String getPayHelpUrl() {
+        return payHelpUrl == null ? "" : payHelpUrl;
+    }
+
+    public List<JBeanIndexExtra.QuestionBean> getQuestionList() {
+        return questionList;
+    }
+
+    public List<BeanConfigRankingTab> getRankingTabs(Context context) {
+        // The same fallback as getCardTabs. Ranking ids "1", "2" and "3" are returned without
+        // being persisted whenever the table is empty.
+        List<BeanConfigRankingTab> list = rankingTabDao.queryBuilder().OooOo0O();
+        if (list.isEmpty()) {
+            list.add(new BeanConfigRankingTab(context.getString(R.string.best_seller_list), "1"));
+            list.add(new BeanConfigRankingTab(context.getString(R.string.new_tour_list), "2"));
+            list.add(new BeanConfigRankingTab(context.getString(R.string.download_list), "3"));
+        }
+        return list;
+    }
+
+    public String getWeekIcon() {
+        return weekIcon;
+    }
+
+    public String getSvipImg() {
+        return svipImg == null ? "" : svipImg;
+    }
+
+    public List<JBeanIndexExtra.ShareBean> getShareList() {
+        return shareList;
+    }
+
+    public String getSqkDesc() {
+        return sqkDesc;
+    }
+
+    public String getSvipDesc() {
+        return svipDesc;
+    }
+
+    public BeanStyleData getStyleData() {
+        return styleData;
+    }
+
+    public String getUnderagePrivacyUrl() {
+        return underagePrivacyUrl == null ? "" : underagePrivacyUrl;
+    }
+
+    public String getAccessTrackingKey() {
+        // With no key from the server, this returns a placeholder text rather than an empty
+        // string, unlike the other string getters here.
+        return accessTrackingKey == null ? "YOUR_TRACKING_APP_KEY" : accessTrackingKey;
+    }
+
+    public int getUseVpn() {
+        return useVpn;
+    }
+
+    public String getWechatBindUrl() {
+        return wechatBindUrl;
+    }
+
+    public boolean isAccessAppsflyerIo() {
+        return accessAppsflyerIo;
+    }
+
+    public boolean isHideXhTrade() {
+        // The server sends an int flag, and only the value 1 means hide. Any other value,
+        // including 0 or 2, counts as shown.
+        return hideXhTrade == 1;
+    }
+
+    public boolean isHideXhRecycle() {
+        return hideXhRecycle == 1;
+    }
+
+    public boolean isAccessAdjustIo() {
+        return accessAdjustIo;
+    }
+
+    public boolean isAccessAuthorityIo() {
+        return accessAuthorityIo;
+    }
+
+    public boolean isBangEmail() {
+        // While test mode is on, the local test setting overrides the server value. The same
+        // pattern appears in isHw and isSmsLogin.
+        boolean testBangEmail = TestSettings.getInstance().isTestEnabled();
+        if (testBangEmail) {
+            return TestSettings.getInstance().isBangEmail();
+        }
+        return bangEmail;
+    }
+
+    public boolean isSuccessReg() {
+        return successReg;
+    }
+
+    public boolean isPushEnabled() {
+        return pushEnabled;
+    }
+
+    public boolean isJfqHidden() {
+        return jfqHidden;
+    }
+
+    public boolean isRebateHidden() {
+        return rebateHidden;
+    }
+
+    public boolean isHw() {
+        boolean testHw = TestSettings.getInstance().isTestEnabled();
+        if (testHw) {
+            return TestSettings.getInstance().isHw();
+        }
+        return hwFlag;
+    }
+
+    public boolean isShowVideoFlag() {
+        return showVideoFlag;
+    }
+
+    public boolean hasQqMiniGamePlatformId() {
+        return !TextUtils.isEmpty(AppPrefs.getInstance().getQqMiniGamePlatformId());
+    }
+
+    public boolean isCanRaffle() {
+        return canRaffle;
+    }
+
+    public boolean isChannelShowAd() {
+        return channelShowAd;
+    }
+
+    public boolean isShowCoupon() {
+        return showCoupon;
+    }
+
+    public boolean isUpShowHeji() {
+        return upShowHeji;
+    }
+
+    public boolean isAccessLoginFlag() {
+        return accessLoginFlag;
+    }
+
+    public boolean isUpShowTop() {
+        return upShowTop;
+    }
+
+    public boolean isAccessMediumIo() {
+        return accessMediumIo;
+    }
+
+    public boolean isShowVideo() {
+        return showVideo;
+    }
+
+    public boolean isShareEnabled() {
+        return shareEnabled;
+    }
+
+    public boolean isRecordEnabled() {
+        return recordEnabled;
+    }
+
+    public boolean isTradeEnabled() {
+        return tradeEnabled;
+    }
+
+    public boolean isShowTransaction() {
+        return showTransaction;
+    }
+
+    public boolean isSmsLogin() {
+        boolean testSmsLogin = TestSettings.getInstance().isTestEnabled();
+        if (testSmsLogin) {
+            return TestSettings.getInstance().isSmsLogin();
+        }
+        return smsLogin;
+    }
+
+    public boolean isRebateVisible() {
+        return rebateVisible;
+    }
+
+    public void setAccessLoginFlag(boolean enabled) {
+        accessLoginFlag = enabled;
+    }
+
+    public void setAccessMediumIo(boolean enabled) {
+        accessMediumIo = enabled;
+    }
+
+    public void setAccessAppsflyerIo(boolean enabled) {
+        this.accessAppsflyerIo = enabled;
+    }
+
+    public void setAccessAppsflyerKey(String key) {
+        this.accessAppsflyerKey = key;
+    }
+
+    public void setAccessAuthorityIo(boolean enabled) {
+        accessAuthorityIo = enabled;
+    }
+
+    public void setSuccessReg(boolean enabled) {
+        successReg = enabled;
+    }
+
+    /**
+     * Copies a server index response into this object, preferences and the database. It does
+     * nothing when data or its configs are null. When first is true, the transaction, week,
+     * channel-ad and flavor values are set, and these stay fixed on later calls. When first is
+     * false, the index notice is shown instead.
+     */
+    public void applyConfigs(Activity activity, JBeanIndexExtra.DataBean data, boolean first) {
+        if (data == null) {
+            return;
+        }
+        JBeanIndexExtra.ConfigsBean configs = data.getConfigs();
+        if (configs == null) {
+            return;
+        }
+
+        hideXhTrade = configs.getHideXhTrade();
+        hideXhRecycle = configs.getHideXhRecycle();
+        showCoupon = configs.isShowCoupon();
+        rebateHidden = configs.isHideRebate();
+        dlConfig = configs.getDlConfig();
+        jfqHidden = configs.isHideJfq();
+        canRaffle = data.isCanRaffle();
+        aliRzmyUrl = configs.getALiRzmy();
+        authStatus = configs.getAuthStatus();
+        platFormUrl = configs.getPlatFormUrl();
+        expHelpUrl = configs.getExpHelpUrl();
+        payHelpUrl = configs.getPayHelpUrl();
+        underagePrivacyUrl = data.getUnderagePrivacyUrl();
+        lijinUrl = configs.getLijinUrl();
+        clockIn = configs.getClockIn();
+        myGoldImg = configs.getMy_gold_img();
+        goldLevitatedSphere = data.getGold_levitated_sphere();
+        if (first) {
+            showTransaction = configs.isShowTransaction();
+            // showWeek is true only when the value is 1. weekIcon is refreshed only in that case,
+            // so an older icon can remain after the week entry is turned off.
+            if (configs.getShowWeek() == 1) {
+                showWeek = true;
+                weekIcon = configs.getWeekIcon();
+            } else {
+                showWeek = false;
+            }
+            channelShowAd = configs.getChannelShowAd() == 1;
+            channelAdInfo = configs.getChannelAdInfo();
+        }
+
+        upShowHeji = configs.getUpShowHeji() == 1;
+        upShowTop = configs.getUpShowTop() == 1;
+
+        String styleDataJson = configs.getStyleData();
+        // The previous styleData is kept when the JSON is null or empty. The object is replaced
+        // only when text is present.
+        if (!TextUtils.isEmpty(styleDataJson)) {
+            styleData = GsonHolder.getGson().fromJson(styleDataJson, BeanStyleData.class);
+        }
+
+        svipImg = data.getSvipImg();
+        idCardImg = data.getIdCardImg();
+        accessTrackingIo = data.isAccessTrackingIo();
+        accessTrackingKey = data.getAccessTrackingKey();
+        trackingRegisterIo = data.isTrackingRegisterIo();
+
+        showVideo = data.isShowVideo();
+        // A null list from the server replaces the initial empty list, so getNavAngleList can
+        // return null after this call.
+        navAngleList = data.getNavAngleList();
+        goldExchange = data.getGoldExchange();
+        questionList = data.getQuestionList();
+        shareList = data.getShareList();
+        hwFlag = data.isHw();
+        smsLogin = data.getSmsLogin() == 1;
+        bangEmail = data.getBangEmail();
+        loginType = data.getLoginType();
+        levitatedSphere = data.getLevitated_sphere();
+        inviteKey = data.getInviteKey();
+        accessAuthorityIo = data.isAccessAuthorityIo();
+        accessMediumIo = data.isAccessMediumIo();
+        accessAdjustIo = data.isAccessAdjustIo();
+        accessAdjustKey = data.getAccessAdjustKey();
+        accessAppsflyerIo = data.isAccessAppsflyerIo();
+        accessAppsflyerKey = data.getAccessAppsflyerKey();
+        wechatBindUrl = data.getWechatBindUrl();
+        countdown = data.getCountdown();
+        clickEvent = data.getClickEvent() == 1;
+        miuiDownloadTip = data.getMiuiDownloadTip();
+        accelerateText = data.getAccelerateText();
+        sendFirstChargeUrl = data.getSend_first_charge_url();
+        useVpn = data.getUse_vpn();
+        svipDesc = data.getSvip_desc();
+        sqkDesc = data.getSqk_desc();
+        // The QQ mini-game ids go to AppPrefs, and hasQqMiniGamePlatformId reads them back from
+        // there.
+        AppPrefs.getInstance().setQqMiniGamePlatformId(data.getQqMiniGamePlatformId());
+        AppPrefs.getInstance().setQqMiniGameAppAmsId(data.getQqMiniGameAmsAppId());
+        // Each save helper treats null differently. Ranking tabs keep the old rows on null or
+        // empty input, and hot games keep the old list on null. Hot search, card tabs and kefu
+        // always clear their table before inserting.
+        saveRankingTabs(configs.getRankingTab());
+        saveHotSearch(configs.getHotSearch());
+        saveCardTabs(configs.getCardTab());
+        saveKefu(configs.getKefu());
+        saveHotGames(configs.getHotGame());
+        ChannelManager.getInstance().setChannel(configs.getChannel());
+        AppPrefs prefs = AppPrefs.getInstance();
+        prefs.setPtbChargeUrl(configs.getPtbChargeUrl());
+        prefs.setGoldGambleUrl(configs.getGoldGambleUrl());
+        prefs.setVipChargeUrl(configs.getSvipUrl());
+        prefs.setSvipTopColor(configs.getSvipTopColor());
+        prefs.setSvipBarColor(configs.getSvipBarColor());
+        prefs.setWeekMonthCardUrl(configs.getCwkUrl());
+        prefs.setWeekMonthCardTopColor(configs.getCwkTopColor());
+        prefs.setWeekMonthCardBarColor(configs.getCwkBarColor());
+        prefs.setSvipRenewUrl(configs.getSvipRenewUrl());
+        prefs.setInviteMaxPrize(configs.getInviteMaxPrize());
+        prefs.setFanliIcon(configs.getCenterTab());
+        prefs.setBlankKeyValueAlt(configs.getPtbUrl());
+        prefs.setGoldUrl(configs.getGoldUrl());
+        prefs.setWelfareUrl(configs.getWelfareUrl());
+        prefs.setBlankKeyValue(configs.getSqkUrl());
+        // The flavor is written only on the first apply, so a later refresh cannot change it
+        // within the same process.
+        if (first) {
+            prefs.setFlavor(configs.getFlavor());
+        }
+        prefs.setWebAppUrl(configs.getWaUrl());
+        prefs.setPriceInfo(data.getPriceInfo());
+        prefs.setSpareDomain(data.getSpareDomain());
+        prefs.setCaptchaIsOpen(data.isCaptchaOpen());
+        prefs.setCaptchaUrl(data.getCaptchaUrl());
+        if (!first) {
+            NoticeAlertManager.getInstance().showNotice(activity, "index", data.getNotice());
+        }
+
+        // This sets a flag on the configs bean after every other value has been copied, so nothing
+        // above reads the changed value.
+        if (isBeforeCutoff()) {
+            configs.setDisSSL(true);
+        }
+    }
+
+    /**
+     * Compares wall-clock time in epoch milliseconds with a fixed constant. The result depends on
+     * the device clock.
+     */
+    public final boolean isBeforeCutoff() {
+        return System.currentTimeMillis() < 1550620800000L;
+    }
+
+    public void setGoldExchange(String value) {
+        goldExchange = value;
+    }
+
+    public void setGoldLevitatedSphere(String value) {
+        goldLevitatedSphere = value;
+    }
+
+    public void setPushEnabled(boolean enabled) {
+        pushEnabled = enabled;
+    }
+
+    public void setShowVideoFlag(boolean enabled) {
+        showVideoFlag = enabled;
+    }
+
+    public void setCanRaffle(boolean enabled) {
+        canRaffle = enabled;
+    }
+
+    public void setTradeEnabled(boolean enabled) {
+        tradeEnabled = enabled;
+    }
+
+    public void setNotifyFlag(boolean enabled) {
+        notifyFlag = enabled;
+    }
+
+    public void setRebateVisible(boolean enabled) {
+        rebateVisible = enabled;
+    }
+
+    public void setJfqHidden(boolean enabled) {
+        jfqHidden = enabled;
+    }
+
+    public void setRecordEnabled(boolean enabled) {
+        recordEnabled = enabled;
+    }
+
+    public void setShareEnabled(boolean enabled) {
+        shareEnabled = enabled;
+    }
+
+    public void setAccessAdjustKey(String key) {
+        accessAdjustKey = key;
+    }
+
+    public void setAccessAdjustIo(boolean enabled) {
+        accessAdjustIo = enabled;
+    }
+
+    /**
+     * Clears the table first, so the stored value is always exactly the latest argument.
+     */
+    public final void saveKefu(BeanConfigKefu kefu2) {
+        kefuDao.deleteAll();
+        kefuDao.insert(kefu2);
+    }
+
+    /**
+     * A null input leaves the current list unchanged. The list object itself is final, so
+     * references callers got from getHotGames stay valid and see the new contents.
+     */
+    public final void saveHotGames(List<BeanGame> games) {
+        if (games != null) {
+            gameList.clear();
+            gameList.addAll(games);
+        }
+    }
+
+    /**
+     * Deletes before inserting, so an empty list leaves the table empty and getHotSearchList
+     * returns nothing.
+     */
+    public final void saveHotSearch(List<BeanConfigHotSearch> hotSearches) {
+        hotSearchDao.deleteAll();
+        hotSearchDao.insertInTx(hotSearches);
+    }
+
+    public boolean isAnyFeatureEnabled() {
+        // Reads the shared instance rather than this. If a second HomeConfig is built through the
+        // public constructor, this method still reports the singleton's flags.
+        return getInstance().isPushEnabled() || getInstance().isShareEnabled() || getInstance().isRecordEnabled() || getInstance().isTradeEnabled();
+    }
+
+    public boolean isAccessTrackingIo() {
+        return accessTrackingIo;
+    }
+
+    public boolean isTrackingRegisterIo() {
+        return trackingRegisterIo;
+    }
+
+    /**
+     * Unlike saveRankingTabs, there is no empty check here. Saving an empty list clears the rows,
+     * so getCardTabs falls back to its defaults.
+     */
+    public final void saveCardTabs(List<BeanConfigCardTab> cardTabs2) {
+        cardTabDao.deleteAll();
+        cardTabDao.insertInTx(cardTabs2);
+    }
+
+    public boolean isShowWeek() {
+        return showWeek;
+    }
+
+    public final void saveRankingTabs(List<BeanConfigRankingTab> tabs) {
+        // Null or empty input is ignored, so the previously stored tabs remain.
+        if (tabs != null && !tabs.isEmpty()) {
+            rankingTabDao.deleteAll();
+            rankingTabDao.insertInTx(tabs);
+        }
+    }
+
+    public boolean isNotifyFlag() {
+        return notifyFlag;
+    }
+}

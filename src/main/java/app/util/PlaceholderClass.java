@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * 空的占位类
+ */
+public final class PlaceholderClass {
+}

@@ -1,0 +1,7 @@
+package app.util2;
+
+/**
+ * Holds no members.
+ */
+public final class AppUtils {
+}

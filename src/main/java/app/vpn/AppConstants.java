@@ -1,0 +1,7 @@
+package app.vpn;
+
+/**
+ * No members.
+ */
+public final class AppConstants {
+}

@@ -1,0 +1,18 @@
+package briveno;
+
+import app.minigame.plugin.overlay.widget.BriveNoManager;
+import app.minigame.plugin.overlay.event.EventCenter;
+
+/**
+ * Holds the manager so event callbacks can reach it.
+ */
+public class BriveNoEventListener implements EventCenter.EventCallback {
+
+    public final BriveNoManager callback;
+
+    public BriveNoEventListener(BriveNoManager callback) {
+        this.callback = callback;
+    }
+
+
+}

@@ -1,0 +1,247 @@
+package calendar.lunar;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * 日期时间辅助工具类。
+ * 提供日期解析、格式化、判断是否为“今天/当前月”等常用功能。
+ */
+public class DateUtil {
+
+    // 类加载时创建的日历实例，后续的“当前”取值均基于该时刻。
+    public static Calendar calendar = Calendar.getInstance();
+
+    /**
+     * 获取当前月份（1-12）。
+     * @return 1-12 的月份，1 表示 1 月。
+     */
+    public static int getCurrentMonth() {
+        // Calendar 的 MONTH 从 0 开始，因此需要 +1。
+        return calendar.get(Calendar.MONTH) + 1;
+    }
+
+    /**
+     * 将指定格式的时间字符串解析为毫秒时间戳。
+     * @param formatDate 需要被解析的时间字符串。
+     * @param format     时间字符串的格式，例如 "yyyy-MM-dd HH:mm"。
+     * @return 毫秒时间戳；解析失败时返回 0。
+     */
+    public static long parseTimeMillis(String formatDate, String format) {
+        // Stays 0 when parsing fails, so callers cannot tell a failure apart from the epoch.
+        long startTime = 0;
+
+        try {
+            SimpleDateFormat sdf = new SimpleDateFormat(format);
+            Date date = sdf.parse(formatDate);
+            startTime = date.getTime();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return startTime;
+    }
+
+    /**
+     * 将阿拉伯数字的月份转换为中文月份。
+     * @param month 1-12 的月份（字符串）。
+     * @return 对应的中文月份，示例 "xx月"；转换失败返回空字符串。
+     */
+    public static String toChineseMonth(String month) {
+        String changeM = "";
+        String str[] = {"一月",
+                "二月", "三月", "四月", "五月", "六月", "七月", "八月", "九月", "十月", "十一月", "十二月"};
+        try {
+            // A non-numeric value or one outside 1-12 throws, and the result stays as the empty
+            // string.
+            changeM = str[Integer.valueOf(month) - 1];
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return changeM;
+    }
+    /**
+     * 获取当前系统时间的毫秒时间戳。
+     * @return 当前时间戳（毫秒）。
+     */
+    public static long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
+    /**
+     * 获取当前的“日”（月份中的天，1-31）。
+     * @return 当天的日期数字。
+     */
+    public static int getCurrentDay() {
+        // Like every getCurrent* method, this reads the static calendar, so the value reflects
+        // class-load time, not the moment of the call.
+        return calendar.get(Calendar.DAY_OF_MONTH);
+    }
+
+    /**
+     * 获取当前小时（0-23）。
+     * @return 小时数。
+     */
+    public static int getCurrentHour() {
+        return calendar.get(Calendar.HOUR_OF_DAY);
+    }
+
+    /**
+     * 重新格式化日期字符串。
+     * @param date         原日期字符串。
+     * @param inputFormat  输入日期的格式，如 "yyyy-MM-dd"。
+     * @return 以相同格式重新输出的日期字符串，解析失败时返回空字符串。
+     */
+    public static String reformatDate(String date,String inputFormat){
+        String reformatDate = "";
+        SimpleDateFormat sdf = new SimpleDateFormat(inputFormat);
+        try {
+            // 解析日期字符串，若格式不匹配则抛出 ParseException。
+            reformatDate = sdf.format(sdf.parse(date));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        return reformatDate;
+    }
+
+    /**
+     * 获取今天在一周中的索引（0-6）。
+     * @return 0 表示星期天，0-6 对应周日到周六。
+     */
+    public static int getTodayWeekIndex() {
+        // Uses a fresh Calendar, unlike the static field, so the weekday is the actual current
+        // one.
+        Calendar instance = Calendar.getInstance();
+        instance.setTime(new Date());
+        // Calendar 的 DAY_OF_WEEK 中 1 表示周日，减 1 后周日为 0。
+        int index = instance.get(Calendar.DAY_OF_WEEK) - 1;
+        // 负数直接按 0 处理，防止索引越界。
+        return index < 0 ? 0 : index;
+    }
+
+    /**
+     * 获取当前分钟值（0-59）。
+     */
+    public static int getCurrentMinute() {
+        return calendar.get(Calendar.MINUTE);
+    }
+    /**
+     * 获取当前秒数（0-59）。
+     */
+    public static int getCurrentSecond() {
+        return calendar.get(Calendar.SECOND);
+    }
+    /**
+     * 使用指定的 SimpleDateFormat 将当前时间格式化为字符串。
+     * 该方法的调用方负责传入正确的 pattern。
+     */
+    public static String formatNow(SimpleDateFormat simpleDateFormat) {
+        Date date = new Date();
+
+        return simpleDateFormat.format(date);
+    }
+
+    /**
+     * 获取今天的中文星期名称，如“星期一”。
+     */
+    public static String getTodayWeekName() {
+        String weekOfDays[] = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
+        Calendar instance = Calendar.getInstance();
+        instance.setTime(new Date());
+        // 这里使用 DAY_OF_WEEK - 1，以便让周日索引为 0，与 weekOfDays 对齐。
+        int index = instance.get(Calendar.DAY_OF_WEEK) - 1;
+        // DAY_OF_WEEK minus 1 gives 0-6, matching the seven-entry array from Sunday onwards.
+        return weekOfDays[index < 0 ? 0 : index];
+    }
+
+    /**
+     * 获取指定日期（"yyyy-MM-dd"）对应的星期名（格式 "E"）。
+     */
+    public static String getWeekdayOf(String dateStr) {
+        SimpleDateFormat inSdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat outSdf = new SimpleDateFormat("E");
+        Date date = null;
+        try {
+            date = inSdf.parse(dateStr);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return outSdf.format(date);
+    }
+    /**
+     * 根据指定时间戳获取其中文星期名称，如“星期一”。
+     */
+    public static String getWeekName(long now) {
+        String weekOfDays[] = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
+        Calendar instance = Calendar.getInstance();
+        instance.setTimeInMillis(now);
+        int index = instance.get(Calendar.DAY_OF_WEEK) - 1;
+        return weekOfDays[index < 0 ? 0 : index];
+    }
+
+    /**
+     * 获取当前年份（4 位数字）。
+     */
+    public static int getCurrentYear() {
+        return calendar.get(Calendar.YEAR);
+    }
+    /**
+     * 判断给定年月是否不早于当前月份。
+     * @param year  年（例如 2025）。
+     * @param month 月（1-12）。
+     * @return true 表示给定年月等于或晚于当前月份；否则为 false。
+     */
+    public static boolean isAfterCurrentMonth(int year, int month){
+        // Compares against the year and month taken at class load; a month equal to the current
+        // one counts as true.
+        if(year > getCurrentYear()){
+            return true;
+        }
+        // 年份相同时，再比较月份。
+        if(year == getCurrentYear() && month >= getCurrentMonth()){
+            return true;
+        }
+        return false;
+    }
+    /**
+     * 将毫秒时间戳格式化为指定格式的字符串。
+     * 若 format 为空或长度为 0，则默认使用 "yyyy-MM-dd HH:mm:ss"。
+     */
+    public static String formatTimestamp(long time, String format) {
+        // A null or empty pattern falls back to "yyyy-MM-dd HH:mm:ss".
+        if (format == null || format.length() == 0)
+            format = "yyyy-MM-dd HH:mm:ss";
+        SimpleDateFormat sdf = new SimpleDateFormat(format);
+        return sdf.format(new Date(time));
+    }
+
+    /**
+     * 判断给定年月日是否「晚于/等于今天」。
+     * @param year  公历年
+     * @param month 公历月(1-12)
+     * @param day   公历日(1-31)
+     * @return true 表示 date >= 今天
+     */
+    public static boolean isAfterToday(int year, int month, int day) {
+        // Equality on all three parts returns true, so today itself counts as not earlier; the
+        // reference date is fixed at class load.
+        int currentYear = getCurrentYear();
+        if (year > currentYear) {
+            return true;
+        }
+        if (year == currentYear) {
+            int currentMonth = getCurrentMonth();
+            if (month > currentMonth) {
+                return true;
+            }
+            if (month == currentMonth && day >= getCurrentDay()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+}

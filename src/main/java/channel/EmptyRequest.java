@@ -1,0 +1,7 @@
+package channel;
+
+/**
+ * Marker type with no members.
+ */
+public final class EmptyRequest {
+}

@@ -1,0 +1,50 @@
+package cn.melsavio.libraries.base;
+
+import android.os.Bundle;
+import android.view.View;
+
+import cn.melsavio.libraries.R;
+import cn.melsavio.libraries.widget.HMEmptyLayout;
+import cn.melsavio.libraries.widget.HMRecyclerView;
+import cn.melsavio.libraries.widget.HMSwipeRefreshLayout;
+
+/**
+ * Every view is optional here. A layout without recyclerView gets no loading listener and no
+ * attach call.
+ */
+public abstract class HMBaseRecyclerActivity extends HMBaseActivity implements HMRecyclerView.OnLoadingListener {
+    public HMRecyclerView recyclerView;
+    public HMSwipeRefreshLayout swipeRefreshLayout;
+    public HMEmptyLayout emptyLayout;
+    public View scrollToTopButton;
+
+    public boolean skipAutoRefresh;
+    public int lastPosition;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        recyclerView = findViewById(R.id.recyclerView);
+        if (recyclerView != null) {
+            recyclerView.setOnLoadingListener(this);
+        }
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
+        emptyLayout = findViewById(R.id.emptyLayout);
+        scrollToTopButton = findViewById(R.id.btnScrollToTop);
+        if (recyclerView != null) {
+            recyclerView.attach(swipeRefreshLayout, emptyLayout, scrollToTopButton);
+        }
+    }
+
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // The first load runs after onCreate, so subclasses can set skipAutoRefresh during their
+        // own onCreate.
+        if(!skipAutoRefresh) {
+            onRefresh();
+        }
+    }
+
+}

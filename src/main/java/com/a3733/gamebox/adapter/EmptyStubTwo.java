@@ -1,0 +1,7 @@
+package com.a3733.gamebox.adapter;
+
+/**
+ * Empty final class with no members.
+ */
+public final class EmptyStubTwo {
+}

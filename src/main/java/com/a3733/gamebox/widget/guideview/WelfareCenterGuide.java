@@ -1,0 +1,45 @@
+package com.a3733.gamebox.widget.guideview;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.a3733.gamebox.R;
+import com.binioter.guideview.OooO0o_2;
+
+/**
+ * Guide-library component for the welfare-centre layer. It uses the same interface as
+ * WelfareMainGuide but with different constants.
+ */
+public class WelfareCenterGuide implements OooO0o_2 {
+
+    @Override
+    public int OooO00o() {
+        return 4;
+    }
+
+    @Override
+    public int OooO0OO() {
+        return 32;
+    }
+
+    @Override
+    public int OooO0Oo() {
+        return 82;
+    }
+
+    @Override
+    public int OooO0o0() {
+        return 8;
+    }
+
+    @SuppressLint("InflateParams")
+    @Override
+    public View OooO0O0(LayoutInflater inflater) {
+        // Passing a null root drops the layout's root params. The lint warning is suppressed for
+        // that reason.
+        return inflater.inflate(R.layout.layer_welfare_center_act1, null);
+    }
+
+
+}

@@ -1,0 +1,45 @@
+package com.nortetec.base.log;
+
+/**
+ * Error codes shared across the SDK; every value must stay unique, since callers tell failures
+ * apart by number alone. Codes are grouped by range: 100xx for log and load failures, 200xx and
+ * 201xx for connect and init checks, 3301xx for SaaS init and 3302xx for SaaS start.
+ */
+public interface CommonErrCode {
+    int PARSE_CONNECT_INFO_FAILED = 20003;
+    int FOREGROUND_TIMEOUT = 20004;
+    int BACKGROUND_TIMEOUT = 20005;
+    int CONNECT_DEVICES_FAILED_UUID_NULL = 20006;
+    int PLAY_SET_WIDTH_HEIGHT_OVERSIZE = 20007;
+    int INIT_FAILED_DEVICES_INFO_EMPTY = 20101;
+    int INIT_FAILED_UUID_NULL = 20102;
+    int INIT_FAILED_SDK_VIEW_NULL = 20103;
+    int INIT_FAILED_WIDTH_NULL = 20104;
+    int INIT_FAILED_HEIGHT_NULL = 20105;
+    int INIT_FAILED_BITRATE_NULL = 20106;
+    int INIT_FAILED_FPS_NULL = 20107;
+    int LOG_NET_CHECK_FAIL_ERROR = 10008;
+    int LOG_ACTIONG_PALY_FAILE_PAUSE_ERROR = 10007;
+    int LOG_ACTIONG_PALY_FAILE_START_GAME_TIMEOUT = 10006;
+    int INIT_ERROR_LOAD_SO_FAILED = 10005;
+    int SCREENSHOT_DOWNLOAD_FAIL = 20011;
+    /**
+     * Sits outside every numbered group, so range checks on codes will not catch it.
+     */
+    int SDK_NO_SUPPORT_DECODE_TYPE = 65520;
+    int SAAS_INIT_FAILED_SERVER_TOKEN_INVALID = 330101;
+    int SAAS_INIT_FAILED_UUID_INVALID = 330102;
+    int SAAS_INIT_FAILED_SDK_VIEW_INVALID = 330103;
+    int SAAS_INIT_FAILED_ONLINE_TIME_INVALID = 330104;
+    int SAAS_INIT_FAILED_APP_ID_INVALID = 330105;
+    int SAAS_INIT_FAILED_WIDTH_NULL = 330106;
+    int SAAS_INIT_FAILED_HEIGHT_NULL = 330107;
+    int SAAS_INIT_FAILED_BITRATE_NULL = 330108;
+    int SAAS_INIT_FAILED_FPS_NULL = 330109;
+    int SAAS_START_FAILED_CONNECT_PARAMS_ERR = 330110;
+    int SAAS_START_FAILED_CONNECT_FAIL_NETWORK = 330201;
+    int SAAS_START_FAILED_NOT_INIT = 330202;
+    int SAAS_START_FAILED_CONNECT_FAIL_SERVER_ERR = 330204;
+    int SAAS_START_FAILED_CONNECT_FAIL = 330205;
+    int SAAS_START_FAILED_CONNECT_INFO_EMPTY = 330206;
+}

@@ -1,0 +1,8 @@
+package com.tencent.qqminisdk.event
+
+/**
+ * Carries the login result; null is allowed.
+ */
+class QQMiniGameLoginCallbackEvent(
+    var result: String?,
+)

@@ -1,0 +1,22 @@
+package jalnotec;
+
+import com.tencent.mobileqq.tritonaudio.webaudio.AudioNativeManager;
+
+import app.audio.decode.ActionJumper;
+
+/**
+ * Same behavior as StopSourceTask: stops the native source on the channel and ignores the context.
+ */
+public class StopSourceRunnable implements Runnable {
+
+    public final int channelId;
+
+    public StopSourceRunnable(ActionJumper context, int channelId) {
+        this.channelId = channelId;
+    }
+
+    @Override
+    public void run() {
+        AudioNativeManager.stopSource(channelId);
+    }
+}

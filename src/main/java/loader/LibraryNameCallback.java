@@ -1,0 +1,8 @@
+package loader;
+
+/**
+ * Receives a library name; nothing here checks that name for null.
+ */
+public interface LibraryNameCallback {
+  void accept(String name);
+}

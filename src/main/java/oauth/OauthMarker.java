@@ -1,0 +1,7 @@
+package oauth;
+
+/**
+ * Empty marker type passed along to the OAuth app-info task.
+ */
+public class OauthMarker {
+}

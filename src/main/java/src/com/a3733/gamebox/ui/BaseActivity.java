@@ -1,0 +1,64 @@
+package com.a3733.gamebox.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.melsavio.libraries.base.HMBaseActivity;
+
+import cloud.CloudManager;
+
+import app.user.UmengAnalytics;
+
+/**
+ * Activity base that adds analytics page and session tracking and closes pages left without
+ * content.
+ */
+public abstract class BaseActivity extends HMBaseActivity {
+
+    @Override
+    public void onSlideClosed() {
+        super.onSlideClosed();
+        UmengAnalytics.getInstance().logEvent(activity, "on_slide_closed");
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        UmengAnalytics.getInstance().endPage(pageName);
+        UmengAnalytics.getInstance().pauseSession(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        UmengAnalytics.getInstance().startPage(pageName);
+        UmengAnalytics.getInstance().resumeSession(this);
+
+        // 页面内容为空时关闭当前页面
+        ViewGroup root = (ViewGroup) getWindow().getDecorView();
+        if (root.getChildCount() == 0) {
+            finish();
+            // Returning skips the delayed page report for a page that is closing.
+            return;
+        }
+        View child = root.getChildAt(0);
+        if (child == null) {
+            finish();
+            return;
+        }
+        if (child instanceof ViewGroup) {
+            if (((ViewGroup)child).getChildCount() == 0) {
+                // No return here, so the report is still posted after finish.
+                finish();
+            }
+        }
+
+        // Waits 500 ms before reporting the shown page.
+        getWindow().getDecorView().postDelayed(this::reportPageShown, 500);
+    }
+
+    private void reportPageShown() {
+        CloudManager.instance.reportPage(activity);
+    }
+}
