@@ -6,7 +6,7 @@ import android.graphics.Point;
 import java.util.HashMap;
 
 import util.StringUtils;
-import util.DeviceUtils;
+import app.proto.DeviceUtils;
 
 /**
  * Base for a single channel HTTP request. Subclasses supply the URL, the body and the parser, and

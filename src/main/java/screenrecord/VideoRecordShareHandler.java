@@ -17,7 +17,7 @@ import com.tencent.qqmini.sdk.launcher.model.ShareState;
 
 import report.ProtoOutput;
 
-import util.FileUtils;
+import app.util2.FileUtils;
 
 import app.ui.action.record.view.VideoSurfaceCallback;
 import app.ui.action.record.view.VideoPreviewView;

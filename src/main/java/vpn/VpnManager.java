@@ -25,10 +25,10 @@ import com.zx.a2_quickfox.tunnelvpn.VpnTunnel.TunnelVpnService;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import report.ConfigRepository;
+import config.ConfigRepository;
 
 import app.vpn.LineConfigFiller;
-import app.vpn.BodyEncoder;
+import async.BodyEncoder;
 import app.vpn.ConfigUpdater;
 import app.vpn.PackageChecker;
 import app.vpn.ServiceLocator;

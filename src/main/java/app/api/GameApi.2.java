@@ -34,7 +34,7 @@ import com.a3733.gamebox.bean.question.JBeanGameQuestionDetail;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import crypto.RsaCipher;
+import app.crypto.RsaCipher;
 
 /**
  * Client for game, category, xiaohao, question, gift-card and bounty-task endpoints. Every request

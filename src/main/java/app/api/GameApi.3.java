@@ -26,7 +26,7 @@ import com.a3733.gamebox.bean.BeanGameLibraryMore;
 import com.a3733.gamebox.bean.BeanGameList;
 import com.a3733.gamebox.bean.BeanHomeCollectIndex;
 import com.a3733.gamebox.bean.BeanPics;
-import com.a3733.gamebox.bean.BeanUpDrafts;
+import com.a3733.cwbgamebox.bean.BeanUpDrafts;
 import com.a3733.gamebox.bean.BeanUpLoader;
 import com.a3733.gamebox.bean.BeanUpRes;
 import com.a3733.gamebox.bean.CouponCenterData;
@@ -51,7 +51,7 @@ import com.a3733.gamebox.bean.JBeanXiaoHaoOrder;
 import com.a3733.gamebox.bean.UpHomeSelectIndex;
 import com.a3733.gamebox.bean.closed_beta.JBeanClosedBetaList;
 import com.a3733.gamebox.bean.cy.JBeanCommentList;
-import com.a3733.gamebox.bean.pay.record.JBeanPayRecord;
+import com.a3733.gamebox.bean.JBeanPayRecord;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 

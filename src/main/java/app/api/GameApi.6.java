@@ -36,7 +36,7 @@ import app.user.AppPrefs;
 import app.user.ClickIdCache;
 import app.user.HomeConfig;
 import app.user.ReyunTracking;
-import request.AdjustTracker;
+import app.core.AdjustTracker;
 import request.UniversalSubscribe;
 import app.api.HelpPages;
 

@@ -40,7 +40,7 @@ import com.a3733.gamebox.bean.cy.JBeanCommentList;
 import com.a3733.gamebox.bean.homepage.JGameNewGame;
 import java.util.LinkedHashMap;
 import java.util.List;
-import attribution.AdjustTracker;
+import app.core.AdjustTracker;
 
 import app.user.AttributionTracker;
 

@@ -15,8 +15,8 @@ import com.a3733.gamebox.bean.JBeanZybTag;
 import java.util.AbstractMap;
 import java.util.LinkedHashMap;
 
-import app.request.AlbumRequestTask;
-import app.request.AdjustTracker;
+import app.core.AlbumRequestTask;
+import app.core.AdjustTracker;
 
 import app.user.AppPrefs;
 

@@ -43,7 +43,7 @@ import app.crypto.RsaCipher;
 import app.api.RequestData;
 
 import app.util2.ActivityUtils;
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 import app.util2.ToastUtil;
 import app.util2.GsonHolder;
 import app.util2.LogUtils;

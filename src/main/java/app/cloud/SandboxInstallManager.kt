@@ -3,7 +3,7 @@ package app.cloud
 import android.app.Activity
 import com.a3733.cwbgamebox.widget.dialog.SandboxInstallDialog
 import com.blankj.utilcode.util.OooOo_2
-import util.ActivityUtils
+import app.util2.ActivityUtils
 
 /**
  * 沙盒分包安装管理类

@@ -10,11 +10,11 @@ import app.status.StatusChecker;
 import app.event.ParseEvent;
 
 import app.watch.WatchList;
-import app.watch.CouponHelper;
+import app.util.CouponHelper;
 
-import app.watchutil.EventBus;
+import core.EventBus;
 
-import app.logging.PermissionCallback;
+import screenrecord.PermissionCallback;
 
 import ch.qos.logback.core.spi.ContextAwareBase;
 

@@ -23,11 +23,11 @@ import java.net.URISyntaxException;
 
 import app.resources.ConfigStore;
 
-import density.DensityUtils;
+import display.DensityUtils;
 
 import cache.CacheStrategy;
 
-import url.ImageUrl;
+import model.ImageUrl;
 import url.LazyHeaders;
 
 import transform.CenterCropTransformation;

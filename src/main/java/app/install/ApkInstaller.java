@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.user.AppPrefs;
 
-import app.helper.CouponHelper;
+import app.util.CouponHelper;
 
 import app.util2.FileUtils;
 

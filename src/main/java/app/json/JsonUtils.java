@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

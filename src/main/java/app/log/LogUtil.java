@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.proto.SystemUtils;
+import app.util2.SystemUtils;
 
 public abstract class LogUtil {
 

@@ -19,7 +19,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import support.LogOutputStream;
 
-import files.FileUtils;
+import app.util2.FileUtils;
 
 /**
  * Callers queue LogEntry items, and a message with what == 2 asks the handler to append them to

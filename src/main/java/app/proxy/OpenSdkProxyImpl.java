@@ -13,9 +13,9 @@ import com.tencent.qqmini.sdk.launcher.core.proxy.AsyncResult;
 import com.tencent.qqmini.sdk.launcher.core.proxy.MiniAppProxy;
 import com.tencent.qqmini.sdk.launcher.log.QMLog;
 
-import request.WxRefreshRequest;
-import request.WxAuthRequest;
-import request.SdkRequestDispatcher;
+import channel.oauth.request.WxRefreshRequest;
+import channel.oauth.request.WxAuthRequest;
+import channel.oauth.request.SdkRequestDispatcher;
 
 import org.json.JSONObject;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.proto.ActionType;
 import app.proto.JobScheduler;
 import app.proto.PushRequest;
-import app.push.core.IdGenerator;
+import app.proto.IdGenerator;
 
 /**
  * Handles push callback notifications in a separate thread.

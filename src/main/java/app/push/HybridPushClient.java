@@ -31,7 +31,7 @@ import app.proto.PushRequest;
 import app.proto.RegisterRequest;
 import app.proto.RegisterResult;
 import app.proto.RegisterType;
-import app.proto.SystemUtils;
+import app.util2.SystemUtils;
 import app.proto.UnregisterRequest;
 import app.proto.UnregisterResult;
 

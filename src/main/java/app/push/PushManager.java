@@ -23,7 +23,7 @@ import java.util.List;
 import app.log.LogUtil;
 import app.proto.BootMode;
 import app.proto.DataCommand;
-import app.proto.HashUtils;
+import app.util.HashUtils;
 import app.proto.MessageBase;
 import app.proto.MessageSerializer;
 import app.proto.MessageTracker;

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import app.log.LogUtil;
 import app.proto.DeviceIdUtils;
-import app.proto.PackageUtils;
+import app.util.PackageUtils;
 
 import org.json.JSONObject;
 

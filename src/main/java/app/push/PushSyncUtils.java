@@ -14,7 +14,7 @@ import java.util.Locale;
 
 import app.log.LogUtil;
 import app.proto.CollectionUtils;
-import app.proto.HashUtils;
+import app.util.HashUtils;
 import app.proto.JobScheduler;
 import app.proto.PushRequest;
 import app.proto.PushSetting;

@@ -3,7 +3,7 @@ package app.report;
 import app.log.LogUtil;
 
 import app.proto.ReportUtils;
-import app.proto.SystemUtils;
+import app.util2.SystemUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

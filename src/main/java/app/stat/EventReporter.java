@@ -13,9 +13,9 @@ import net.jalvovia.HttpResponse;
 
 import threading.ThreadManager2;
 
-import app.util.DeviceUtils;
-import app.util.Logger;
-import app.util.StringUtils;
+import app.proto.DeviceUtils;
+import com.nortetec.base.Logger;
+import util.StringUtils;
 
 public final class EventReporter {
 

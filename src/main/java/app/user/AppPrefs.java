@@ -32,7 +32,7 @@ import app.storage.SpHelper;
 
 import loader.PrivacyChecker;
 
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 import app.util2.GsonHolder;
 import app.util2.SystemUtils;
 import app.util2.UuidHelper;

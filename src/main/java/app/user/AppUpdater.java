@@ -30,7 +30,7 @@ import app.api.GameApi;
 import app.util2.ActivityUtils;
 import app.util2.FileUtils;
 import app.util2.NetworkUtils2;
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 import app.util2.ProgressDialogUtils;
 import app.util2.ToastUtil;
 

@@ -13,7 +13,7 @@ import java.util.List;
 import app.api.ApiCallback;
 import app.api.UcGameApi;
 
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 
 import app.util2.Md5Util;
 

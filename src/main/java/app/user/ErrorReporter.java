@@ -4,7 +4,7 @@ import com.a3733.gamebox.bean.error.PackageError;
 import com.a3733.gamebox.bean.error.SignError;
 import com.google.gson.Gson;
 
-import app.api.ApiManager;
+import api.ApiManager;
 import app.util2.GsonHolder;
 import app.util2.LogUtils;
 

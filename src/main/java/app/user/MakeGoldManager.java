@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.api.ApiCallback;
 import app.api.GameApi;
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 
 public class MakeGoldManager {
 

@@ -8,7 +8,7 @@ import com.a3733.gamebox.bean.BeanUser;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import app.config3.AppConfig2;
+import config.AppConfig2;
 import app.util.ShareHelper;
 
 public class UmengAnalytics {

@@ -9,7 +9,7 @@ import com.tencent.qqmini.sdk.launcher.AppLoaderFactory
 import com.tencent.qqmini.sdk.launcher.core.proxy.ChannelProxy
 import com.tencent.qqmini.sdk.launcher.log.QMLog
 import linkspan.LinkSpanInfo
-import dialogs.DialogFactory
+import app.util.DialogFactory
 import sdk.mini.ui.agreement.span.LinkMovementHelper
 import sdk.mini.ui.agreement.span.UserAgreementLinkSpan
 import sdk.mini.ui.agreement.listener.AgreeListener

@@ -95,7 +95,7 @@ import app.api.GameApi;
 
 import app.core.RxBus;
 
-import app.display.DensityUtils;
+import display.DensityUtils;
 
 import app.image.ImageLoader;
 
@@ -104,7 +104,7 @@ import app.user.HomeConfig;
 import app.user.UserManager;
 
 import app.util2.ActivityUtils;
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 import app.util2.DisplayUtil2;
 import app.util2.ProgressDialogUtils;
 import app.util2.ToastUtil;

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.image.ImageLoader;
 import app.util2.CountFormatter;
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 import app.util2.DisplayUtil2;
 
 /**

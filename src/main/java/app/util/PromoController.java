@@ -40,8 +40,8 @@ import app.user.AppUpdater;
 import app.user.HomeConfig;
 import app.user.UserManager;
 import app.util2.ActivityUtils;
-import app.util2.DateUtil;
-import app.util2.PackageUtils;
+import calendar.lunar.DateUtil;
+import app.util.PackageUtils;
 import app.util2.ProgressDialogUtils;
 import app.util2.ToastUtil;
 

@@ -25,7 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;
-import app.util2.StatusBarUtils;
+import app.util3.StatusBarUtils;
 
 /**
  * Static helpers that style tab views, colour or make clickable parts of text, and adjust layout

@@ -9,7 +9,7 @@ import com.zx.a2_quickfox.provider.LogListener;
 import com.zx.a2_quickfox.provider.QuickfoxVpn;
 import com.zx.a2_quickfox.provider.VpnListener;
 
-import app.callback.VpnCallback;
+import callback.VpnCallback;
 import app.user.AppPrefs;
 import app.user.HomeConfig;
 import app.user.UserManager;

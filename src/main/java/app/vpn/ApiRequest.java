@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
-import data.ConfigRepository;
+import config.ConfigRepository;
 
 import okhttp3.Call;
 import okhttp3.Callback;

@@ -19,7 +19,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import data.ConfigRepository;
+import config.ConfigRepository;
 
 /**
  * VPN启动器类，用于管理VPN的启动和配置更新

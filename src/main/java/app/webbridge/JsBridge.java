@@ -65,7 +65,7 @@ import java.util.Map;
 import app.api.ApiCallback;
 import app.api.GameApi;
 
-import app.callback.ItemSelectListener;
+import callback.ItemSelectListener;
 
 import app.cloud.ChannelHolder;
 import app.cloud.CouponRedeemUtils;
@@ -74,9 +74,9 @@ import app.core.RxBus;
 
 import app.pair.TextPair;
 
-import app.screen.OrientationHelper;
+import screen.OrientationHelper;
 
-import app.share.ShareRequest;
+import app.share.model.ShareRequest;
 
 import app.user.AppPrefs;
 import app.user.AppUpdater;
@@ -93,7 +93,7 @@ import app.util2.ActivityUtils;
 import app.util2.ClickGuard;
 import app.util2.DisplayUtil2;
 import app.util2.GsonHolder;
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 import app.util2.ProgressDialogUtils;
 import app.util2.SystemUtils;
 import app.util2.ToastUtil;

@@ -15,7 +15,7 @@ import java.net.UnknownHostException;
 import javax.net.ssl.HttpsURLConnection;
 
 import util.StringUtils;
-import util.Logger;
+import com.nortetec.base.Logger;
 
 /**
  * 负责通过http协议传输数据的类

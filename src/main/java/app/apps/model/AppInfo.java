@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.a3733.gamebox.bean.BeanGame;
 
-import selection.SelectManager;
+import select.SelectManager;
 
 /**
  * One app entry. The selected field is the flag SelectManager reads and writes through isSelected

@@ -11,9 +11,9 @@ import com.tencent.tauth.UiError;
 
 import java.lang.ref.WeakReference;
 
-import executor.AsyncRunner;
+import app.thread.AsyncRunner;
 
-import request.SdkRequestDispatcher;
+import channel.oauth.request.SdkRequestDispatcher;
 
 import org.json.JSONObject;
 

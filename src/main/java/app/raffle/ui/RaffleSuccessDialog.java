@@ -30,7 +30,7 @@ import tracing.ReceiveClickTask;
 
 import navigation.FragmentNavigator;
 
-import dialogs.DialogFactory;
+import app.util.DialogFactory;
 
 /**
  * Dialog shown after a winning raffle. The drawable fields are read only in onCreate, so they must

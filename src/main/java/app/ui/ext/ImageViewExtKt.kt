@@ -2,7 +2,7 @@ package app.ui.ext
 
 import android.app.Activity
 import android.widget.ImageView
-import image.ImageLoader
+import app.image.ImageLoader
 
 /**
  * 加载图片

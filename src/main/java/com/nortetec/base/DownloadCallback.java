@@ -1,6 +1,6 @@
 package com.nortetec.base;
 
-import com.nortetec.base.common.ErrorReporter;
+import com.nortetec.base.report.ErrorReporter;
 import com.nortetec.base.http.IHttp;
 
 /**

@@ -2,7 +2,7 @@ package com.nortetec.base;
 
 import android.util.Base64;
 
-import com.nortetec.base.common.AppKeyManager;
+import com.nortetec.base.report.AppKeyManager;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.nortetec.base.bean.ControlGroup;
 import com.nortetec.base.bean.PlayInfoResponse;
 import com.nortetec.base.bean.RemoteListItem;
-import com.nortetec.base.config.AppKeyManager;
+import com.nortetec.base.report.AppKeyManager;
 import com.nortetec.base.util.CommonUtils;
 
 import java.util.Arrays;

@@ -12,8 +12,8 @@ import com.nortetec.api.MCIPaasApi;
 import com.nortetec.base.PlayInitListener;
 import com.nortetec.base.Player;
 import com.nortetec.base.SWDataSourceListener;
-import com.nortetec.base.config.AppKeyManager;
-import com.nortetec.base.config.ErrorReporter;
+import com.nortetec.base.report.AppKeyManager;
+import com.nortetec.base.report.ErrorReporter;
 import com.nortetec.base.util.CommonUtils;
 import com.nortetec.play.PlaySdkManager;
 

@@ -4,7 +4,7 @@ import audio.AacAudioDecoder;
 import audio.AudioConfig;
 import audio.FrameCallback;
 
-import control.ApkItemBean;
+import app.storage.disk.ApkItemBean;
 
 import app.audio.PcmAudioPlayer;
 

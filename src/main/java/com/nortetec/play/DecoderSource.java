@@ -1,6 +1,6 @@
 package com.nortetec.play;
 
-import control.ApkItemBean;
+import app.storage.disk.ApkItemBean;
 
 import com.baidu.armvm.tracking.BaseInfo;
 import com.baidu.armvm.tracking.SdkTrackingData;

@@ -1,6 +1,6 @@
 package com.nortetec.play;
 
-import util.ApkItemBean;
+import app.storage.disk.ApkItemBean;
 
 import android.content.Context;
 import android.media.MediaFormat;

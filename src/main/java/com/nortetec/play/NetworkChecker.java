@@ -1,6 +1,6 @@
 package com.nortetec.play;
 
-import control.ActionJumper;
+import app.audio.decode.ActionJumper;
 
 import android.text.TextUtils;
 import android.util.Log;

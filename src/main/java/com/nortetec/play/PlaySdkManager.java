@@ -1,8 +1,8 @@
 package com.nortetec.play;
 
 import state.CommonStates;
-import tools.ActionJumper;
-import tools.HandlerHelper;
+import app.audio.decode.ActionJumper;
+import helper.HandlerHelper;
 
 import android.app.Activity;
 import android.app.Application;

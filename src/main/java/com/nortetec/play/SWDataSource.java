@@ -21,8 +21,8 @@ import com.nortetec.base.SWDataSourceListener;
 import com.nortetec.base.SWPlayInfo;
 import com.nortetec.base.bean.TouchEventInfo;
 import com.nortetec.base.device.DeviceController;
-import com.nortetec.base.stats.AppKeyManager;
-import com.nortetec.base.stats.ErrorReporter;
+import com.nortetec.base.report.AppKeyManager;
+import com.nortetec.base.report.ErrorReporter;
 import com.nortetec.base.stats.StatsUtils;
 import com.nortetec.base.util.CommonUtils;
 

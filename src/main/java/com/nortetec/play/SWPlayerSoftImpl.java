@@ -1,6 +1,6 @@
 package com.nortetec.play;
 
-import bean.ApkItemBean;
+import app.storage.disk.ApkItemBean;
 import helper.HandlerHelper;
 
 import android.content.Context;

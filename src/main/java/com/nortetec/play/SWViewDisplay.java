@@ -1,6 +1,6 @@
 package com.nortetec.play;
 
-import helper.ApkItemBean;
+import app.storage.disk.ApkItemBean;
 
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -16,8 +16,8 @@ import com.baidu.armvm.log.SWLog;
 import com.baidu.armvm.videorender.TcpVideoRender;
 import com.nortetec.base.ScreenOrientation;
 import com.nortetec.base.SWDataSourceListener;
-import com.nortetec.base.core.AppKeyManager;
-import com.nortetec.base.core.ErrorReporter;
+import com.nortetec.base.report.AppKeyManager;
+import com.nortetec.base.report.ErrorReporter;
 
 /**
  * Video display that draws through a TcpVideoRender instead of a Surface; native code calls back

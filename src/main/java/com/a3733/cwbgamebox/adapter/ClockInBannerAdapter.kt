@@ -18,9 +18,9 @@ import com.bayuol.qqss.R
 import com.jakewharton.rxbinding2.view.RxView
 import com.tencent.qqminisdk.manager.QQMiniGameManager
 import com.youth.banner.adapter.BannerAdapter
-import density.DensityUtils
+import display.DensityUtils
 import app.util2.DeviceChecker
-import image.ImageLoader
+import app.image.ImageLoader
 import app.util.AppTagUtils
 import java.util.concurrent.TimeUnit
 

@@ -10,7 +10,7 @@ import com.a3733.gamebox.bean.BeanAction
 import com.a3733.gamebox.databinding.ItemUpWelfareCenterPtflListBinding
 import com.bayuol.qqss.R
 import ext.setTrackedClick
-import image.ImageLoader
+import app.image.ImageLoader
 import app.util.ActionNavigator
 
 /**

@@ -28,7 +28,7 @@ import com.a3733.gamebox.databinding.ItemClockinDataCoinExchangePrpBinding
 import com.bayuol.qqss.R
 import com.blankj.utilcode.util.ToastUtils
 import com.jakewharton.rxbinding2.view.RxView
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 import app.util.ActionNavigator
 import display.DensityUtils

@@ -6,11 +6,11 @@ import android.text.Html
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 import app.cloud.PackageInstallChecker
-import image.ImageLoader
-import user.UserManager
+import app.image.ImageLoader
+import app.user.UserManager
 import app.util.ActionNavigator
 import app.util.DialogFactory
 import app.util2.ProgressDialogUtils

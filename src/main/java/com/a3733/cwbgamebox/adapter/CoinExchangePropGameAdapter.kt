@@ -5,7 +5,7 @@ import android.app.Activity
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
-import image.ImageLoader
+import app.image.ImageLoader
 import cn.melsavio.libraries.base.HMBaseViewHolder
 import com.a3733.cwbgamebox.ui.base.BaseVBAdapter
 import com.a3733.gamebox.bean.BeanGame

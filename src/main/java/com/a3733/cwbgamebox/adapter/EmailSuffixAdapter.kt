@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.TextView
-import density.DensityUtils
+import display.DensityUtils
 import cn.melsavio.libraries.base.HMBaseViewHolder
 import com.a3733.cwbgamebox.ui.base.BaseVBAdapter
 import com.bayuol.qqss.R

@@ -5,8 +5,8 @@ import android.app.Activity
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
-import image.ImageLoader
-import user.UserManager
+import app.image.ImageLoader
+import app.user.UserManager
 import app.util.ActionNavigator
 import cn.melsavio.libraries.base.HMBaseViewHolder
 import com.a3733.cwbgamebox.ui.base.BaseVBAdapter

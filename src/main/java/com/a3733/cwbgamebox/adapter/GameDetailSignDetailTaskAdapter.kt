@@ -21,11 +21,11 @@ import com.jakewharton.rxbinding2.view.RxView
 
 import java.util.concurrent.TimeUnit
 
-import imageloader.ImageLoader
-import api.ApiCallback
+import app.image.ImageLoader
+import app.api.ApiCallback
 import app.api.GameApi
 import app.util.ActionNavigator
-import user.UserManager
+import app.user.UserManager
 import app.util2.ProgressDialogUtils
 import app.util2.ToastUtil
 

@@ -11,7 +11,7 @@ import com.a3733.cwbgamebox.ui.base.BaseVBAdapter
 import com.a3733.gamebox.databinding.ItemGamePaySelectBinding
 import com.bayuol.qqss.R
 
-import imageloader.ImageLoader
+import app.image.ImageLoader
 
 class GamePaySelectAdapter(activity: Activity) :
     BaseVBAdapter<BuyGameInfo.PaywayList>(activity) {

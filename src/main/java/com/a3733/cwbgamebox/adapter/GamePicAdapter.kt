@@ -22,15 +22,15 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.random.Random
 
-import imageloader.ImageLoader
+import app.image.ImageLoader
 
 import datasource.DataSource
 
-import loaderror.LoadError
+import engine.LoadError
 
-import listener.ImageLoadListener
+import request.ImageLoadListener
 
-import callback.FileCallback
+import target.FileCallback
 
 class GamePicAdapter(activity: Activity) : BaseVBAdapter<String>(activity) {
     override fun onCreate(parent: ViewGroup?, viewType: Int): HMBaseViewHolder {

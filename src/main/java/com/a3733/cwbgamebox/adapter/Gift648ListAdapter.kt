@@ -5,7 +5,7 @@ import android.text.Html
 import android.view.View
 import android.view.ViewGroup
 import app.image.ImageLoader
-import app.metrics.DensityUtils
+import display.DensityUtils
 import app.util.AppNavigator
 import app.util.AppTagUtils
 import app.view.setPadding

@@ -2,7 +2,7 @@ package com.a3733.cwbgamebox.adapter
 
 import android.app.Activity
 import android.view.ViewGroup
-import image.ImageLoader
+import app.image.ImageLoader
 import cn.melsavio.libraries.base.HMBaseViewHolder
 import com.a3733.cwbgamebox.ui.base.BaseVBAdapter
 import com.a3733.gamebox.bean.BeanGame

@@ -1,6 +1,6 @@
 package com.a3733.cwbgamebox.adapter
 
-import user.UserManager
+import app.user.UserManager
 import app.util.ActionNavigator
 import com.a3733.gamebox.bean.BeanAction
 import com.a3733.gamebox.bean.UpHomeSelectIndex

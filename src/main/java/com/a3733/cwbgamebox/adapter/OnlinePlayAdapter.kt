@@ -3,10 +3,10 @@ package com.a3733.cwbgamebox.adapter
 import android.app.Activity
 import android.text.TextUtils
 import android.view.ViewGroup
-import image.ImageLoader
+import app.image.ImageLoader
 import app.cloud.PackageInstallChecker
 import app.user.HomeConfig
-import user.UserManager
+import app.user.UserManager
 import app.util.PackageUtils
 import cn.melsavio.libraries.base.HMBaseViewHolder
 import com.a3733.cwbgamebox.ui.base.BaseVBAdapter

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import android.view.ViewGroup
 import app.image.ImageLoader
-import app.util2.DateUtil
+import calendar.lunar.DateUtil
 import cn.melsavio.libraries.base.HMBaseViewHolder
 import com.a3733.cwbgamebox.bean.OpenAccountTransRecord
 import com.a3733.cwbgamebox.ui.base.BaseVBAdapter

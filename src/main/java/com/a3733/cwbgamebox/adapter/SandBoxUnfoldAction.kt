@@ -2,7 +2,7 @@ package com.a3733.cwbgamebox.adapter
 
 import android.view.View
 import android.view.ViewGroup
-import density.DensityUtils
+import display.DensityUtils
 import app.util2.DeviceChecker
 
 class SandBoxUnfoldAction(private val adapter: UpIndexItemAdapter, private val holder: UpIndexItemAdapter.SandBoxHolder, private val position: Int) :

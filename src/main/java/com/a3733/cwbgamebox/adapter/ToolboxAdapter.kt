@@ -13,7 +13,7 @@ import com.a3733.gamebox.ui.game.GameDetailActivity
 import com.bayuol.qqss.R
 import com.jakewharton.rxbinding2.view.RxView
 
-import image.ImageLoader
+import app.image.ImageLoader
 
 import java.util.concurrent.TimeUnit
 

@@ -22,7 +22,7 @@ import com.youth.banner.util.BannerUtils
 
 import app.util2.DisplayUtil2
 
-import density.DensityUtils
+import display.DensityUtils
 
 /**
  * One row per toolbox category: a title, an optional banner and a nested list of games.

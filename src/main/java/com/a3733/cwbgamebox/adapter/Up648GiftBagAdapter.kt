@@ -11,7 +11,7 @@ import com.a3733.gamebox.databinding.ItemUpWelfareCenter648Binding
 import com.a3733.gamebox.ui.game.GameDetailActivity
 import com.bayuol.qqss.R
 
-import image.ImageLoader
+import app.image.ImageLoader
 
 import ext.clickEventNoFast
 

@@ -3,10 +3,10 @@ package com.a3733.cwbgamebox.adapter
 import android.app.Activity
 import android.view.ViewGroup
 import cn.melsavio.libraries.base.HMBaseViewHolder
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
-import image.ImageLoader
-import user.UserManager
+import app.image.ImageLoader
+import app.user.UserManager
 import app.util2.ToastUtil
 import com.a3733.cwbgamebox.ui.base.BaseVBAdapter
 import com.a3733.cwbgamebox.ui.home.UpCollectionDetailsActivity

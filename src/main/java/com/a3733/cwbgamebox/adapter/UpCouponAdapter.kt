@@ -14,8 +14,8 @@ import com.a3733.gamebox.databinding.ItemUpCouponBinding
 import com.a3733.gamebox.ui.game.GameDetailActivity
 import com.bayuol.qqss.R
 import com.jakewharton.rxbinding2.view.RxView
-import image.ImageLoader
-import density.DensityUtils
+import app.image.ImageLoader
+import display.DensityUtils
 import java.util.concurrent.TimeUnit
 
 /**

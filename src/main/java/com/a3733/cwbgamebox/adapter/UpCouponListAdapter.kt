@@ -10,7 +10,7 @@ import com.a3733.gamebox.ui.coupon.mine.CouponListActivity
 import com.bayuol.qqss.R
 import com.jakewharton.rxbinding2.view.RxView
 import app.util2.DeviceChecker
-import density.DensityUtils
+import display.DensityUtils
 import java.util.concurrent.TimeUnit
 
 /**

@@ -13,10 +13,10 @@ import com.a3733.gamebox.databinding.ItemUpCouponNewBinding
 import com.a3733.gamebox.ui.game.GameDetailActivity
 import com.bayuol.qqss.R
 import com.jakewharton.rxbinding2.view.RxView
-import image.ImageLoader
+import app.image.ImageLoader
 import app.util.AppNavigator
 import app.util.AppTagUtils
-import density.DensityUtils
+import display.DensityUtils
 import java.util.concurrent.TimeUnit
 
 /**

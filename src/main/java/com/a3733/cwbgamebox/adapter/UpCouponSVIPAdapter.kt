@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.text.TextUtils
 import android.view.ViewGroup
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 import app.cloud.PackageInstallChecker
 import app.core.RxBus
-import user.UserManager
+import app.user.UserManager
 import app.util.ActionNavigator
 import app.util.DialogFactory
 import app.util2.ProgressDialogUtils

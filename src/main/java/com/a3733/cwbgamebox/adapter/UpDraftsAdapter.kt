@@ -5,12 +5,12 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.util2.DateUtil
+import calendar.lunar.DateUtil
 import butterknife.BindView
 import butterknife.ButterKnife
 import cn.melsavio.libraries.base.HMBaseAdapter
 import cn.melsavio.libraries.base.HMBaseViewHolder
-import com.a3733.gamebox.bean.BeanUpDrafts.ItemBean
+import com.a3733.cwbgamebox.bean.BeanUpDrafts.ItemBean
 import com.bayuol.qqss.R
 import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.display.DensityUtils
+import display.DensityUtils
 import app.image.ImageLoader
 import app.ui.ext.clickEventNoFast
 import app.user.UmengAnalytics

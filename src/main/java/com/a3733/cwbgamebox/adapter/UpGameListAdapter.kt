@@ -10,11 +10,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import image.ImageLoader
+import app.image.ImageLoader
 import app.cloud.CloudGameManager
 import click.clickEventNoFast
 import app.user.HomeConfig
-import user.UserManager
+import app.user.UserManager
 import app.util.AppTagUtils
 import app.util.GameViewBinder
 import app.util2.DeviceChecker
@@ -35,7 +35,7 @@ import com.a3733.gamebox.ui.game.GameDetailActivity
 import com.bayuol.qqss.R
 import com.jakewharton.rxbinding2.view.RxView
 import com.tencent.qqminisdk.manager.QQMiniGameManager
-import screen.DensityUtils
+import display.DensityUtils
 import screen.OrientationHelper
 import java.util.concurrent.TimeUnit
 

@@ -12,9 +12,9 @@ import com.a3733.gamebox.ui.game.GameDetailActivity
 import com.bayuol.qqss.R
 import com.tencent.qqminisdk.manager.QQMiniGameManager
 import app.cloud.PackageInstallChecker
-import image.ImageLoader
+import app.image.ImageLoader
 import ext.clickEventNoFast
-import user.UserManager
+import app.user.UserManager
 import app.util.PackageUtils
 
 /**

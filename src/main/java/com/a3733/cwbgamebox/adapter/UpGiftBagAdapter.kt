@@ -16,7 +16,7 @@ import com.a3733.gamebox.ui.game.CwbGameGiftDetailActivity
 import com.a3733.gamebox.widget.GiftCodeButton
 import com.bayuol.qqss.R
 import com.jakewharton.rxbinding2.view.RxView
-import image.ImageLoader
+import app.image.ImageLoader
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -15,9 +15,9 @@ import com.a3733.gamebox.ui.game.GameGiftDetailActivity
 import com.bayuol.qqss.R
 import com.blankj.utilcode.util.ToastUtils
 import com.jakewharton.rxbinding2.view.RxView
-import density.DensityUtils
+import display.DensityUtils
 import ext.clickEventNoFast
-import image.ImageLoader
+import app.image.ImageLoader
 import app.util2.DeviceChecker
 import app.util2.SystemUtils
 import java.util.concurrent.TimeUnit

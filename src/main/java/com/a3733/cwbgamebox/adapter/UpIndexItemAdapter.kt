@@ -56,9 +56,9 @@ import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnPageChangeListener
 import com.youth.banner.util.BannerUtils
-import app.util2.DateUtil
+import calendar.lunar.DateUtil
 import app.util2.DisplayUtil2
-import app.util2.PackageUtils
+import app.util.PackageUtils
 import common.isFastClick
 import common.setMarginBottom
 import common.setMarginLeft
@@ -69,7 +69,7 @@ import app.core.RxBus
 import display.dp
 import display.screenWidth
 import ext.clickEventNoFast
-import image.ImageLoader
+import app.image.ImageLoader
 import app.install.ApkInstaller
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

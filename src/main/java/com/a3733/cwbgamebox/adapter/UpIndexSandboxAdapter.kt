@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 import app.cloud.InstalledAppChecker
 import app.install.ApkInstaller
@@ -30,7 +30,7 @@ import com.bayuol.qqss.R
 import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit
 import display.DensityUtils
-import sandbox.AppInfo
+import app.apps.model.AppInfo
 
 class UpIndexSandboxAdapter(activity: Activity) : BaseVBAdapter<AppInfo>(activity) {
 

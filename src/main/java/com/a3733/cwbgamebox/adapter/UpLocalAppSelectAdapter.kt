@@ -15,9 +15,9 @@ import com.a3733.gamebox.databinding.ItemSandboxManageBinding
 import com.bayuol.qqss.R
 import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit
-import selectmanager.SelectManager
+import select.SelectManager
 import app.util2.ToastUtil
-import appinfo.AppInfo
+import app.apps.model.AppInfo
 
 /**
  * Multi-select list of installed apps; each row's tap toggles that app's selection.

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 import app.cloud.InstalledAppChecker
 import app.install.ApkInstaller
@@ -38,10 +38,10 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
-import util.DensityUtils
-import util.ListUtils
+import display.DensityUtils
+import app.util.ListUtils
 
-import model.AppInfo
+import app.apps.model.AppInfo
 
 @SuppressLint("CheckResult")
 class UpSandBoxAdapter(activity: Activity) : BaseVBAdapter<AppInfo>(activity) {

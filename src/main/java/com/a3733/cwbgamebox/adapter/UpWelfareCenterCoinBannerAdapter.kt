@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import image.ImageLoader
+import app.image.ImageLoader
 import app.user.AppPrefs
-import user.UserManager
+import app.user.UserManager
 import app.util.AppNavigator
 
 import com.a3733.gamebox.bean.BeanWelfareCenter

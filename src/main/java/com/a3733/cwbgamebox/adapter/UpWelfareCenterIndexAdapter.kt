@@ -30,14 +30,14 @@ import com.bayuol.qqss.R
 import com.jakewharton.rxbinding2.view.RxView
 import com.youth.banner.util.BannerUtils
 import java.util.concurrent.TimeUnit
-import image.ImageLoader
+import app.image.ImageLoader
 import click.clickEventNoFast
 import app.util.ActionNavigator
 import app.util.GuideHelper
 import app.user.AppPrefs
 import app.user.EventLogger
-import manager.UserManager
-import screen.DensityUtils
+import app.user.UserManager
+import display.DensityUtils
 import screen.OrientationHelper
 import app.util2.DisplayUtil2
 import display.isFastClick

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 
-import image.ImageLoader
+import app.image.ImageLoader
 import ext.clickEventNoFast
 import app.util.ActionNavigator
 
@@ -19,7 +19,7 @@ import com.a3733.gamebox.databinding.ItemUpWelfareCenterPtflListBinding
 import com.a3733.gamebox.databinding.ItemUpWelfareCenterRmhdListBinding
 import com.bayuol.qqss.R
 
-import display.OrientationHelper
+import screen.OrientationHelper
 
 /**
  * Every row in one adapter shares the same view type, so all items must match the holder chosen

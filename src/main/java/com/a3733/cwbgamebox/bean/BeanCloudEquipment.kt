@@ -1,7 +1,7 @@
 package com.a3733.cwbgamebox.bean
 
 import com.a3733.gamebox.bean.BeanGame
-import selection.SelectManager
+import select.SelectManager
 
 data class BeanCloudEquipment(
         var data: DataBean?

@@ -1,7 +1,7 @@
 package com.a3733.cwbgamebox.bean
 
 import marker.SelectField
-import selection.SelectManager
+import select.SelectManager
 
 /**
  * 反馈

@@ -1,7 +1,7 @@
 package com.a3733.cwbgamebox.bean
 
 import marker.SelectField
-import selection.SelectManager
+import select.SelectManager
 
 /**
  * 云游戏分辨率配置信息

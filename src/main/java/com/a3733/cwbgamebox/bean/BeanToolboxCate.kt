@@ -1,6 +1,6 @@
 package com.a3733.cwbgamebox.bean
 
-import selection.SelectManager
+import select.SelectManager
 
 data class BeanToolboxCate(
     var title: String?

@@ -1,6 +1,6 @@
 package com.a3733.cwbgamebox.bean
 
-import selection.SelectManager
+import select.SelectManager
 
 /**
  * Not a data class, so instances compare by identity.

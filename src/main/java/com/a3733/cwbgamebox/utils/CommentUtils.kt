@@ -16,8 +16,8 @@ import com.a3733.gamebox.ui.etc.ServiceCenterActivity
 import com.bayuol.qqss.R
 import app.ui.comment.CommentViewHelper
 import app.util.CustomerServiceHelper
-import user.UserManager
-import util.SpanHelper
+import app.user.UserManager
+import helper.SpanHelper
 
 object CommentUtils {
 

@@ -17,7 +17,7 @@ import androidx.core.content.FileProvider
 import app.api.GameApi
 import app.cloud.PackageInstallChecker
 import app.core.RxBus
-import app.entity.AppInfo
+import app.apps.model.AppInfo
 import app.install.ApkInstaller
 import app.model.PackageHolder
 import app.ui.ext.ObjectExtKt

@@ -12,7 +12,7 @@ import com.a3733.cwbgamebox.ui.mine.cloudOnHook.CloudOnHookActivity
 import com.a3733.gamebox.databinding.ViewCloudTryBinding
 import com.a3733.gamebox.widget.BaseView
 import com.bayuol.qqss.R
-import util.DensityUtils
+import display.DensityUtils
 
 class CloudTryView : BaseView {
 

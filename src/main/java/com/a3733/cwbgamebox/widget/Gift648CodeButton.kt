@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import androidx.appcompat.widget.AppCompatTextView
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 import app.cloud.CouponRedeemUtils
 import app.core.RxBus

@@ -22,8 +22,8 @@ import com.bayuol.qqss.R
 
 import app.user.HomeConfig
 
-import util.DensityUtils
-import util.HttpRequest
+import display.DensityUtils
+import net.jalvovia.HttpRequest
 
 class MyItBoView : LinearLayout {
 

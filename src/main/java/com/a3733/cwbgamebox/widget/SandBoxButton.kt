@@ -34,15 +34,15 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit.MILLISECONDS
 
 import app.core.RxBus
-import events.GameHolder
+import com.a3733.gamebox.adapter.viewholder.GameHolder
 import app.cloud.PackageInstallChecker
 import app.install.ApkInstaller
 import app.user.HomeConfig
-import config.UserManager
+import app.user.UserManager
 import app.util.ActionNavigator
 import app.util2.DeviceChecker
 import app.util2.ToastUtil
-import utils.DensityUtils
+import display.DensityUtils
 
 @SuppressLint("CheckResult")
 class SandBoxButton : LinearLayout {

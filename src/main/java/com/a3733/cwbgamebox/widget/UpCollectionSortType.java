@@ -26,7 +26,7 @@ import com.bayuol.qqss.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DensityUtils;
+import display.DensityUtils;
 
 /**
  * Two-column sort type overlay; touching the background reports a selection of (0, null) rather

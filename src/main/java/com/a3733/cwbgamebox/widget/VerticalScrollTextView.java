@@ -18,7 +18,7 @@ import android.widget.ViewSwitcher;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ListUtils;
+import app.util.ListUtils;
 
 public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher.ViewFactory {
 

@@ -17,7 +17,7 @@ import com.a3733.gamebox.bean.BeanGame;
 import com.a3733.gamebox.ui.game.GameDetailActivity;
 import com.jakewharton.rxbinding2.view.RxView;
 
-import imaging.ImageLoader;
+import app.image.ImageLoader;
 import app.util.HighlightSpans;
 
 import io.reactivex.functions.Consumer;

@@ -3,7 +3,7 @@ package com.a3733.gamebox.adapter;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.JBeanUserFollow;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.util2.ToastUtil;
 

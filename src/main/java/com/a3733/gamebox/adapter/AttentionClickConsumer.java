@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 
 import app.api.GameApi;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util2.ToastUtil;
 

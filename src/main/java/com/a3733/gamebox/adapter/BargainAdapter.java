@@ -26,12 +26,12 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
-import imaging.ImageLoader;
-import user.UserManager;
+import app.image.ImageLoader;
+import app.user.UserManager;
 import util.ClickUtils;
-import imageurl.ImageUrl;
+import model.ImageUrl;
 import transform.CircleCropTransform;
 import options.GlideOptions;
 

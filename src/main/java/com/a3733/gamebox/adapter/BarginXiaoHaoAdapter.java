@@ -29,9 +29,9 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import imaging.ImageLoader;
+import app.image.ImageLoader;
 import app.util.GameInfoBinder;
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 import app.util2.DisplayUtil2;
 
 /**

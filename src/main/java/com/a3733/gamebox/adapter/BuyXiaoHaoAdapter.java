@@ -28,11 +28,11 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import util.GameIconBinder;
 
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 
 /**
  * List adapter for account-trade listings; each row shows picture, title, price, shelf date,

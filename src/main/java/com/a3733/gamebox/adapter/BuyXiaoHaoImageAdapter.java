@@ -25,15 +25,15 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
-import engine.CacheStrategy;
+import cache.CacheStrategy;
 import engine.LoadError;
 
-import load.DataSource;
+import datasource.DataSource;
 
 import request.ImageLoadListener;
-import request.GlideOptions;
+import options.GlideOptions;
 
 import target.FileCallback;
 

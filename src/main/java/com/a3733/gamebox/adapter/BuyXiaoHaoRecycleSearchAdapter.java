@@ -26,9 +26,9 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.util2.ProgressDialogUtils;
 import app.util2.ToastUtil;
 

@@ -25,7 +25,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 
 /**
  * Lists the trade videos a user can pick from. At most one row is shown as checked, and the choice

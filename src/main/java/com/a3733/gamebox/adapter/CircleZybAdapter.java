@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 
 /**
  * Shows circle posts: author, time, text, counts and up to a grid of images. A tap opens the

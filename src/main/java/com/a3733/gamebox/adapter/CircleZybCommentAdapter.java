@@ -32,9 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 
 /**
  * 圈子评论列表

@@ -32,7 +32,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
 import app.user.HomeConfig;
@@ -45,7 +45,7 @@ import app.util2.ProgressDialogUtils;
 import app.util2.SystemUtils;
 import app.util2.ToastUtil;
 
-import sharing.ShareRequest;
+import app.share.model.ShareRequest;
 
 /**
  * Check-in reward row: state decides the reward label, colours and click action; position 4 gets a

@@ -39,16 +39,16 @@ import com.a3733.gamebox.widget.dialog.InputTextMsgDialog;
 import com.a3733.gamebox.widget.floorview.IndentChildView;
 import com.jakewharton.rxbinding2.view.RxView;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiEndpoints;
 import app.api.GameApi;
 import app.core.RxBus;
 import app.util.CommentHelper;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import text.UnicodeDecoder;
 import app.ui.comment.CommentViewHelper;
 import app.util2.DisplayUtil2;
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 import app.util2.ProgressDialogUtils;
 import app.util2.ToastUtil;
 

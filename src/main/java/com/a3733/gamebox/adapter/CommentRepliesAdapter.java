@@ -38,13 +38,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiEndpoints;
 import app.api.GameApi;
 
 import app.ui.comment.CommentViewHelper;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.util.CommentHelper;
 

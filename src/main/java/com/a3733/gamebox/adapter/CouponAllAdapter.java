@@ -26,17 +26,17 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
 import app.core.RxBus;
 
 import app.user.HomeConfig;
 
-import launcher.AppLauncher;
+import com.uc.channelsdk.adhost.launcher.AppLauncher;
 
-import app.util2.DateUtil;
-import util.PackageUtils;
+import calendar.lunar.DateUtil;
+import app.util.PackageUtils;
 import app.util2.ProgressDialogUtils;
 import app.util2.ToastUtil;
 

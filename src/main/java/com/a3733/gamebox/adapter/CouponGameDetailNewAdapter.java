@@ -39,13 +39,13 @@ import java.util.concurrent.TimeUnit;
 
 import app.cloud.PackageInstallChecker;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
 import app.core.RxBus;
 
 import app.user.HomeConfig;
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util2.ProgressDialogUtils;
 import app.util2.ToastUtil;

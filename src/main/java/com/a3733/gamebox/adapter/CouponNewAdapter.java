@@ -26,9 +26,9 @@ import io.reactivex.functions.Consumer;
 import java.util.concurrent.TimeUnit;
 
 import app.util.AppTagUtils;
-import util.PackageUtils;
+import app.util.PackageUtils;
 
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 import util2.InstallUtils;
 import app.util2.ToastUtil;
 

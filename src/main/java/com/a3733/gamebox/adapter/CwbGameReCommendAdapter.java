@@ -24,7 +24,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Recommended-game row adapter; the layout can be swapped as long as it has the three bound ids.

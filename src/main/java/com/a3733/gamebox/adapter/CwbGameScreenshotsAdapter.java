@@ -32,7 +32,7 @@ import app.user.HomeConfig;
 import app.util2.DisplayUtil2;
 import app.util2.NetworkUtils2;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Screenshot strip adapter: image items followed by one trailing footer slot, with an optional

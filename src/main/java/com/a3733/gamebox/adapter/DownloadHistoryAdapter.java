@@ -33,7 +33,7 @@ import app.image.ImageLoader;
 import app.util2.ActivityUtils;
 import app.util2.CountFormatter;
 import app.util2.DialogUtil;
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 
 public class DownloadHistoryAdapter extends RecyclerView.Adapter<DownloadHistoryAdapter.ViewHolder> {
 

@@ -37,17 +37,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.ui.comment.CommentViewHelper;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util2.DisplayUtil2;
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 import app.util2.ToastUtil;
 
 /**

@@ -20,10 +20,10 @@ import com.a3733.gamebox.ui.account.LoginActivity;
 import com.a3733.gamebox.ui.user.UserHomePageActivity;
 import com.jakewharton.rxbinding2.view.RxView;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
-import image.ImageLoader;
-import user.UserManager;
+import app.image.ImageLoader;
+import app.user.UserManager;
 import app.util2.ToastUtil;
 
 import io.reactivex.functions.Consumer;

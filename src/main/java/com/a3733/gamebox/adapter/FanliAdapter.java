@@ -25,7 +25,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Rows hold either installed packages (view type 13) or rebate games.

@@ -32,7 +32,7 @@ import app.user.UmengAnalytics;
 import app.util.GameInfoBinder;
 import app.util.GameViewBinder;
 
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 
 /**
  * 此Adapter用于游戏列表

@@ -27,15 +27,15 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
-import user.EventTracker;
+import analytics.EventTracker;
 
-import binder.GameIconBinder;
+import util.GameIconBinder;
 import app.util.GameViewBinder;
 
 import app.util2.DisplayUtil2;
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 
 /**
  * List adapter for games that picks a banner or a normal row per item and, in the normal row,

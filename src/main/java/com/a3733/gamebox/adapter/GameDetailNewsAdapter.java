@@ -26,12 +26,12 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.user.HomeConfig;
 
 import app.util2.DisplayUtil2;
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 
 /**
  * News list for a game page, where a VIP item is shown with its own layout and other items as

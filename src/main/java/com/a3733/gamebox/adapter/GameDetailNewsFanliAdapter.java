@@ -38,7 +38,7 @@ import app.user.UserManager;
 
 import app.util.CustomerServiceHelper;
 
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 import app.util2.DisplayUtil2;
 import app.util2.ProgressDialogUtils;
 import app.util2.ToastUtil;

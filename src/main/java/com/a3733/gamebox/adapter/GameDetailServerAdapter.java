@@ -15,7 +15,7 @@ import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.BeanServer;
 import com.a3733.gamebox.widget.RemindMeButton;
 
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 
 public class GameDetailServerAdapter extends HMBaseAdapter<BeanServer> {
 

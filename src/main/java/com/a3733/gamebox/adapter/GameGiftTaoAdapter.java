@@ -20,7 +20,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 import app.util2.SystemUtils;
 import app.util2.ToastUtil;
 

@@ -24,8 +24,8 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
-import app.util2.PackageUtils;
+import app.image.ImageLoader;
+import app.util.PackageUtils;
 
 /**
  * Shows H5 games as rows; tapping a row opens the game's H5 URL in a web view instead of a detail

@@ -18,7 +18,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import listener.ItemSelectListener;
+import callback.ItemSelectListener;
 
 /**
  * 游戏标签adapter

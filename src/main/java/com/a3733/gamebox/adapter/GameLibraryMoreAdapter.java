@@ -23,9 +23,9 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
-import collection.CollectionUtils;
+import app.proto.CollectionUtils;
 
 /**
  * List of games shown with their uploader's avatar and nickname, features rendered as HTML, and

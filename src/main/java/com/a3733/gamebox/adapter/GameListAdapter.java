@@ -31,7 +31,7 @@ import app.user.UmengAnalytics;
 
 import app.util.GameViewBinder;
 
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 
 /**
  * Game list with optional date headers between groups and GM variants that swap the download

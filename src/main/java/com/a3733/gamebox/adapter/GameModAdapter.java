@@ -31,7 +31,7 @@ import app.user.UmengAnalytics;
 
 import app.util.GameViewBinder;
 
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 
 /**
  * Adapter for game rows whose row kind comes from each bean, so divider and recently-played rows

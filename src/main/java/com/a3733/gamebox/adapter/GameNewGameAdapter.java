@@ -38,7 +38,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import analytics.EventTracker;
 
@@ -49,7 +49,7 @@ import screen.ScreenUtils;
 
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 
 public class GameNewGameAdapter extends HMBaseAdapter<BeanGame> {
 

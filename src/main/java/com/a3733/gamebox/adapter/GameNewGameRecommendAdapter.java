@@ -38,7 +38,7 @@ import app.user.UmengAnalytics;
 import app.util.GameViewBinder;
 
 import app.util2.DisplayUtil2;
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 
 public class GameNewGameRecommendAdapter extends HMBaseAdapter<BeanGame> {
 

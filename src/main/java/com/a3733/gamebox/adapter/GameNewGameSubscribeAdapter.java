@@ -31,18 +31,18 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.user.UmengAnalytics;
 
 import app.util.GameInfoBinder;
 import app.util.GameViewBinder;
 
-import screen.ScreenUtil;
+import display.ScreenUtil;
 
 import app.util2.DisplayUtil2;
-import app.util2.DateUtil;
-import app.util2.PackageUtils;
+import calendar.lunar.DateUtil;
+import app.util.PackageUtils;
 
 /**
  * Adapter for the new-game subscription list; each row may carry a date header, a download or GM

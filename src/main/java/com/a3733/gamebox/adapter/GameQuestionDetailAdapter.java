@@ -26,13 +26,13 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.AppNavigator;
 
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 
 public class GameQuestionDetailAdapter extends HMBaseAdapter<BeanAnswerDetail> {
 

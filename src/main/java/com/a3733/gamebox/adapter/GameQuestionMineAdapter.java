@@ -26,9 +26,9 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 
 public class GameQuestionMineAdapter extends HMBaseAdapter<BeanQuestion> {
 

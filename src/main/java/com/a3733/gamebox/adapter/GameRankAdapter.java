@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.util.AppNavigator;
 import app.util.GameInfoBinder;

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.core.RxBus;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.util.AppTagUtils;
 import app.util.GameInfoBinder;
 import app.util2.DisplayUtil2;

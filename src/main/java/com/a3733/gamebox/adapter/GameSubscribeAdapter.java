@@ -36,7 +36,7 @@ import app.util.GameInfoBinder;
 import app.util.GameViewBinder;
 
 import app.util2.DisplayUtil2;
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 import app.core.RxBus;
 
 /**

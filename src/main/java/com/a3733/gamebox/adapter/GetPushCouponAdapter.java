@@ -18,7 +18,7 @@ import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.BeanCoupon;
 
 import app.util2.DisplayUtil2;
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 
 /**
  * Coupon list adapter with the load-more footer turned off in the constructor.

@@ -20,11 +20,11 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.util.AppNavigator;
 
-import net.HttpRequest;
+import net.jalvovia.HttpRequest;
 
 /**
  * Gift-center list adapter; a tap opens the game's gift page and reports the click.

@@ -15,7 +15,7 @@ import cn.melsavio.libraries.base.HMBaseViewHolder;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.BeanGoldRaffle;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Shows the prize icon and name for each gold raffle result.

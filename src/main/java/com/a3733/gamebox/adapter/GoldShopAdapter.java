@@ -31,11 +31,11 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
 import app.user.AppPrefs;
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util2.ActivityUtils;
 import util.LoadingDialog;

@@ -14,7 +14,7 @@ import cn.melsavio.libraries.base.HMBaseViewHolder;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.BeanGoldWon;
 
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 
 public class GoldWonAdapter extends HMBaseAdapter<BeanGoldWon.ListBean> {
     public GoldWonAdapter(Activity context) {

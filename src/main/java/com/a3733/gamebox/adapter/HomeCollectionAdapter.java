@@ -25,11 +25,11 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
-import collection.CollectionUtils;
+import app.proto.CollectionUtils;
 
-import user.UserManager;
+import app.user.UserManager;
 
 public class HomeCollectionAdapter extends HMBaseAdapter<BeanHomeCollect> {
 

@@ -32,23 +32,23 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.api.NewsApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
-import banner.BannerPageFactory;
+import app.banner.BannerPageFactory;
 import banner.PageItem;
 
 import app.util.GameInfoBinder;
 
 import cache.CacheStrategy;
 
-import transformation.CenterCropTransformation;
-import transformation.RadiusTransformation;
+import transform.CenterCropTransformation;
+import transform.RadiusTransformation;
 
 import options.RequestOptionsBase;
 import options.GlideOptions;
 
 import app.util2.DisplayUtil2;
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 import app.util2.ToastUtil;
 
 /**

@@ -46,11 +46,11 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.user.UmengAnalytics;
-import banner.BannerPageFactory;
+import app.banner.BannerPageFactory;
 import banner.OnItemClickListener;
 import banner.PageHolder;
 import app.core.RxBus;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;
 import app.util.ActionNavigator;

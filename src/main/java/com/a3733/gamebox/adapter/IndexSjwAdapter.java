@@ -49,12 +49,12 @@ import java.util.concurrent.TimeUnit;
 
 import app.user.UmengAnalytics;
 import app.core.RxBus;
-import carousel.BannerHolder;
-import carousel.BannerPageFactory;
+import app.banner.BannerHolder;
+import app.banner.BannerPageFactory;
 import carousel.OnBannerItemClickListener;
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.util.ActionDispatcher;
 import app.util.AppTagUtils;
 import app.util.GameInfoBinder;

@@ -46,7 +46,7 @@ import app.user.UmengAnalytics;
 
 import app.util2.CountFormatter;
 
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 
 /**
  * 本地已安装应用

@@ -14,7 +14,7 @@ import cn.melsavio.libraries.base.HMBaseViewHolder;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.JBeanInvitedUsers;
 
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 
 /**
  * Shows invited users with their nickname and registration time.

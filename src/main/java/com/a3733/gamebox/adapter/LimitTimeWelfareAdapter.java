@@ -30,10 +30,10 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util2.DisplayUtil2;
 import app.util2.ToastUtil;

@@ -45,7 +45,7 @@ import app.core.RxBus;
 
 import app.util.ViewStyler;
 
-import density.DensityUtils;
+import display.DensityUtils;
 
 import pagemenu.HolderFactory;
 

@@ -25,10 +25,10 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.user.MakeGoldManager;
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.GameInfoBinder;
 

@@ -28,10 +28,10 @@ import com.a3733.gamebox.ui.etc.WebViewActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.util.AppNavigator;
 import app.util.ListUtils;

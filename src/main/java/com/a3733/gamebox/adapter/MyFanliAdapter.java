@@ -22,7 +22,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.util2.SystemUtils;
 import app.util2.ToastUtil;

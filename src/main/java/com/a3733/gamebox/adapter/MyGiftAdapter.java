@@ -28,8 +28,8 @@ import java.util.concurrent.TimeUnit;
 
 import callback.OnDeleteClickListener;
 
-import app.util2.DateUtil;
-import image.ImageLoader;
+import calendar.lunar.DateUtil;
+import app.image.ImageLoader;
 
 public class MyGiftAdapter extends HMBaseAdapter<BeanCard> {
 

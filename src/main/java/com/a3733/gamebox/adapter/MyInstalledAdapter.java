@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.util2.CountFormatter;
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 
 public class MyInstalledAdapter extends RecyclerView.Adapter<MyInstalledAdapter.ViewHolder> {
 

@@ -35,7 +35,7 @@ import app.user.UmengAnalytics;
 
 import app.util.GameInfoBinder;
 import app.util.GameViewBinder;
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 
 public class MyStarsGameAdapter extends HMBaseAdapter<BeanGame> {
     public static final int VIEW_TYPE_RECENTLY_PLAY = 1112;

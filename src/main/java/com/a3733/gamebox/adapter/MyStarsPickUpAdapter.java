@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 import app.util.GameInfoBinder;
 import app.util.GameViewBinder;
 
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 import app.util2.DisplayUtil2;
 
 public class MyStarsPickUpAdapter extends HMBaseAdapter<BeanPickUp> {

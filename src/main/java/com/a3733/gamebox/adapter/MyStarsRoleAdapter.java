@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import app.image.ImageLoader;
 import app.util.GameInfoBinder;
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 import app.util2.DisplayUtil2;
 
 import butterknife.BindView;

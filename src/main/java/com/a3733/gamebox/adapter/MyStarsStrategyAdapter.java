@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
-import app.util2.DateUtil;
+import app.image.ImageLoader;
+import calendar.lunar.DateUtil;
 import app.util2.DisplayUtil2;
 
 /**

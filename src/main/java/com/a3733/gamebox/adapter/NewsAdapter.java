@@ -28,7 +28,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * News list row: a coloured category tag drawn inline before the title, an optional cover, and a

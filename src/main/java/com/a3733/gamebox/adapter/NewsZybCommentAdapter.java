@@ -15,9 +15,9 @@ import cn.melsavio.libraries.base.HMBaseViewHolder;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.JBeanZybNewsComment;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 
 /**
  * Comment rows for a news article: avatar, nickname, content and publish time.

@@ -19,7 +19,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import listener.ItemSelectListener;
+import callback.ItemSelectListener;
 
 /**
  * Single-choice list of servers; the chosen row shows a tick and its name is reported to the

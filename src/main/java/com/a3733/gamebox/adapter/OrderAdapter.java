@@ -39,9 +39,9 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.util.GameInfoBinder;
 import app.util2.DialogUtil;
 import app.util2.DisplayUtil2;

@@ -24,7 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import o00OO0oo.Oooo0_2;
 import o00OO0oo.o0ooOOo_2;

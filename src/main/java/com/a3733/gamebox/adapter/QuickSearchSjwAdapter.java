@@ -21,7 +21,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Quick search suggestions for SearchSjwActivity: first row opens the game, the rest search by

@@ -24,7 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import request.BaseRequestOptions;
 import request.RequestOptions;

@@ -27,7 +27,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Adapter for gift cards in search results; each item's getViewType() picks the row layout, so a

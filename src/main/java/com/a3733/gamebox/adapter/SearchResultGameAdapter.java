@@ -25,7 +25,7 @@ import app.util.GameInfoBinder;
 import app.util.GameViewBinder;
 
 import app.util2.DisplayUtil2;
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 
 import cn.melsavio.libraries.base.HMBaseAdapter;
 import cn.melsavio.libraries.base.HMBaseViewHolder;

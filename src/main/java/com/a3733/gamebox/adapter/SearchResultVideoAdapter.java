@@ -30,7 +30,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.user.AppPrefs;
 import app.user.UmengAnalytics;
@@ -40,7 +40,7 @@ import app.util.GameViewBinder;
 
 import app.util2.DisplayUtil2;
 import app.util2.NetworkUtils2;
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 
 public class SearchResultVideoAdapter extends HMBaseAdapter<BeanGame> {
 

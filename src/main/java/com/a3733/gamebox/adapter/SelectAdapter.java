@@ -6,7 +6,7 @@ import cn.melsavio.libraries.base.HMBaseAdapter;
 
 import java.util.List;
 
-import selection.SelectManager;
+import select.SelectManager;
 
 public abstract class SelectAdapter<T> extends HMBaseAdapter<T> implements SelectManager.SelectListener<T> {
     public SelectManager<T> selectManager = new SelectManager<>();

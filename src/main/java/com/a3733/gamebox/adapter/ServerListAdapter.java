@@ -31,13 +31,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.util.AppTagUtils;
 import app.util.GameInfoBinder;
 
 import app.util2.CountFormatter;
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 import app.util2.DisplayUtil2;
 import app.util2.ToastUtil;
 

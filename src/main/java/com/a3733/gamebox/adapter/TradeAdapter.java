@@ -33,12 +33,12 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
 import app.core.RxBus;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.util.GameInfoBinder;
 

@@ -25,7 +25,7 @@ import com.a3733.gamebox.ui.game.GameDetailActivity;
 import com.a3733.gamebox.ui.index.TabZhuantiActivity;
 import com.jakewharton.rxbinding2.view.RxView;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;
 

@@ -17,7 +17,7 @@ import com.a3733.gamebox.ui.index.TabZhuantiGameActivity;
 
 import java.util.List;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.user.UmengAnalytics;
 

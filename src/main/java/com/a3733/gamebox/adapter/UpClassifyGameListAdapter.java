@@ -20,7 +20,7 @@ import com.a3733.gamebox.bean.BeanRating;
 import com.a3733.gamebox.ui.game.GameDetailActivity;
 import com.jakewharton.rxbinding2.view.RxView;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.util.AppTagUtils;
 

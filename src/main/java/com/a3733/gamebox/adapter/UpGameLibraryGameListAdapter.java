@@ -31,7 +31,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import loader.ImageLoader;
+import app.image.ImageLoader;
 
 import app.util.BitmapCache;
 

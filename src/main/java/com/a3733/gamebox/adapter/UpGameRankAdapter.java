@@ -23,7 +23,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import loader.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Ranking list: the first three rows get medal images and later rows get a 1-based number.

@@ -21,7 +21,7 @@ import com.a3733.gamebox.okserver.download.DownloadInfo;
 import com.a3733.gamebox.ui.game.GameDetailActivity;
 import com.jakewharton.rxbinding2.view.RxView;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.util2.CountFormatter;
 
 import io.reactivex.functions.Consumer;

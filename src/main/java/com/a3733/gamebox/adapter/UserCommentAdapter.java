@@ -31,12 +31,12 @@ import com.a3733.gamebox.widget.NineViewAdapter;
 import com.a3733.gamebox.widget.dialog.InputTextMsgDialog;
 import com.jakewharton.rxbinding2.view.RxView;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.ui.comment.CommentViewHelper;
-import user.UserManager;
-import app.util2.DateUtil;
+import app.user.UserManager;
+import calendar.lunar.DateUtil;
 import app.util2.DisplayUtil2;
 import app.util2.ProgressDialogUtils;
 import app.util2.ToastUtil;

@@ -21,7 +21,7 @@ import app.image.ImageLoader;
 
 import app.user.UserManager;
 
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 
 /**
  * List of experience records drawn under a header row; position 0 is always the header, whatever

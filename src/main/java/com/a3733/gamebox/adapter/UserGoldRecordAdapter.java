@@ -14,7 +14,7 @@ import cn.melsavio.libraries.base.HMBaseViewHolder;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.JBeanGoldRecord;
 
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 
 /**
  * Gold record list; each row shows change, remaining balance and an optional order number.

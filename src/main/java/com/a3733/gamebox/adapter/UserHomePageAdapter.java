@@ -30,7 +30,7 @@ import app.image.ImageLoader;
 
 import app.ui.comment.CommentViewHelper;
 
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 
 import app.util2.DisplayUtil2;
 

@@ -14,7 +14,7 @@ import cn.melsavio.libraries.base.HMBaseViewHolder;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.JBeanUserInvite;
 
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 
 /**
  * Invite records; every field is written on each bind, so no stale text survives recycling.

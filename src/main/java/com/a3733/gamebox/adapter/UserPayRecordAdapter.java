@@ -14,7 +14,7 @@ import cn.melsavio.libraries.base.HMBaseViewHolder;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.JBeanPayRecord;
 
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 
 /**
  * Payment records; status, payway and amount are shown as the text the record supplies.

@@ -26,7 +26,7 @@ import app.image.ImageLoader;
 
 import app.util.ViewStyler;
 
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 import app.util2.ToastUtil;
 
 /**

@@ -29,12 +29,12 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiEndpoints;
 import app.api.GameApi;
 
 import app.util2.DialogUtil;
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 import app.util2.ToastUtil;
 
 public class ZhuanyouRuleAdapter extends HMBaseAdapter<JBeanZhuanyouRule.DataBean.ListBean> {

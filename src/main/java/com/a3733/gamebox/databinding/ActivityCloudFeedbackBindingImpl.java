@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingadapter.ClickListenerBinder;
+import app.binding.ClickListenerBinder;
 
 /**
  * No view ids are mapped, so every view comes from tagged positions: 0 is the root, 1 is

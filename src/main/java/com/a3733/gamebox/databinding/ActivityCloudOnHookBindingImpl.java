@@ -15,7 +15,7 @@ import com.a3733.cwbgamebox.widget.CloudBoughtView;
 import com.a3733.cwbgamebox.widget.CloudTryView;
 import com.a3733.gamebox.R;
 
-import binding.ClickListenerBinder;
+import app.binding.ClickListenerBinder;
 
 /**
  * Binding for the cloud on-hook screen; each bit of mDirtyFlags marks one input that needs

@@ -12,8 +12,8 @@ import com.a3733.cwbgamebox.ui.mine.cloudOnHook.CloudPlayActivity;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.BeanGame;
 
-import binding.ClickListenerBinder;
-import binding.ImageLoadHelper;
+import app.binding.ClickListenerBinder;
+import app.binding.ImageLoadHelper;
 
 /**
  * Binding for the cloud play screen: 0x1 activity, 0x2 game, 0x4 full rebind; 0x8 and 0x10 are set

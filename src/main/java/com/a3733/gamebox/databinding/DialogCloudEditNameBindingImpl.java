@@ -16,7 +16,7 @@ import cn.melsavio.libraries.widget.ClearEditText;
 import com.a3733.cwbgamebox.widget.dialog.CloudEditNameDialog;
 import com.a3733.gamebox.R;
 
-import bindingadapter.ClickListenerBinder;
+import app.binding.ClickListenerBinder;
 
 public class DialogCloudEditNameBindingImpl extends DialogCloudEditNameBinding  {
 

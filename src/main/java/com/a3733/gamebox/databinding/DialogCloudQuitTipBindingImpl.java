@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.a3733.cwbgamebox.widget.dialog.CloudQuitTipDialog;
 import com.a3733.gamebox.R;
 
-import bindingadapter.ClickListenerBinder;
+import app.binding.ClickListenerBinder;
 
 public class DialogCloudQuitTipBindingImpl extends DialogCloudQuitTipBinding  {
 

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.a3733.cwbgamebox.bean.BeanCloudOnHook;
 
-import imageload.ImageLoadHelper;
+import app.binding.ImageLoadHelper;
 
 public class ItemCloudOnHookPeculiarityBindingImpl extends ItemCloudOnHookPeculiarityBinding  {
 

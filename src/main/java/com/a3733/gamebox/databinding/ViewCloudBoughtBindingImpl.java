@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import com.a3733.gamebox.R;
 
-import bindingadapter.ClickListenerBinder;
-import bindingadapter.ImageLoadHelper;
+import app.binding.ClickListenerBinder;
+import app.binding.ImageLoadHelper;
 
 public class ViewCloudBoughtBindingImpl extends ViewCloudBoughtBinding {
 

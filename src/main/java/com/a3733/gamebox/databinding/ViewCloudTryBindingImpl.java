@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import com.a3733.gamebox.R;
 
-import bindingadapter.AppDatabase;
-import bindingadapter.ClickListenerBinder;
+import app.user.AppDatabase;
+import app.binding.ClickListenerBinder;
 
 public class ViewCloudTryBindingImpl extends ViewCloudTryBinding {
 

@@ -83,15 +83,15 @@ import ad.AdLoader;
 import ad2.AdManagerHolder;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.user.HomeConfig;
 import app.user.AppPrefs;
 import app.user.UmengAnalytics;
-import common.UserManager;
+import app.user.UserManager;
 import app.user.UcDownloadManager;
 
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 import app.util2.CountFormatter;
 import app.util2.ToastUtil;
 import app.util2.ProgressDialogUtils;

@@ -45,7 +45,7 @@ import java.util.List;
 
 import app.api.GameApi;
 
-import archive.ZipUtils;
+import app.zip.ZipUtils;
 
 import app.core.ActivityStack;
 import app.core.RxBus;
@@ -67,9 +67,9 @@ import app.util2.DialogUtil;
 import app.util2.FileUtils;
 import app.util2.LogUtils;
 import app.util2.Md5Util;
-import util.NetworkUtils;
-import app.util2.PackageUtils;
-import util.PermissionCallback;
+import common.NetworkUtils;
+import app.util.PackageUtils;
+import screenrecord.PermissionCallback;
 import app.util2.PermissionUtils;
 import app.util2.ToastUtil;
 

@@ -57,14 +57,14 @@ import java.util.concurrent.TimeUnit;
 import app.core.RxBus;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.user.AdCacheManager;
 import app.user.HomeConfig;
 import app.user.AppUpdater;
 import app.user.TabStyler;
 import app.user.UmengAnalytics;
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.AppTagUtils;
 

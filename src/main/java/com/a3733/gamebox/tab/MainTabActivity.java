@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.api.ApiManager;
+import api.ApiManager;
 import app.api.ApiCallback;
 
 import app.user.HomeConfig;

@@ -44,12 +44,12 @@ import java.util.List;
 import app.core.RxBus;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ServerConfig;
 
 import app.user.HomeConfig;
 import app.user.TabStyler;
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.DialogFactory;
 

@@ -35,10 +35,10 @@ import java.util.concurrent.TimeUnit;
 import app.core.RxBus;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.user.UnreadCountCache;
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;

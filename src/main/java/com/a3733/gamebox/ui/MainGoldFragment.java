@@ -34,11 +34,11 @@ import java.util.concurrent.TimeUnit;
 
 import app.api.ApiEndpoints;
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.user.HomeConfig;
 import app.user.AppPrefs;
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.AppNavigator;
 import app.util.ViewStyler;

@@ -65,16 +65,16 @@ import app.util.AppNavigator;
 import app.util.AppTagUtils;
 import app.util.ImageTintUtils;
 
-import app.model.ImageUrl;
+import model.ImageUrl;
 
-import app.glide.GlideOptions;
+import options.GlideOptions;
 
-import app.transform.CircleCropTransform;
+import transform.CircleCropTransform;
 
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;
 import app.util2.DialogUtil;
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 import app.util2.ProgressDialogUtils;
 import app.util2.FileUtils;
 import app.util2.ToastUtil;

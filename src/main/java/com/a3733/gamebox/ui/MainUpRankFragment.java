@@ -24,7 +24,7 @@ import com.a3733.gamebox.bean.rxbus.LogoutEvent;
 import com.a3733.gamebox.download.DownloadBadgeView;
 import com.a3733.gamebox.ui.account.LoginActivity;
 import com.a3733.gamebox.ui.game.SearchActivity;
-import com.a3733.gamebox.ui.index.up.UpRankListFragment;
+import com.a3733.cwbgamebox.ui.home.UpRankListFragment;
 import com.a3733.gamebox.ui.manage.AppManagerActivity;
 import com.a3733.gamebox.ui.user.MessageCenterActivity;
 import com.google.android.material.appbar.AppBarLayout;
@@ -40,12 +40,12 @@ import java.util.concurrent.TimeUnit;
 import app.core.RxBus;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
-import utils.CollectionUtils;
+import app.proto.CollectionUtils;
 
 import app.user.UnreadCountCache;
-import user.UserManager;
+import app.user.UserManager;
 
 import density.DensityUtil;
 

@@ -38,23 +38,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import webbridge.ActionJumper;
+import app.audio.decode.ActionJumper;
 import app.webbridge.JsBridge;
 
 import app.core.RxBus;
 
 import app.user.AppUpdater;
-import app.user.PushManager;
+import app.push.PushManager;
 import app.user.UmengAnalytics;
-import user.UserManager;
+import app.user.UserManager;
 
-import app.util.FileUtils;
-import util.StatusBarHelper;
+import app.util2.FileUtils;
+import app.statusbar.StatusBarHelper;
 
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;
-import app.util2.PackageUtils;
-import util2.PermissionCallback;
+import app.util.PackageUtils;
+import screenrecord.PermissionCallback;
 import app.util2.PermissionUtils;
 import app.util2.ToastUtil;
 

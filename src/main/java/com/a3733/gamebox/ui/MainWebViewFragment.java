@@ -37,18 +37,18 @@ import app.webbridge.JsBridge;
 import app.core.RxBus;
 
 import app.user.AppUpdater;
-import user.UserManager;
+import app.user.UserManager;
 
 import app.ui.scroll.HeaderScrollController;
 import app.ui.scroll.OnScrollAlphaListener;
 
-import app.util.FileUtils;
-import util.StatusBarUtils;
+import app.util2.FileUtils;
+import app.util3.StatusBarUtils;
 
-import display.OrientationHelper;
+import screen.OrientationHelper;
 
-import app.util2.PackageUtils;
-import util2.PermissionCallback;
+import app.util.PackageUtils;
+import screenrecord.PermissionCallback;
 import app.util2.PermissionUtils;
 import app.util2.ActivityUtils;
 

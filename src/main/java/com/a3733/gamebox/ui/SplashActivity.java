@@ -55,7 +55,7 @@ import app.api.GameApi;
 import app.api.ServerConfig;
 
 import app.user.AdCacheManager;
-import app.user.AdjustTracker;
+import app.core.AdjustTracker;
 import app.user.AttributionTracker;
 import app.user.HomeConfig;
 import app.user.AppPrefs;
@@ -66,12 +66,12 @@ import app.util.AppTagUtils;
 import app.util.VpnManager;
 
 import app.helper.ClipboardHelper;
-import app.helper.OrientationHelper;
-import app.helper.DensityUtils;
+import screen.OrientationHelper;
+import display.DensityUtils;
 
 import app.cache.DataCacheManager;
 
-import app.data.AppDatabase;
+import app.user.AppDatabase;
 import app.data.CacheResult;
 
 import app.util2.ActivityUtils;

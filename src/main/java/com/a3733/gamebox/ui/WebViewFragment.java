@@ -40,15 +40,15 @@ import app.webbridge.JsBridge;
 import app.core.RxBus;
 
 import app.user.AppUpdater;
-import user.UserManager;
+import app.user.UserManager;
 
 import util.AppInitializer;
-import app.util.FileUtils;
+import app.util2.FileUtils;
 
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;
-import app.util2.PackageUtils;
-import util2.PermissionCallback;
+import app.util.PackageUtils;
+import screenrecord.PermissionCallback;
 import app.util2.PermissionUtils;
 
 /**

@@ -33,7 +33,7 @@ import app.api.GameApi;
 import app.util.BitmapUtils;
 
 import app.util2.ActivityUtils;
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 import app.util2.DialogUtil;
 import app.util2.ToastUtil;
 

@@ -25,8 +25,8 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
-import user.UserManager;
+import app.image.ImageLoader;
+import app.user.UserManager;
 
 /**
  * Horizontal strip of recommended users, each with an avatar, nickname and follow button.

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.Collection;
 
-import collection.CollectionUtils;
+import app.proto.CollectionUtils;
 
 import app.util.ViewStyler;
 

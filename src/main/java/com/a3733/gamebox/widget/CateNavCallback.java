@@ -8,7 +8,7 @@ import com.a3733.gamebox.bean.JBeanGameCateNav;
 
 import java.util.List;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.util2.DisplayUtil2;
 

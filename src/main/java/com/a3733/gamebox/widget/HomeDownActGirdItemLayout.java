@@ -36,13 +36,13 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
 import app.user.HomeConfig;
-import user.UserManager;
+import app.user.UserManager;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.util2.ProgressDialogUtils;
 import app.util2.ToastUtil;
 

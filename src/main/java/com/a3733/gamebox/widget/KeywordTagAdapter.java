@@ -11,7 +11,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
-import util.OrientationHelper;
+import screen.OrientationHelper;
 
 import app.util2.DisplayUtil2;
 

@@ -48,10 +48,10 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.user.AppPrefs;
 import app.user.DbManager;

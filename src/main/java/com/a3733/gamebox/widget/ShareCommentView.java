@@ -18,7 +18,7 @@ import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.JBeanShareInfo;
 import com.a3733.gamebox.bean.cy.BeanComment;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.ui.comment.CommentViewHelper;
 import util2.QrCodeUtil;
 

@@ -27,13 +27,13 @@ import com.a3733.gamebox.zyb.news.NewsZybTabFragment;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.user.AdCacheManager;
 import app.user.AppUpdater;
 import app.user.TabStyler;
 import app.user.UmengAnalytics;
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.AppTagUtils;
 

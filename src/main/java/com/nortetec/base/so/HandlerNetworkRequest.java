@@ -1,6 +1,6 @@
 package com.nortetec.base.so;
 
-import util.ApkItemBean;
+import app.storage.disk.ApkItemBean;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -9,7 +9,7 @@ import com.a3733.gamebox.bean.BeanGame
 import com.a3733.gamebox.databinding.ItemQqMiniGameLikeBinding
 import com.bayuol.qqss.R
 import com.jakewharton.rxbinding2.view.RxView
-import image.ImageLoader
+import app.image.ImageLoader
 import java.util.concurrent.TimeUnit
 
 /**

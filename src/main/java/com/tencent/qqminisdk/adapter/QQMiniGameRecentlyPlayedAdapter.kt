@@ -7,7 +7,7 @@ import com.a3733.cwbgamebox.ui.base.BaseVBAdapter
 import com.a3733.gamebox.bean.BeanGame
 import com.a3733.gamebox.databinding.ItemQqMiniGameRecentlyPlayedBinding
 import com.bayuol.qqss.R
-import image.ImageLoader
+import app.image.ImageLoader
 import ext.clickEventNoFast
 import com.tencent.qqminisdk.manager.QQMiniGameManager
 

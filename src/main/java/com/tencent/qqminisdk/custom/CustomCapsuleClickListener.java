@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.Unit;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 /**
  * Handles capsule clicks for one mini app and keeps the last recommendation list in data for the

@@ -43,7 +43,7 @@ import io.reactivex.functions.Consumer;
 import app.core.RxBus;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.util2.DeviceChecker;
 import app.util2.ToastUtil;

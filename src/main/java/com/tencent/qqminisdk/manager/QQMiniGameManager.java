@@ -28,10 +28,10 @@ import com.tencent.qqmini.sdk.launcher.model.OpenSdkLoginInfo;
 import com.tencent.qqminisdk.activity.JumpActivity;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.user.AppPrefs;
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.ShareConfig;
 

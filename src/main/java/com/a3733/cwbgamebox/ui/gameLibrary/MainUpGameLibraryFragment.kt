@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
 import android.os.Bundle
-import rxbus.RxBus
+import app.core.RxBus
 import app.install.ApkInstaller
 import app.model.GuideInfo
 import ext.clickEventNoFast

@@ -33,7 +33,7 @@ import select.SelectManager
 import app.util2.ProgressDialogUtils
 import app.util2.ToastUtil
 
-import model.AppInfo
+import app.apps.model.AppInfo
 
 class SandBoxManageActivity : BaseVBRecyclerActivity<ActivitySandboxManageBinding>() {
 

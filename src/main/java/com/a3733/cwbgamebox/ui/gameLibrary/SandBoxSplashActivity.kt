@@ -9,13 +9,13 @@ import android.content.pm.PackageInfo
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.util.Log
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 import app.cloud.PackageInstallChecker
 import app.user.AppPrefs
-import user.UserManager
+import app.user.UserManager
 import app.util2.ActivityUtils
-import app.util2.DateUtil
+import calendar.lunar.DateUtil
 import app.util2.ToastUtil
 import ad.AdLoader
 import ad2.AdManagerHolder

@@ -14,7 +14,7 @@ import app.util2.PermissionCallback
 import app.util2.PermissionUtils
 import app.util2.ProgressDialogUtils
 import app.util2.ToastUtil
-import bean.AppInfo
+import app.apps.model.AppInfo
 import com.a3733.cwbgamebox.adapter.UpLocalAppSelectAdapter
 import com.a3733.cwbgamebox.ui.base.BaseVBRecyclerFragment
 import com.a3733.cwbgamebox.utils.SandboxMagic
@@ -27,7 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import select.SelectManager
-import utils.DensityUtils
+import display.DensityUtils
 import java.io.File
 import java.util.concurrent.TimeUnit
 

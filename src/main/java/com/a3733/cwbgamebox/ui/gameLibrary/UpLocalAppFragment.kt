@@ -21,14 +21,14 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import bean.AppInfo
-import selection.SelectManager
-import helper.DensityUtils
-import helper.HttpRequest
+import app.apps.model.AppInfo
+import select.SelectManager
+import display.DensityUtils
+import net.jalvovia.HttpRequest
 import app.cloud.InstalledAppChecker
 import app.user.AppPrefs
 import app.core.RxBus
-import app.util2.PackageUtils
+import app.util.PackageUtils
 import app.util2.ProgressDialogUtils
 import app.util2.ToastUtil
 

@@ -9,10 +9,10 @@ import android.text.TextUtils
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import event.EventHub
-import image.ImageLoader
+import app.image.ImageLoader
 import app.user.AppPrefs
 import app.user.HomeConfig
-import data.UserManager
+import app.user.UserManager
 import app.util.VpnManager
 import app.util2.ProgressDialogUtils
 import com.a3733.cwbgamebox.ui.base.BaseVBActivity

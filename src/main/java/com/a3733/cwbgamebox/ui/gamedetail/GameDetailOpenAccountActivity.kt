@@ -6,9 +6,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
-import rxbus.RxBus
+import app.core.RxBus
 import com.a3733.cwbgamebox.adapter.GameDetailOpenAccountAdapter
 import com.a3733.cwbgamebox.bean.OpenAccountClassicBean
 import com.a3733.cwbgamebox.bean.OpenAccountClassicFilterData

@@ -5,13 +5,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.ApiEndpoints
 import app.api.GameApi
 import app.core.RxBus
-import image.ImageLoader
+import app.image.ImageLoader
 import app.user.AppPrefs
-import user.UserManager
+import app.user.UserManager
 import app.util2.DeviceChecker
 import app.util2.ProgressDialogUtils
 import util.TextStyleUtils

@@ -11,7 +11,7 @@ import com.a3733.cwbgamebox.ui.base.BaseVBRecyclerActivity
 import com.a3733.gamebox.databinding.ActivityGameDetailOpenAccountTransRecordBinding
 import com.bayuol.qqss.R
 
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 
 /**

@@ -19,13 +19,13 @@ import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
-import bus.RxBus
-import image.ImageLoader
-import launch.AppLauncher
-import util.PackageUtils
-import app.util2.DateUtil
+import app.core.RxBus
+import app.image.ImageLoader
+import com.uc.channelsdk.adhost.launcher.AppLauncher
+import app.util.PackageUtils
+import calendar.lunar.DateUtil
 import app.util2.ToastUtil
 import calendar.lunar.CalendarDay
 import display.DensityUtils

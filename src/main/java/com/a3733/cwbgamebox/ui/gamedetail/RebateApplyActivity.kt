@@ -12,7 +12,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.GridLayoutManager
 
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 import app.api.UploadApi
 import app.core.RxBus
@@ -42,7 +42,7 @@ import com.jakewharton.rxbinding2.view.RxView
 
 import java.io.File
 
-import strings.StringUtils
+import util.StringUtils
 
 import java.util.concurrent.TimeUnit
 

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 import ext.requireNotNull
 import com.a3733.cwbgamebox.adapter.UpGameListAdapter

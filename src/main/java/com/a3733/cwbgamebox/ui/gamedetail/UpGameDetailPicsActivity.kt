@@ -6,11 +6,11 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 import ext.requireNotNull
 import app.util.DialogFactory
-import app.util2.PackageUtils
+import app.util.PackageUtils
 import app.util2.ProgressDialogUtils
 import app.util2.ToastUtil
 

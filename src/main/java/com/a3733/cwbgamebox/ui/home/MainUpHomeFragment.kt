@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 import app.api.ServerConfig
 import cn.melsavio.libraries.base.HMBaseFragment
@@ -40,7 +40,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.tabs.TabLayout
 import app.core.RxBus
 import ext.clickEventNoFast
-import image.ImageLoader
+import app.image.ImageLoader
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import app.model.PositionHolderCopy
@@ -48,7 +48,7 @@ import app.ui.scroll.HeaderScrollController
 import app.ui.scroll.OnScrollAlphaListener
 import app.user.EventLogger
 import app.user.UnreadCountCache
-import user.UserManager
+import app.user.UserManager
 import app.util.ActionNavigator
 import app.util.ViewStyler
 import app.util2.ActivityUtils

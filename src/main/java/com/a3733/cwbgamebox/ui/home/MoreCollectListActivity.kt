@@ -17,7 +17,7 @@ import com.bayuol.qqss.R
 import app.api.ApiCallback
 import app.api.GameApi
 
-import app.util.DensityUtils
+import display.DensityUtils
 
 /**
  * Paged grid of the items in one collection, opened through start() with the collection id and

@@ -34,7 +34,7 @@ import app.image.ImageLoader
 import app.util2.DeviceChecker
 import app.util2.DisplayUtil2
 
-import app.util.DensityUtils
+import display.DensityUtils
 
 /**
  * Screen with a horizontal strip of head games above tabs whose pages each show an

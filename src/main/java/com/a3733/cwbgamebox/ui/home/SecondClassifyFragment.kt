@@ -3,7 +3,7 @@ package com.a3733.cwbgamebox.ui.home
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 import ext.requireNotNull
 import com.a3733.cwbgamebox.adapter.UpGameListAdapter

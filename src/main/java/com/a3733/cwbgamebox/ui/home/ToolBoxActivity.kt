@@ -10,7 +10,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 import com.a3733.cwbgamebox.adapter.ToolboxClassifyAdapter
 import com.a3733.cwbgamebox.adapter.ToolboxListAdapter
@@ -21,7 +21,7 @@ import com.a3733.cwbgamebox.widget.rvmanager.ScrollTopLayoutManager
 import com.a3733.gamebox.databinding.ActivityToolboxBinding
 import com.bayuol.qqss.R
 import com.jakewharton.rxbinding2.view.RxView
-import util.HttpRequest
+import net.jalvovia.HttpRequest
 import java.util.concurrent.TimeUnit
 
 /**

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 import com.a3733.cwbgamebox.adapter.GiftClassifyAdapter
 import com.a3733.cwbgamebox.adapter.UpCateItemAdapter
@@ -18,7 +18,7 @@ import com.a3733.gamebox.databinding.UpFragmentClassifyTabBinding
 import com.bayuol.qqss.R
 import logging.UtilsLog
 import app.util.ActionNavigator
-import util.DensityUtils
+import display.DensityUtils
 
 class UpClassifyHomeTabSelectFragment :
     BaseVBRecyclerFragment<UpFragmentClassifyTabBinding>() {

@@ -9,13 +9,13 @@ import android.text.Html
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 import core.EventBus
-import image.ImageLoader
+import app.image.ImageLoader
 import app.model.EmptyHolderB
 import app.model.UpFocusState
-import user.UserManager
+import app.user.UserManager
 import app.util2.DisplayUtil2
 import app.util2.ProgressDialogUtils
 import app.util2.ToastUtil

@@ -3,10 +3,10 @@ package com.a3733.cwbgamebox.ui.home
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 import app.core.RxBus
-import user.UserManager
+import app.user.UserManager
 import com.a3733.cwbgamebox.adapter.UpCollectionListAdapter
 import com.a3733.cwbgamebox.ui.base.BaseVBRecyclerFragment
 import com.a3733.gamebox.bean.BeanHomeCollectIndex

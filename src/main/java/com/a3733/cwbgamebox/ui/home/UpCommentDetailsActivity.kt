@@ -10,11 +10,11 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.ApiCallback
 import app.api.GameApi
-import app.http.HttpRequest
+import net.jalvovia.HttpRequest
 import app.image.ImageLoader
 import app.util.KeyboardHeightObserver
 import app.util2.DeviceChecker
-import app.util2.PackageUtils
+import app.util.PackageUtils
 import app.util2.ProgressDialogUtils
 import app.util2.ToastUtil
 import com.a3733.cwbgamebox.adapter.UpCommentAdapter

@@ -13,7 +13,7 @@ import app.ui.ext.requireNotNullWithTag
 import app.util.DialogFactory
 import app.util2.ActivityUtils
 import app.util2.DisplayUtil2
-import app.util2.PackageUtils
+import app.util.PackageUtils
 import app.util2.ProgressDialogUtils
 import app.util2.ToastUtil
 import cn.melsavio.libraries.base.HMBaseViewHolder

@@ -7,14 +7,14 @@ import android.view.View
 import com.a3733.cwbgamebox.adapter.UpDraftsAdapter
 import com.a3733.cwbgamebox.ui.base.BaseVBRecyclerActivity
 import com.a3733.gamebox.bean.BeanGame
-import com.a3733.gamebox.bean.BeanUpDrafts
+import com.a3733.cwbgamebox.bean.BeanUpDrafts
 import com.a3733.gamebox.bean.JBeanBase
 import com.a3733.gamebox.bean.homepage.BeanHomeCollect
 import com.a3733.gamebox.databinding.ActivityUpDraftBinding
 import com.a3733.gamebox.widget.dialog.CommonDialog
 import com.bayuol.qqss.R
 import com.jakewharton.rxbinding2.view.RxView
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 import app.core.RxBus
 import app.model.PositionHolder

@@ -10,7 +10,7 @@ import com.a3733.gamebox.bean.BeanGame
 import com.a3733.gamebox.bean.BeanGameList
 import com.a3733.gamebox.databinding.ActivityUpRecycleBinding
 import com.bayuol.qqss.R
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 
 /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 
 import com.a3733.cwbgamebox.adapter.UpGiftBagAdapter

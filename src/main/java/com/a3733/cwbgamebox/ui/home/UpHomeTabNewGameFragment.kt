@@ -11,10 +11,10 @@ import com.a3733.gamebox.bean.BeanGameList
 import com.a3733.gamebox.bean.rxbus.LogoutEvent
 import com.a3733.gamebox.databinding.FragmentUpHomeTabNewGameBinding
 import com.bayuol.qqss.R
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 import app.core.RxBus
-import user.UserManager
+import app.user.UserManager
 import app.util2.ToastUtil
 import io.reactivex.disposables.Disposable
 

@@ -6,14 +6,14 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 import app.core.RxBus
-import user.UserManager
+import app.user.UserManager
 import app.util.ActionNavigator
 import app.util2.DeviceChecker
 import app.util2.ToastUtil
-import util3.DensityUtils
+import display.DensityUtils
 import cn.melsavio.libraries.base.HMBaseViewHolder
 import com.a3733.cwbgamebox.adapter.UpIndexItemAdapter
 import com.a3733.cwbgamebox.ui.base.BaseVBRecyclerActivity

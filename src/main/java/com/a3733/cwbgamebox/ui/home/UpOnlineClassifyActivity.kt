@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 import app.util.ViewStyler
 import com.a3733.cwbgamebox.adapter.UpOnlineClassifyAdapter
@@ -16,7 +16,7 @@ import com.a3733.gamebox.ui.game.SearchActivity
 import com.bayuol.qqss.R
 import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit
-import util.DensityUtils
+import display.DensityUtils
 
 class UpOnlineClassifyActivity : BaseVBRecyclerActivity<ActivityUpOnlineClassifyBinding>() {
 

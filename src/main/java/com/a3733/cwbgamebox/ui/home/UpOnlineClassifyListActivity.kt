@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 import com.a3733.cwbgamebox.adapter.UpGameListAdapter
 import com.a3733.cwbgamebox.ui.base.BaseVBRecyclerActivity

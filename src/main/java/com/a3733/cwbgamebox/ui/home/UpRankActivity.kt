@@ -24,7 +24,7 @@ import app.core.RxBus
 
 import app.model.IntegerPositionHolder
 
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 
 @SuppressLint("MissingInflatedId")

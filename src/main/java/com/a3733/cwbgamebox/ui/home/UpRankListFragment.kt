@@ -11,7 +11,7 @@ import com.a3733.gamebox.bean.BeanGameList
 import com.a3733.gamebox.databinding.FragmentUpRecyclerBinding
 import com.bayuol.qqss.R
 
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 
 @SuppressLint("MissingInflatedId")

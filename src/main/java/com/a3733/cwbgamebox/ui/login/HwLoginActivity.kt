@@ -27,21 +27,21 @@ import com.bayuol.qqss.R
 
 import io.reactivex.Observable
 
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.ApiEndpoints
 import app.api.GameApi
 
 import app.user.AppPrefs
 import app.user.HomeConfig
 import app.user.LoginRecordStore
-import user.UserManager
+import app.user.UserManager
 
 import app.util.ActionNavigator
 import app.util.AppTagUtils
 import app.util.ChannelVisibility
 import app.util.ViewStyler
 
-import http.HttpRequest
+import net.jalvovia.HttpRequest
 
 import app.util2.ActivityUtils
 import app.util2.InputMethodUtils

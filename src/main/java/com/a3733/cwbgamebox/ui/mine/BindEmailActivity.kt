@@ -18,10 +18,10 @@ import com.bayuol.qqss.R
 
 import io.reactivex.Observable
 
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 
-import user.UserManager
+import app.user.UserManager
 
 import app.util.AppTagUtils
 import app.util.ViewStyler

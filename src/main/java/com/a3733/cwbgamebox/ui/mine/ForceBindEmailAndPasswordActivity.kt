@@ -8,9 +8,9 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
-import user.UserManager
+import app.user.UserManager
 import app.util.AppTagUtils
 import app.util.ViewStyler
 import app.util2.InputMethodUtils

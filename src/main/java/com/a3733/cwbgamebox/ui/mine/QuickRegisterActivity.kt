@@ -8,7 +8,7 @@ import android.view.View
 import app.api.ApiCallback
 import app.api.ApiEndpoints
 import app.api.GameApi
-import app.common.KeyboardUtils
+import ui.KeyboardUtils
 import app.user.AppPrefs
 import app.user.LoginRecordStore
 import app.user.UserManager

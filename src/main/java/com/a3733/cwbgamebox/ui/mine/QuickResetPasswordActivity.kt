@@ -22,9 +22,9 @@ import io.reactivex.Observable
 
 import java.util.concurrent.TimeUnit
 
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
-import user.UserManager
+import app.user.UserManager
 import app.util.AppTagUtils
 import app.util2.ActivityUtils
 import app.util2.DeviceChecker
@@ -32,8 +32,8 @@ import app.util2.InputMethodUtils
 import app.util2.ProgressDialogUtils
 import app.util2.ToastUtil
 
-import common.DensityUtils
-import common.HttpRequest
+import display.DensityUtils
+import net.jalvovia.HttpRequest
 
 /**
  * Password reset screen that picks phone verification or security question flow from

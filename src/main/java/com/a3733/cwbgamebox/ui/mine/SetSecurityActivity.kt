@@ -11,13 +11,13 @@ import com.jakewharton.rxbinding2.view.RxView
 
 import java.util.concurrent.TimeUnit
 
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
-import user.UserManager
+import app.user.UserManager
 import app.util2.ProgressDialogUtils
 import app.util2.ToastUtil
 
-import common.HttpRequest
+import net.jalvovia.HttpRequest
 
 /**
  * Screen for setting a security question and answer for the current user. It closes after the

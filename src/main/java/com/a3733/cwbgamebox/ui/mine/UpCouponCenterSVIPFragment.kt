@@ -8,7 +8,7 @@ import com.a3733.cwbgamebox.ui.base.BaseVBRecyclerFragment
 import com.a3733.gamebox.bean.CouponCenterData
 import com.a3733.gamebox.databinding.FragmentUpRecyclerBinding
 import com.bayuol.qqss.R
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 import util.DisplayUtil
 

@@ -8,7 +8,7 @@ import com.a3733.gamebox.ui.MainActivity
 import com.bayuol.qqss.R
 import com.blankj.utilcode.util.ActivityUtils
 import app.user.AppPrefs
-import user.UserManager
+import app.user.UserManager
 import app.util.ActionNavigator
 import app.util.FloatingConfig
 

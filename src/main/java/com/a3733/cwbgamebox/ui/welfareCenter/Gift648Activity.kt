@@ -7,9 +7,9 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
-import image.ImageLoader
+import app.image.ImageLoader
 import cn.melsavio.libraries.base.HMFragmentPagerAdapter
 import com.a3733.cwbgamebox.bean.BeanGift648Log
 import com.a3733.cwbgamebox.ui.base.BaseVBTabActivity

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import app.api.ApiCallback
 import app.api.GameApi
 import app.core.RxBus
-import app.util.DensityUtils
+import display.DensityUtils
 import app.util2.DisplayUtil2
 import com.a3733.cwbgamebox.adapter.Gift648ListAdapter
 import com.a3733.cwbgamebox.adapter.Gift648PagerAdapter

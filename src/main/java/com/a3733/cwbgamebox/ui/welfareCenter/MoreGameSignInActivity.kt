@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import app.api.ApiCallback
 import app.api.GameApi
-import app.util.DensityUtils
+import display.DensityUtils
 import com.a3733.cwbgamebox.adapter.GameSignInListAdapter
 import com.a3733.cwbgamebox.bean.BeanSignIn
 import com.a3733.cwbgamebox.ui.base.BaseVBRecyclerActivity

@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 import app.user.AppPrefs
 import app.user.HomeConfig
-import user.UserManager
+import app.user.UserManager
 import app.core.RxBus
 import app.util2.DisplayUtil2
 import com.a3733.cwbgamebox.adapter.UpWelfareCenterIndexAdapter

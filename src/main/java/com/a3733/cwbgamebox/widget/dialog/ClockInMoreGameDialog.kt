@@ -6,10 +6,10 @@ import android.text.Editable
 import android.view.View
 import android.view.WindowManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 import util.KeyboardHelper
-import util.OrientationHelper
+import screen.OrientationHelper
 import app.util2.DisplayUtil2
 import cn.melsavio.libraries.widget.HMRecyclerView
 import com.a3733.cwbgamebox.adapter.ClockInMoreGameAdapter

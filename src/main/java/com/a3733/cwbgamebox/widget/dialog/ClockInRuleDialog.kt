@@ -10,7 +10,7 @@ import com.a3733.gamebox.util.URLSpanUtil
 import com.bayuol.qqss.R
 import com.jakewharton.rxbinding2.view.RxView
 import app.util.ActionNavigator
-import ui.OrientationHelper
+import screen.OrientationHelper
 import app.util2.ClickGuard
 import java.util.concurrent.TimeUnit
 

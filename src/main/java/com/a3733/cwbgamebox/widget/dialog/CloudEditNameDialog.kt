@@ -15,7 +15,7 @@ import com.a3733.cwbgamebox.bean.BeanCloudEquipment
 import com.a3733.gamebox.bean.JBeanBase
 import com.a3733.gamebox.databinding.DialogCloudEditNameBinding
 import com.bayuol.qqss.R
-import api.ApiCallback
+import app.api.ApiCallback
 import api.ApiManager
 import app.util2.ProgressDialogUtils
 import ui.KeyboardUtils

@@ -31,17 +31,17 @@ import com.a3733.gamebox.widget.dialog.CommonDialog
 
 import com.bayuol.qqss.R
 
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
-import user.UserManager
+import app.user.UserManager
 import app.util.ViewStyler
 import app.util2.ActivityUtils
 import app.util2.ProgressDialogUtils
 import app.util2.ToastUtil
 
-import common.DensityUtils
-import common.HttpRequest
-import common.OrientationHelper
+import display.DensityUtils
+import net.jalvovia.HttpRequest
+import screen.OrientationHelper
 
 class CloudSearchGameDialog(
     val activity: Activity,

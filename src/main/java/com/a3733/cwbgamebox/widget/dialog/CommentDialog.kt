@@ -13,9 +13,9 @@ import com.a3733.gamebox.bean.cy.BeanComment
 import com.a3733.gamebox.databinding.DialogCommentBinding
 import com.bayuol.qqss.R
 import com.jakewharton.rxbinding2.view.RxView
-import api.ApiCallback
+import app.api.ApiCallback
 import api.ApiManager
-import app.util2.PackageUtils
+import app.util.PackageUtils
 import app.util2.ProgressDialogUtils
 import app.util2.ToastUtil
 import ui.KeyboardUtils

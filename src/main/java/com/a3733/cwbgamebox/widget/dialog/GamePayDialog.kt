@@ -3,11 +3,11 @@ package com.a3733.cwbgamebox.widget.dialog
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import android.view.View
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
 import app.cloud.GamePayManager
-import event.EventBus
-import image.ImageLoader
+import core.EventBus
+import app.image.ImageLoader
 import app.model.GameHolder2
 import app.util2.DisplayUtil2
 import util.setViewHeight

@@ -18,7 +18,7 @@ import app.image.ImageLoader
 import app.user.AppPrefs
 import app.user.HomeConfig
 import app.util.ActionNavigator
-import app.util2.DateUtil
+import calendar.lunar.DateUtil
 import app.util2.DisplayUtil2
 import app.util2.ToastUtil
 

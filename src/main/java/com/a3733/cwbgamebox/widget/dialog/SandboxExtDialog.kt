@@ -19,7 +19,7 @@ import app.cloud.PackageInstallChecker
 import app.user.ApkDownloader
 import app.util2.ActivityUtils
 import app.util2.FileUtils
-import app.util2.PackageUtils
+import app.util.PackageUtils
 import app.util2.ToastUtil
 import java.io.File
 import java.util.concurrent.TimeUnit

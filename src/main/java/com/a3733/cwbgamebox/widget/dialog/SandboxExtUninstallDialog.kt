@@ -12,7 +12,7 @@ import com.a3733.gamebox.databinding.DialogSandboxExtUninstallBinding
 import com.bayuol.qqss.R
 import com.jakewharton.rxbinding2.view.RxView
 import app.user.AppPrefs
-import app.util2.PackageUtils
+import app.util.PackageUtils
 import java.util.concurrent.TimeUnit
 
 class SandboxExtUninstallDialog(

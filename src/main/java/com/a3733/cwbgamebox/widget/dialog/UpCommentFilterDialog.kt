@@ -15,7 +15,7 @@ import com.bayuol.qqss.R
 import com.blankj.utilcode.util.OooO0o_2
 import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit
-import utils.DensityUtils
+import display.DensityUtils
 
 /**
  * Bottom sheet offering a sort order and a device scope; the confirm button reports the chosen

@@ -23,9 +23,9 @@ import com.hjq.window.EasyWindow
 
 import select.SelectManager
 
-import user.UserManager
+import app.user.UserManager
 
-import util.DensityUtils
+import display.DensityUtils
 
 @SuppressLint("StaticFieldLeak")
 object CloudFloatManager {

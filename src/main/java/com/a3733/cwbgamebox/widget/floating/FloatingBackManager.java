@@ -19,7 +19,7 @@ import com.hjq.window.EasyWindow;
 import java.util.HashMap;
 import java.util.Set;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.util.ViewStyler;
 import app.util.FloatingConfig;

@@ -20,7 +20,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.a3733.gamebox.R;
 
-import util.DensityUtil;
+import density.DensityUtil;
 
 /**
  * @describe 代表进度的View

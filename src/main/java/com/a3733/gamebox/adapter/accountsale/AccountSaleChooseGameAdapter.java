@@ -17,7 +17,7 @@ import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.JBeanAccountSaleChooseGameList;
 import com.jakewharton.rxbinding2.view.RxView;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.util2.InputMethodUtils;
 
 import io.reactivex.functions.Consumer;

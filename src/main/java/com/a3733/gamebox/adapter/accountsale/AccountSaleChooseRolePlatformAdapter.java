@@ -18,7 +18,7 @@ import cn.melsavio.libraries.base.HMBaseViewHolder;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.JBeanAccountSaleChooseGameList;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.util.ViewStyler;
 
 /**

@@ -20,7 +20,7 @@ import com.a3733.gamebox.bean.JBeanAccountSaleChooseXiaohaoList;
 import com.a3733.gamebox.bean.JBeanXiaoHaoPaySum;
 import com.jakewharton.rxbinding2.view.RxView;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 import app.util.GameInfoBinder;
 import app.util2.ProgressDialogUtils;

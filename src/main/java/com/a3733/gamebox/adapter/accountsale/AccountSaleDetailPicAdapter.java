@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.a3733.gamebox.R;
 import com.jakewharton.rxbinding2.view.RxView;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import io.reactivex.functions.Consumer;
 

@@ -26,12 +26,12 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.ui.ext.ViewClickExtKt;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.user.UmengAnalytics;
 

@@ -24,10 +24,10 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.util2.DisplayUtil2;
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 
 /**
  * Horizontal strip of game cards showing a large preview image, the small icon, start time and a

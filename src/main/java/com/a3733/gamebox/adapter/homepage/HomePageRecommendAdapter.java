@@ -22,7 +22,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Horizontal recommend list showing icon, name, tag and types; the footer is turned off.

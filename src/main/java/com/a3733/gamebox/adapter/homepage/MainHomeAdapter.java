@@ -71,7 +71,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.api.GameApi;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.user.UmengAnalytics;
 import app.util.AppNavigator;
 import app.util.AppTagUtils;
@@ -80,7 +80,7 @@ import app.util.GameInfoBinder;
 import app.util.GameViewBinder;
 import app.util2.DisplayUtil2;
 
-import banner.BannerPageFactory;
+import app.banner.BannerPageFactory;
 import banner.ViewCreator;
 
 import screen.OrientationHelper;

@@ -17,7 +17,7 @@ import com.a3733.gamebox.bean.BeanMySelfFunction;
 
 import java.util.List;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Plain RecyclerView adapter for the function grid; edit mode shows the edit label and makes every

@@ -21,7 +21,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.ui.ext.ViewClickExtKt;
 import app.util.ActionNavigator;
 

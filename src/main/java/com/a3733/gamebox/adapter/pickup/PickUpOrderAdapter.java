@@ -32,9 +32,9 @@ import com.a3733.gamebox.widget.dialog.TradeCancelWaitToPayDialog;
 import com.a3733.gamebox.widget.dialog.TradeLoginTipDialog;
 import com.jakewharton.rxbinding2.view.RxView;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.util.GameInfoBinder;
 import app.util2.DialogUtil;
 import app.util2.DisplayUtil2;

@@ -31,7 +31,7 @@ import app.ui.comment.CommentViewHelper;
 
 import app.util.GameViewBinder;
 
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 
 /**
  * List of the current user's recommendations; status follows the RECOMMEND_TYPE_* values below.

@@ -21,7 +21,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Published games of an uploader; tapping a row opens its up-resource detail page.

@@ -61,19 +61,19 @@ import app.image.ImageLoader;
 
 import app.ui.comment.CommentViewHelper;
 
-import app.text.UnicodeDecoder;
+import text.UnicodeDecoder;
 
 import app.user.HomeConfig;
 import app.user.UserManager;
 
 import app.util.CommentDialogHelper;
 
-import app.util2.DateUtil;
-import app.util2.PackageUtils;
+import calendar.lunar.DateUtil;
+import app.util.PackageUtils;
 import app.util2.ProgressDialogUtils;
 import app.util2.ToastUtil;
 
-import app.view.ExpandState;
+import app.ui.state.ExpandState;
 
 /**
  * Adapter for a comment list that can mix three row kinds in one list: an optional rating header,

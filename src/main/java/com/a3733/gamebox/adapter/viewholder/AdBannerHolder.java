@@ -19,7 +19,7 @@ import com.a3733.gamebox.ui.index.TabJingxuanFragment;
 
 import java.util.List;
 
-import banner.BannerPageFactory;
+import app.banner.BannerPageFactory;
 
 /**
  * Banner row for the index list. It registers with CommonAdapter for show and hide events so the

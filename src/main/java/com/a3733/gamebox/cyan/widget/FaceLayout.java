@@ -26,8 +26,8 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import common.CollectionUtils;
-import common.DisplayUtil;
+import app.proto.CollectionUtils;
+import util.DisplayUtil;
 import common.EmojiSpanBuilder;
 import common.Face;
 

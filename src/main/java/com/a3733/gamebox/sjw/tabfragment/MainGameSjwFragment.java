@@ -39,7 +39,7 @@ import io.reactivex.functions.Consumer;
 import java.util.concurrent.TimeUnit;
 
 import app.api.ServerConfig;
-import app.core.EventBus;
+import core.EventBus;
 import app.user.TabStyler;
 import app.util2.ActivityUtils;
 import app.util2.ClickGuard;

@@ -69,13 +69,13 @@ import app.util2.ActivityUtils;
 import app.util2.DialogUtil;
 import app.util2.DisplayUtil2;
 import app.util2.FileUtils;
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 import app.util2.ProgressDialogUtils;
 import app.util2.ToastUtil;
 
 import app.image.ImageLoader;
 
-import loading.DataSource;
+import datasource.DataSource;
 
 import engine.LoadError;
 
@@ -83,7 +83,7 @@ import model.ImageUrl;
 
 import transform.CircleCropTransform;
 
-import request.GlideOptions;
+import options.GlideOptions;
 import request.ImageLoadListener;
 
 import target.FileCallback;

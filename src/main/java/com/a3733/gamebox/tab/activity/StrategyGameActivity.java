@@ -26,7 +26,7 @@ import com.a3733.gamebox.widget.GameInfoHeaderView;
 import java.util.List;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.user.HomeConfig;
 

@@ -44,7 +44,7 @@ import app.api.ApiEndpoints;
 
 import app.user.AppPrefs;
 import app.user.HomeConfig;
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.AppTagUtils;
 import app.util.ChannelVisibility;

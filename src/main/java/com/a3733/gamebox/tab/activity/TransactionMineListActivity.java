@@ -29,7 +29,7 @@ import com.a3733.gamebox.ui.xiaohao.TabMyTradeChildFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
 import app.util2.ActivityUtils;

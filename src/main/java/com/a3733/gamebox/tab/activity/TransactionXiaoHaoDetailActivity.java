@@ -65,15 +65,15 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import java.util.List;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
 import app.core.ActivityStack;
 import app.core.RxBus;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.ShareHelper;
 
@@ -85,7 +85,7 @@ import o00OO0oo.o0ooOOo_2;
 
 import app.util2.ActivityUtils;
 import app.util2.ClickGuard;
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 import app.util2.DialogUtil;
 import app.util2.DisplayUtil2;
 import app.util2.ProgressDialogUtils;

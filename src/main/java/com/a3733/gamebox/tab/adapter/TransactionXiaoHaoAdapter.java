@@ -24,10 +24,10 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
-import image.ImageLoader;
-import app.util2.DateUtil;
+import app.image.ImageLoader;
+import calendar.lunar.DateUtil;
 import app.util2.ProgressDialogUtils;
 import app.util2.ToastUtil;
 

@@ -26,8 +26,8 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
-import app.util2.DateUtil;
+import app.image.ImageLoader;
+import calendar.lunar.DateUtil;
 
 /**
  * Lists small-account trade orders; tapping a row opens the order detail.

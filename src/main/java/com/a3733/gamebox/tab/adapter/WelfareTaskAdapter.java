@@ -24,7 +24,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import app.api.ApiManager;
+import api.ApiManager;
 import app.api.ApiCallback;
 
 import app.image.ImageLoader;

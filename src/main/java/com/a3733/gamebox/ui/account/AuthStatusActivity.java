@@ -34,13 +34,13 @@ import java.util.concurrent.TimeUnit;
 
 import app.core.RxBus;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.api.GameApi;
 import app.api.UploadApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.BitmapUtils;
 

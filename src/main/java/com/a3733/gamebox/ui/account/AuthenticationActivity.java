@@ -35,11 +35,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 import app.api.UploadApi;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.BitmapUtils;
 

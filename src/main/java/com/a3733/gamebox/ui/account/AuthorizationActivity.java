@@ -23,18 +23,18 @@ import com.a3733.gamebox.ui.etc.WebViewActivity;
 import com.a3733.gamebox.util.URLSpanUtil;
 import com.bumptech.glide.Glide;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.api.ApiEndpoints;
 
 import app.user.AppPrefs;
-import user.UserManager;
+import app.user.UserManager;
 
 import model.ImageUrl;
 
 import transform.CircleCropTransform;
 
-import request.ImageOptions;
+import imageoptions.ImageOptions;
 
 /**
  * 授权页面

@@ -33,10 +33,10 @@ import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.AppTagUtils;
 

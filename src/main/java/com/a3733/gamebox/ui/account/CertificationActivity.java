@@ -34,11 +34,11 @@ import java.util.concurrent.TimeUnit;
 
 import app.core.RxBus;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
 import app.user.HomeConfig;
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util2.ActivityUtils;
 import app.util2.ToastUtil;

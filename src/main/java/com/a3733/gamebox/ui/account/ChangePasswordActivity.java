@@ -13,10 +13,10 @@ import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.JBeanBase;
 import com.a3733.gamebox.ui.BaseActivity;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import api.ApiClient;
 
-import manager.UserManager;
+import app.user.UserManager;
 
 import util.ClickUtils;
 import app.util2.ProgressDialogUtils;

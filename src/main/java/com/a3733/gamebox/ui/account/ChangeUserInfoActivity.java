@@ -19,10 +19,10 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import api.ApiClient;
 
-import manager.UserManager;
+import app.user.UserManager;
 
 import app.util2.ProgressDialogUtils;
 import util.ToastUtils;

@@ -50,7 +50,7 @@ import app.api.GameApi;
 
 import app.user.HomeConfig;
 import app.user.AppPrefs;
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.AppTagUtils;
 import app.util.ChannelVisibility;

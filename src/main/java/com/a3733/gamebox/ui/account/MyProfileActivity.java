@@ -37,20 +37,20 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 import app.api.UploadApi;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.user.HomeConfig;
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.ActionNavigator;
 
 import app.util2.ActivityUtils;
 import app.util2.DialogUtil;
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 import app.util2.ToastUtil;
 import app.util2.ProgressDialogUtils;
 import app.util2.SystemUtils;

@@ -14,10 +14,10 @@ import com.a3733.gamebox.ui.MainActivity;
 import app.cloud.CloudGameManager;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.user.AppPrefs;
-import user.UserManager;
+import app.user.UserManager;
 
 import org.json.JSONObject;
 

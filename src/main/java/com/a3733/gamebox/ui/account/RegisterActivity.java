@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 import api.ApiConfig;
 
 import app.user.LoginRecordStore;
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.AppTagUtils;
 import app.util.ChannelVisibility;

@@ -24,7 +24,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
 import app.user.LoginRecordStore;

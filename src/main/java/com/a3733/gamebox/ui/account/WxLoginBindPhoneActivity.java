@@ -28,7 +28,7 @@ import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import util.AppTagViewFactory;
 

@@ -27,9 +27,9 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
-import display.ScreenUtils;
+import screen.ScreenUtils;
 import display.DensityUtils;
 
 import app.util2.ActivityUtils;

@@ -18,7 +18,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import rxbus.RxBus;
+import app.core.RxBus;
 
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;

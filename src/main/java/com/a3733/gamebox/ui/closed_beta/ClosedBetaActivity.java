@@ -37,9 +37,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
-import density.DensityUtils;
+import display.DensityUtils;
 
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;

@@ -28,12 +28,12 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util2.ToastUtil;
 import app.util2.ProgressDialogUtils;

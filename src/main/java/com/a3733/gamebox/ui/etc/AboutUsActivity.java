@@ -21,17 +21,17 @@ import com.jakewharton.rxbinding2.view.RxView;
 import io.reactivex.functions.Consumer;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
-import user.ChannelManager;
+import app.user.ChannelManager;
 import app.user.HomeConfig;
 import app.user.AppPrefs;
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util2.ActivityUtils;
 import app.util2.ProgressDialogUtils;
 import app.util2.SystemUtils;
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 import app.util2.ToastUtil;
 
 public class AboutUsActivity extends BaseActivity {

@@ -41,12 +41,12 @@ import java.util.Map;
 import app.user.AppUpdater;
 import app.user.AppPrefs;
 
-import app.util.FileUtils;
+import app.util2.FileUtils;
 import app.util.SoftKeyboardResizer;
 
-import app.screen.OrientationHelper;
+import screen.OrientationHelper;
 
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 import app.util2.ToastUtil;
 import app.util2.PermissionCallback;
 import app.util2.PermissionUtils;

@@ -41,17 +41,17 @@ import com.turntable.view.LuckyMonkeyPanelView;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
 import app.user.AppPrefs;
-import user.UserManager;
+import app.user.UserManager;
 
-import url.ImageUrl;
+import model.ImageUrl;
 
 import transform.CircleCropTransform;
 
-import glide.GlideOptions;
+import options.GlideOptions;
 
 import util.pair.StringPair;
 
@@ -62,7 +62,7 @@ import app.util2.ClickGuard;
 import app.util2.ProgressDialogUtils;
 import app.util2.ActivityUtils;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 public class GoldTurnTableActivity extends BaseActivity implements View.OnClickListener {
 

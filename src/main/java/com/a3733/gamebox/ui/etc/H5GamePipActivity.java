@@ -29,7 +29,7 @@ import common.ActivityLauncher;
 import app.util2.ToastUtil;
 import loader.PrivacyChecker;
 import screen.OrientationHelper;
-import user.UserManager;
+import app.user.UserManager;
 import app.util.ViewStyler;
 import webbridge.MinimizeCallback;
 

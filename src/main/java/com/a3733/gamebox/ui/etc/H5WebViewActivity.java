@@ -33,11 +33,11 @@ import common.ActivityLauncher;
 import app.util2.ClickGuard;
 import app.util2.DialogUtil;
 import app.util2.DisplayUtil2;
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 import app.util2.SystemUtils;
 import app.util2.ToastUtil;
 
-import share.ShareRequest;
+import app.share.model.ShareRequest;
 
 import app.webbridge.JsBridge;
 import webbridge.StatusBarCallback;

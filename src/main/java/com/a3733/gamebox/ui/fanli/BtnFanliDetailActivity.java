@@ -21,12 +21,12 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.user.HomeConfig;
-import user.UserManager;
+import app.user.UserManager;
 
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 
 /**
  * Read-only view of one submitted rebate application, passed in whole through the intent; nothing

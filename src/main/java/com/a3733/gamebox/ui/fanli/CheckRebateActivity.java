@@ -36,11 +36,11 @@ import com.a3733.gamebox.widget.TextActionProvider;
 import com.a3733.gamebox.widget.dialog.DatePickerDialog;
 import com.a3733.gamebox.widget.dialog.GetQQTipDialog;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
 import app.user.HomeConfig;
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.ChannelVisibility;
 import app.util.ViewStyler;

@@ -16,7 +16,7 @@ import com.a3733.gamebox.ui.BaseRecyclerActivity;
 
 import java.util.List;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
 import app.util.PackageUtils;

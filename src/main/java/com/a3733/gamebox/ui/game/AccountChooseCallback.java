@@ -2,7 +2,7 @@ package com.a3733.gamebox.ui.game;
 
 import com.a3733.gamebox.bean.JBeanXiaoHaoChooseAccount;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.util2.ToastUtil;
 import app.util2.ProgressDialogUtils;

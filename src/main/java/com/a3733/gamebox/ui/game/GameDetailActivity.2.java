@@ -36,7 +36,7 @@ import app.model.GameHolder2;
 import app.user.DbManager;
 import app.user.AppPrefs;
 
-import listener.AppBarOffsetListener;
+import app.video.ui.AppBarOffsetListener;
 
 import app.util2.ActivityUtils;
 import app.util2.ProgressDialogUtils;

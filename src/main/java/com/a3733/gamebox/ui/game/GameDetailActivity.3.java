@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 import butterknife.BindView;
 import cn.melsavio.libraries.base.HMBaseFragment;
@@ -41,7 +41,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import io.reactivex.disposables.Disposable;
 import java.util.Random;
-import imaging.BitmapUtils;
+import app.util.BitmapUtils;
 import util.DisplayUtil;
 
 /**

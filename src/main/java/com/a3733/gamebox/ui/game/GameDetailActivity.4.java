@@ -45,13 +45,13 @@ import java.util.concurrent.TimeUnit;
 
 import app.core.RxBus;
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.user.AppPrefs;
 import app.util.AppTagUtils;
 import app.util.ShareHelper;
-import appbar.AppBarOffsetListener;
-import source.DataSource;
-import errors.LoadError;
+import app.video.ui.AppBarOffsetListener;
+import datasource.DataSource;
+import engine.LoadError;
 import request.ImageLoadListener;
 import app.util2.ActivityUtils;
 import app.util2.BlurUtils;

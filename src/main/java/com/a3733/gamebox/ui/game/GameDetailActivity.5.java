@@ -49,20 +49,20 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-import model.GameHolder;
+import com.a3733.gamebox.adapter.viewholder.GameHolder;
 
 import app.user.AppPrefs;
 import app.user.HomeConfig;
 import app.util.DecimalMath;
 import app.util.ListUtils;
 
-import screen.DensityUtils;
+import display.DensityUtils;
 
 import app.util2.ActivityUtils;
-import common.DisplayUtil;
+import util.DisplayUtil;
 import common.NetworkUtils;
 import app.core.RxBus;
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 public class GameDetailActivity extends BaseTabActivity {
 

@@ -48,7 +48,7 @@ import app.util.AppTagUtils;
 import app.util.DialogFactory;
 
 import app.util2.ActivityUtils;
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 import app.util2.ProgressDialogUtils;
 import app.util2.SystemUtils;
 import app.util2.ToastUtil;

@@ -55,7 +55,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
 import app.resources.ConfigStore;
@@ -65,7 +65,7 @@ import core.RxUtils;
 
 import app.util2.CommentNavigator;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;

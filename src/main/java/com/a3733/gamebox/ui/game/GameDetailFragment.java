@@ -64,11 +64,11 @@ import java.util.concurrent.TimeUnit;
 
 import app.core.RxBus;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiEndpoints;
 import app.api.GameApi;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.ui.comment.CommentViewHelper;
 

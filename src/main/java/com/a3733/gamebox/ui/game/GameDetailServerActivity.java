@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.util.AppTagUtils;
 import app.util.ShareHelper;
@@ -43,12 +43,12 @@ import app.util.DialogFactory;
 
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 import app.util2.ProgressDialogUtils;
 import app.util2.SystemUtils;
 import app.util2.ToastUtil;
 
-import share.ShareRequest;
+import app.share.model.ShareRequest;
 
 public class GameDetailServerActivity extends BaseRecyclerActivity {
 

@@ -15,7 +15,7 @@ import com.a3733.gamebox.ui.BaseRecyclerActivity;
 import app.core.RxBus;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 /**
  * Lists a game's hot comments in pages of 20; the page counter is inherited and only advances

@@ -18,7 +18,7 @@ import com.a3733.gamebox.ui.BaseRecyclerActivity;
 import java.util.List;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.util.AppTagUtils;
 

@@ -29,15 +29,15 @@ import com.a3733.gamebox.download.DownloadButton;
 import com.a3733.gamebox.ui.BaseActivity;
 import com.a3733.gamebox.util.WebViewUtils;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.util.ShareHelper;
 
 import app.util2.ActivityUtils;
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 import app.util2.ClickGuard;
 import app.util2.ProgressDialogUtils;
 

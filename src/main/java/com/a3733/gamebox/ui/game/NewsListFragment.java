@@ -13,7 +13,7 @@ import com.a3733.gamebox.ui.BaseRecyclerFragment;
 import java.util.List;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 /**
  * Paged news list using the page counter from BaseRecyclerFragment.

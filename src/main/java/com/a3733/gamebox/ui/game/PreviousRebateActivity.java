@@ -18,7 +18,7 @@ import com.a3733.gamebox.ui.BaseRecyclerActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
 /**

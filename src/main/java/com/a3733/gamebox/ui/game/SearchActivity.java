@@ -60,12 +60,12 @@ import java.util.concurrent.TimeUnit;
 
 import app.core.RxBus;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
-import user.AppDatabase;
+import app.user.AppDatabase;
 import app.user.HomeConfig;
 
 import app.util.HotSearchHelper;

@@ -48,11 +48,11 @@ import java.util.concurrent.TimeUnit;
 import app.core.RxBus;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.util.VideoPlayHelper;
 
-import util.DensityUtils;
+import display.DensityUtils;
 
 import app.util2.DisplayUtil2;
 

@@ -26,18 +26,18 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import app.ui.scroll.HeaderScrollController;
 import app.ui.scroll.OnScrollAlphaListener;
 
 import app.util.ViewStyler;
 
-import util.DensityUtils;
-import util.ScreenUtils;
+import display.DensityUtils;
+import screen.ScreenUtils;
 
 /**
  * 主界面 收藏夹 首页

@@ -45,7 +45,7 @@ import app.image.ImageLoader;
 import app.ui.scroll.HeaderScrollController;
 import app.ui.scroll.OnScrollAlphaListener;
 
-import diskcache.CacheStrategy;
+import cache.CacheStrategy;
 
 import transition.ImageTransition;
 

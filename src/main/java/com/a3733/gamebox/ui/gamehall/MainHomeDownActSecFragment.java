@@ -71,11 +71,11 @@ import app.ui.scroll.OnScrollAlphaListener;
 
 import app.util.ShareHelper;
 
-import app.image.cache.CacheStrategy;
+import cache.CacheStrategy;
 
-import app.image.transition.ImageTransition;
+import transition.ImageTransition;
 
-import app.image.options.GlideOptions;
+import options.GlideOptions;
 
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;
@@ -83,8 +83,8 @@ import app.util2.ToastUtil;
 import app.util2.ProgressDialogUtils;
 
 import app.image.ImageLoader;
-import app.image.target.BitmapTarget;
-import app.share.ShareRequest;
+import target.BitmapTarget;
+import app.share.model.ShareRequest;
 
 public class MainHomeDownActSecFragment extends BaseFragment implements HeaderScrollController {
 

@@ -37,9 +37,9 @@ import java.util.List;
 import app.core.RxBus;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import app.ui.scroll.HeaderScrollController;
 import app.ui.scroll.OnScrollAlphaListener;

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;

@@ -19,9 +19,9 @@ import java.util.List;
 import app.core.RxBus;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
-import user.UserManager;
+import app.user.UserManager;
 
 /**
  * List page for one game category and sort order, reading type and size filters from the hosting

@@ -30,18 +30,18 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import banner.ActionJumper;
-import banner.BannerPageFactory;
+import app.audio.decode.ActionJumper;
+import app.banner.BannerPageFactory;
 import banner.Holder;
 
 import app.core.RxBus;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
-import user.UserManager;
+import app.user.UserManager;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Gift card list for one category, with a banner of hot cards above the list that shows only after

@@ -43,9 +43,9 @@ import com.bumptech.glide.request.target.Target;
 import java.io.Serializable;
 import java.util.List;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.util2.DisplayUtil2;
 
 public class TabZhuantiGameActivity extends BaseRecyclerActivity {

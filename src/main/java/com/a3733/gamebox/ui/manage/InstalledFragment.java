@@ -30,7 +30,7 @@ import app.user.UmengAnalytics;
 import display.DensityUtils;
 
 import app.util2.ClickGuard;
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 
 /**
  * Lists installed packages and supports batch uninstall. The options menu shows its two items only

@@ -48,10 +48,10 @@ import com.a3733.gamebox.widget.dialog.TradeHistoryDialog;
 
 import java.util.List;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import api.ApiManager;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.GameInfoBinder;
 import app.util.GameViewBinder;

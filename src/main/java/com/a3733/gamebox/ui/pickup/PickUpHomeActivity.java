@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import app.user.AppPrefs;
-import appcore.UserManager;
+import app.user.UserManager;
 
 import app.util2.ActivityUtils;
 

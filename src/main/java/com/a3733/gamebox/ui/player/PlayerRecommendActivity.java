@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiEndpoints;
 import app.api.GameApi;
-import user.UserManager;
+import app.user.UserManager;
 import app.util.GameInfoBinder;
 import app.util.GameViewBinder;
 import app.util2.ActivityUtils;

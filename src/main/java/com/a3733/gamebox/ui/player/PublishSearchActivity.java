@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.core.RxBus;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.util2.ViewClicker;
 import app.util2.InputMethodUtils;

@@ -38,13 +38,13 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.webbridge.JsBridge;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.DecimalMath;
 import app.util.GameInfoBinder;

@@ -57,7 +57,7 @@ import app.util2.ActivityUtils;
 import app.util2.ClickGuard;
 import app.util2.CountFormatter;
 import app.util2.InputMethodUtils;
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 import app.util2.ProgressDialogUtils;
 import app.util2.LogUtils;
 import app.util2.ToastUtil;

@@ -35,9 +35,9 @@ import java.util.concurrent.TimeUnit;
 import app.core.RxBus;
 
 import api.ApiManager;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
-import density.DensityUtils;
+import display.DensityUtils;
 
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;

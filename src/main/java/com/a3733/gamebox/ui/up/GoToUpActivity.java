@@ -46,13 +46,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiEndpoints;
 import app.api.GameApi;
 import app.api.ServerConfig;
 import app.api.UploadApi;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util2.ActivityUtils;
 import app.util2.ClickGuard;

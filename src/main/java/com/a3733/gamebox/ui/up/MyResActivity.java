@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util2.ActivityUtils;
 import app.util2.ToastUtil;

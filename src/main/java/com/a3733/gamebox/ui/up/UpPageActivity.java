@@ -27,12 +27,12 @@ import java.util.concurrent.TimeUnit;
 
 import core.EventBus;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util2.DisplayUtil2;
 import app.util2.DeviceChecker;

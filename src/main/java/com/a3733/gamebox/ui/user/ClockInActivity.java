@@ -52,12 +52,12 @@ import java.util.List;
 
 import event.ClockInPublisher;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import api.ApiClient;
 
 import manager.AnalyticsManager;
 import manager.AppConfigManager;
-import manager.UserManager;
+import app.user.UserManager;
 
 import helper.ContentHelper;
 import helper.SpanHelper;
@@ -67,7 +67,7 @@ import display.DisplayHelper;
 
 import app.util2.ActivityUtils;
 import util.ClickUtils;
-import util.DensityUtils;
+import display.DensityUtils;
 import util.LoadingUtils;
 import util.ToastUtils;
 

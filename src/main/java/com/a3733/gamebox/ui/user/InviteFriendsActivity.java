@@ -29,10 +29,10 @@ import app.core.RxBus;
 
 import app.api.ApiEndpoints;
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.user.ChannelManager;
-import manager.UserManager;
+import app.user.UserManager;
 
 import app.util.ShareHelper;
 import app.util.ViewStyler;
@@ -40,7 +40,7 @@ import app.util.ViewStyler;
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;
 
-import share.ShareRequest;
+import app.share.model.ShareRequest;
 
 /**
  * 邀请好友

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 import app.core.RxBus;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.user.HomeConfig;
 

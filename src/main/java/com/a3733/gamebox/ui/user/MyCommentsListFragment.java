@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import app.core.RxBus;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 public class MyCommentsListFragment extends BaseRecyclerFragment {
 

@@ -17,7 +17,7 @@ import com.a3733.gamebox.ui.BaseRecyclerFragment;
 import app.core.RxBus;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 public class MyCommentsReListFragment extends BaseRecyclerFragment {
 

@@ -24,7 +24,7 @@ import com.a3733.gamebox.widget.SlideRecyclerView;
 
 import java.util.List;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import api.ApiManager;
 
 import app.util2.ActivityUtils;

@@ -27,12 +27,12 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.util.GameKefuHelper;
 import app.util2.ActivityUtils;
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 import app.util2.ToastUtil;
 
 /**

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import api.ApiManager;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.util2.ActivityUtils;
 import app.util2.InputMethodUtils;

@@ -15,7 +15,7 @@ import com.a3733.gamebox.ui.BaseRecyclerFragment;
 import java.util.List;
 
 import api.ApiManager;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 /**
  * One order list tab; orderType selects which orders the server returns and keyword filters them.

@@ -14,7 +14,7 @@ import com.a3733.gamebox.ui.BaseRecyclerActivity;
 import java.util.List;
 
 import api.ApiManager;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.util2.ActivityUtils;
 

@@ -68,18 +68,18 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import api.ApiManager;
 import app.api.UploadApi;
 
-import helper.DensityUtil;
-import helper.UnicodeDecoder;
+import density.DensityUtil;
+import text.UnicodeDecoder;
 
 import app.user.AppPrefs;
-import data.UserManager;
+import app.user.UserManager;
 
 import app.util2.ActivityUtils;
-import app.util2.PackageUtils;
+import app.util.PackageUtils;
 import app.util2.DialogUtil;
 import app.util2.DisplayUtil2;
 import app.util2.ToastUtil;

@@ -40,9 +40,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
-import player.VideoPlayerManager;
+import app.video.ui.VideoPlayerManager;
 
 import module.PlayerModule;
 import module.ModuleLoader;

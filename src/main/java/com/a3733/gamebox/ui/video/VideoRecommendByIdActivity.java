@@ -39,10 +39,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
-import player.VideoPlayerManager;
+import app.video.ui.VideoPlayerManager;
 
 import module.PlayerModule;
 import module.ModuleLoader;

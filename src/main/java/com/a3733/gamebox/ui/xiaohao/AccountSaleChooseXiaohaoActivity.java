@@ -21,10 +21,10 @@ import com.a3733.gamebox.ui.BaseRecyclerActivity;
 
 import java.util.List;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.util2.ActivityUtils;
 import app.util2.ToastUtil;

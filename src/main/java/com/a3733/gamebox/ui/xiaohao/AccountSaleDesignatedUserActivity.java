@@ -19,10 +19,10 @@ import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.JBeanAccountInfo;
 import com.a3733.gamebox.ui.BaseActivity;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;

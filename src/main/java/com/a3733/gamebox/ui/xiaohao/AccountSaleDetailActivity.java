@@ -78,12 +78,12 @@ import java.util.List;
 import app.core.ActivityStack;
 import app.core.RxBus;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.AppNavigator;
 import app.util.GameInfoBinder;

@@ -30,12 +30,12 @@ import com.a3733.gamebox.ui.account.LoginActivity;
 import java.text.NumberFormat;
 import java.util.List;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.DecimalMath;
 import app.util.AppNavigator;

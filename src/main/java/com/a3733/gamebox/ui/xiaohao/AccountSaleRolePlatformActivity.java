@@ -16,7 +16,7 @@ import com.a3733.gamebox.ui.BaseActivity;
 import java.util.List;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 public class AccountSaleRolePlatformActivity extends BaseActivity {
 

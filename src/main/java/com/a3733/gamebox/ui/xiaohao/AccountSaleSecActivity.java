@@ -46,10 +46,10 @@ import app.core.RxBus;
 
 import app.api.GameApi;
 import app.api.UploadApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.user.UmengAnalytics;
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.ActionNavigator;
 

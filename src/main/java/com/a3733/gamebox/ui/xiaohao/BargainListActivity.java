@@ -22,10 +22,10 @@ import com.a3733.gamebox.widget.dialog.BargainBottomDialog;
 
 import java.util.List;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.ViewStyler;
 

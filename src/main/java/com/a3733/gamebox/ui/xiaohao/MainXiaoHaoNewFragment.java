@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.api.ApiEndpoints;
 
 import app.user.TabStyler;
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util2.ActivityUtils;
 import util.DisplayUtil;

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.user.AppPrefs;
 
-import timeutil.TimeUtils;
+import app.time.TimeUtils;
 
 import app.util2.ActivityUtils;
 import app.util2.LogUtils;

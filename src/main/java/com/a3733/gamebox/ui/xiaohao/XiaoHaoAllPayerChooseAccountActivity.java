@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
 import app.util2.ToastUtil;

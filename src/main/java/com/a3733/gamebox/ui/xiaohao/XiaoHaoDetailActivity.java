@@ -45,7 +45,7 @@ import app.util.GameViewBinder;
 import app.util.ShareHelper;
 import app.util2.ActivityUtils;
 import app.util2.ClickGuard;
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 import app.util2.DialogUtil;
 import app.util2.DisplayUtil2;
 import app.util2.ProgressDialogUtils;

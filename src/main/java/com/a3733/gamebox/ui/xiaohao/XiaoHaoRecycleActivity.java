@@ -33,9 +33,9 @@ import com.a3733.gamebox.ui.etc.ServiceCenterActivity;
 import java.util.List;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.ActionNavigator;
 import app.util.ChannelVisibility;

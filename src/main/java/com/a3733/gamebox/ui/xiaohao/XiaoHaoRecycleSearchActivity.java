@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 // 小号回收-搜索页
 public class XiaoHaoRecycleSearchActivity extends BaseRecyclerActivity implements TextWatcher {

@@ -27,10 +27,10 @@ import com.a3733.gamebox.widget.TextActionProvider;
 
 import java.util.List;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.util.ChannelVisibility;
 

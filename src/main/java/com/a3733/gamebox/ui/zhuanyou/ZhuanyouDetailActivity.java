@@ -21,9 +21,9 @@ import com.a3733.gamebox.bean.JBeanZhuanyouRecord;
 import com.a3733.gamebox.bean.JBeanZhuanyouRecordSum;
 import com.a3733.gamebox.ui.BaseActivity;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
 import app.util2.ActivityUtils;

@@ -31,10 +31,10 @@ import com.a3733.gamebox.widget.TextActionProvider;
 import com.a3733.gamebox.widget.dialog.GetQQTipDialog;
 import com.a3733.gamebox.widget.dialog.SelectServerPanel;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.ChannelVisibility;
 

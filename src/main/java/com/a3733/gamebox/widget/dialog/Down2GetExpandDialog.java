@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.a3733.gamebox.R;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.util.ViewStyler;
 

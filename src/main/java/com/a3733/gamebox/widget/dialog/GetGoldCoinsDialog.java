@@ -23,7 +23,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.ActionNavigator;
 

@@ -25,7 +25,7 @@ import com.a3733.gamebox.adapter.GoldRaffleResultAdapter;
 import com.a3733.gamebox.bean.BeanGoldDial;
 import com.a3733.gamebox.bean.BeanGoldRaffle;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.ui.etc.WebViewActivity;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.user.HomeConfig;
 

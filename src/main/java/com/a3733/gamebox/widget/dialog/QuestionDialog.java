@@ -25,7 +25,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
-import util.AppointGuard;
+import app.proto.AppointGuard;
 
 import app.util2.CountFormatter;
 import app.util2.InputMethodUtils;

@@ -2,7 +2,7 @@ package com.a3733.gamebox.widget.dialog;
 
 import com.a3733.gamebox.bean.JBeanBase;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.util2.ProgressDialogUtils;
 import app.util2.ToastUtil;

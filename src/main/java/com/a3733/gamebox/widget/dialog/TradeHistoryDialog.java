@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.image.ImageLoader;
 
-import app.util2.DateUtil;
+import calendar.lunar.DateUtil;
 import app.util2.ToastUtil;
 import app.util2.ClickGuard;
 

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.user.UserManager;
 
-import app.image.BitmapUtils;
+import app.util.BitmapUtils;
 
 import app.util2.PermissionCallback;
 import app.util2.PermissionUtils;

@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import com.a3733.gamebox.R;
 import com.blankj.utilcode.util.OooO0O0_2;
 
-import manager.ChannelManager;
-import manager.UserManager;
+import app.user.ChannelManager;
+import app.user.UserManager;
 
 /**
  * Update prompt; remindLater decides whether the user may skip the update.

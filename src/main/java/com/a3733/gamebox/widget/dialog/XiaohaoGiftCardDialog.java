@@ -31,7 +31,7 @@ import com.a3733.gamebox.bean.JBeanXiaoHaoChooseAccount;
 
 import java.util.List;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
 import app.util.DialogFactory;
@@ -44,7 +44,7 @@ import app.util2.ClickGuard;
 import app.util2.ProgressDialogUtils;
 import app.util2.SystemUtils;
 
-import callback.ActionCallback;
+import app.core.ActionCallback;
 
 /**
  * Dialog for claiming a gift card onto one of the user's small game accounts. It is built at 90%

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.core.RxBus;
 import app.user.AppPrefs;
-import tools.DensityUtil;
+import density.DensityUtil;
 import app.util2.DisplayUtil2;
 
 /**

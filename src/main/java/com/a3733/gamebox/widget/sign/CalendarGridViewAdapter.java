@@ -14,7 +14,7 @@ import com.a3733.gamebox.R;
 import java.util.List;
 
 import calendar.lunar.CalendarDay;
-import calendar.DateUtil;
+import calendar.lunar.DateUtil;
 
 /**
  * Renders one month grid of CalendarDay cells for sign-in; all styling comes from the day's

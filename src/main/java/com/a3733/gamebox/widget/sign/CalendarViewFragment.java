@@ -30,14 +30,14 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 import app.core.RxBus;
 import util.DateFormatUtil;
 import app.util2.ToastUtil;
 
 import calendar.lunar.CalendarDay;
-import calendar.DateUtil;
+import calendar.lunar.DateUtil;
 import calendar.lunar.MonthGridBuilder;
 
 /**

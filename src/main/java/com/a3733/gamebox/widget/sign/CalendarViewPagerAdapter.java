@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.a3733.cwbgamebox.bean.GameSignInHomeData;
 
-import calendar.DateUtil;
+import calendar.lunar.DateUtil;
 
 /**
  * Pages 200 months, with the current month at page 100 so users can scroll about 100 months back

@@ -35,7 +35,7 @@ import app.util2.BlurUtils;
 
 import target.BitmapTarget;
 
-import videomanager.VideoPlayerManager;
+import app.video.ui.VideoPlayerManager;
 
 public class RecommendVideo extends StandardGSYVideoPlayer {
     public View topLayout;

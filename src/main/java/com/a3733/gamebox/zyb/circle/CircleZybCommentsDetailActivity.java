@@ -15,7 +15,7 @@ import com.a3733.gamebox.ui.BaseRecyclerActivity;
 import java.util.List;
 
 import app.api.NewsApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.util2.ActivityUtils;
 import app.util2.ToastUtil;

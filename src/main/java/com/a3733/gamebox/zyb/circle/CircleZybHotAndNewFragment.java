@@ -12,7 +12,7 @@ import com.a3733.gamebox.ui.BaseRecyclerFragment;
 import java.util.List;
 
 import app.api.NewsApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 /**
  * One paged list of circle posts for a category id, sorted by the hot or new type.

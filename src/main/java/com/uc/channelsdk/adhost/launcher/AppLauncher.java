@@ -22,8 +22,8 @@ import channel.ServerRequester;
 
 import app.stat.EventReporter;
 
-import app.util.StringUtils;
-import app.util.Logger;
+import util.StringUtils;
+import com.nortetec.base.Logger;
 
 import app.exception.ExceptionHandler;
 

@@ -80,7 +80,7 @@ import app.user.AdCacheManager;
 import app.user.AppPrefs;
 import app.user.EventLogger;
 import app.user.HomeConfig;
-import app.user.PushManager;
+import app.push.PushManager;
 import app.user.ReyunTracking;
 import app.user.TabStyler;
 import app.user.UmengAnalytics;
@@ -99,7 +99,7 @@ import app.util.VpnManager;
 import app.badge.BadgeHelper;
 
 import app.util2.ActivityUtils;
-import app.helper.DisplayUtil;
+import util.DisplayUtil;
 import app.util2.ProgressDialogUtils;
 import app.util2.ToastUtil;
 

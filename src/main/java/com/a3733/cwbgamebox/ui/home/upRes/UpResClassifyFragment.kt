@@ -12,10 +12,10 @@ import com.a3733.gamebox.bean.rxbus.RxBusBaseMessage
 import com.a3733.gamebox.bean.rxbus.RxBusClassifyMessage
 import com.a3733.gamebox.databinding.FragmentUpRecyclerBinding
 import com.bayuol.qqss.R
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
-import rxbus.RxBus
-import util.DensityUtils
+import app.core.RxBus
+import display.DensityUtils
 
 /**
  * Shows the category grid as a two-column list; loads everything in one request, with no paging.

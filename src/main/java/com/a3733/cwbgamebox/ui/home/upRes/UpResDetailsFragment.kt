@@ -41,10 +41,10 @@ import app.core.RxBus
 import app.model.UpFocusState
 import ad.AdLoader
 import api.ApiManager
-import api.ApiCallback
+import app.api.ApiCallback
 import app.util2.DeviceChecker
 import app.util2.ToastUtil
-import image.ImageLoader
+import app.image.ImageLoader
 import ad2.AdManagerHolder
 import display.DensityUtils
 

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
-import image.ImageLoader
+import app.image.ImageLoader
 import com.a3733.cwbgamebox.adapter.UpGameListAdapter
 import com.a3733.cwbgamebox.ui.base.BaseVBRecyclerFragment
 import com.a3733.cwbgamebox.ui.home.UpCollectionDetailsActivity

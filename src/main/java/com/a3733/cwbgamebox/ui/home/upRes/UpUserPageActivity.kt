@@ -25,17 +25,17 @@ import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
-import api.ApiCallback
+import app.api.ApiCallback
 import api.ApiManager
 import app.core.RxBus
-import image.ImageLoader
+import app.image.ImageLoader
 import app.model.EmptyHolderB
 import app.model.UpFocusState
-import user.UserManager
+import app.user.UserManager
 import app.util2.DeviceChecker
 import app.util2.DisplayUtil2
 import app.util2.ToastUtil
-import util.DensityUtils
+import display.DensityUtils
 
 class UpUserPageActivity : BaseVBTabActivity<ActivityUpUserPageBinding>() {
     var userId: String? = null

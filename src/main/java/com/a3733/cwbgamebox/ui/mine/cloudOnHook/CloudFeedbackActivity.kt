@@ -12,9 +12,9 @@ import com.a3733.cwbgamebox.widget.RecycleViewItemDecoration
 import com.a3733.gamebox.databinding.ActivityCloudFeedbackBinding
 import com.a3733.gamebox.ui.etc.ServiceCenterActivity
 import com.bayuol.qqss.R
-import api.ApiCallback
+import app.api.ApiCallback
 import app.api.GameApi
-import common.DensityUtils
+import display.DensityUtils
 
 /**
  * Shows the whole cloud FAQ in one request, with no paging or load-more footer.

@@ -22,7 +22,7 @@ import com.a3733.gamebox.databinding.ActivityCloudPlayBinding
 import com.a3733.gamebox.widget.dialog.CommonDialog
 import com.bayuol.qqss.R
 import app.api.ApiCallback
-import app.api.ApiManager
+import api.ApiManager
 import app.cloud.CloudGameManager
 import app.core.RxBus
 import app.screen.FullScreenHelper

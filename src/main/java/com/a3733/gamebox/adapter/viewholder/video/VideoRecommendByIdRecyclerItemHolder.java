@@ -38,11 +38,11 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.ShareHelper;
 import app.util.DecimalMath;

@@ -35,12 +35,12 @@ import io.reactivex.functions.Consumer;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.ShareHelper;
 import app.util.DecimalMath;

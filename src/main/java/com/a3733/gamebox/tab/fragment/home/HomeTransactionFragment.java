@@ -21,7 +21,7 @@ import com.a3733.gamebox.ui.BaseRecyclerFragment;
 import java.util.List;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;

@@ -35,16 +35,16 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import app.api.ApiEndpoints;
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.user.HomeConfig;
-import user.UserManager;
+import app.user.UserManager;
 
-import image.ImageUrl;
+import model.ImageUrl;
 
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;

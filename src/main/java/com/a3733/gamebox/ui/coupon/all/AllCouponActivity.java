@@ -18,7 +18,7 @@ import io.reactivex.functions.Consumer;
 
 import app.core.RxBus;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import screen.ScreenUtils;
 

@@ -20,9 +20,9 @@ import java.util.List;
 import app.core.RxBus;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
-import screen.DensityUtils;
+import display.DensityUtils;
 
 public class AllCouponFragment extends BaseRecyclerFragment {
 

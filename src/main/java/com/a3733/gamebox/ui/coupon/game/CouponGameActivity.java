@@ -13,9 +13,9 @@ import androidx.core.view.MenuItemCompat;
 
 import butterknife.BindView;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
-import rxbus.RxBus;
+import app.core.RxBus;
 import app.util2.ActivityUtils;
 import app.util2.ClickGuard;
 

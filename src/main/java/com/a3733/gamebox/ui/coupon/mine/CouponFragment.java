@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
-import rxbus.RxBus;
+import app.core.RxBus;
 import app.user.HomeConfig;
 import app.util2.DisplayUtil2;
 

@@ -40,10 +40,10 @@ import app.core.RxBus;
 
 import app.api.ApiEndpoints;
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.user.HomeConfig;
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util.ActionNavigator;
 

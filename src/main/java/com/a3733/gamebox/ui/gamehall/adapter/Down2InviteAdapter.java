@@ -19,7 +19,7 @@ import com.a3733.gamebox.bean.homepage.JBeanHomeDownAct2Info;
 
 import java.util.List;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.util2.DisplayUtil2;
 

@@ -15,7 +15,7 @@ import com.a3733.gamebox.bean.homepage.JBeanHomeWeekWealIndex;
 
 import java.util.List;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import org.jetbrains.annotations.NotNull;
 

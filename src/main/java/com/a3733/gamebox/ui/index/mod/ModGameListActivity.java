@@ -37,7 +37,7 @@ import app.core.RxBus;
 
 import app.api.ApiEndpoints;
 import api.ApiManager;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;

@@ -19,7 +19,7 @@ import java.util.List;
 import app.core.RxBus;
 
 import api.ApiManager;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 /**
  * One tab of the mod game list; "order" picks the sort, and the size filter comes from the host

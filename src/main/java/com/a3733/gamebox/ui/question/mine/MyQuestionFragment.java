@@ -13,7 +13,7 @@ import com.a3733.gamebox.ui.BaseRecyclerFragment;
 
 import java.util.List;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import api.ApiManager;
 
 /**

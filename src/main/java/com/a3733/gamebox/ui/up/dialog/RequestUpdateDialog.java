@@ -20,7 +20,7 @@ import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.JBeanBase;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.util.ViewStyler;
 

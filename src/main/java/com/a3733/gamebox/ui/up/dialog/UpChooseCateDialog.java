@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.util.ViewStyler;
 

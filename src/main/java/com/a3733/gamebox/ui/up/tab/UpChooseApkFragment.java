@@ -17,11 +17,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util2.CountFormatter;
-import util.PermissionCallback;
+import screenrecord.PermissionCallback;
 import app.util2.FileUtils;
 import app.util2.PermissionUtils;
 
-import model.AppInfo;
+import app.apps.model.AppInfo;
 
 /**
  * Apk类型选择器

@@ -15,10 +15,10 @@ import com.a3733.gamebox.widget.TimelineDecoration;
 
 import java.util.List;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
-import user.UserManager;
+import app.user.UserManager;
 
 /**
  * Paged list of a user's dynamics, with a timeline decoration and an empty view chosen from the

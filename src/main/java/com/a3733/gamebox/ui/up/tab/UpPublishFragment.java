@@ -19,12 +19,12 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
-import util.CollectionUtils;
+import app.proto.CollectionUtils;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import app.util2.ActivityUtils;
 

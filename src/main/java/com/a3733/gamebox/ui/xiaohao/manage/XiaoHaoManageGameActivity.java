@@ -22,7 +22,7 @@ import java.util.List;
 import app.core.RxBus;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 // 小号管理-单个游戏的小号列表
 public class XiaoHaoManageGameActivity extends BaseRecyclerActivity {

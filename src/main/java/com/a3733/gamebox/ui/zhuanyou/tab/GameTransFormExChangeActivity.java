@@ -28,12 +28,12 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GameApi;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
-import gameview.GameIconBinder;
+import util.GameIconBinder;
 import app.util.GameViewBinder;
 
 import app.util2.ActivityUtils;

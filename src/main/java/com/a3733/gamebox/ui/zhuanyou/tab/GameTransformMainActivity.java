@@ -31,11 +31,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiEndpoints;
 import app.api.GameApi;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import display.ScreenUtil;
 

@@ -25,9 +25,9 @@ import java.util.List;
 import app.core.RxBus;
 
 import app.api.GameApi;
-import api.ApiCallback;
+import app.api.ApiCallback;
 
-import user.UserManager;
+import app.user.UserManager;
 
 /**
  * Welfare page: coin balance in a header, then a list of tasks reloaded whenever gold is added.
