@@ -107,7 +107,7 @@ public abstract class ApiBase extends ResponseHandler {
                 Request request = chain.request();
                 // When offline, the request is forced to the cache, so a miss fails locally
                 // instead of going out to the network.
-                if (!NetworkUtils.Oooo0o0()) {
+                if (!NetworkUtils.isConnected()) {
                     request = request.newBuilder()
                             .cacheControl(CacheControl.FORCE_CACHE)
                             .build();
@@ -280,7 +280,7 @@ public abstract class ApiBase extends ResponseHandler {
                                      final RequestData requestData, final boolean bindLifecycle) {
         // When offline, nothing subscribes, and the failure path runs on the caller's thread with
         // a null throwable.
-        if (!NetworkUtils.Oooo0o0()) {
+        if (!NetworkUtils.isConnected()) {
             handleNetworkFailure(null, activity, dataType, requestData, callback);
             return;
         }

@@ -23,7 +23,7 @@ import com.a3733.gamebox.bean.BeanGame
 import com.a3733.gamebox.bean.JBeanBase
 import com.alibaba.fastjson.JSON
 import com.baidu.armvm.api.SdkView
-import com.blankj.utilcode.util.OooO00o_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.bayuol.qqss.R
 import com.nortetec.commonplaysdk.BgsSdk
 import com.nortetec.commonplaysdk.BgsSdkCallback
@@ -224,7 +224,7 @@ object CloudGameManager {
 
             91 -> {
                 data?.let {
-                    val activity = OooO00o_2.Oooo()
+                    val activity = ActivityUtils.getTopActivity()
                     val updateData = Uri.parse(data)
                     val intent = Intent()
                     intent.data = updateData

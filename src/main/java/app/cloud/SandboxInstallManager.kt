@@ -2,7 +2,7 @@ package app.cloud
 
 import android.app.Activity
 import com.a3733.cwbgamebox.widget.dialog.SandboxInstallDialog
-import com.blankj.utilcode.util.OooOo_2
+import com.blankj.utilcode.util.Utils
 import app.util2.ActivityUtils
 
 /**
@@ -49,10 +49,10 @@ class SandboxInstallManager {
 
         try {
             //注册Activity回调，回调时关闭安装框
-            com.blankj.utilcode.util.OooO00o_2.OooO0O0(object : OooOo_2.OooO00o_2() {
-                override fun OooO0O0(activity: Activity) {
+            com.blankj.utilcode.util.ActivityUtils.addActivityLifecycleCallbacks(object : Utils.ActivityLifecycleCallbacks() {
+                override fun onActivityDestroyed(activity: Activity) {
                     dismissDialog()
-                    com.blankj.utilcode.util.OooO00o_2.OoooOOo(activity)
+                    com.blankj.utilcode.util.ActivityUtils.removeActivityLifecycleCallbacks(activity)
                 }
             })
         } catch (e: Exception) {

@@ -158,7 +158,7 @@ public class ReyunTracking {
 
                     // The device is reported only when a foreground Activity exists at timer end;
                     // otherwise that report is skipped.
-                    Activity activity = ActivityUtils.Oooo();
+                    Activity activity = ActivityUtils.getTopActivity();
                     if (activity != null) {
                         GameApi.getInstance().submitTrackingDevice(activity);
                     }

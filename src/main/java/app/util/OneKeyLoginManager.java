@@ -432,7 +432,7 @@ public class OneKeyLoginManager {
         if (ClickGuard.isFastClick()) {
             return;
         }
-        Context activity = com.blankj.utilcode.util.OooO00o_2.Oooo();
+        Context activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         if (activity instanceof LoginAuthActivity) {
             try {
                 LoginAuthActivity loginAuthActivity = (LoginAuthActivity) activity;

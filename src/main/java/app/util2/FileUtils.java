@@ -168,9 +168,9 @@ public class FileUtils {
         String result;
         // Falls back to the shared storage root when the app-specific external directory is
         // unavailable, and to null when storage is not mounted.
-        if (com.blankj.utilcode.util.OooOo_2.OooO00o().getExternalFilesDir(null) != null) {
+        if (com.blankj.utilcode.util.Utils.getApp().getExternalFilesDir(null) != null) {
             try {
-                result = com.blankj.utilcode.util.OooOo_2.OooO00o().getExternalFilesDir(null).getAbsolutePath();
+                result = com.blankj.utilcode.util.Utils.getApp().getExternalFilesDir(null).getAbsolutePath();
             } catch (Exception e) {
                 if (isExternalStorageMounted()) {
                     result = Environment.getExternalStorageDirectory().getAbsolutePath();

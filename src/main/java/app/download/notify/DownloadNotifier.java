@@ -19,8 +19,8 @@ import com.a3733.gamebox.download.DownloadHelper;
 import com.a3733.gamebox.okserver.download.DownloadInfo;
 import com.a3733.gamebox.ui.manage.AppManagerActivity;
 import com.bayuol.qqss.R;
-import com.blankj.utilcode.util.OooO00o_2;
-import com.blankj.utilcode.util.OooO0O0_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -240,14 +240,14 @@ public class DownloadNotifier extends DownloadListener2 {
         // A package still in the list has an install running, so only the dialog is shown and no
         // second install starts.
         if (SandboxMagic.INSTANCE.isInSandboxList(downloadInfo.getPackageName())) {
-            SandboxInstallManager.Companion.getInstance().showInstallDialog(OooO00o_2.Oooo(), downloadInfo.getGameName());
+            SandboxInstallManager.Companion.getInstance().showInstallDialog(ActivityUtils.getTopActivity(), downloadInfo.getGameName());
             return;
         }
 
         // Marked before the install runs; the result handler clears the mark again.
         SandboxMagic.INSTANCE.updateSandboxList(downloadInfo.getPackageName(), true);
 
-        SandboxInstallManager.Companion.getInstance().showInstallDialog(OooO00o_2.Oooo(), downloadInfo.getGameName());
+        SandboxInstallManager.Companion.getInstance().showInstallDialog(ActivityUtils.getTopActivity(), downloadInfo.getGameName());
 
         String packageInfo = downloadInfo.getPackageName();
         int versionCode = downloadInfo.getVersionCode();
@@ -263,7 +263,7 @@ public class DownloadNotifier extends DownloadListener2 {
                         // Sends the refresh broadcast, then emits "" on success or msg on failure,
                         // once, and completes.
                         Function2<Boolean, String, Unit> installcallback = (success, msg) -> {
-                            OooO00o_2.Oooo().sendBroadcast(new Intent("android.intent.action.SANDBOX_REFRESH"));
+                            ActivityUtils.getTopActivity().sendBroadcast(new Intent("android.intent.action.SANDBOX_REFRESH"));
                             emitter.onNext(success ? "" : msg);
                             emitter.onComplete();
                             return null;
@@ -271,8 +271,8 @@ public class DownloadNotifier extends DownloadListener2 {
 
                         // When the same versionCode is already installed on the device, it is
                         // installed from that package instead of the downloaded file.
-                        if ((PackageInstallChecker.Companion.isInstalled(OooO00o_2.Oooo(), packageInfo)) &&
-                                OooO0O0_2.OooOoo0(packageInfo) == versionCode) {
+                        if ((PackageInstallChecker.Companion.isInstalled(ActivityUtils.getTopActivity(), packageInfo)) &&
+                                AppUtils.getAppVersionCode(packageInfo) == versionCode) {
                             sandboxMagic.installPackage(packageInfo, false, installcallback, sandboxMagic.isInstalled2(packageInfo) ? 1 : 0);
                         } else {
                             if (filePath != null) {
@@ -298,9 +298,9 @@ public class DownloadNotifier extends DownloadListener2 {
                     // screen opened; anything else is shown as a toast.
                     if(TextUtils.isEmpty(msg)){
                         SandboxMagic.INSTANCE.addSandboxPackage(packageInfo);
-                        SandBoxSplashActivity.Companion.start(OooO00o_2.Oooo(), packageInfo, downloadInfo.getGameName());
+                        SandBoxSplashActivity.Companion.start(ActivityUtils.getTopActivity(), packageInfo, downloadInfo.getGameName());
                     }else{
-                        ToastUtil.show(OooO00o_2.Oooo(), msg);
+                        ToastUtil.show(ActivityUtils.getTopActivity(), msg);
                     }
                 }, Functions.ERROR_CONSUMER);
     }

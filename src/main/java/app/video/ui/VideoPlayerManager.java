@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bayuol.qqss.R;
-import com.shuyu.gsyvideoplayer.OooO0O0_2;
+import com.shuyu.gsyvideoplayer.GSYVideoBaseManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
@@ -17,7 +17,7 @@ import app.video.player.VideoPlayerListener;
  * The static helpers always act on whatever getInstance returns, so setInstance redirects all of
  * them.
  */
-public class VideoPlayerManager extends OooO0O0_2 {
+public class VideoPlayerManager extends GSYVideoBaseManager {
 
     public static final int SMALL_WINDOW_ID = R.id.small_id;
 
@@ -30,7 +30,7 @@ public class VideoPlayerManager extends OooO0O0_2 {
 
     public VideoPlayerManager() {
         super();
-        OooOOOO();
+        init();
     }
 
     public static synchronized void setInstance(VideoPlayerManager recommendVideoPlayerManager) {
@@ -107,19 +107,19 @@ public class VideoPlayerManager extends OooO0O0_2 {
         VideoPlayerManager videoPlayerManager = new VideoPlayerManager();
         // This reads instance directly, not through getInstance, so an instance must already
         // exist.
-        OooO0O0_2 current = instance;
+        GSYVideoBaseManager current = instance;
         // The current manager's fields are carried over, so only the listener differs.
-        videoPlayerManager.OooOOOO = current.OooOOOO;
-        videoPlayerManager.OooO0oO = current.OooO0oO;
-        videoPlayerManager.OooO0oo = current.OooO0oo;
-        videoPlayerManager.OooOO0O = current.OooOO0O;
-        videoPlayerManager.OooOO0o = current.OooOO0o;
-        videoPlayerManager.OooO00o = current.OooO00o;
-        videoPlayerManager.OooOOO0 = current.OooOOO0;
-        videoPlayerManager.OooOOO = current.OooOOO;
-        videoPlayerManager.OooOOOo = current.OooOOOo;
-        videoPlayerManager.OooOOo0 = current.OooOOo0;
-        videoPlayerManager.OooOOo = current.OooOOo;
+        videoPlayerManager.context = current.context;
+        videoPlayerManager.mediaPlayer = current.mediaPlayer;
+        videoPlayerManager.mainThreadHandler = current.mainThreadHandler;
+        videoPlayerManager.surface = current.surface;
+        videoPlayerManager.playTag = current.playTag;
+        videoPlayerManager.playPosition = current.playPosition;
+        videoPlayerManager.currentVideoWidth = current.currentVideoWidth;
+        videoPlayerManager.currentVideoHeight = current.currentVideoHeight;
+        videoPlayerManager.bufferPoint = current.bufferPoint;
+        videoPlayerManager.prepared = current.prepared;
+        videoPlayerManager.needMute = current.needMute;
 
         videoPlayerManager.setListener(listener);
         // The new manager is not stored in instance; pass it to setInstance to make it current.

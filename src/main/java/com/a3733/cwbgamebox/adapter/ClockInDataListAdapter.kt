@@ -244,7 +244,7 @@ class ClockInDataListAdapter(activity: Activity) : BaseVBAdapter<UpHomeSelectInd
             RxView.clicks(binding.clCoinExchange).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe({ o: Any? ->
                     if (TextUtils.isEmpty(item.getWebUrl())) {
-                        ToastUtils.OoooOOO("未获取到跳转链接")
+                        ToastUtils.showShort("未获取到跳转链接")
                         return@subscribe
                     }
                     val bean = BeanAction()

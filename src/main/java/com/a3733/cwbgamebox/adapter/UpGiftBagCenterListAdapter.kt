@@ -69,7 +69,7 @@ class UpGiftBagCenterListAdapter(activity: Activity) : BaseVBAdapter<BeanGame>(a
             } else {
                 // 点击按钮，复制礼包码
                 SystemUtils.copyText(adapter.mActivity, bean.cardpass)
-                ToastUtils.OoooOOO("礼包码复制成功")
+                ToastUtils.showShort("礼包码复制成功")
             }
         }
     }

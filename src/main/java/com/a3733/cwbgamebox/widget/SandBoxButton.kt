@@ -140,10 +140,10 @@ class SandBoxButton : LinearLayout {
                     dialog.setPositiveBtn(getContext().getString(R.string.yse)) { v: View? ->
                         val action = BeanAction()
                         // Action code 17 is dispatched as it stands, then MainActivity is passed
-                        // to OooOOOO.
+                        // to finishOtherActivities.
                         action.actionCode = 17
                         ActionNavigator.dispatchAction(getContext() as Activity, action)
-                        com.blankj.utilcode.util.OooO00o_2.OooOOOO(MainActivity::class.java)
+                        com.blankj.utilcode.util.ActivityUtils.finishOtherActivities(MainActivity::class.java)
                     }
                     dialog.setCancelBtn(getContext().getString(R.string.no)) { v: View? -> }
                     dialog.show()
@@ -287,7 +287,7 @@ class SandBoxButton : LinearLayout {
                         val action = BeanAction()
                         action.actionCode = 17
                         ActionNavigator.dispatchAction(getContext() as Activity, action)
-                        com.blankj.utilcode.util.OooO00o_2.OooOOOO(MainActivity::class.java)
+                        com.blankj.utilcode.util.ActivityUtils.finishOtherActivities(MainActivity::class.java)
                     }
                     dialog.setCancelBtn(getContext().getString(R.string.no)) { v: View? -> }
                     dialog.show()
@@ -425,7 +425,7 @@ class SandBoxButton : LinearLayout {
                         val action = BeanAction()
                         action.actionCode = 17
                         ActionNavigator.dispatchAction(getContext() as Activity, action)
-                        com.blankj.utilcode.util.OooO00o_2.OooOOOO(MainActivity::class.java)
+                        com.blankj.utilcode.util.ActivityUtils.finishOtherActivities(MainActivity::class.java)
                     }
                     dialog.setCancelBtn(getContext().getString(R.string.no)) { v: View? -> }
                     dialog.show()

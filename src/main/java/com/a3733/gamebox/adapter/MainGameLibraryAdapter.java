@@ -47,7 +47,7 @@ import app.util.ViewStyler;
 
 import display.DensityUtils;
 
-import pagemenu.HolderFactory;
+import com.stx.xhb.pagemenulibrary.holder.PageMenuViewHolderCreator;
 
 import app.util2.DisplayUtil2;
 
@@ -196,7 +196,7 @@ public class MainGameLibraryAdapter extends HMBaseAdapter<BeanGameLibraryIndex.D
             ViewStyler.setMargins(menu, DensityUtils.dpToPx(12), DensityUtils.dpToPx(2), DensityUtils.dpToPx(12), 0);
 
             ///// ***** 设置分类 开始 ***** /////
-            menu.setPageDatas(cateList, new HolderFactory() {
+            menu.setPageDatas(cateList, new PageMenuViewHolderCreator() {
                 @Override
                 public AbstractHolder createHolder(View itemView) {
                     return new AbstractHolder<BeanGameCate>(itemView) {

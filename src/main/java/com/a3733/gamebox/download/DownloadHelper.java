@@ -28,7 +28,7 @@ import com.a3733.gamebox.okserver.download.DownloadInfo;
 import com.a3733.gamebox.okserver.download.DownloadService;
 import com.a3733.gamebox.ui.etc.SettingsActivity;
 import com.a3733.gamebox.ui.game.GameDetailActivity;
-import com.blankj.utilcode.util.OooO0O0_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.BaseRequest;
 
@@ -535,7 +535,7 @@ public class DownloadHelper {
                                                 new Handler().postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        OooO0O0_2.Ooooo0o(true);
+                                                        AppUtils.relaunchApp(true);
                                                     }
                                                 }, 500L);
                                             }

@@ -103,6 +103,6 @@ public class BaseView extends FrameLayout {
     }
 
     public void toast(String text) {
-        ToastUtils.o000oOoO(text);
+        ToastUtils.showShort(text);
     }
 }

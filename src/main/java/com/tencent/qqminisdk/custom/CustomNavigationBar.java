@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import com.a3733.cwbgamebox.bean.BeanQQMiniGameFCM;
 import com.a3733.gamebox.widget.dialog.CommonDialog;
 import com.bayuol.qqss.R;
-import com.blankj.utilcode.util.OooO0O0_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.tencent.qqmini.sdk.MiniSDK;
 import com.tencent.qqmini.sdk.launcher.core.ICapsuleButton;
 import com.tencent.qqmini.sdk.launcher.core.IMiniAppContext;
@@ -297,7 +297,7 @@ public class CustomNavigationBar extends BaseGameNavigationBar {
                     commonDialog.setPositiveBtn(getMiniAppContextOf(CustomNavigationBar.this).getContext().getString(R.string.got_it), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            OooO0O0_2.o000oOoO("com.bayuol.qqss");
+                            AppUtils.launchApp("com.bayuol.qqss");
                             MiniSDK.stopMiniApp(getMiniAppContextOf(CustomNavigationBar.this).getAttachedActivity(), getMiniAppContextOf(CustomNavigationBar.this).getMiniAppInfo(), true);
                         }
                     });

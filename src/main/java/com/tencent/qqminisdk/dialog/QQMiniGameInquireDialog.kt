@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.a3733.gamebox.bean.BeanGame
 import com.a3733.gamebox.databinding.DialogQqMiniGameInquireBinding
 import com.bayuol.qqss.R
-import com.blankj.utilcode.util.OooO0O0_2
+import com.blankj.utilcode.util.AppUtils
 import com.jakewharton.rxbinding2.view.RxView
 import com.tencent.qqmini.sdk.MiniSDK
 import com.tencent.qqmini.sdk.launcher.model.MiniAppInfo
@@ -46,7 +46,7 @@ class QQMiniGameInquireDialog(
                 MiniSDK.stopMiniApp(activity, appInfo, true)
                 // The mini app is stopped before this call so that it is not left running behind
                 // it.
-                OooO0O0_2.o000oOoO("com.bayuol.qqss")
+                AppUtils.launchApp("com.bayuol.qqss")
             }
 
         RxView.clicks(binding.tvContinue)

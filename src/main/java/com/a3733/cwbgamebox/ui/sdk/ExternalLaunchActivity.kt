@@ -45,7 +45,7 @@ class ExternalLaunchActivity : BaseActivity() {
                         val typeId = data.getQueryParameter("ti")
                         val hejiId = data.getQueryParameter("hi")
                         if (actionCode != null) {
-                            ActivityUtils.OooOOOO(MainActivity::class.java)
+                            ActivityUtils.finishOtherActivities(MainActivity::class.java)
                             val action = BeanAction()
                             action.setActionCode(actionCode)
                             action.setWebUrl(webUrl)

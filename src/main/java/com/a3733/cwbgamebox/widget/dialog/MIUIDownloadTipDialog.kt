@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import com.a3733.gamebox.databinding.DialogMiuiDownloadTipBinding
 import com.a3733.gamebox.ui.SplashActivity
 import com.bayuol.qqss.R
-import com.blankj.utilcode.util.OooOOO_2
+import com.blankj.utilcode.util.RomUtils
 import com.jakewharton.rxbinding2.view.RxView
 import app.user.AppPrefs
 import app.user.HomeConfig
@@ -106,7 +106,7 @@ class MIUIDownloadTipDialog(val activity: Activity) : Dialog(activity, R.style.D
          */
         fun tryShow(activity: Activity, isToast: Boolean) {
             try {
-                if (ActivityUtils.isActivityDead(activity) || DeviceChecker.isBlocked() || !OooOOO_2.OooOoo0() || TextUtils.isEmpty(
+                if (ActivityUtils.isActivityDead(activity) || DeviceChecker.isBlocked() || !RomUtils.isXiaomi() || TextUtils.isEmpty(
                         HomeConfig.getInstance().getMiuiDownloadTip()
                     ) || activity is SplashActivity
                 ) {

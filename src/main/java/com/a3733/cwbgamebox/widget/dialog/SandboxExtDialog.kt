@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import com.a3733.cwbgamebox.bean.BeanSandboxSdkInfo
 import com.a3733.gamebox.databinding.DialogSandboxExtBinding
 import com.bayuol.qqss.R
-import com.blankj.utilcode.util.OooO0O0_2
+import com.blankj.utilcode.util.AppUtils
 import com.jakewharton.rxbinding2.view.RxView
 import app.cloud.PackageInstallChecker
 import app.user.ApkDownloader
@@ -242,7 +242,7 @@ class SandboxExtDialog(
      * "更新".
      */
     private fun hasUpdate(): Boolean {
-        return isExtInstalled() && OooO0O0_2.OooOoo0(extPackageName) < bean.version
+        return isExtInstalled() && AppUtils.getAppVersionCode(extPackageName) < bean.version
     }
 
     override fun dismiss() {

@@ -12,7 +12,7 @@ import com.a3733.cwbgamebox.adapter.UpCommentFilterAdapter
 import com.a3733.cwbgamebox.widget.RecycleViewItemDecoration
 import com.a3733.gamebox.databinding.DialogUpCommentFilterBinding
 import com.bayuol.qqss.R
-import com.blankj.utilcode.util.OooO0o_2
+import com.blankj.utilcode.util.DeviceUtils
 import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit
 import display.DensityUtils
@@ -32,9 +32,9 @@ class UpCommentFilterDialog(val activity: Activity) : Dialog(activity, R.style.D
     private val devices: ArrayList<String> = arrayListOf("全部", "相同机型")
     /**
      * Parallel to devices: "全部" maps to an empty id, meaning no device filter; the second entry
-     * holds the value from OooO0o_2.OooOO0O().
+     * holds the value from DeviceUtils.getModel().
      */
-    private val deviceIds: ArrayList<String> = arrayListOf("", OooO0o_2.OooOO0O())
+    private val deviceIds: ArrayList<String> = arrayListOf("", DeviceUtils.getModel())
 
     private lateinit var mOrder: String
     private lateinit var mDevice: String

@@ -13,7 +13,7 @@ import com.a3733.cwbgamebox.ui.gameLibrary.SandBoxSplashActivity;
 import com.a3733.cwbgamebox.utils.SandboxMagic;
 import com.a3733.cwbgamebox.widget.floating.draggable.FixedLeftDraggable;
 import com.bayuol.qqss.R;
-import com.blankj.utilcode.util.OooO0O0_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.hjq.window.EasyWindow;
 
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class FloatingBackManager {
             SandBoxSplashActivity.Companion.start(activity,
                     FloatingConfig.getInstance().getUrl(), FloatingConfig.getInstance().getTitle(), 0);
         } else {
-            OooO0O0_2.o000oOoO(packageName);
+            AppUtils.launchApp(packageName);
         }
     }
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.a3733.cwbgamebox.service.ScreenRecordService;
 import com.a3733.cwbgamebox.ui.gameLibrary.SandboxScreenRecordActivity;
 import com.bayuol.qqss.R;
-import com.blankj.utilcode.util.OooOOO0_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.Utils;
 import com.hjq.window.EasyWindow;
 
@@ -112,9 +112,9 @@ public class ScreenRecordFloating {
     }
 
     public boolean isWindowShowing() {
-        // Reports showing only when the check from OooOOO0_2 also passes, not just when the window
+        // Reports showing only when the check from PermissionUtils also passes, not just when the window
         // is up.
-        if (OooOOO0_2.OooOoOO() && window != null && window.isShowing()) {
+        if (PermissionUtils.isGrantedDrawOverlays() && window != null && window.isShowing()) {
             return true;
         }
         return false;

@@ -74,7 +74,7 @@ public class DebugActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                com.blankj.utilcode.util.OooO00o_2.OooO();
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
                 android.os.Process.killProcess(android.os.Process.myPid());
                 System.exit(0);
             }

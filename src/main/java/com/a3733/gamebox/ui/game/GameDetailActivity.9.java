@@ -315,7 +315,7 @@ public class GameDetailActivity extends BaseTabActivity {
             orientationUtils.backToProtVideo();
         }
         // If the video library handles the back press itself, the activity must not also finish.
-        if (com.shuyu.gsyvideoplayer.OooO0OO_2.OooOoo0(this)) {
+        if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.a3733.gamebox.R;
-import com.blankj.utilcode.util.OooO0O0_2;
+import com.blankj.utilcode.util.AppUtils;
 
 import app.user.ChannelManager;
 import app.user.UserManager;
@@ -75,10 +75,10 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.btnCancel) {
-            // In the mandatory case the handler calls OooO0O0_2.OooO00o() and returns without
+            // In the mandatory case the handler calls AppUtils.exitApp() and returns without
             // dismissing or notifying the callback.
             if (!remindLater) {
-                OooO0O0_2.OooO00o();
+                AppUtils.exitApp();
                 return;
             }
 

@@ -17,7 +17,7 @@ import android.widget.SeekBar;
 import com.a3733.gamebox.R;
 import com.bumptech.glide.Glide;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.shuyu.gsyvideoplayer.OooO0OO_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -121,11 +121,11 @@ public class CoverVideo extends StandardGSYVideoPlayer {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        OooO0OO_2.OooOooO()
-                                .OooOo0O(!OooO0OO_2.OooOooO().OooOOo());
+                        GSYVideoManager.instance()
+                                .setNeedMute(!GSYVideoManager.instance().isNeedMute());
                         // The icon is read back from the shared state after the toggle, so it
                         // matches whatever that state now holds.
-                        speakerView.setImageResource(OooO0OO_2.OooOooO().OooOOo()
+                        speakerView.setImageResource(GSYVideoManager.instance().isNeedMute()
                                 ? R.drawable.ic_speaker_quiet : R.drawable.ic_speaker);
                     }
                 });
@@ -138,7 +138,7 @@ public class CoverVideo extends StandardGSYVideoPlayer {
             speakerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    speakerView.setImageResource(OooO0OO_2.OooOooO().OooOOo()
+                    speakerView.setImageResource(GSYVideoManager.instance().isNeedMute()
                             ? R.drawable.ic_speaker_quiet : R.drawable.ic_speaker);
                 }
             }, 50);

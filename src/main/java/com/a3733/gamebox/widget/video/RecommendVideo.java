@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.a3733.gamebox.R;
 import com.bumptech.glide.Glide;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.shuyu.gsyvideoplayer.OooO0OO_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
@@ -86,11 +86,11 @@ public class RecommendVideo extends StandardGSYVideoPlayer {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        OooO0OO_2 manager = OooO0OO_2.OooOooO();
-                        manager.OooOo0O(!manager.OooOOo());
+                        GSYVideoManager manager = GSYVideoManager.instance();
+                        manager.setNeedMute(!manager.isNeedMute());
                         // The icon is read back from the shared manager rather than from the value
                         // just set, so it shows the state the manager actually holds.
-                        speaker.setImageResource(OooO0OO_2.OooOooO().OooOOo() ? R.drawable.ic_speaker_quiet : R.drawable.ic_speaker);
+                        speaker.setImageResource(GSYVideoManager.instance().isNeedMute() ? R.drawable.ic_speaker_quiet : R.drawable.ic_speaker);
                     }
                 });
     }
@@ -341,7 +341,7 @@ public class RecommendVideo extends StandardGSYVideoPlayer {
             speaker.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    speaker.setImageResource(OooO0OO_2.OooOooO().OooOOo() ? R.drawable.ic_speaker_quiet : R.drawable.ic_speaker);
+                    speaker.setImageResource(GSYVideoManager.instance().isNeedMute() ? R.drawable.ic_speaker_quiet : R.drawable.ic_speaker);
                 }
             }, 50);
         }

@@ -1,0 +1,10 @@
+// Stand-in for the MobTech ShareSDK: no share or sign-in platform is there; sign-in answers through
+// the error callback that the platform is not available.
+package cn.sharesdk.wechat.friends;
+
+public final class Wechat {
+    public static final String NAME = "Wechat";
+
+    private Wechat() {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the MobTech ShareSDK: no share or sign-in platform is there; sign-in answers through
+// the error callback that the platform is not available.
+package cn.sharesdk.wechat.utils;
+
+public class WXAppExtendObject implements WXMediaMessage.IMediaObject {
+    public String extInfo;
+    public String filePath;
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Aliyun one-click phone-number sign-in SDK: there is no carrier service; every check
+// and token request answers through the failure callback that the service is not available.
+package com.mobile.auth.gatewayauth;
+
+public class PnsReporter {
+    private boolean loggerEnable;
+
+    public void setLoggerEnable(boolean enable) {
+        loggerEnable = enable;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Aliyun one-click phone-number sign-in SDK: there is no carrier service; every check
+// and token request answers through the failure callback that the service is not available.
+package com.mobile.auth.gatewayauth;
+
+public interface PreLoginResultListener {
+    void onTokenSuccess(String vendor);
+
+    void onTokenFailed(String vendor, String ret);
+}

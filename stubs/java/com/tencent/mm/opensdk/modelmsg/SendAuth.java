@@ -1,0 +1,28 @@
+// Stand-in for the WeChat open SDK: WeChat is never there; the API says the app is not installed,
+// sends nothing, and hands no response to the app.
+package com.tencent.mm.opensdk.modelmsg;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public final class SendAuth {
+    private SendAuth() {
+    }
+
+    public static class Req extends BaseReq {
+        public String scope;
+        public String state;
+
+        @Override
+        public int getType() { return ConstantsAPI.COMMAND_SENDAUTH; }
+    }
+
+    public static class Resp extends BaseResp {
+        public String code;
+        public String state;
+
+        @Override
+        public int getType() { return ConstantsAPI.COMMAND_SENDAUTH; }
+    }
+}
