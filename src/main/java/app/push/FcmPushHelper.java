@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.xiaomi.mipush.sdk.MiPushMessage;
-import com.xiaomi.mipush.sdk.OooOO0O_2;
-import com.xiaomi.mipush.sdk.OooOOOO_2;
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.xiaomi.mipush.sdk.MiTinyDataClient;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import java.util.Map;
@@ -15,7 +15,7 @@ public class FcmPushHelper {
     public static boolean isFcmAvailable(Context context) {
         // Both checks must pass: the dispatcher's availability for the FCM type and the SDK check.
         return PushDispatcher.isAvailable(context, PushType.ASSEMBLE_PUSH_FCM) &&
-                OooOO0O_2.OooOoo(context);
+                MiPushClient.getOpenFCMPush(context);
     }
 
     public static void handleFcmRegister(Context context) {
@@ -49,7 +49,7 @@ public class FcmPushHelper {
         Context context = PushDispatcher.getContext(PushType.ASSEMBLE_PUSH_FCM);
         String deletedMessage = "some fcm messages was deleted ";
         // Reports a count of 1 under the "fcm" tag, whatever the number of deleted messages.
-        OooOOOO_2.OooO0Oo(context, "fcm", (long) 1, deletedMessage);
+        MiTinyDataClient.upload(context, "fcm", (long) 1, deletedMessage);
     }
 
     public static void dispatchFcmPassThrough(Context context, Map<String, String> data) {

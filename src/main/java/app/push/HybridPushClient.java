@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
-import com.xiaomi.mipush.sdk.OooOO0O_2;
+import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.o000oOoO_2;
 import com.xiaomi.push.service.OooO0OO_2;
 
@@ -54,7 +54,7 @@ public class HybridPushClient {
     }
 
     public static void processMessage(Context context, MiPushMessage miPushMessage) {
-        OooOO0O_2.OooooO0(context, miPushMessage);
+        MiPushClient.reportMessageClicked(context, miPushMessage);
     }
 
     public static void saveLastPullTime(Context context, String data) {

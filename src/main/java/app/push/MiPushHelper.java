@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import app.log.LogUtil;
 
 import com.xiaomi.mipush.sdk.MiPushMessage;
-import com.xiaomi.mipush.sdk.OooOO0O_2;
+import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import org.json.JSONArray;
@@ -34,7 +34,7 @@ public class MiPushHelper {
     }
 
     public static boolean isMiuiPushSupported(Context context) {
-        return OooOO0O_2.OooOooO(context);
+        return MiPushClient.shouldUseMIUIPush(context);
     }
 
     public static void sendHuaweiCommand(Context context, String command) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.xiaomi.mipush.sdk.OooOO0O_2;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -65,12 +65,12 @@ public class PushSyncUtils {
         // list, so an empty value clears it without adding anything.
         String acceptTime = (String) request.getParams().get("accept_time");
         if (acceptTime != null) {
-            OooOO0O_2.OoooOO0(context);
+            MiPushClient.removeAcceptTime(context);
             String[] times = acceptTime.split("-");
             // Only a "start-end" pair is applied; a value such as "00:00-00:00" marks push as
             // paused, any other pair unpauses.
             if (times.length == 2) {
-                OooOO0O_2.OooO0o(context, times[0], times[1]);
+                MiPushClient.addAcceptTime(context, times[0], times[1]);
                 if ("00:00".equals(times[0]) && "00:00".equals(times[1])) {
                     PushPrefs.getInstance(context).setPaused(true);
                 } else {
@@ -80,31 +80,31 @@ public class PushSyncUtils {
         }
         String aliases = (String) request.getParams().get("aliases");
         if (aliases != null) {
-            OooOO0O_2.OoooOo0(context);
+            MiPushClient.removeAllAliases(context);
             if (!"".equals(aliases)) {
                 String[] parts = aliases.split(",");
                 for (String alias : parts) {
-                    OooOO0O_2.OooO0oo(context, alias);
+                    MiPushClient.addAlias(context, alias);
                 }
             }
         }
         String topics = (String) request.getParams().get("topics");
         if (topics != null) {
-            OooOO0O_2.OoooOoO(context);
+            MiPushClient.removeAllTopics(context);
             if (!"".equals(topics)) {
                 String[] parts = topics.split(",");
                 for (String topic : parts) {
-                    OooOO0O_2.OooOO0O(context, topic);
+                    MiPushClient.addTopic(context, topic);
                 }
             }
         }
         String accounts = (String) request.getParams().get("user_accounts");
         if (accounts != null) {
-            OooOO0O_2.OoooOOo(context);
+            MiPushClient.removeAllAccounts(context);
             if (!"".equals(accounts)) {
                 String[] parts = accounts.split(",");
                 for (String account : parts) {
-                    OooOO0O_2.OooO0oO(context, account);
+                    MiPushClient.addAccount(context, account);
                 }
             }
         }

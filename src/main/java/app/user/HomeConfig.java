@@ -145,7 +145,7 @@ public class HomeConfig {
         // When the table is empty, three default tabs with ids "18", "19" and "20" are added to
         // the returned list only. They are never inserted into the database, so every call
         // rebuilds them until real tabs are saved.
-        List<BeanConfigCardTab> list = cardTabDao.queryBuilder().OooOo0O();
+        List<BeanConfigCardTab> list = cardTabDao.queryBuilder().list();
         if (list.isEmpty()) {
             list.add(new BeanConfigCardTab(context.getString(R.string.Exclusive_gift_bag), "18"));
             list.add(new BeanConfigCardTab(context.getString(R.string.novice_gift_bag), "19"));
@@ -173,7 +173,7 @@ public class HomeConfig {
     public BeanConfigKefu getKefu() {
         // Only the first stored row is used. The table is cleared before each insert in saveKefu,
         // so it normally holds at most one row. Returns null when nothing has been saved.
-        List<BeanConfigKefu> list = kefuDao.queryBuilder().OooOo0O();
+        List<BeanConfigKefu> list = kefuDao.queryBuilder().list();
         if (!list.isEmpty()) {
             return list.get(0);
         }
@@ -193,7 +193,7 @@ public class HomeConfig {
     }
 
     public List<BeanConfigHotSearch> getHotSearchList() {
-        return hotSearchDao.queryBuilder().OooOo0O();
+        return hotSearchDao.queryBuilder().list();
     }
 
     public String getIdCardImg() {
@@ -256,7 +256,7 @@ public class HomeConfig {
     public List<BeanConfigRankingTab> getRankingTabs(Context context) {
         // The same fallback as getCardTabs. Ranking ids "1", "2" and "3" are returned without
         // being persisted whenever the table is empty.
-        List<BeanConfigRankingTab> list = rankingTabDao.queryBuilder().OooOo0O();
+        List<BeanConfigRankingTab> list = rankingTabDao.queryBuilder().list();
         if (list.isEmpty()) {
             list.add(new BeanConfigRankingTab(context.getString(R.string.best_seller_list), "1"));
             list.add(new BeanConfigRankingTab(context.getString(R.string.new_tour_list), "2"));

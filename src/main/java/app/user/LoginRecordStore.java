@@ -32,10 +32,10 @@ public class LoginRecordStore {
 
     public BeanUserLogin findByUsername(String username) {
         List<BeanUserLogin> results = dao.queryBuilder()
-                .Oooo0o(BeanUserLoginDao.Properties.Username.OooO0O0(username))
-                .OooOooo(BeanUserLoginDao.Properties.LoginMillis)
-                .OooOo0(1)
-                .OooOo0O();
+                .where(BeanUserLoginDao.Properties.Username.eq(username))
+                .orderDesc(BeanUserLoginDao.Properties.LoginMillis)
+                .limit(1)
+                .list();
         // Empty result means no record for that user; otherwise the newest by login time, since
         // the query sorts on LoginMillis and keeps one row.
         return results.isEmpty() ? null : results.get(0);
@@ -51,9 +51,9 @@ public class LoginRecordStore {
      */
     public final List<BeanUserLogin> queryRecentLogins() {
         return dao.queryBuilder()
-                .OooOooo(BeanUserLoginDao.Properties.LoginMillis)
-                .OooOo0(20)
-                .OooOo0O();
+                .orderDesc(BeanUserLoginDao.Properties.LoginMillis)
+                .limit(20)
+                .list();
     }
 
     public List<BeanUserLogin> getRecentLogins() {

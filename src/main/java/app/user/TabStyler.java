@@ -163,11 +163,11 @@ public class TabStyler {
         if (centerImage != null && !TextUtils.isEmpty(centerTab)) {
             // Glide is used directly instead of ImageLoader.loadPlain because the image view's
             // width has to be resized once the drawable's size is known.
-            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.OooO00o);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
             Glide.with(activity)
                     .load(ImageLoader.buildUrl(centerTab))
                     .apply(options)
-                    .o0000OoO(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
@@ -195,7 +195,7 @@ public class TabStyler {
                             return false;
                         }
                     })
-                    .o000Ooo();
+                    .preload();
         }
 
         // Same pairing loop as loadButtonIcons, rerun so buttons bound before the config arrived
@@ -225,12 +225,12 @@ public class TabStyler {
         if (ActivityUtils.isActivityDead(activity)) {
             return;
         }
-        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.OooO00o);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
         final List<Drawable> list = new ArrayList<>();
         Glide.with(activity)
                 .load(ImageLoader.buildUrl(selectedUrl))
                 .apply(options)
-                .o0000OoO(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
@@ -249,7 +249,7 @@ public class TabStyler {
                         Glide.with(getActivity(TabStyler.this))
                                 .load(ImageLoader.buildUrl(unSelectedUrl))
                                 .apply(options)
-                                .o0000OoO(new RequestListener<Drawable>() {
+                                .listener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                         return false;
@@ -269,11 +269,11 @@ public class TabStyler {
                                         return false;
                                     }
                                 })
-                                .o000Ooo();
+                                .preload();
                         return false;
                     }
                 })
-                .o000Ooo();
+                .preload();
 
         // Color.parseColor throws IllegalArgumentException on a malformed color string. The
         // checked state uses the configured color and every other state black.

@@ -543,12 +543,12 @@ public class AppTagUtils {
         iconView.setLayoutParams(lpIcon);
         String url = beanTag.getIcon();
 
-        RequestOptions options = new RequestOptions().OooOO0()
-                .diskCacheStrategy(DiskCacheStrategy.OooO00o);
+        RequestOptions options = new RequestOptions().dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .load(ImageLoader.buildUrl(url))
                 .apply(options)
-                .o0000OoO(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                                                 boolean isFirstResource) {
@@ -1074,12 +1074,12 @@ public class AppTagUtils {
      */
     public static void loadTagIcon(Activity activity, ImageView ivIcon,
                                    TextView tvName, BeanGame.AppTagBean tagBean) {
-        RequestOptions options = new RequestOptions().OooOO0()
-                .diskCacheStrategy(DiskCacheStrategy.OooO00o);
+        RequestOptions options = new RequestOptions().dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(activity)
                 .load(ImageLoader.buildUrl(tagBean.getIcon()))
                 .apply(options)
-                .o0000OoO(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                                                 boolean isFirstResource) {

@@ -24,8 +24,8 @@ public class GlideGifImageLoader implements UnicornGifImageLoader, Serializable 
     public void loadGifImage(String data, ImageView imageView, String key) {
         // With a null data or key, nothing is loaded and the ImageView keeps its current image.
         if(data != null && key != null){
-            Glide.with(context).load(data).o00Oo0(R.mipmap.img_loader_blank)
-                    .OooOOOO(R.mipmap.img_loader_blank).into(imageView);
+            Glide.with(context).load(data).placeholder(R.mipmap.img_loader_blank)
+                    .error(R.mipmap.img_loader_blank).into(imageView);
         }
     }
 }

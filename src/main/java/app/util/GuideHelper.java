@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.a3733.gamebox.widget.guideview.WelfareCenterGuide;
 import com.a3733.gamebox.widget.guideview.WelfareMainGuide;
-import com.binioter.guideview.OooOO0O_2;
+import com.binioter.guideview.GuideBuilder;
 
 import app.core.RxBus;
 import app.model.EmptyHolderD;
@@ -69,13 +69,13 @@ public class GuideHelper {
         targetView.post(new Runnable() {
             @Override
             public void run() {
-                OooOO0O_2 builder = new OooOO0O_2();
-                builder.OooOOoo(targetView)
-                        .OooO0OO(150)
-                        .OooO(1)
-                        .OooOOo0(false);
+                GuideBuilder builder = new GuideBuilder();
+                builder.setTargetView(targetView)
+                        .setAlpha(150)
+                        .setHighTargetGraphStyle(1)
+                        .setOutsideTouchable(false);
 
-                builder.OooOOOo(new OooOO0O_2.OooO0O0_2() {
+                builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
                     @Override
                     public void onShown() {
 
@@ -88,9 +88,9 @@ public class GuideHelper {
                     }
                 });
 
-                builder.OooO00o(new WelfareMainGuide());
+                builder.addComponent(new WelfareMainGuide());
 
-                builder.OooO0O0().show(activity);
+                builder.createGuide().show(activity);
             }
         });
 
@@ -114,23 +114,23 @@ public class GuideHelper {
                 // run.
                 isGuiding = true;
 
-                OooOO0O_2 builder = new OooOO0O_2();
+                GuideBuilder builder = new GuideBuilder();
 
                 // Converted from dp so the spacing around the highlight looks the same at every
                 // screen density.
                 int padding = DisplayUtil2.dpToPx(3.0F);
                 int rp = DisplayUtil2.dpToPx(13.0F);
 
-                builder.OooOOoo(targetView)
-                        .OooO0OO(150)
-                        .OooO0oo(20)
-                        .OooOOo0(false)
-                        .OooOOO(rp)
-                        .OooOO0O(rp)
-                        .OooOO0o(padding)
-                        .OooOOO0(padding);
+                builder.setTargetView(targetView)
+                        .setAlpha(150)
+                        .setHighTargetCorner(20)
+                        .setOutsideTouchable(false)
+                        .setHighTargetPaddingTop(rp)
+                        .setHighTargetPaddingBottom(rp)
+                        .setHighTargetPaddingLeft(padding)
+                        .setHighTargetPaddingRight(padding);
 
-                builder.OooOOOo(new OooOO0O_2.OooO0O0_2() {
+                builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
                     @Override
                     public void onShown() {
 
@@ -145,9 +145,9 @@ public class GuideHelper {
                     }
                 });
 
-                builder.OooO00o(new WelfareCenterGuide());
+                builder.addComponent(new WelfareCenterGuide());
 
-                builder.OooO0O0().show(activity);
+                builder.createGuide().show(activity);
             }
         });
     }

@@ -66,7 +66,7 @@ public final class QrCodePatternFinder extends FinderPatternFinder {
         int[] stateCount = new int[5];
         for (int i = iSkip - 1; i < maxI; i+=iSkip) {
             // Get a row of black/white values
-            OooO0O0(stateCount);
+            clearCounts(stateCount);
 
             int currentState = 0;
             for (int j = 0; j < maxJ; j++) {
@@ -81,12 +81,12 @@ public final class QrCodePatternFinder extends FinderPatternFinder {
                         if (currentState == 4) { // A winner?
                             // handlePossibleCenter records a candidate ending at column j, where
                             // the last black run just ended.
-                            if (OooO0oo(stateCount) && // Yes
+                            if (foundPatternCross(stateCount) && // Yes
                                                        handlePossibleCenter(stateCount, i, j)) { // Clear state to start looking again
                                 currentState = 0;
-                                OooO0O0(stateCount);
+                                clearCounts(stateCount);
                             } else {
-                                OooOOo0(stateCount);
+                                shiftCounts2(stateCount);
                                 currentState = 3;
                             }
                         } else {
@@ -99,7 +99,7 @@ public final class QrCodePatternFinder extends FinderPatternFinder {
             }
             // A pattern touching the right edge has no trailing white pixel, so it is checked here
             // with the row width as its end column.
-            if (OooO0oo(stateCount)) {
+            if (foundPatternCross(stateCount)) {
                 handlePossibleCenter(stateCount, i, maxJ);
             }
         }

@@ -76,7 +76,7 @@ public class BuyXiaoHaoImageAdapter extends HMBaseAdapter<String> {
             Glide.with(activity)
                     .load(ImageLoader.buildUrl(data))
                     .apply(options)
-                    .o0000OoO(new ImageLoadListener<Drawable>(){
+                    .listener(new ImageLoadListener<Drawable>(){
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, FileCallback<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // The bound view can be null once ButterKnife unbinds. In that case

@@ -142,7 +142,7 @@ public class ClassifyGameListAdapter extends HMBaseAdapter<BeanGame> {
         long curTime = System.currentTimeMillis();
         // Every stored click record is loaded and scanned one by one on each bind, so the cost
         // grows with the number of records.
-        List<LocalBeanNewsTime> newsTimes = newsTimeDao.queryBuilder().OooOo0O();
+        List<LocalBeanNewsTime> newsTimes = newsTimeDao.queryBuilder().list();
         if (newsTimes != null) {
             for (LocalBeanNewsTime bean : newsTimes) {
                 // Calling equals on myNewsId throws if the top news item has a null id.

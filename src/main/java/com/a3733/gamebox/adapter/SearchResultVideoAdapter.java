@@ -149,7 +149,7 @@ public class SearchResultVideoAdapter extends HMBaseAdapter<BeanGame> {
                 @Override
                 public void onInfoChanged(DownloadInfo downloadInfo) {
                     // 检测游戏是否安装，安装再检测是否有GM，有则显示GM按钮，否则是下载按钮
-                    if (downloadInfo != null && 5 == downloadInfo.OooOo0O()) {
+                    if (downloadInfo != null && 5 == downloadInfo.getState()) {
                         if (isAppInstalled(game) && !SearchResultVideoAdapter.this.isEmpty(game.getGmUrl())) {
                             showGmButton(game);
                         }

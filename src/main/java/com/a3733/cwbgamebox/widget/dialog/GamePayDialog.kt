@@ -18,7 +18,6 @@ import com.bayuol.qqss.R
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import kotlin.collections.o00000_2
 
 /**
  * Bottom sheet for buying a game: loads the price and pay ways, lets the user switch pay way and
@@ -52,7 +51,7 @@ class GamePayDialog(val bean: BeanGame?) : BaseBottomDialog<DialogGamePayBinding
                         if (payWayList.size > 1) {
                             binding.tvChangePayType.visibility = View.VISIBLE
                             val selectPayWay: BuyGameInfo.PaywayList? =
-                                o00000_2.o00oOoo(payWayList)
+                                payWayList.firstOrNull()
 
                             selectPayWay?.icon?.let {
                                 ImageLoader.loadWithPlaceholder(
@@ -100,7 +99,7 @@ class GamePayDialog(val bean: BeanGame?) : BaseBottomDialog<DialogGamePayBinding
                 // null when no buy info has loaded yet.
                 GamePayManager.getInstance().startPay(
                     activity, bean,
-                    buyGameInfo?.data?.payway_list?.let { o00000_2.o00oOoo(it) }
+                    buyGameInfo?.data?.payway_list?.let { it.firstOrNull() }
                 )
             }
 

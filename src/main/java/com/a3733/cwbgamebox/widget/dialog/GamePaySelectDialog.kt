@@ -14,7 +14,6 @@ import com.bayuol.qqss.R
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import kotlin.collections.o00000_2
 
 class GamePaySelectDialog(private val buyGameInfo: BuyGameInfo?) : BaseBottomDialog<DialogGamePaySelectBinding>() {
 
@@ -91,7 +90,7 @@ class GamePaySelectDialog(private val buyGameInfo: BuyGameInfo?) : BaseBottomDia
         // Preselects a method from the list only when it has entries, so buy works without an
         // explicit choice.
         if (!payWayList.isNullOrEmpty()) {
-            this.payMethodBean = o00000_2.o00oOoo(payWayList)!!
+            this.payMethodBean = payWayList.firstOrNull()!!
         }
     }
 

@@ -251,9 +251,9 @@ public class MainMineSjwFragment extends BaseFragment {
         ImageUrl imageUrl = ImageLoader.buildUrlWithSuffix(url, "?x-oss-process=style/square_middle");
         Glide.with(mActivity)
                 .load(imageUrl)
-                .OooO00o(options)
-                .o0000OoO(createAvatarListener())
-                .o0000Oo0(ivAvatar);
+                .apply(options)
+                .listener(createAvatarListener())
+                .into(ivAvatar);
     }
 
     @NonNull

@@ -453,7 +453,7 @@ public class GameDetailActivity extends BaseTabActivity {
 
         // Scans every stored click record for the first one whose news id matches. A null list or
         // null entries are skipped, and clickTime stays 0 when nothing matches.
-        List<LocalBeanNewsTime> newsTimeList = newsTimeDao.queryBuilder().OooOo0O();
+        List<LocalBeanNewsTime> newsTimeList = newsTimeDao.queryBuilder().list();
         if (newsTimeList != null) {
             for (LocalBeanNewsTime newsTime : newsTimeList) {
                 if (newsTime == null) continue;

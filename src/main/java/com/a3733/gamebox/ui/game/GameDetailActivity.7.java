@@ -438,14 +438,14 @@ public class GameDetailActivity extends BaseTabActivity {
                 Glide.with(activity).asBitmap()
                         .load(ImageLoader.buildUrl(titlePic))
                         .apply(requestOptions)
-                        .useAnimation(false)
+                        .dontAnimate()
                         .diskCacheStrategy(CacheStrategy.AUTOMATIC)
                         .into(ivGameIcon);
 
                 Glide.with(activity).asBitmap()
                         .load(ImageLoader.buildUrl(titlePic))
                         .apply(requestOptions)
-                        .useAnimation(false)
+                        .dontAnimate()
                         .diskCacheStrategy(CacheStrategy.AUTOMATIC)
                         .into(ivGameIconNoPic);
             }

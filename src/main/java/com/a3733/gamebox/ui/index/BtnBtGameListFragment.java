@@ -95,7 +95,7 @@ public class BtnBtGameListFragment extends BaseRecyclerFragment {
              GameApi.getInstance().getDownloadedGamesPage(1, hostActivity, true,
                      new ApiCallback<JBeanGameList>() {
                          @Override
-                         public void OooO0Oo(int code, String msg) {
+                         public void onFail(int code, String msg) {
                              // A failed header fetch still loads page 1, just without the header.
                              headerGame = null;
                              // lastPosition is 1 here because onRefresh resets it before calling
@@ -104,7 +104,7 @@ public class BtnBtGameListFragment extends BaseRecyclerFragment {
                          }
 
                          @Override
-                         public void OooO0o0(JBeanGameList bean) {
+                         public void onSuccess(JBeanGameList bean) {
                              List<BeanGame> list = bean.getData().getList();
                              if (list == null || list.isEmpty()) {
                                  headerGame = null;
@@ -133,12 +133,12 @@ public class BtnBtGameListFragment extends BaseRecyclerFragment {
         if (activity.isTheme()) {
             GameApi.getInstance().getIndexGameList("", typeId, order, gameId, sizeId, page, hostActivity, new ApiCallback<JBeanGameList>() {
                 @Override
-                public void OooO0Oo(int code, String msg) {
+                public void onFail(int code, String msg) {
                     recyclerView.onNg(code, msg);
                 }
 
                 @Override
-                public void OooO0o0(JBeanGameList bean) {
+                public void onSuccess(JBeanGameList bean) {
                     List<BeanGame> gameList = bean.getData().getList();
                     // The header is inserted only into page 1, so it appears once at the top and
                     // never repeats on later pages.
@@ -157,12 +157,12 @@ public class BtnBtGameListFragment extends BaseRecyclerFragment {
         } else {
             GameApi.getInstance().getGameListByTag(typeId, order, gameId, sizeId, page, hostActivity, new ApiCallback<JBeanGameList>() {
                 @Override
-                public void OooO0Oo(int code, String msg) {
+                public void onFail(int code, String msg) {
                     recyclerView.onNg(code, msg);
                 }
 
                 @Override
-                public void OooO0o0(JBeanGameList bean) {
+                public void onSuccess(JBeanGameList bean) {
                     List<BeanGame> gameList = bean.getData().getList();
                     if (headerGame != null && page == 1)
                         gameList.add(0, headerGame);

@@ -120,12 +120,12 @@ public class BtnCardListFragment extends BaseRecyclerFragment {
     public final void loadPage(final int page) {
         GameApi.getInstance().loadCardList(null, categoryId, page, hostActivity, new ApiCallback<JBeanCardList>() {
             @Override
-            public void OooO0Oo(int code, String msg) {
+            public void onFail(int code, String msg) {
                 recyclerView.onNg(code, msg);
             }
 
             @Override
-            public void OooO0o0(JBeanCardList bean) {
+            public void onSuccess(JBeanCardList bean) {
                 JBeanCardList.DataBean dataBean = bean.getData();
                 // A response without data is treated as a failure using the response's own code
                 // and message.

@@ -217,8 +217,8 @@ public class XiaoHaoChooseGameActivity extends BaseRecyclerActivity implements T
 
     public List<LBeanXiaoHaoGameSearch> getHistoryData() {
         return historyDao.queryBuilder()
-                .OooOooo(LBeanXiaoHaoGameSearchDao.Properties.UpdatedAt)
-                .OooOo0(10).OooOo0O();
+                .orderDesc(LBeanXiaoHaoGameSearchDao.Properties.UpdatedAt)
+                .limit(10).list();
     }
 
     public void refreshHistoryData() {

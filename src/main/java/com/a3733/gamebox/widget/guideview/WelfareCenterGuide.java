@@ -5,37 +5,37 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.a3733.gamebox.R;
-import com.binioter.guideview.OooO0o_2;
+import com.binioter.guideview.Component;
 
 /**
  * Guide-library component for the welfare-centre layer. It uses the same interface as
  * WelfareMainGuide but with different constants.
  */
-public class WelfareCenterGuide implements OooO0o_2 {
+public class WelfareCenterGuide implements Component {
 
     @Override
-    public int OooO00o() {
+    public int getAnchor() {
         return 4;
     }
 
     @Override
-    public int OooO0OO() {
+    public int getFitPosition() {
         return 32;
     }
 
     @Override
-    public int OooO0Oo() {
+    public int getXOffset() {
         return 82;
     }
 
     @Override
-    public int OooO0o0() {
+    public int getYOffset() {
         return 8;
     }
 
     @SuppressLint("InflateParams")
     @Override
-    public View OooO0O0(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         // Passing a null root drops the layout's root params. The lint warning is suppressed for
         // that reason.
         return inflater.inflate(R.layout.layer_welfare_center_act1, null);

@@ -394,7 +394,7 @@ public class RecommendVideo extends StandardGSYVideoPlayer {
     private void setBannerBg(String url) {
         // Loads with the application context, so the request is not tied to the lifecycle of the
         // hosting activity.
-        Glide.with(getContext().getApplicationContext()).asBitmap().load(url).o0000OO(new BitmapTarget<Bitmap>() {
+        Glide.with(getContext().getApplicationContext()).asBitmap().load(url).into(new BitmapTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable ImageTransition<? super Bitmap> imageTransition) {
                 if (bitmap != null) {
