@@ -1,0 +1,17 @@
+// Stand-in for the QQ mini-game SDK runtime context (com.tencent.qqmini.sdk.launcher.core.IMiniAppContext).
+// Interface only: the members our code calls on a running mini-game's context.
+package com.tencent.qqmini.sdk.launcher.core;
+
+import android.app.Activity;
+
+import com.tencent.qqmini.sdk.launcher.core.action.Action;
+import com.tencent.qqmini.sdk.launcher.model.MiniAppInfo;
+
+public interface IMiniAppContext {
+
+    MiniAppInfo getMiniAppInfo();
+
+    Activity getAttachedActivity();
+
+    <T> T performAction(Action<T> action);
+}
