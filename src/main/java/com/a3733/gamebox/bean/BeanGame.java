@@ -1,0 +1,848 @@
+package com.a3733.gamebox.bean;
+
+import android.text.Spanned;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class BeanGame implements Serializable {
+
+    @SerializedName("activity")
+    private Spanned activity;
+
+    @SerializedName("ad")
+    private boolean ad;
+
+    @SerializedName("add_gold")
+    private String addGold;
+
+    @SerializedName("add_sandbox")
+    private int addSandbox;
+
+    @SerializedName("app_id")
+    private String appId;
+
+    @SerializedName("app_tag")
+    private List<BeanGame.AppTagBean> appTag;
+
+    @SerializedName("bean_zhuanti")
+    private String beanZhuanti;
+
+    @SerializedName("buy_info")
+    private String buy_info;
+
+    @SerializedName("can_rebate")
+    private boolean canRebate;
+
+    @SerializedName("can_speedup")
+    private boolean canSpeedup;
+
+    @SerializedName("card_content")
+    private String cardContent;
+
+    @SerializedName("card_count")
+    private int cardCount;
+
+    @SerializedName("classid")
+    private String classid;
+
+    @SerializedName("coupon_game")
+    private BeanCouponGame couponGame;
+
+    @SerializedName("coupon_money")
+    private String couponMoney;
+
+    @SerializedName("coupon_num")
+    private int couponNum;
+
+    @SerializedName("coupon_total")
+    private int couponTotal;
+
+    @SerializedName("dis_xh_trade")
+    private int disXhTrade;
+
+    @SerializedName("discount")
+    private String discount;
+
+    @SerializedName("down_a")
+    private String downA;
+
+    @SerializedName("download_from")
+    private String downloadFrom;
+
+    @SerializedName("extra_tag")
+    private List<BeanGame.AppTagBean> extraTag;
+
+    @SerializedName("favorite")
+    private boolean favorite;
+
+    @SerializedName("features")
+    private String features;
+
+    @SerializedName("first_play_icon")
+    private String firstPlayIcon;
+
+    @SerializedName("game_list")
+    private List<BeanGame> gameList;
+
+    @SerializedName("game_tag")
+    private String gameTag;
+
+    @SerializedName("gm_url")
+    private CharSequence gmUrl;
+
+    @SerializedName("grid_action")
+    private String gridAction;
+
+    @SerializedName("grid_action_and_view_type")
+    private List<BeanAction> gridActionAndViewType;
+
+    @SerializedName("h5_url")
+    private String h5Url;
+
+    @SerializedName("has_coupon")
+    private boolean hasCoupon;
+
+    @SerializedName("header_color")
+    private String headerColor;
+
+    @SerializedName("header_title")
+    private String headerTitle;
+
+    @SerializedName("hot_activity")
+    private List<BeanAction> hotActivity;
+
+    @SerializedName("hot_activity_and_view_type")
+    private List<BeanAction> hotActivityAndViewType;
+
+    @SerializedName("id")
+    private String id;
+
+    @SerializedName("is_sandbox_open")
+    private int isSandboxOpen;
+
+    @SerializedName("kefu_qq")
+    private String kefuQq;
+
+    @SerializedName("kefu_qq_url")
+    private String kefuQqUrl;
+
+    @SerializedName("license_md5")
+    private String licenseMd5;
+
+    @SerializedName("main_title")
+    private String mainTitle;
+
+    @SerializedName("mod_game_statement")
+    private String modGameStatement;
+
+    @SerializedName("mod_up_name")
+    private String modUpName;
+
+    @SerializedName("morepic")
+    private BeanGame.MorepicBean morepic;
+
+    @SerializedName("need_pay")
+    private boolean needPay;
+
+    @SerializedName("news_groups")
+    private List<List<BeanNews>> newsGroups;
+
+    @SerializedName("newstext")
+    private String newstext;
+
+    @SerializedName("newstime")
+    private String newstime;
+
+    @SerializedName("newstime_long")
+    private boolean newstimeLong;
+
+    @SerializedName("package_name")
+    private String packageName;
+
+    @SerializedName("qq_qun")
+    private String qqQun;
+
+    @SerializedName("rating")
+    private BeanRating rating;
+
+    @SerializedName("recent_dl")
+    private String recentDl;
+
+    @SerializedName("recent_dl_and_view_type")
+    private List<BeanRecentDl> recentDlAndViewType;
+
+    @SerializedName("recommend_game_and_view_type")
+    private boolean recommendGameAndViewType;
+
+    @SerializedName("scale")
+    private double scale;
+
+    @SerializedName("screen_orientation")
+    private int screenOrientation;
+
+    @SerializedName("select")
+    private boolean select;
+
+    @SerializedName("service_date")
+    private String serviceDate;
+
+    @SerializedName("share_title")
+    private String shareTitle;
+
+    @SerializedName("share_url")
+    private String shareUrl;
+
+    @SerializedName("size_a")
+    private String sizeA;
+
+    @SerializedName("smalltext")
+    private String smalltext;
+
+    @SerializedName("start_time")
+    private long startTime;
+
+    @SerializedName("start_time_string")
+    private String startTimeString;
+
+    @SerializedName("state")
+    private String state;
+
+    @SerializedName("subscribe_num")
+    private int subscribeNum;
+
+    @SerializedName("subscribe_welfare")
+    private CharSequence subscribeWelfare;
+
+    @SerializedName("subscribed")
+    private int subscribed;
+
+    @SerializedName("subsidy")
+    private boolean subsidy;
+
+    @SerializedName("subtitle")
+    private String subtitle;
+
+    @SerializedName("sum_worth")
+    private String sumWorth;
+
+    @SerializedName("tab_action")
+    private String tabAction;
+
+    @SerializedName("tab_action_and_view_type")
+    private List<BeanAction> tabActionAndViewType;
+
+    @SerializedName("tag_name")
+    private String tagName;
+
+    @SerializedName("text1")
+    private String text1;
+
+    @SerializedName("text2")
+    private String text2;
+
+    @SerializedName("thumb")
+    private String thumb;
+
+    @SerializedName("title")
+    private String title;
+
+    @SerializedName("titleimg")
+    private String titleimg;
+
+    @SerializedName("titlepic")
+    private String titlepic;
+
+    @SerializedName("totaldown")
+    private String totaldown;
+
+    @SerializedName("toutiao")
+    private List<BeanToutiao> toutiao;
+
+    @SerializedName("tuijian")
+    private boolean tuijian;
+
+    @SerializedName("type")
+    private List<String> type;
+
+    @SerializedName("type_str")
+    private String typeStr;
+
+    @SerializedName("up_info")
+    private String upInfo;
+
+    @SerializedName("version")
+    private String version;
+
+    @SerializedName("version_code")
+    private int versionCode;
+
+    @SerializedName("video")
+    private BeanGame.VideoBean video;
+
+    @SerializedName("video_thumb")
+    private String videoThumb;
+
+    @SerializedName("video_url")
+    private String videoUrl;
+
+    @SerializedName("view_type")
+    private int viewType;
+
+    @SerializedName("vip_content")
+    private String vipContent;
+
+    @SerializedName("vip_price")
+    private List<BeanGame.BeanVipPrice> vipPrice;
+
+    @SerializedName("yxftitle")
+    private String yxftitle;
+
+    @SerializedName("zhuanti")
+    private List<BeanZhuanti.InfoBean> zhuanti;
+
+    public Spanned getActivity() {
+        return activity;
+    }
+
+    public boolean isAd() {
+        return ad;
+    }
+
+    public String getAddGold() {
+        return addGold;
+    }
+
+    public int getAddSandbox() {
+        return addSandbox;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public List<BeanGame.AppTagBean> getAppTag() {
+        return appTag;
+    }
+
+    public void setAppTag(List<BeanGame.AppTagBean> appTag) {
+        this.appTag = appTag;
+    }
+
+    public String getBeanZhuanti() {
+        return beanZhuanti;
+    }
+
+    public String getBuy_info() {
+        return buy_info;
+    }
+
+    public boolean isCanRebate() {
+        return canRebate;
+    }
+
+    public boolean isCanSpeedup() {
+        return canSpeedup;
+    }
+
+    public String getCardContent() {
+        return cardContent;
+    }
+
+    public int getCardCount() {
+        return cardCount;
+    }
+
+    public String getClassid() {
+        return classid;
+    }
+
+    public void setClassid(String classid) {
+        this.classid = classid;
+    }
+
+    public BeanCouponGame getCouponGame() {
+        return couponGame;
+    }
+
+    public String getCouponMoney() {
+        return couponMoney;
+    }
+
+    public int getCouponNum() {
+        return couponNum;
+    }
+
+    public int getCouponTotal() {
+        return couponTotal;
+    }
+
+    public int getDisXhTrade() {
+        return disXhTrade;
+    }
+
+    public String getDiscount() {
+        return discount;
+    }
+
+    public String getDownA() {
+        return downA;
+    }
+
+    public String getDownloadFrom() {
+        return downloadFrom;
+    }
+
+    public List<BeanGame.AppTagBean> getExtraTag() {
+        return extraTag;
+    }
+
+    public boolean isFavorite() {
+        return favorite;
+    }
+
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
+    }
+
+    public String getFeatures() {
+        return features;
+    }
+
+    public String getFirstPlayIcon() {
+        return firstPlayIcon;
+    }
+
+    public List<BeanGame> getGameList() {
+        return gameList;
+    }
+
+    public void setGameList(List<BeanGame> gameList) {
+        this.gameList = gameList;
+    }
+
+    public String getGameTag() {
+        return gameTag;
+    }
+
+    public CharSequence getGmUrl() {
+        return gmUrl;
+    }
+
+    public String getGridAction() {
+        return gridAction;
+    }
+
+    public void setGridActionAndViewType(List<BeanAction> gridActionAndViewType) {
+        this.gridActionAndViewType = gridActionAndViewType;
+    }
+
+    public String getH5Url() {
+        return h5Url;
+    }
+
+    public boolean isHasCoupon() {
+        return hasCoupon;
+    }
+
+    public String getHeaderColor() {
+        return headerColor;
+    }
+
+    public String getHeaderTitle() {
+        return headerTitle;
+    }
+
+    public List<BeanAction> getHotActivity() {
+        return hotActivity;
+    }
+
+    public void setHotActivityAndViewType(List<BeanAction> hotActivityAndViewType) {
+        this.hotActivityAndViewType = hotActivityAndViewType;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public int getIsSandboxOpen() {
+        return isSandboxOpen;
+    }
+
+    public String getKefuQq() {
+        return kefuQq;
+    }
+
+    public String getKefuQqUrl() {
+        return kefuQqUrl;
+    }
+
+    public String getLicenseMd5() {
+        return licenseMd5;
+    }
+
+    public String getMainTitle() {
+        return mainTitle;
+    }
+
+    public String getModGameStatement() {
+        return modGameStatement;
+    }
+
+    public String getModUpName() {
+        return modUpName;
+    }
+
+    public BeanGame.MorepicBean getMorepic() {
+        return morepic;
+    }
+
+    public boolean isNeedPay() {
+        return needPay;
+    }
+
+    public void setNeedPay(boolean needPay) {
+        this.needPay = needPay;
+    }
+
+    public List<List<BeanNews>> getNewsGroups() {
+        return newsGroups;
+    }
+
+    public String getNewstext() {
+        return newstext;
+    }
+
+    public String getNewstime() {
+        return newstime;
+    }
+
+    public boolean getNewstimeLong() {
+        return newstimeLong;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public String getQqQun() {
+        return qqQun;
+    }
+
+    public BeanRating getRating() {
+        return rating;
+    }
+
+    public void setRating(BeanRating rating) {
+        this.rating = rating;
+    }
+
+    public String getRecentDl() {
+        return recentDl;
+    }
+
+    public void setRecentDlAndViewType(List<BeanRecentDl> recentDlAndViewType) {
+        this.recentDlAndViewType = recentDlAndViewType;
+    }
+
+    public void setRecommendGameAndViewType(boolean recommendGameAndViewType) {
+        this.recommendGameAndViewType = recommendGameAndViewType;
+    }
+
+    public double getScale() {
+        return scale;
+    }
+
+    public int getScreenOrientation() {
+        return screenOrientation;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    public String getServiceDate() {
+        return serviceDate;
+    }
+
+    public String getShareTitle() {
+        return shareTitle;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public String getSizeA() {
+        return sizeA;
+    }
+
+    public void setSizeA(String sizeA) {
+        this.sizeA = sizeA;
+    }
+
+    public String getSmalltext() {
+        return smalltext;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public String getStartTimeString() {
+        return startTimeString;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public int getSubscribeNum() {
+        return subscribeNum;
+    }
+
+    public CharSequence getSubscribeWelfare() {
+        return subscribeWelfare;
+    }
+
+    public int getSubscribed() {
+        return subscribed;
+    }
+
+    public void setSubscribed(int subscribed) {
+        this.subscribed = subscribed;
+    }
+
+    public boolean isSubsidy() {
+        return subsidy;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getSumWorth() {
+        return sumWorth;
+    }
+
+    public String getTabAction() {
+        return tabAction;
+    }
+
+    public void setTabActionAndViewType(List<BeanAction> tabActionAndViewType) {
+        this.tabActionAndViewType = tabActionAndViewType;
+    }
+
+    public String getTagName() {
+        return tagName;
+    }
+
+    public String getText1() {
+        return text1;
+    }
+
+    public String getText2() {
+        return text2;
+    }
+
+    public String getThumb() {
+        return thumb;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getTitleimg() {
+        return titleimg;
+    }
+
+    public String getTitlepic() {
+        return titlepic;
+    }
+
+    public void setTitlepic(String titlepic) {
+        this.titlepic = titlepic;
+    }
+
+    public String getTotaldown() {
+        return totaldown;
+    }
+
+    public void setTotaldown(String totaldown) {
+        this.totaldown = totaldown;
+    }
+
+    public List<BeanToutiao> getToutiao() {
+        return toutiao;
+    }
+
+    public void setToutiao(List<BeanToutiao> toutiao) {
+        this.toutiao = toutiao;
+    }
+
+    public boolean isTuijian() {
+        return tuijian;
+    }
+
+    public List<String> getType() {
+        return type;
+    }
+
+    public String getTypeStr() {
+        return typeStr;
+    }
+
+    public String getUpInfo() {
+        return upInfo;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    public BeanGame.VideoBean getVideo() {
+        return video;
+    }
+
+    public void setVideo(BeanGame.VideoBean video) {
+        this.video = video;
+    }
+
+    public String getVideoThumb() {
+        return videoThumb;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public int getViewType() {
+        return viewType;
+    }
+
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
+    }
+
+    public String getVipContent() {
+        return vipContent;
+    }
+
+    public List<BeanGame.BeanVipPrice> getVipPrice() {
+        return vipPrice;
+    }
+
+    public String getYxftitle() {
+        return yxftitle;
+    }
+
+    public List<BeanZhuanti.InfoBean> getZhuanti() {
+        return zhuanti;
+    }
+
+    public static class AppTagBean implements Serializable {
+
+        @SerializedName("color")
+        private String color;
+
+        @SerializedName("icon")
+        private String icon;
+
+        @SerializedName("name")
+        private String name;
+
+        @SerializedName("ranking")
+        private boolean ranking;
+
+        @SerializedName("ranking_type")
+        private String rankingType;
+
+        public String getColor() {
+            return color;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public boolean isRanking() {
+            return ranking;
+        }
+
+        public String getRankingType() {
+            return rankingType;
+        }
+    }
+
+    public static class BeanVipPrice implements Serializable {
+    }
+
+    public static class MorepicBean implements Serializable {
+
+        @SerializedName("big")
+        private List<String> big;
+
+        public List<String> getBig() {
+            return big;
+        }
+    }
+
+    public static class VideoBean implements Serializable {
+
+        @SerializedName("thumb")
+        private String thumb;
+
+        @SerializedName("title")
+        private String title;
+
+        @SerializedName("url")
+        private String url;
+
+        public String getThumb() {
+            return thumb;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+    }
+}

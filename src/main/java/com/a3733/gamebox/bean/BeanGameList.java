@@ -1,0 +1,50 @@
+package com.a3733.gamebox.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class BeanGameList implements Serializable {
+
+    @SerializedName("data")
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        @SerializedName("game_list")
+        private List<BeanGame> gameList;
+
+        @SerializedName("icon")
+        private IconBean icon;
+
+        @SerializedName("list")
+        private List<BeanGame> list;
+
+        public List<BeanGame> getGameList() {
+            return gameList;
+        }
+
+        public IconBean getIcon() {
+            return icon;
+        }
+
+        public List<BeanGame> getList() {
+            return list;
+        }
+
+        public static class IconBean implements Serializable {
+
+            @SerializedName("coupon")
+            private int coupon;
+
+            public int getCoupon() {
+                return coupon;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.a3733.gamebox.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class JBeanCoupon extends JBeanBase implements Serializable {
+
+    @SerializedName("data")
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        @SerializedName("coupon_list")
+        private List<BeanCoupon> couponList;
+
+        public List<BeanCoupon> getCouponList() {
+            return couponList;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.a3733.gamebox.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class JBeanGameCateNav extends JBeanBase implements Serializable {
+
+    @SerializedName("data")
+    private JBeanGameCateNav.DataBean data;
+
+    public JBeanGameCateNav.DataBean getData() {
+        return data;
+    }
+
+    public static class CateThemeBean implements Serializable {
+
+        @SerializedName("old_id")
+        private String oldId;
+
+        @SerializedName("title")
+        private String title;
+
+        @SerializedName("type")
+        private String type;
+
+        public String getOldId() {
+            return oldId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getType() {
+            return type;
+        }
+    }
+
+    public static class DataBean implements Serializable {
+
+        @SerializedName("class_list")
+        private List<BeanIdTitle> classList;
+
+        @SerializedName("key_list")
+        private List<JBeanGameCateNav.CateThemeBean> keyList;
+
+        public List<BeanIdTitle> getClassList() {
+            return classList;
+        }
+
+        public List<JBeanGameCateNav.CateThemeBean> getKeyList() {
+            return keyList;
+        }
+    }
+
+    public static class GameCateBean implements Serializable {
+
+        @SerializedName("nav_title")
+        private CharSequence navTitle;
+
+        public CharSequence getNavTitle() {
+            return navTitle;
+        }
+    }
+}

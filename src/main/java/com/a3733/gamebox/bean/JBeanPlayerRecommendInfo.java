@@ -1,0 +1,49 @@
+package com.a3733.gamebox.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class JBeanPlayerRecommendInfo extends JBeanBase implements Serializable {
+
+    @SerializedName("data")
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        @SerializedName("draft")
+        private String draft;
+
+        @SerializedName("info")
+        private JBeanPlayerRecommendInfo.DataBean.InfoBean info;
+
+        public String getDraft() {
+            return draft;
+        }
+
+        public JBeanPlayerRecommendInfo.DataBean.InfoBean getInfo() {
+            return info;
+        }
+
+        public static class InfoBean implements Serializable {
+
+            @SerializedName("content")
+            private String content;
+
+            @SerializedName("thumb")
+            private boolean thumb;
+
+            public String getContent() {
+                return content;
+            }
+
+            public boolean isThumb() {
+                return thumb;
+            }
+        }
+    }
+}

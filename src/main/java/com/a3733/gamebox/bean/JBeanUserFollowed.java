@@ -1,0 +1,6 @@
+package com.a3733.gamebox.bean;
+
+import java.io.Serializable;
+
+public class JBeanUserFollowed extends JBeanBase implements Serializable {
+}

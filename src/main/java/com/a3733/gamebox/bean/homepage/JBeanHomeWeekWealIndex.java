@@ -1,0 +1,72 @@
+package com.a3733.gamebox.bean.homepage;
+
+import com.a3733.gamebox.bean.JBeanBase;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class JBeanHomeWeekWealIndex extends JBeanBase implements Serializable {
+
+    @SerializedName("data")
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        @SerializedName("weeek_list")
+        private String weeekList;
+
+        public String getWeeekList() {
+            return weeekList;
+        }
+
+        public static class WeekItemBean implements Serializable {
+
+            @SerializedName("content")
+            private String content;
+
+            @SerializedName("default_check")
+            private List<String> defaultCheck;
+
+            @SerializedName("desc")
+            private String desc;
+
+            @SerializedName("icon")
+            private String icon;
+
+            @SerializedName("title")
+            private String title;
+
+            @SerializedName("type")
+            private String type;
+
+            public String getContent() {
+                return content;
+            }
+
+            public List<String> getDefaultCheck() {
+                return defaultCheck;
+            }
+
+            public String getDesc() {
+                return desc;
+            }
+
+            public String getIcon() {
+                return icon;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getType() {
+                return type;
+            }
+        }
+    }
+}
