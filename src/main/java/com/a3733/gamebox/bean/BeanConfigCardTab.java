@@ -12,6 +12,14 @@ public class BeanConfigCardTab implements Serializable {
     @SerializedName("title")
     private String title;
 
+    public BeanConfigCardTab() {
+    }
+
+    public BeanConfigCardTab(String title, String classId) {
+        this.title = title;
+        this.classId = classId;
+    }
+
     public String getClassId() {
         return classId;
     }

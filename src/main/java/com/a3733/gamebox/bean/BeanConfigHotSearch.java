@@ -15,6 +15,15 @@ public class BeanConfigHotSearch implements Serializable {
     @SerializedName("text_color")
     private String textColor;
 
+    public BeanConfigHotSearch() {
+    }
+
+    public BeanConfigHotSearch(String keyword, String gameId, String textColor) {
+        this.keyword = keyword;
+        this.gameId = gameId;
+        this.textColor = textColor;
+    }
+
     public String getGameId() {
         return gameId;
     }

@@ -2,6 +2,7 @@ package com.a3733.gamebox.bean;
 
 import android.text.Spanned;
 
+import app.util2.CountFormatter;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -10,7 +11,7 @@ import java.util.List;
 public class BeanGame implements Serializable {
 
     @SerializedName("activity")
-    private Spanned activity;
+    private String activity;
 
     @SerializedName("ad")
     private boolean ad;
@@ -267,9 +268,6 @@ public class BeanGame implements Serializable {
     @SerializedName("type")
     private List<String> type;
 
-    @SerializedName("type_str")
-    private String typeStr;
-
     @SerializedName("up_info")
     private String upInfo;
 
@@ -302,10 +300,6 @@ public class BeanGame implements Serializable {
 
     @SerializedName("zhuanti")
     private List<BeanZhuanti.InfoBean> zhuanti;
-
-    public Spanned getActivity() {
-        return activity;
-    }
 
     public boolean isAd() {
         return ad;
@@ -707,10 +701,6 @@ public class BeanGame implements Serializable {
         return type;
     }
 
-    public String getTypeStr() {
-        return typeStr;
-    }
-
     public String getUpInfo() {
         return upInfo;
     }
@@ -761,6 +751,38 @@ public class BeanGame implements Serializable {
 
     public List<BeanZhuanti.InfoBean> getZhuanti() {
         return zhuanti;
+    }
+
+    /**
+     * The rebate-activity text, converted from HTML on every call.
+     */
+    public Spanned getActivity() {
+        return CountFormatter.toSpanned(activity);
+    }
+
+    /**
+     * The first {@code count} non-empty type names, separated by a space; "" when there are none.
+     */
+    public String getTypeStr(int count) {
+        StringBuilder sb = new StringBuilder();
+        if (type == null) {
+            return "";
+        }
+        int added = 0;
+        for (String name : type) {
+            if (added >= count) {
+                break;
+            }
+            if (name == null || name.isEmpty()) {
+                continue;
+            }
+            if (added > 0) {
+                sb.append(' ');
+            }
+            sb.append(name);
+            added++;
+        }
+        return sb.toString();
     }
 
     public static class AppTagBean implements Serializable {

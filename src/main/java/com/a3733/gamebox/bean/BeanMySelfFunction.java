@@ -18,6 +18,9 @@ public class BeanMySelfFunction implements Serializable {
     @SerializedName("icon")
     private String icon;
 
+    @SerializedName("is_need_login")
+    private boolean isNeedLogin;
+
     @SerializedName("key")
     private String key;
 
@@ -53,5 +56,12 @@ public class BeanMySelfFunction implements Serializable {
 
     public String getUrl() {
         return url;
+    }
+
+    /**
+     * Whether the web page (action 1001) asks for a logged-in user.
+     */
+    public boolean is_need_login() {
+        return isNeedLogin;
     }
 }

@@ -39,8 +39,32 @@ public class BeanPushAd implements Serializable {
     @SerializedName("url")
     private String url;
 
+    public BeanPushAd() {
+    }
+
+    public BeanPushAd(int action, String desc, long displayTime, String id, boolean isFullScreen, String title, String tuiCate, String tuiType, String tuiTypeId, String url) {
+        this.action = action;
+        this.desc = desc;
+        this.displayTime = displayTime;
+        this.id = id;
+        this.isFullScreen = isFullScreen;
+        this.title = title;
+        this.tuiCate = tuiCate;
+        this.tuiType = tuiType;
+        this.tuiTypeId = tuiTypeId;
+        this.url = url;
+    }
+
     public int getAction() {
         return action;
+    }
+
+    public void setAction(int action) {
+        this.action = action;
+    }
+
+    public String getDesc() {
+        return desc;
     }
 
     public void setDesc(String desc) {
@@ -49,6 +73,10 @@ public class BeanPushAd implements Serializable {
 
     public long getDisplayTime() {
         return displayTime;
+    }
+
+    public void setDisplayTime(long displayTime) {
+        this.displayTime = displayTime;
     }
 
     public BeanGame getGame() {
@@ -71,6 +99,10 @@ public class BeanPushAd implements Serializable {
         return isFullScreen;
     }
 
+    public void setIsFullScreen(boolean isFullScreen) {
+        this.isFullScreen = isFullScreen;
+    }
+
     public String getTitle() {
         return title;
     }
@@ -81,6 +113,10 @@ public class BeanPushAd implements Serializable {
 
     public String getTuiCate() {
         return tuiCate;
+    }
+
+    public void setTuiCate(String tuiCate) {
+        this.tuiCate = tuiCate;
     }
 
     public String getTuiType() {

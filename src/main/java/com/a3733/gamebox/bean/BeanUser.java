@@ -174,6 +174,67 @@ public class BeanUser implements Serializable {
     @SerializedName("wx_nickname")
     private String wxNickname;
 
+    public BeanUser() {
+    }
+
+    public BeanUser(Long id, String userId, String username, String nickname, String email, String mobile, String avatar, boolean avatarReview, String token, String regTime, boolean isOfficial, boolean isSvip, boolean clockedIn, int gold, String ptb, String ptb_fake, int lijin, int coupon, int expSum, int expNext, int expLevel, String expLevelName, String expLevelColor, String expLevelImg, int paySum, int payNext, int payLevel, String payLevelName, String payLevelColor, String payLevelImg, String playTime, int userFrom, int countryCode, long svipTime, boolean isVisitor, boolean isSign, int totalClockDays, int extraGetGold, int authStatus, String wxNickname, String priceInfo, String agentId, String agentName, String wxInfoId, String msg, int isCwkMember, int cwkRemainDays, int sqkRemainDays, int is_sqk_member, int isSecurity, String security_pwd_msg, int isPwd, boolean isHw, int smsLogin, boolean bangEmail) {
+        this.id = id;
+        this.userId = userId;
+        this.username = username;
+        this.nickname = nickname;
+        this.email = email;
+        this.mobile = mobile;
+        this.avatar = avatar;
+        this.avatarReview = avatarReview;
+        this.token = token;
+        this.regTime = regTime;
+        this.isOfficial = isOfficial;
+        this.isSvip = isSvip;
+        this.clockedIn = clockedIn;
+        this.gold = gold;
+        this.ptb = ptb;
+        this.ptb_fake = ptb_fake;
+        this.lijin = lijin;
+        this.coupon = coupon;
+        this.expSum = expSum;
+        this.expNext = expNext;
+        this.expLevel = expLevel;
+        this.expLevelName = expLevelName;
+        this.expLevelColor = expLevelColor;
+        this.expLevelImg = expLevelImg;
+        this.paySum = paySum;
+        this.payNext = payNext;
+        this.payLevel = payLevel;
+        this.payLevelName = payLevelName;
+        this.payLevelColor = payLevelColor;
+        this.payLevelImg = payLevelImg;
+        this.playTime = playTime;
+        this.userFrom = userFrom;
+        this.countryCode = countryCode;
+        this.svipTime = svipTime;
+        this.isVisitor = isVisitor;
+        this.isSign = isSign;
+        this.totalClockDays = totalClockDays;
+        this.extraGetGold = extraGetGold;
+        this.authStatus = authStatus;
+        this.wxNickname = wxNickname;
+        this.priceInfo = priceInfo;
+        this.agentId = agentId;
+        this.agentName = agentName;
+        this.wxInfoId = wxInfoId;
+        this.msg = msg;
+        this.isCwkMember = isCwkMember;
+        this.cwkRemainDays = cwkRemainDays;
+        this.sqkRemainDays = sqkRemainDays;
+        this.is_sqk_member = is_sqk_member;
+        this.isSecurity = isSecurity;
+        this.security_pwd_msg = security_pwd_msg;
+        this.isPwd = isPwd;
+        this.isHw = isHw;
+        this.smsLogin = smsLogin;
+        this.bangEmail = bangEmail;
+    }
+
     public String getAgentId() {
         return agentId;
     }

@@ -17,7 +17,7 @@ public class JBeanAllCoupon extends JBeanBase implements Serializable {
     public static class DataBean implements Serializable {
 
         @SerializedName("empty_coupon_list")
-        private String emptyCouponList;
+        private List<JBeanAllCoupon.DataBean.BeanAllCoupon> emptyCouponList;
 
         @SerializedName("empty_msg")
         private String emptyMsg;
@@ -25,7 +25,7 @@ public class JBeanAllCoupon extends JBeanBase implements Serializable {
         @SerializedName("list")
         private List<JBeanAllCoupon.DataBean.BeanAllCoupon> list;
 
-        public String getEmptyCouponList() {
+        public List<JBeanAllCoupon.DataBean.BeanAllCoupon> getEmptyCouponList() {
             return emptyCouponList;
         }
 

@@ -2,6 +2,7 @@ package com.a3733.gamebox.bean;
 
 import android.text.Spanned;
 
+import app.util2.CountFormatter;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -21,7 +22,7 @@ public class JBeanCardDetail extends JBeanBase implements Serializable {
         private String cardpass;
 
         @SerializedName("cardtext")
-        private Spanned cardtext;
+        private String cardtext;
 
         @SerializedName("money")
         private String money;
@@ -30,12 +31,15 @@ public class JBeanCardDetail extends JBeanBase implements Serializable {
             return cardpass;
         }
 
-        public Spanned getCardtext() {
-            return cardtext;
-        }
-
         public String getMoney() {
             return money;
+        }
+
+        /**
+         * The gift text, converted from HTML on every call like BeanCard.getCardtext.
+         */
+        public Spanned getCardtext() {
+            return CountFormatter.toSpanned(cardtext);
         }
     }
 }

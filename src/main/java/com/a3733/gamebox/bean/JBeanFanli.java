@@ -152,5 +152,17 @@ public class JBeanFanli extends JBeanBase implements Serializable {
         public void setXiaoHaoNickName(String xiaoHaoNickName) {
             this.xiaoHaoNickName = xiaoHaoNickName;
         }
+
+        /**
+         * Fills {@code game} from this record's title and icon when the server sent no game object, so
+         * readers of getGame() always get one.
+         */
+        public void buildGameBean() {
+            if (game == null) {
+                game = new BeanGame();
+            }
+            game.setTitle(title);
+            game.setTitlepic(titlepic);
+        }
     }
 }

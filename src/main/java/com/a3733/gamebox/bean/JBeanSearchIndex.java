@@ -24,13 +24,13 @@ public class JBeanSearchIndex extends JBeanBase implements Serializable {
         private List<BeanHomeCollect> collectList;
 
         @SerializedName("empty_card_list")
-        private String emptyCardList;
+        private List<BeanCard> emptyCardList;
 
         @SerializedName("empty_collect_list")
-        private String emptyCollectList;
+        private List<BeanHomeCollect> emptyCollectList;
 
         @SerializedName("empty_game_list")
-        private String emptyGameList;
+        private List<BeanGame> emptyGameList;
 
         @SerializedName("empty_msg")
         private String emptyMsg;
@@ -52,15 +52,15 @@ public class JBeanSearchIndex extends JBeanBase implements Serializable {
             return collectList;
         }
 
-        public String getEmptyCardList() {
+        public List<BeanCard> getEmptyCardList() {
             return emptyCardList;
         }
 
-        public String getEmptyCollectList() {
+        public List<BeanHomeCollect> getEmptyCollectList() {
             return emptyCollectList;
         }
 
-        public String getEmptyGameList() {
+        public List<BeanGame> getEmptyGameList() {
             return emptyGameList;
         }
 

@@ -4,6 +4,7 @@ import com.a3733.gamebox.bean.JBeanBase;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class JBeanHomeDownAct extends JBeanBase implements Serializable {
 
@@ -17,9 +18,9 @@ public class JBeanHomeDownAct extends JBeanBase implements Serializable {
     public static class DataBean implements Serializable {
 
         @SerializedName("game_list")
-        private String gameList;
+        private List<JBeanHomeDownAct.DataBean.GameListBean> gameList;
 
-        public String getGameList() {
+        public List<JBeanHomeDownAct.DataBean.GameListBean> getGameList() {
             return gameList;
         }
 

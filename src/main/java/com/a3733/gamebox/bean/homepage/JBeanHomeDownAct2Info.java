@@ -50,12 +50,12 @@ public class JBeanHomeDownAct2Info extends JBeanBase implements Serializable {
             public static class InviteBean implements Serializable {
 
                 @SerializedName("info")
-                private String info;
+                private List<JBeanHomeDownAct2Info.DataBean.ListBean.TotalBean> info;
 
                 @SerializedName("text")
                 private String text;
 
-                public String getInfo() {
+                public List<JBeanHomeDownAct2Info.DataBean.ListBean.TotalBean> getInfo() {
                     return info;
                 }
 
@@ -79,7 +79,7 @@ public class JBeanHomeDownAct2Info extends JBeanBase implements Serializable {
                     private String cardType;
 
                     @SerializedName("coupon_list")
-                    private String couponList;
+                    private List<JBeanHomeDownAct2Info.DataBean.ListBean.LoginTaskBean.InfoBean.CouponBean> couponList;
 
                     @SerializedName("id")
                     private int id;
@@ -91,7 +91,7 @@ public class JBeanHomeDownAct2Info extends JBeanBase implements Serializable {
                         return cardType;
                     }
 
-                    public String getCouponList() {
+                    public List<JBeanHomeDownAct2Info.DataBean.ListBean.LoginTaskBean.InfoBean.CouponBean> getCouponList() {
                         return couponList;
                     }
 

@@ -18,9 +18,9 @@ public class JBeanHomeWeekWealIndex extends JBeanBase implements Serializable {
     public static class DataBean implements Serializable {
 
         @SerializedName("weeek_list")
-        private String weeekList;
+        private List<JBeanHomeWeekWealIndex.DataBean.WeekItemBean> weeekList;
 
-        public String getWeeekList() {
+        public List<JBeanHomeWeekWealIndex.DataBean.WeekItemBean> getWeeekList() {
             return weeekList;
         }
 

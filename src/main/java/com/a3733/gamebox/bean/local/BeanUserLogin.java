@@ -1,22 +1,37 @@
 package com.a3733.gamebox.bean.local;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.io.Serializable;
 
 public class BeanUserLogin implements Serializable {
 
-    @SerializedName("iv_avatar")
+    private Long id;
+
     private String ivAvatar;
 
-    @SerializedName("login_millis")
     private long loginMillis;
 
-    @SerializedName("password")
     private String password;
 
-    @SerializedName("username")
     private String username;
+
+    public BeanUserLogin() {
+    }
+
+    public BeanUserLogin(Long id, String username, String password, String ivAvatar, long loginMillis) {
+        this.id = id;
+        this.username = username;
+        this.password = password;
+        this.ivAvatar = ivAvatar;
+        this.loginMillis = loginMillis;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 
     public String getIvAvatar() {
         return ivAvatar;
@@ -26,8 +41,16 @@ public class BeanUserLogin implements Serializable {
         this.ivAvatar = ivAvatar;
     }
 
+    public long getLoginMillis() {
+        return loginMillis;
+    }
+
     public void setLoginMillis(long loginMillis) {
         this.loginMillis = loginMillis;
+    }
+
+    public String getPassword() {
+        return password;
     }
 
     public void setPassword(String password) {

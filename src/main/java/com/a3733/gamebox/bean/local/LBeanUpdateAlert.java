@@ -1,19 +1,26 @@
 package com.a3733.gamebox.bean.local;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.io.Serializable;
 
 public class LBeanUpdateAlert implements Serializable {
 
-    @SerializedName("alert_count")
     private int alertCount;
 
-    @SerializedName("last_alert_at")
+    private Long id;
+
     private long lastAlertAt;
 
-    @SerializedName("update_id")
     private String updateId;
+
+    public LBeanUpdateAlert() {
+    }
+
+    public LBeanUpdateAlert(Long id, String updateId, int alertCount, long lastAlertAt) {
+        this.id = id;
+        this.updateId = updateId;
+        this.alertCount = alertCount;
+        this.lastAlertAt = lastAlertAt;
+    }
 
     public int getAlertCount() {
         return alertCount;
@@ -23,12 +30,24 @@ public class LBeanUpdateAlert implements Serializable {
         this.alertCount = alertCount;
     }
 
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public long getLastAlertAt() {
         return lastAlertAt;
     }
 
     public void setLastAlertAt(long lastAlertAt) {
         this.lastAlertAt = lastAlertAt;
+    }
+
+    public String getUpdateId() {
+        return updateId;
     }
 
     public void setUpdateId(String updateId) {

@@ -1,22 +1,45 @@
 package com.a3733.gamebox.bean.local;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.io.Serializable;
 
 public class LocalBeanNewsTime implements Serializable {
 
-    @SerializedName("bean_news_id")
     private String beanNewsId;
 
-    @SerializedName("user_click_time")
+    private Long id;
+
     private long userClickTime;
+
+    public LocalBeanNewsTime() {
+    }
+
+    public LocalBeanNewsTime(Long id, String beanNewsId, long userClickTime) {
+        this.id = id;
+        this.beanNewsId = beanNewsId;
+        this.userClickTime = userClickTime;
+    }
 
     public String getBeanNewsId() {
         return beanNewsId;
     }
 
+    public void setBeanNewsId(String beanNewsId) {
+        this.beanNewsId = beanNewsId;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public long getUserClickTime() {
         return userClickTime;
+    }
+
+    public void setUserClickTime(long userClickTime) {
+        this.userClickTime = userClickTime;
     }
 }
