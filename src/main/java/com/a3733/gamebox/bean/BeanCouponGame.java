@@ -13,6 +13,12 @@ public class BeanCouponGame implements Serializable {
     @SerializedName("list")
     private List<BeanCouponGame.CouponGameItem> list;
 
+    @SerializedName("money")
+    private String money;
+
+    @SerializedName("reach_money")
+    private String reach_money;
+
     @SerializedName("s_count")
     private int sCount;
 
@@ -28,6 +34,14 @@ public class BeanCouponGame implements Serializable {
 
     public List<BeanCouponGame.CouponGameItem> getList() {
         return list;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public String getReach_money() {
+        return reach_money;
     }
 
     public int getsCount() {

@@ -10,6 +10,9 @@ import java.util.List;
 
 public class BeanGame implements Serializable {
 
+    @SerializedName("accelerate")
+    private boolean accelerate;
+
     @SerializedName("activity")
     private String activity;
 
@@ -21,6 +24,9 @@ public class BeanGame implements Serializable {
 
     @SerializedName("add_sandbox")
     private int addSandbox;
+
+    @SerializedName("age_appropriate")
+    private String ageAppropriate;
 
     @SerializedName("app_id")
     private String appId;
@@ -46,8 +52,20 @@ public class BeanGame implements Serializable {
     @SerializedName("card_count")
     private int cardCount;
 
+    @SerializedName("characteristic")
+    private String characteristic;
+
     @SerializedName("classid")
     private String classid;
+
+    @SerializedName("click_id")
+    private String click_id;
+
+    @SerializedName("cloud_status")
+    private int cloudStatus;
+
+    @SerializedName("cloud_txt")
+    private String cloudTxt;
 
     @SerializedName("coupon_game")
     private BeanCouponGame couponGame;
@@ -148,8 +166,17 @@ public class BeanGame implements Serializable {
     @SerializedName("need_pay")
     private boolean needPay;
 
+    @SerializedName("networking_text")
+    private String networkingText;
+
+    @SerializedName("new_cate_list")
+    private List<BeanIdTitle> newCateList;
+
     @SerializedName("news_groups")
     private List<List<BeanNews>> newsGroups;
+
+    @SerializedName("news_time_string")
+    private String newsTimeString;
 
     @SerializedName("newstext")
     private String newstext;
@@ -160,8 +187,17 @@ public class BeanGame implements Serializable {
     @SerializedName("newstime_long")
     private boolean newstimeLong;
 
+    @SerializedName("online_time")
+    private String onlineTime;
+
     @SerializedName("package_name")
     private String packageName;
+
+    @SerializedName("pay_rebate")
+    private String payRebate;
+
+    @SerializedName("privacy_url")
+    private String privacy_url;
 
     @SerializedName("qq_qun")
     private String qqQun;
@@ -262,6 +298,12 @@ public class BeanGame implements Serializable {
     @SerializedName("toutiao")
     private List<BeanToutiao> toutiao;
 
+    @SerializedName("true_time")
+    private String trueTime;
+
+    @SerializedName("true_time_format")
+    private String trueTimeFormat;
+
     @SerializedName("tuijian")
     private boolean tuijian;
 
@@ -301,6 +343,10 @@ public class BeanGame implements Serializable {
     @SerializedName("zhuanti")
     private List<BeanZhuanti.InfoBean> zhuanti;
 
+    public boolean isAccelerate() {
+        return accelerate;
+    }
+
     public boolean isAd() {
         return ad;
     }
@@ -311,6 +357,10 @@ public class BeanGame implements Serializable {
 
     public int getAddSandbox() {
         return addSandbox;
+    }
+
+    public String getAgeAppropriate() {
+        return ageAppropriate;
     }
 
     public String getAppId() {
@@ -349,12 +399,28 @@ public class BeanGame implements Serializable {
         return cardCount;
     }
 
+    public String getCharacteristic() {
+        return characteristic;
+    }
+
     public String getClassid() {
         return classid;
     }
 
     public void setClassid(String classid) {
         this.classid = classid;
+    }
+
+    public String getClick_id() {
+        return click_id;
+    }
+
+    public int getCloudStatus() {
+        return cloudStatus;
+    }
+
+    public String getCloudTxt() {
+        return cloudTxt;
     }
 
     public BeanCouponGame getCouponGame() {
@@ -505,8 +571,20 @@ public class BeanGame implements Serializable {
         this.needPay = needPay;
     }
 
+    public String getNetworkingText() {
+        return networkingText;
+    }
+
+    public List<BeanIdTitle> getNewCateList() {
+        return newCateList;
+    }
+
     public List<List<BeanNews>> getNewsGroups() {
         return newsGroups;
+    }
+
+    public String getNewsTimeString() {
+        return newsTimeString;
     }
 
     public String getNewstext() {
@@ -521,12 +599,24 @@ public class BeanGame implements Serializable {
         return newstimeLong;
     }
 
+    public String getOnlineTime() {
+        return onlineTime;
+    }
+
     public String getPackageName() {
         return packageName;
     }
 
     public void setPackageName(String packageName) {
         this.packageName = packageName;
+    }
+
+    public String getPayRebate() {
+        return payRebate;
+    }
+
+    public String getPrivacy_url() {
+        return privacy_url;
     }
 
     public String getQqQun() {
@@ -691,6 +781,14 @@ public class BeanGame implements Serializable {
 
     public void setToutiao(List<BeanToutiao> toutiao) {
         this.toutiao = toutiao;
+    }
+
+    public String getTrueTime() {
+        return trueTime;
+    }
+
+    public String getTrueTimeFormat() {
+        return trueTimeFormat;
     }
 
     public boolean isTuijian() {

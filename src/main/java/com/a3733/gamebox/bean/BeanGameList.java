@@ -1,5 +1,6 @@
 package com.a3733.gamebox.bean;
 
+import com.a3733.gamebox.bean.homepage.BeanHomeCollect;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -16,6 +17,9 @@ public class BeanGameList implements Serializable {
 
     public static class DataBean implements Serializable {
 
+        @SerializedName("collect_list")
+        private List<BeanHomeCollect> collectList;
+
         @SerializedName("game_list")
         private List<BeanGame> gameList;
 
@@ -24,6 +28,10 @@ public class BeanGameList implements Serializable {
 
         @SerializedName("list")
         private List<BeanGame> list;
+
+        public List<BeanHomeCollect> getCollectList() {
+            return collectList;
+        }
 
         public List<BeanGame> getGameList() {
             return gameList;

@@ -22,6 +22,9 @@ public class BeanNews implements Serializable {
     @SerializedName("classid")
     private String classid;
 
+    @SerializedName("click_id")
+    private String click_id;
+
     @SerializedName("end_time")
     private String endTime;
 
@@ -95,6 +98,10 @@ public class BeanNews implements Serializable {
 
     public String getClassid() {
         return classid;
+    }
+
+    public String getClick_id() {
+        return click_id;
     }
 
     public String getEndTime() {

@@ -48,6 +48,9 @@ public class JBeanAllCoupon extends JBeanBase implements Serializable {
             @SerializedName("expire_time")
             private long expireTime;
 
+            @SerializedName("game")
+            private BeanGame game;
+
             @SerializedName("game_id")
             private int gameId;
 
@@ -96,6 +99,10 @@ public class JBeanAllCoupon extends JBeanBase implements Serializable {
                 return expireTime;
             }
 
+            public BeanGame getGame() {
+                return game;
+            }
+
             public int getGameId() {
                 return gameId;
             }
@@ -126,6 +133,10 @@ public class JBeanAllCoupon extends JBeanBase implements Serializable {
 
             public int getRemainPercent() {
                 return remainPercent;
+            }
+
+            public boolean getTakeStatus() {
+                return takeStatus;
             }
 
             public boolean isTakeStatus() {

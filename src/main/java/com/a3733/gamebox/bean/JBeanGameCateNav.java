@@ -40,11 +40,18 @@ public class JBeanGameCateNav extends JBeanBase implements Serializable {
 
     public static class DataBean implements Serializable {
 
+        @SerializedName("cate_theme_list")
+        private List<JBeanGameCateNav.CateThemeBean> cateThemeList;
+
         @SerializedName("class_list")
         private List<BeanIdTitle> classList;
 
         @SerializedName("key_list")
         private List<JBeanGameCateNav.CateThemeBean> keyList;
+
+        public List<JBeanGameCateNav.CateThemeBean> getCateThemeList() {
+            return cateThemeList;
+        }
 
         public List<BeanIdTitle> getClassList() {
             return classList;

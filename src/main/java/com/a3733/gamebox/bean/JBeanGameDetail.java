@@ -22,6 +22,9 @@ public class JBeanGameDetail extends JBeanBase implements Serializable {
 
     public static class DataBean implements Serializable {
 
+        @SerializedName("built_in_plugins")
+        private List<JBeanGameDetail.BuiltInPlugins> builtInPlugins;
+
         @SerializedName("detail")
         private BeanGame detail;
 
@@ -34,8 +37,18 @@ public class JBeanGameDetail extends JBeanBase implements Serializable {
         @SerializedName("liked")
         private List<BeanGame> liked;
 
+        @SerializedName("same_name_game")
+        private List<BeanGame> sameNameGame;
+
         @SerializedName("up_info")
         private BeanUserIndexInfo.DataBean upInfo;
+
+        @SerializedName("up_owner_game")
+        private List<BeanGame> upOwnerGame;
+
+        public List<JBeanGameDetail.BuiltInPlugins> getBuiltInPlugins() {
+            return builtInPlugins;
+        }
 
         public BeanGame getDetail() {
             return detail;
@@ -53,8 +66,16 @@ public class JBeanGameDetail extends JBeanBase implements Serializable {
             return liked;
         }
 
+        public List<BeanGame> getSameNameGame() {
+            return sameNameGame;
+        }
+
         public BeanUserIndexInfo.DataBean getUpInfo() {
             return upInfo;
+        }
+
+        public List<BeanGame> getUpOwnerGame() {
+            return upOwnerGame;
         }
     }
 

@@ -47,6 +47,9 @@ public class JBeanIndexIndex extends JBeanBase implements Serializable {
         @SerializedName("heji")
         private JBeanIndexIndex.HejiBean heji;
 
+        @SerializedName("icon")
+        private String icon;
+
         @SerializedName("id")
         private String id;
 
@@ -92,6 +95,10 @@ public class JBeanIndexIndex extends JBeanBase implements Serializable {
 
         public JBeanIndexIndex.HejiBean getHeji() {
             return heji;
+        }
+
+        public String getIcon() {
+            return icon;
         }
 
         public String getId() {

@@ -62,6 +62,9 @@ public class BeanComment implements Serializable {
     @SerializedName("is_like")
     private int isLike;
 
+    @SerializedName("kefu_type")
+    private int kefuType;
+
     @SerializedName("local")
     private boolean local;
 
@@ -70,6 +73,9 @@ public class BeanComment implements Serializable {
 
     @SerializedName("main_user")
     private BeanUser mainUser;
+
+    @SerializedName("model")
+    private String model;
 
     @SerializedName("newstext")
     private String newstext;
@@ -203,6 +209,10 @@ public class BeanComment implements Serializable {
         this.isLike = isLike;
     }
 
+    public int getKefuType() {
+        return kefuType;
+    }
+
     public boolean isLocal() {
         return local;
     }
@@ -213,6 +223,10 @@ public class BeanComment implements Serializable {
 
     public BeanUser getMainUser() {
         return mainUser;
+    }
+
+    public String getModel() {
+        return model;
     }
 
     public String getNewstext() {

@@ -12,8 +12,20 @@ public class BeanHomeCollect implements Serializable {
     @SerializedName("banner")
     private String banner;
 
+    @SerializedName("clicks")
+    private String clicks;
+
+    @SerializedName("collect")
+    private boolean collect;
+
+    @SerializedName("collects")
+    private String collects;
+
     @SerializedName("color")
     private String color;
+
+    @SerializedName("comment_count_str")
+    private String commentCountStr;
 
     @SerializedName("desc")
     private String desc;
@@ -21,11 +33,17 @@ public class BeanHomeCollect implements Serializable {
     @SerializedName("font_color")
     private String fontColor;
 
+    @SerializedName("game_count_str")
+    private String gameCountStr;
+
     @SerializedName("game_list")
     private List<BeanGame> game_list;
 
     @SerializedName("id")
     private int id;
+
+    @SerializedName("img_list")
+    private List<String> imgList;
 
     @SerializedName("list_banner")
     private String listBanner;
@@ -33,8 +51,14 @@ public class BeanHomeCollect implements Serializable {
     @SerializedName("subtitle")
     private String subtitle;
 
+    @SerializedName("theme_list")
+    private List<ThemeBean> themeList;
+
     @SerializedName("title")
     private String title;
+
+    @SerializedName("up_id")
+    private String upId;
 
     @SerializedName("up_info")
     private JBeanGameDetail.UpBean upInfo;
@@ -43,8 +67,32 @@ public class BeanHomeCollect implements Serializable {
         return banner;
     }
 
+    public String getClicks() {
+        return clicks;
+    }
+
+    public boolean getCollect() {
+        return collect;
+    }
+
+    public void setCollect(boolean collect) {
+        this.collect = collect;
+    }
+
+    public String getCollects() {
+        return collects;
+    }
+
+    public void setCollects(String collects) {
+        this.collects = collects;
+    }
+
     public String getColor() {
         return color;
+    }
+
+    public String getCommentCountStr() {
+        return commentCountStr;
     }
 
     public String getDesc() {
@@ -55,12 +103,20 @@ public class BeanHomeCollect implements Serializable {
         return fontColor;
     }
 
+    public String getGameCountStr() {
+        return gameCountStr;
+    }
+
     public List<BeanGame> getGame_list() {
         return game_list;
     }
 
     public int getId() {
         return id;
+    }
+
+    public List<String> getImgList() {
+        return imgList;
     }
 
     public String getListBanner() {
@@ -71,11 +127,22 @@ public class BeanHomeCollect implements Serializable {
         return subtitle;
     }
 
+    public List<ThemeBean> getThemeList() {
+        return themeList;
+    }
+
     public String getTitle() {
         return title;
     }
 
+    public String getUpId() {
+        return upId;
+    }
+
     public JBeanGameDetail.UpBean getUpInfo() {
         return upInfo;
+    }
+
+    public static class ThemeBean implements Serializable {
     }
 }

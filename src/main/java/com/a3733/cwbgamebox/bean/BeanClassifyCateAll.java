@@ -1,0 +1,119 @@
+package com.a3733.cwbgamebox.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * All filter categories of the second-level classify page. The first category holds the sort
+ * options; the others are option groups whose items the user checks. Written in Java because
+ * its callers use the get/is/set accessors of the items.
+ */
+public class BeanClassifyCateAll implements Serializable {
+
+    @SerializedName("data")
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        @SerializedName("list")
+        private List<Category> list;
+
+        public List<Category> getList() {
+            return list;
+        }
+    }
+
+    public static class Category implements Serializable {
+
+        @SerializedName("id")
+        private int id;
+
+        @SerializedName("name")
+        private String name;
+
+        @SerializedName("list")
+        private List<CategoryItem> list;
+
+        @SerializedName("key")
+        private String key;
+
+        public Category() {
+        }
+
+        /**
+         * A copy of a category with another item list, as the option views build when they
+         * filter the items.
+         */
+        public Category(int id, String name, List<CategoryItem> list, String key) {
+            this.id = id;
+            this.name = name;
+            this.list = list;
+            this.key = key;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public List<CategoryItem> getList() {
+            return list;
+        }
+
+        public String getKey() {
+            return key;
+        }
+    }
+
+    public static class CategoryItem implements Serializable {
+
+        @SerializedName("id")
+        private int id;
+
+        @SerializedName("title")
+        private String title;
+
+        /**
+         * Selection state of the filter page; not part of the response.
+         */
+        private transient boolean checked;
+
+        /**
+         * Null until the page decides, which counts as enabled.
+         */
+        private transient Boolean enable;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public boolean isChecked() {
+            return checked;
+        }
+
+        public void setChecked(boolean checked) {
+            this.checked = checked;
+        }
+
+        public Boolean isEnable() {
+            return enable;
+        }
+
+        public void setEnable(Boolean enable) {
+            this.enable = enable;
+        }
+    }
+}
