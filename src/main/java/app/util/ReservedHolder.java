@@ -2,6 +2,7 @@ package app.util;
 
 /**
  * Holds no members.
+ * Final and empty, and it holds nothing.
  */
 public final class ReservedHolder {
 }
