@@ -210,7 +210,7 @@ public abstract class ApiBase extends ResponseHandler {
         params.put("versionCode", String.valueOf(versionCode));
         params.put("channel", ChannelManager.getInstance().getChannel());
         params.put("uuid", AppPrefs.getInstance().getUuid());
-        params.put("uuid_b", AppPrefs.getInstance().getOrCreateUuidB());
+        params.put("uuid_b", AppPrefs.getInstance().getUuidB());
         params.put("model", Build.MODEL);
         params.put("from", "6");
         params.put("packageName", packageName);

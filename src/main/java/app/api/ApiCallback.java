@@ -70,6 +70,13 @@ public abstract class ApiCallback<T> {
         return sb;
     }
 
+    /**
+     * The points text for callers that show it themselves (sign-in dialogs).
+     */
+    public static CharSequence formatPoints(List<BeanPoints> pointsList) {
+        return buildPointsText(pointsList);
+    }
+
     public void navigateToLogin(Activity activity) {
         if (ActivityUtils.isActivityDead(activity))
             return;

@@ -731,4 +731,35 @@ public interface ApiEndpoints {
             return "/c/4zesx";
         }
     }
+
+    /**
+     * Pages opened from activity entries (first coupon, missions, player recommendations, Q&A
+     * instructions), all on the help base.
+     */
+    public static class ActivityUrls {
+        public static String firstCouponUrl() {
+            return HelpPages.firstChargeUrl();
+        }
+
+        public static String getMissionUrl() {
+            return HelpPages.missionIndexUrl();
+        }
+
+        public static String getPlayerRecommendUrl() {
+            return HelpPages.gameRecommendUrl();
+        }
+
+        public static String getQaInstructionsUrl() {
+            return HelpPages.gameQuestionUrl();
+        }
+    }
+
+    /**
+     * The same player recommendation page, under the name the search screens use.
+     */
+    public static class Urls {
+        public static String getPlayerRecommendUrl() {
+            return ActivityUrls.getPlayerRecommendUrl();
+        }
+    }
 }

@@ -210,7 +210,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import app.api.HelpPages;
+import app.api.ApiEndpoints.HelpPages;
 import app.core.AdjustTracker;
 import app.crypto.RsaCipher;
 import app.user.AppPrefs;
@@ -278,7 +278,7 @@ public class GameApi extends BaseApiClient {
     public GameApi() {
         // Every instance turns on useEncryption before any request is built. Requests made through
         // this class rely on that flag already being true.
-        useEncryption = true;
+        encrypted = true;
     }
 
 
@@ -2315,7 +2315,7 @@ public class GameApi extends BaseApiClient {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("page", String.valueOf(page));
         params.put("keyword", keyword);
-        String url = buildRequest("api/xiaohao/gameList", params);
+        RequestData url = buildRequest("api/xiaohao/gameList", params);
         executeRequest(activity, callback, JBeanXiaoHaoChooseGame.class, url);
     }
 
@@ -2333,7 +2333,7 @@ public class GameApi extends BaseApiClient {
         params.put("listRows", "20");
         params.put("keyword", keyword);
         params.put("tfShow", String.valueOf(tfShow));
-        String url = buildRequest("api/xiaohao/getGameList", params);
+        RequestData url = buildRequest("api/xiaohao/getGameList", params);
         executeRequest(activity, callback, JBeanXiaoHaoManage.class, url);
     }
 
@@ -2346,7 +2346,7 @@ public class GameApi extends BaseApiClient {
     public void getMyRecycleList(Activity activity, int nextPage, ApiCallback<JBeanXiaoHaoMyRecycle> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("page", String.valueOf(nextPage));
-        String url = buildRequest("api/xiaohao/myRecycleList", params);
+        RequestData url = buildRequest("api/xiaohao/myRecycleList", params);
         executeRequest(activity, callback, JBeanXiaoHaoMyRecycle.class, url);
     }
 
@@ -2357,7 +2357,7 @@ public class GameApi extends BaseApiClient {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("page", String.valueOf(nextPage));
         params.put("status", status);
-        String url = buildRequest("api/xiaohao/myOrderList", params);
+        RequestData url = buildRequest("api/xiaohao/myOrderList", params);
         executeRequest(activity, callback, JBeanXiaoHaoOrder.class, url);
     }
 
@@ -2365,7 +2365,7 @@ public class GameApi extends BaseApiClient {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("page", String.valueOf(nextPage));
         params.put("status", status);
-        String url = buildRequest("api/xiaohao/myTradeList", params);
+        RequestData url = buildRequest("api/xiaohao/myTradeList", params);
         executeRequest(activity, callback, JBeanXiaoHaoTrade.class, url);
     }
 
@@ -2373,7 +2373,7 @@ public class GameApi extends BaseApiClient {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("orderId", orderId);
         params.put("orderType", orderType);
-        String url = buildRequest("api/xiaohao/payUrl", params);
+        RequestData url = buildRequest("api/xiaohao/payUrl", params);
         executeRequest(activity, callback, JBeanXiaoHaoPayUrl.class, url);
     }
 
@@ -2381,7 +2381,7 @@ public class GameApi extends BaseApiClient {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("xhId", xhId);
         params.put("type", type);
-        String url = buildRequest("api/xiaohao/paySum", params);
+        RequestData url = buildRequest("api/xiaohao/paySum", params);
         executeRequest(activity, callback, JBeanXiaoHaoPaySum.class, url);
     }
 
@@ -2396,7 +2396,7 @@ public class GameApi extends BaseApiClient {
         params.put("gameArea", gameArea);
         params.put("secret", rolePwd);
         params.put("roleName", roleName);
-        String url = buildRequest("api/xiaohao/recycle", params);
+        RequestData url = buildRequest("api/xiaohao/recycle", params);
         executeRequest(activity, callback, JBeanBase.class, url);
     }
 
@@ -2404,7 +2404,7 @@ public class GameApi extends BaseApiClient {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("recycleId", recycleId);
         params.put("redeemPrice", redeemPrice);
-        String url = buildRequest("api/xiaohao/redeem", params);
+        RequestData url = buildRequest("api/xiaohao/redeem", params);
         executeRequest(activity, callback, JBeanBase.class, url);
     }
 
@@ -2430,14 +2430,14 @@ public class GameApi extends BaseApiClient {
         params.put("cateType", cateType);
         params.put("tradeId", tradeId);
         params.put("gameId", gameId);
-        String url = buildRequest("api/xiaohao/tradeList", params);
+        RequestData url = buildRequest("api/xiaohao/tradeList", params);
         executeRequest(activity, callback, JBeanXiaoHaoTrade.class, url);
     }
 
     public void getTradeDetail(Activity activity, String id, ApiCallback<JBeanXiaoHaoTradeDetail> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("tradeId", id);
-        String url = buildRequest("api/xiaohao/tradeItem", params);
+        RequestData url = buildRequest("api/xiaohao/tradeItem", params);
         executeRequest(activity, callback, JBeanXiaoHaoTradeDetail.class, url);
     }
 
@@ -2447,7 +2447,7 @@ public class GameApi extends BaseApiClient {
     public void getTradeStatus(Activity activity, String id, ApiCallback<JBeanXiaoHaoStatus> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("tradeId", id);
-        String url = buildRequest("api/xiaohao/tradeStatus", params);
+        RequestData url = buildRequest("api/xiaohao/tradeStatus", params);
         executeRequest(activity, callback, JBeanXiaoHaoStatus.class, url);
     }
 
@@ -2460,7 +2460,7 @@ public class GameApi extends BaseApiClient {
 
         param.put("xhId", xhid);//小号ID
 
-        String url = buildRequest("api/xiaohao/getXiaoHaoVideo", param);
+        RequestData url = buildRequest("api/xiaohao/getXiaoHaoVideo", param);
         executeRequest(activity, callback, JBeanXiaoHaoVideo.class, url);
     }
 
@@ -2470,7 +2470,7 @@ public class GameApi extends BaseApiClient {
     public void checkMobileBound(Activity activity, String keyword, ApiCallback<BeanCheckAccount> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("keyword", keyword);
-        String url = buildRequest("api/user/hasMobile", params);
+        RequestData url = buildRequest("api/user/hasMobile", params);
         executeRequest(activity, callback, BeanCheckAccount.class, url);
     }
 
@@ -2479,7 +2479,7 @@ public class GameApi extends BaseApiClient {
      */
     public void getGoldDialList(Activity activity, ApiCallback<JBeanGoldDial> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
-        String url = buildRequest("api/gold_dial/goldDialList", params);
+        RequestData url = buildRequest("api/gold_dial/goldDialList", params);
         executeRequest(activity, callback, JBeanGoldDial.class, url);
     }
 
@@ -2489,7 +2489,7 @@ public class GameApi extends BaseApiClient {
     public void raffleGoldDial(Activity activity, int type, ApiCallback<JBeanGoldRaffle> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("type", String.valueOf(type));
-        String url = buildRequest("api/gold_dial/raffle", params);
+        RequestData url = buildRequest("api/gold_dial/raffle", params);
         executeRequest(activity, callback, JBeanGoldRaffle.class, url);
     }
 
@@ -2498,13 +2498,13 @@ public class GameApi extends BaseApiClient {
      */
     public void getGoldWonList(Activity activity, ApiCallback<JBeanGoldWon> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
-        String url = buildRequest("api/gold_dial/myWonList", params);
+        RequestData url = buildRequest("api/gold_dial/myWonList", params);
         executeRequest(activity, callback, JBeanGoldWon.class, url);
     }
 
     public void getAdAndCoupon(Activity activity, ApiCallback<JBeanAdAndCoupon> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
-        String url = buildRequest("api/index/adAndCoupon", params);
+        RequestData url = buildRequest("api/index/adAndCoupon", params);
         executeRequest(activity, callback, JBeanAdAndCoupon.class, url);
     }
 
@@ -2513,7 +2513,7 @@ public class GameApi extends BaseApiClient {
      */
     public void getPushAd(Activity activity, ApiCallback<JBeanPushAd> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
-        String url = buildRequest("api/index/ad", params);
+        RequestData url = buildRequest("api/index/ad", params);
         executeRequest(activity, callback, JBeanPushAd.class, url);
     }
 
@@ -2526,7 +2526,7 @@ public class GameApi extends BaseApiClient {
             String adInfo = gson.toJson(adInfoList);
             params.put("adInfo", adInfo);
         }
-        String url = buildRequest("api/index/adInfo", params);
+        RequestData url = buildRequest("api/index/adInfo", params);
         executeRequest(activity, callback, JBeanBase.class, url);
     }
 
@@ -2544,7 +2544,7 @@ public class GameApi extends BaseApiClient {
     public void getAdConfig(Activity activity, ApiCallback<JBeanIndexAdConfigExtra> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
 
-        String url = buildRequest("api/index/getAd", params);
+        RequestData url = buildRequest("api/index/getAd", params);
         executeRequest(activity, callback, JBeanIndexAdConfigExtra.class, url);
     }
 
@@ -2562,13 +2562,13 @@ public class GameApi extends BaseApiClient {
         // Sends the first install time held in AppPrefs as fit, converted with String.valueOf.
         params.put("fit", String.valueOf(AppPrefs.getInstance().getGameBoxFirstInstallTime()));
 
-        String url = buildRequest("api/index/extra", params);
+        RequestData url = buildRequest("api/index/extra", params);
         executeRequest(activity, callback, JBeanIndexExtra.class, url);
     }
 
     public void getDownActivity(Activity activity, ApiCallback<JBeanHomeDownAct> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
-        String url = buildRequest("api/index/getDownActivity", params);
+        RequestData url = buildRequest("api/index/getDownActivity", params);
         executeRequest(activity, callback, JBeanHomeDownAct.class, url);
     }
 
@@ -2580,7 +2580,7 @@ public class GameApi extends BaseApiClient {
         params.put("v", "1");
         params.put("page", String.valueOf(nextPage));
         params.put("use_ewm", ewmForceOn);
-        String url = buildRequest("api/index/indexNew", params);
+        RequestData url = buildRequest("api/index/indexNew", params);
         executeRequest(activity, callback, JBeanHomePage.class, url);
     }
 
@@ -2595,7 +2595,7 @@ public class GameApi extends BaseApiClient {
         if (!TextUtils.isEmpty(xhId)) {
             params.put("xh_id", xhId);
         }
-        String url = buildRequest("api/index/receiveRrize", params);
+        RequestData url = buildRequest("api/index/receiveRrize", params);
         executeRequest(activity, callback, JBeanCardDetail.class, url);
     }
 
@@ -2604,7 +2604,7 @@ public class GameApi extends BaseApiClient {
      */
     public void getHomeWeekWealIndex(Activity activity, ApiCallback<JBeanHomeWeekWealIndex> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
-        String url = buildRequest("api/week_welfare/index", params);
+        RequestData url = buildRequest("api/week_welfare/index", params);
         executeRequest(activity, callback, JBeanHomeWeekWealIndex.class, url);
     }
 
@@ -2615,7 +2615,7 @@ public class GameApi extends BaseApiClient {
         LinkedHashMap<String, String> params = buildCommonParams();
         // type is sent as a decimal string; "" + type gives the same text as String.valueOf.
         params.put("type", "" + type);
-        String url = buildRequest("api/week_welfare/item", params);
+        RequestData url = buildRequest("api/week_welfare/item", params);
         executeRequest(activity, callback, JBeanHomeWeekWealItem.class, url);
     }
 
@@ -2625,7 +2625,7 @@ public class GameApi extends BaseApiClient {
     public void markCommentRead(int type, Activity activity, final ApiCallback<JBeanBase> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("type", String.valueOf(type));
-        String url = buildRequest("api/comment/commentRead", params);
+        RequestData url = buildRequest("api/comment/commentRead", params);
         executeRequest(activity, callback, JBeanBase.class, url);
     }
 
@@ -2636,14 +2636,14 @@ public class GameApi extends BaseApiClient {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("v", "1");
         params.put("page", String.valueOf(nextPage));
-        String url = buildRequest("api/index/indexV2", params);
+        RequestData url = buildRequest("api/index/indexV2", params);
         executeRequest(activity, callback, JBeanHomePage.class, url);
     }
 
     public void getQuickCommentList(Activity activity, ApiCallback<JBeanQuickCommon> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
 
-        String url = buildRequest("api/comment/quickList", params);
+        RequestData url = buildRequest("api/comment/quickList", params);
         executeRequest(activity, callback, JBeanQuickCommon.class, url);
     }
 
@@ -2654,7 +2654,7 @@ public class GameApi extends BaseApiClient {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("position", String.valueOf(positionMode));
 
-        String url = buildRequest("api/index/toutiao", params);
+        RequestData url = buildRequest("api/index/toutiao", params);
         executeRequest(activity, callback, JBeanTouTiao.class, url);
     }
 
@@ -2666,7 +2666,7 @@ public class GameApi extends BaseApiClient {
         params.put("page", String.valueOf(nextPage));
         params.put("listRows", "20");
 
-        String url = buildRequest("api/integral/apps", params);
+        RequestData url = buildRequest("api/integral/apps", params);
         executeRequest(activity, callback, JBeanGameList.class, url);
     }
 
@@ -2677,7 +2677,7 @@ public class GameApi extends BaseApiClient {
         // present in the request.
         String beanGolds = gson.toJson(beanMakeGolds);
         params.put("apps", beanGolds);
-        String url = buildRequest("api/integral/installedApps", params);
+        RequestData url = buildRequest("api/integral/installedApps", params);
         executeRequest(activity, callback, JBeanBase.class, url);
     }
 
@@ -2687,7 +2687,7 @@ public class GameApi extends BaseApiClient {
     public void isPlayGame(Activity activity, String gId, ApiCallback<JBeanBase> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("gameId", gId);
-        String url = buildRequest("api/game/isPlayGame", params);
+        RequestData url = buildRequest("api/game/isPlayGame", params);
         executeRequest(activity, callback, JBeanBase.class, url);
     }
 
@@ -2703,7 +2703,7 @@ public class GameApi extends BaseApiClient {
         params.put("cate", cate);
         params.put("sub_cate", sub_cate);
         params.put("area", area);
-        String url = buildRequest("api/xiaohao/getOpeningAccount", params);
+        RequestData url = buildRequest("api/xiaohao/getOpeningAccount", params);
         executeRequest(activity, callback, OpenAccountInfo.class, url);
     }
 
@@ -2712,7 +2712,7 @@ public class GameApi extends BaseApiClient {
         params.put("xhId", xhId);
         params.put("couponId", couponId);
         params.put("gameId", gameId);
-        String url = buildRequest("api/coupon/checkCoupon", params);
+        RequestData url = buildRequest("api/coupon/checkCoupon", params);
         executeRequest(activity, callback, JBeanCouponStatus.class, url);
     }
 
@@ -2722,7 +2722,7 @@ public class GameApi extends BaseApiClient {
     public void addGoldByStrategy(Activity activity, String ruleId, ApiCallback<JBeanStrategyAddGold> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("ruleId", ruleId);
-        String url = buildRequest("api/main_game/addGold", params);
+        RequestData url = buildRequest("api/main_game/addGold", params);
         executeRequest(activity, callback, JBeanStrategyAddGold.class, url);
     }
 
@@ -2733,14 +2733,14 @@ public class GameApi extends BaseApiClient {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("page", String.valueOf(nextPage));
         params.put("v", "1");
-        String url = buildRequest("api/index/index", params);
+        RequestData url = buildRequest("api/index/index", params);
         executeRequest(activity, callback, JBeanIndexIndex.class, url);
     }
 
     public void claimMissionReward(Activity activity, String type) {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("type", type);
-        String url = buildRequest("api/mission/reward", params);
+        RequestData url = buildRequest("api/mission/reward", params);
         // The callback is null, so the caller gets no result; use claimMissionRewardWithCallback
         // for the same endpoint when the outcome is needed.
         executeRequest(activity, null, JBeanBase.class, url);
@@ -2752,7 +2752,7 @@ public class GameApi extends BaseApiClient {
     public void getNewsDetail(String newsId, Activity activity, final ApiCallback<JBeanNewsDetail> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("id", newsId);
-        String url = buildRequest("api/news/read", params);
+        RequestData url = buildRequest("api/news/read", params);
         executeRequest(activity, callback, JBeanNewsDetail.class, url);
     }
 
@@ -2767,7 +2767,7 @@ public class GameApi extends BaseApiClient {
         params.put("page", String.valueOf(nextPage));
         params.put("listRows", itemPageSize);
         params.put("isOverdue", String.valueOf(isOverdue));
-        String url = buildRequest("api/news/gameNewsList", params);
+        RequestData url = buildRequest("api/news/gameNewsList", params);
         executeRequest(activity, callback, JBeanNewsList.class, url);
     }
 
@@ -2788,7 +2788,7 @@ public class GameApi extends BaseApiClient {
         params.put("type", String.valueOf(newsType));
         params.put("page", String.valueOf(nextPage));
         params.put("listRows", itemPageSize);
-        String url = buildRequest("api/news/gameNewsList", params);
+        RequestData url = buildRequest("api/news/gameNewsList", params);
         executeRequest(activity, callback, JBeanNewsList.class, url);
     }
 
@@ -2801,7 +2801,7 @@ public class GameApi extends BaseApiClient {
         params.put("title", symbol);
         params.put("page", String.valueOf(nextPage));
         params.put("listRows", "20");
-        String url = buildRequest("api/news/hotList", params);
+        RequestData url = buildRequest("api/news/hotList", params);
         executeRequest(activity, callback, JBeanNewsMessage.class, url);
     }
 
@@ -2814,7 +2814,7 @@ public class GameApi extends BaseApiClient {
         params.put("classId", classId);
         params.put("page", String.valueOf(nextPage));
         params.put("listRows", "20");
-        String url = buildRequest("api/news/index", params);
+        RequestData url = buildRequest("api/news/index", params);
         executeRequest(activity, callback, JBeanNewsList.class, url);
     }
 
@@ -2823,7 +2823,7 @@ public class GameApi extends BaseApiClient {
      */
     public void getFirstCoupon(Activity activity, ApiCallback<JBeanFirstCoupon> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
-        String url = buildRequest("web/coupon/getFirstCouponAjax", params);
+        RequestData url = buildRequest("web/coupon/getFirstCouponAjax", params);
         executeRequest(activity, callback, JBeanFirstCoupon.class, url);
     }
 
@@ -2835,7 +2835,7 @@ public class GameApi extends BaseApiClient {
         params.put("classId", gid);
         params.put("page", String.valueOf(nextPage));
         params.put("listRows", "20");
-        String url = buildRequest("api/news/message", params);
+        RequestData url = buildRequest("api/news/message", params);
         executeRequest(activity, callback, JBeanNewsMessage.class, url);
     }
 
@@ -2846,7 +2846,7 @@ public class GameApi extends BaseApiClient {
     public void claimMissionRewardWithCallback(Activity activity, String type, final ApiCallback<JBeanBase> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("type", type);
-        String url = buildRequest("api/mission/reward", params);
+        RequestData url = buildRequest("api/mission/reward", params);
         executeRequest(activity, callback, JBeanBase.class, url);
     }
 
@@ -2856,7 +2856,7 @@ public class GameApi extends BaseApiClient {
     public void obtainRebateAward(Activity activity, String id, final ApiCallback<JBeanBase> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("activityId", id);
-        String url = buildRequest("api/rebate/obtainAward", params);
+        RequestData url = buildRequest("api/rebate/obtainAward", params);
         executeRequest(activity, callback, JBeanBase.class, url);
     }
 
@@ -2873,7 +2873,7 @@ public class GameApi extends BaseApiClient {
         // invite carries the inviter without the caller passing it.
         String userId = AppPrefs.getInstance().getInviteCommand();
         params.put("inviterUserId", userId);
-        String url = buildRequest("api/user/registerNew", params);
+        RequestData url = buildRequest("api/user/registerNew", params);
         // Registration uses subscribeRequest with false as its last argument instead of
         // executeRequest like every other method in this class; keep that call if the request is
         // changed.
@@ -2886,20 +2886,20 @@ public class GameApi extends BaseApiClient {
     public void participateTest(Activity activity, String id, final ApiCallback<JBeanBase> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("id", id);
-        String url = buildRequest("api/internal_test/participateTest", params);
+        RequestData url = buildRequest("api/internal_test/participateTest", params);
         executeRequest(activity, callback, JBeanBase.class, url);
     }
 
     public void getDownActivityInfo2(Activity activity, int activityId, ApiCallback<JBeanHomeDownActInfo> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("id", String.valueOf(activityId));
-        String url = buildRequest("api/index/getDownActivityInfo", params);
+        RequestData url = buildRequest("api/index/getDownActivityInfo", params);
         executeRequest(activity, callback, JBeanHomeDownActInfo.class, url);
     }
 
     public void setCommentRead(Activity activity, ApiCallback<JBeanBase> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
-        String url = buildRequest("api/comment/setCommentRead", params);
+        RequestData url = buildRequest("api/comment/setCommentRead", params);
         executeRequest(activity, callback, JBeanBase.class, url);
     }
 
@@ -2912,7 +2912,7 @@ public class GameApi extends BaseApiClient {
         params.put("status", String.valueOf(type));
         params.put("id", id);
         params.put("content", content);
-        String url = buildRequest("api/game/addGameRecommend", params);
+        RequestData url = buildRequest("api/game/addGameRecommend", params);
         executeRequest(activity, callback, JBeanBase.class, url);
     }
 
@@ -2922,7 +2922,7 @@ public class GameApi extends BaseApiClient {
     public void cancelOrder(Activity activity, String xhOrderId, ApiCallback<JBeanBase> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("orderId", xhOrderId);
-        String url = buildRequest("pay/api/cancelOrder", params);
+        RequestData url = buildRequest("pay/api/cancelOrder", params);
         executeRequest(activity, callback, JBeanBase.class, url);
     }
 
@@ -3227,7 +3227,7 @@ public class GameApi extends BaseApiClient {
 
     public void submitUserInfo(Activity context, ApiCallback<JBeanBase> callback) {
         // Does nothing, and never invokes the callback, unless HomeConfig reports true.
-        if (!HomeConfig.getInstance().instance()) return;
+        if (!HomeConfig.getInstance().isAccessTrackingIo()) return;
         LinkedHashMap<String, String> params = buildCommonParams();
         String deviceid = ReyunTracking.getInstance().getDeviceId();
         String imei = AppPrefs.getInstance().getImei();
@@ -3563,7 +3563,7 @@ public class GameApi extends BaseApiClient {
         // The part name "avatar" and the file's own name form the form-data field. The media type
         // is left as the image wildcard rather than detected from the file.
         builder.addFormDataPart("avatar", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
-        this.executeUploadRequest(activity, callback, JBeanBase.class, apiService.buildUploadRequest("api/user/uploadAvatar", builder.build()));
+        this.executeRequest(activity, callback, JBeanBase.class, apiService.postMultipart("api/user/uploadAvatar", builder.build()));
     }
 
     public void getBalance(Activity activity, ApiCallback<JBeanBalance> callback) {
@@ -3794,7 +3794,7 @@ public class GameApi extends BaseApiClient {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("token", token);
         params.put("returnErr", "1");
-        this.executeRequest(activity, callback, JBeanUser.class, this.buildRequestInternal("api/user/info", params, this.shouldEncrypt, false));
+        this.executeRequest(activity, callback, JBeanUser.class, this.buildRequestInternal("api/user/info", params, this.encrypted, false));
     }
 
     /**

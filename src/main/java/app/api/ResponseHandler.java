@@ -40,7 +40,7 @@ import app.crypto.KeyGenerator;
 import app.crypto.AesCipher;
 import app.crypto.RsaCipher;
 
-import app.api.RequestData;
+import app.api.ApiBase.RequestData;
 
 import app.util2.ActivityUtils;
 import app.util.PackageUtils;
@@ -244,7 +244,7 @@ public abstract class ResponseHandler {
                     public void onLogout() {
                         activity.finish();
                         Intent intent = new Intent(activity, LoginVerifyCodeActivity.class);
-                        String name = AppPrefs.getInstance().getLoginName();
+                        String name = AppPrefs.getInstance().getLastLoginName();
                         if (!TextUtils.isEmpty(name)) {
                             intent.putExtra("name", name);
                         }

@@ -45,7 +45,7 @@ public class UploadApi extends BaseApiClient {
         builder.addFormDataPart("versionCode", String.valueOf(versionCode));
         builder.addFormDataPart("channel", ChannelManager.getInstance().getChannel());
         builder.addFormDataPart("uuid", AppPrefs.getInstance().getUuid());
-        builder.addFormDataPart("uuid_b", AppPrefs.getInstance().getOrCreateUuidB());
+        builder.addFormDataPart("uuid_b", AppPrefs.getInstance().getUuidB());
         builder.addFormDataPart("token", UserManager.getInstance().getDecryptedToken());
         builder.addFormDataPart("userId", UserManager.getInstance().getUserId());
         builder.addFormDataPart("time", String.valueOf(System.currentTimeMillis() / 1000));
@@ -66,7 +66,7 @@ public class UploadApi extends BaseApiClient {
         builder.addFormDataPart("versionCode", String.valueOf(versionCode));
         builder.addFormDataPart("channel", ChannelManager.getInstance().getChannel());
         builder.addFormDataPart("uuid", AppPrefs.getInstance().getUuid());
-        builder.addFormDataPart("uuid_b", AppPrefs.getInstance().getOrCreateUuidB());
+        builder.addFormDataPart("uuid_b", AppPrefs.getInstance().getUuidB());
         builder.addFormDataPart("token", UserManager.getInstance().getDecryptedToken());
         builder.addFormDataPart("type", ServerConfig.getInstance().isPlatformA() ? "test" : type);
         builder.addFormDataPart("userId", UserManager.getInstance().getUserId());
