@@ -1,0 +1,27 @@
+package app.util;
+
+import android.app.Activity;
+
+/**
+ * Sets up the third-party login SDKs (QQ and WeChat, held by LoginManager2) once the main screen
+ * is up. LoginManager2's QQ and WeChat calls need this to have run first.
+ */
+public class LoginSdkManager {
+
+    public static final LoginSdkManager INSTANCE = new LoginSdkManager();
+
+    public static LoginSdkManager getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean initialized;
+
+    /**
+     * Only the first call does the setup; later calls, from any activity, are ignored.
+     */
+    public synchronized void init(Activity activity) {
+        if (initialized || activity == null) return;
+        initialized = true;
+        LoginManager2.getInstance().init(activity);
+    }
+}

@@ -1,0 +1,60 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import app.share.model.ShareRequest;
+
+/**
+ * Shares a link through the system share sheet. The shared text is the request's shareText when
+ * it has one; otherwise title, text and url, each on its own line, leaving out empty parts.
+ */
+public class ShareHelper {
+
+    /**
+     * Set by init (after the privacy consent); used when a share comes without a context.
+     */
+    public static Context appContext;
+
+    public static void init(Context context) {
+        if (context != null) {
+            appContext = context.getApplicationContext();
+        }
+    }
+
+    public static void share(Context context, ShareRequest request) {
+        Context ctx = context != null ? context : appContext;
+        if (ctx == null || request == null) return;
+        String content = buildShareText(request);
+        if (TextUtils.isEmpty(content)) return;
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("text/plain");
+        send.putExtra(Intent.EXTRA_TEXT, content);
+        if (!TextUtils.isEmpty(request.getTitle())) {
+            send.putExtra(Intent.EXTRA_SUBJECT, request.getTitle());
+        }
+        Intent chooser = Intent.createChooser(send, request.getTitle());
+        if (!(ctx instanceof Activity)) {
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            ctx.startActivity(chooser);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static String buildShareText(ShareRequest request) {
+        if (!TextUtils.isEmpty(request.getShareText())) return request.getShareText();
+        StringBuilder sb = new StringBuilder();
+        for (String part : new String[]{request.getTitle(), request.getText(), request.getUrl()}) {
+            if (TextUtils.isEmpty(part)) continue;
+            if (sb.length() > 0) sb.append('\n');
+            sb.append(part);
+        }
+        return sb.toString();
+    }
+}
