@@ -302,7 +302,7 @@ public class SplashActivity extends BaseActivity {
 
     public final void initBackgroundServices() {
         // 缓存初始化
-        DataCacheManager.getInstance().loadCache(this, new AppDatabase() {
+        DataCacheManager.getInstance().loadCache(this, new DataCacheManager.CacheCallback() {
             @Override
             public void onResult(CacheResult cr) {
             }
