@@ -28,6 +28,27 @@ public final class EventReporter {
         config.send(ReportConfig.STAT_NAME, time, params);
     }
 
+    /**
+     * What the channel SDK reports through: the same sender, under the stat name the caller gives.
+     */
+    public final Delegate delegate = new Delegate(config);
+
+    public static final class Delegate {
+        public boolean enabled = true;
+        public final ReportConfig config;
+
+        public Delegate(ReportConfig config) {
+            this.config = config;
+        }
+
+        public final void report(String statName, String time, HashMap<String, String> params) {
+            if (!enabled) {
+                return;
+            }
+            config.send(statName, time, params);
+        }
+    }
+
     public static final class ReportConfig {
         public Context context;
         public boolean enabled = true;

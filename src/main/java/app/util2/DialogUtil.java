@@ -184,6 +184,18 @@ public class DialogUtil {
         callback.onLayoutReady(window);
     }
 
+    /**
+     * A positive-button listener that only needs to know the user confirmed.
+     */
+    public abstract static class PositiveDialogListener implements DialogInterface.OnClickListener {
+        public abstract void onConfirm();
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            onConfirm();
+        }
+    }
+
     public interface LayoutCallback {
         void onLayoutReady(Window window);
     }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewClickExtKt")
+
 package app.ui.ext
 
 import android.app.Activity
