@@ -3,7 +3,7 @@ package app.push;
 import android.content.Context;
 
 import app.push.core.PushConfig;
-import display.DensityUtils;
+import app.proto.DensityUtils;
 import app.proto.PushSetting;
 
 /**

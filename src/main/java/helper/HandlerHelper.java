@@ -1,0 +1,39 @@
+package helper;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Message calls on a handler that may already be gone (null after release): then they do nothing.
+ */
+public class HandlerHelper {
+
+    public static boolean sendMessage(Handler handler, Message msg) {
+        return handler != null && msg != null && handler.sendMessage(msg);
+    }
+
+    public static boolean sendEmptyMessage(Handler handler, int what) {
+        return handler != null && handler.sendEmptyMessage(what);
+    }
+
+    public static boolean sendEmptyMessageDelayed(Handler handler, int what, long delayMillis) {
+        return handler != null && handler.sendEmptyMessageDelayed(what, delayMillis);
+    }
+
+    public static boolean sendDelayed(Handler handler, int what, long delayMillis) {
+        return sendEmptyMessageDelayed(handler, what, delayMillis);
+    }
+
+    public static void removeMessages(Handler handler, int what) {
+        if (handler != null) {
+            handler.removeMessages(what);
+        }
+    }
+
+    /** Removes every pending callback and message with this token (null: all of them). */
+    public static void cancelAll(Handler handler, Object token) {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(token);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package screen;
+
+import android.content.res.Resources;
+
+/**
+ * The screen size in pixels (system display metrics).
+ */
+public class ScreenUtils {
+
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    public static int getWidth() {
+        return getScreenWidth();
+    }
+}
