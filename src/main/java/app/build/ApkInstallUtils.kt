@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.core.content.FileProvider
 import java.io.File
+import app.util2.FileUtils
 
 object ApkInstallUtils {
     fun createInstallIntent(file: File, isNewTask: Boolean, context: Context): Intent {

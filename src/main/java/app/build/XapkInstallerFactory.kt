@@ -1,6 +1,7 @@
 package app.build
 
 import android.os.Environment
+import app.util2.FileUtils
 import android.util.Log
 import java.io.File
 import java.io.IOException

@@ -482,4 +482,81 @@ public class FileUtils {
 
         }
     }
+
+    /** Null for an empty path. */
+    public static File getFileByPath(String filePath) {
+        return TextUtils.isEmpty(filePath) ? null : new File(filePath);
+    }
+
+    /** True when the folder exists afterwards (created here if needed). */
+    public static boolean createOrExistsDir(String dirPath) {
+        File dir = getFileByPath(dirPath);
+        return createDir(dir);
+    }
+
+    public static boolean createDir(File dir) {
+        if (dir == null) {
+            return false;
+        }
+        return dir.exists() ? dir.isDirectory() : dir.mkdirs();
+    }
+
+    /** The file's name without its last extension: /d/game.xapk gives "game". */
+    public static String getFileNameNoExtension(File file) {
+        if (file == null) {
+            return "";
+        }
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
+    }
+
+    /** The files of a folder that pass the filter, sorted with the comparator (null: listing order). */
+    public static List<File> listFiles(File dir, java.io.FileFilter filter, java.util.Comparator<File> comparator) {
+        List<File> result = new ArrayList<>();
+        File[] files = dir == null ? null : dir.listFiles(filter);
+        if (files == null) {
+            return result;
+        }
+        for (File file : files) {
+            result.add(file);
+        }
+        if (comparator != null) {
+            java.util.Collections.sort(result, comparator);
+        }
+        return result;
+    }
+
+    /**
+     * The file path behind a content:// or file:// Uri (as a file chooser returns), or null when
+     * the provider gives none.
+     */
+    public static String getPathFromUri(Context context, Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        if ("file".equalsIgnoreCase(uri.getScheme())) {
+            return uri.getPath();
+        }
+        if (!"content".equalsIgnoreCase(uri.getScheme())) {
+            return null;
+        }
+        Cursor cursor = null;
+        try {
+            cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                int index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+                if (index >= 0) {
+                    return cursor.getString(index);
+                }
+            }
+        } catch (Exception e) {
+            Log.w(TAG, "getPathFromUri: " + e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return null;
+    }
 }

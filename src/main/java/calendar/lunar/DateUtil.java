@@ -1,9 +1,16 @@
 package calendar.lunar;
 
+import android.content.Context;
+
+import com.bayuol.qqss.R;
+import com.blankj.utilcode.util.Utils;
+
+import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * 日期时间辅助工具类。
@@ -244,4 +251,205 @@ public class DateUtil {
         return false;
     }
 
+    // ---- Formats used by the list and detail screens (time stamps from the server are seconds,
+    // local ones milliseconds; every method below takes either, see toMillis) ----
+    public static final String DATE_PATTERN = "yyyy-MM-dd";
+    public static final String DATE_FORMAT = "yyyy-MM-dd";
+    public static final String DATE_FORMAT_PATTERN = "yyyy-MM-dd";
+    public static final String FORMAT_DATE = "yyyy-MM-dd";
+    public static final String PATTERN_y_M_d = "yyyy-MM-dd";
+    public static final String PATTERN = "yyyy.MM.dd";
+    public static final String DEFAULT_PATTERN = "yyyy-MM-dd HH:mm";
+    public static final String DEFAULT_FORMAT = "yyyy-MM-dd HH:mm";
+    public static final String FORMAT_DEFAULT = "yyyy-MM-dd HH:mm";
+    public static final String FORMAT_DATE_TIME = "yyyy-MM-dd HH:mm";
+    public static final String PATTERN_DATE_TIME = "yyyy-MM-dd HH:mm";
+    public static final String ZYB_TIME_FORMAT = "yyyy-MM-dd HH:mm";
+    public static final String SHELF_TIME_FORMAT = "yyyy-MM-dd HH:mm";
+    public static final String DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
+    public static final String DATE_TIME_PATTERN = "yyyy-MM-dd HH:mm:ss";
+    public static final String TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
+    public static final String TRANSACTION_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
+    public static final String LIST_TIME_FORMAT = "MM-dd HH:mm";
+    public static final String DEFAULT_FORMAT_NO_YEAR = "MM-dd HH:mm";
+    public static final String NEWS_TIME_FORMAT = "MM-dd";
+    public static final String TIME_PATTERN = "HH:mm";
+    public static final String FORMAT_TIME = "HH:mm";
+    /** Day key for "already shown today" marks in the preferences. */
+    public static final SimpleDateFormat datePattern = new SimpleDateFormat("yyyy-MM-dd");
+
+    public static final long ONE_MINUTE = 60 * 1000L;
+    public static final long ONE_HOUR = 60 * ONE_MINUTE;
+    public static final long ONE_DAY = 24 * ONE_HOUR;
+    /** How long a dismissed prompt stays quiet (isWithinCooldown). */
+    public static final long COOLDOWN = ONE_DAY;
+
+    /** Seconds (server time stamps, below 10^11) are turned into milliseconds; milliseconds stay. */
+    public static long toMillis(long time) {
+        return time < 100000000000L ? time * 1000L : time;
+    }
+
+    /** A time stamp given as text; 0 when it is not a number. */
+    public static long parseTime(String time) {
+        if (time == null || time.trim().length() == 0) {
+            return 0;
+        }
+        try {
+            return Long.parseLong(time.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static String format(long time, String pattern) {
+        return formatTimestamp(toMillis(time), pattern);
+    }
+
+    public static String format(String time, String pattern) {
+        return format(parseTime(time), pattern);
+    }
+
+    /** 刚刚 / n分钟前 / n小时前 / 昨天 HH:mm / yyyy-MM-dd, for comments and posts. */
+    public static String format(long time) {
+        return format(Utils.getApp(), time);
+    }
+
+    public static String format(String time) {
+        return format(parseTime(time));
+    }
+
+    public static String format(Context context, String time) {
+        return format(context, parseTime(time));
+    }
+
+    public static String format(Context context, long time) {
+        long millis = toMillis(time);
+        long diff = System.currentTimeMillis() - millis;
+        if (diff < 0) {
+            return formatTimestamp(millis, DEFAULT_PATTERN);
+        }
+        if (diff < ONE_MINUTE) {
+            return context.getString(R.string.names_just_now);
+        }
+        if (diff < ONE_HOUR) {
+            return context.getString(R.string.names_minutes_ago, (int) (diff / ONE_MINUTE));
+        }
+        if (isToday(millis)) {
+            return context.getString(R.string.names_hours_ago, (int) (diff / ONE_HOUR));
+        }
+        if (isYesterday(millis)) {
+            return context.getString(R.string.names_yesterday_at, formatTimestamp(millis, TIME_PATTERN));
+        }
+        return formatTimestamp(millis, DATE_PATTERN);
+    }
+
+    public static String formatDate(long time, String pattern) {
+        return format(time, pattern);
+    }
+
+    public static String formatDate(String time, String pattern) {
+        return format(time, pattern);
+    }
+
+    /** The date only (yyyy-MM-dd). */
+    public static String formatDate(long time) {
+        return format(time, DATE_PATTERN);
+    }
+
+    public static String formatDate(String time) {
+        return format(time, DATE_PATTERN);
+    }
+
+    public static String formatTime(long time, String pattern) {
+        return format(time, pattern);
+    }
+
+    public static String formatTime(String time, String pattern) {
+        return format(time, pattern);
+    }
+
+    public static String formatTime(long time, SimpleDateFormat format) {
+        return format.format(new Date(toMillis(time)));
+    }
+
+    /** Relative time, as format(long). */
+    public static String formatTime(long time) {
+        return format(time);
+    }
+
+    public static String formatTime(String time) {
+        return format(time);
+    }
+
+    public static String formatStamp(long time, String pattern) {
+        return format(time, pattern);
+    }
+
+    public static String formatStamp(String time, String pattern) {
+        return format(time, pattern);
+    }
+
+    public static String longToStr(long time, String pattern) {
+        return format(time, pattern);
+    }
+
+    public static Timestamp toTimestamp(long time) {
+        return new Timestamp(toMillis(time));
+    }
+
+    /** A countdown in seconds: "n天 HH:mm:ss", or "HH:mm:ss" under a day. */
+    public static String formatCountdown(Context context, long seconds) {
+        if (seconds < 0) {
+            seconds = 0;
+        }
+        long days = seconds / 86400;
+        String clock = String.format(Locale.getDefault(), "%02d:%02d:%02d",
+                (seconds % 86400) / 3600, (seconds % 3600) / 60, seconds % 60);
+        return days > 0 ? context.getString(R.string.names_countdown_days, (int) days, clock) : clock;
+    }
+
+    /** Whole days in a duration of milliseconds. */
+    public static long getDay(long durationMillis) {
+        return durationMillis / ONE_DAY;
+    }
+
+    /** Hours left over after the whole days (0-23). */
+    public static long getHour(long durationMillis) {
+        return (durationMillis % ONE_DAY) / ONE_HOUR;
+    }
+
+    public static long getMinute(long durationMillis) {
+        return (durationMillis % ONE_HOUR) / ONE_MINUTE;
+    }
+
+    public static long getSecond(long durationMillis) {
+        return (durationMillis % ONE_MINUTE) / 1000L;
+    }
+
+    public static boolean isSameDay(long time1, long time2) {
+        Calendar c1 = Calendar.getInstance();
+        c1.setTimeInMillis(toMillis(time1));
+        Calendar c2 = Calendar.getInstance();
+        c2.setTimeInMillis(toMillis(time2));
+        return c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR)
+                && c1.get(Calendar.DAY_OF_YEAR) == c2.get(Calendar.DAY_OF_YEAR);
+    }
+
+    /** Same day as today. */
+    public static boolean isSameDay(long time) {
+        return isSameDay(time, System.currentTimeMillis());
+    }
+
+    public static boolean isToday(long time) {
+        return isSameDay(time, System.currentTimeMillis());
+    }
+
+    public static boolean isYesterday(long time) {
+        return isSameDay(time, System.currentTimeMillis() - ONE_DAY);
+    }
+
+    /** True while less than COOLDOWN has passed since lastTime (both in milliseconds). */
+    public static boolean isWithinCooldown(long now, long lastTime) {
+        return lastTime > 0 && now >= lastTime && now - lastTime < COOLDOWN;
+    }
 }
