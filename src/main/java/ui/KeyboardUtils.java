@@ -2,7 +2,9 @@ package ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -44,5 +46,40 @@ public class KeyboardUtils {
         if (imm != null) {
             imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
+    }
+
+    public static void hideSoftInput(Activity activity) {
+        hideKeyboard(activity);
+    }
+
+    public static void hideSoftInput(Window window) {
+        if (window == null) {
+            return;
+        }
+        View view = window.getCurrentFocus();
+        hideSoftInput(view != null ? view : window.getDecorView());
+    }
+
+    public static void hideKeyboard(View view) {
+        hideSoftInput(view);
+    }
+
+    public static void showKeyboard(View view) {
+        showSoftInput(view);
+    }
+
+    /**
+     * True when the soft keyboard is open: the visible part of the window is clearly (more than a
+     * quarter of the screen) shorter than the window.
+     */
+    public static boolean isKeyboardVisible(Activity activity) {
+        if (activity == null || activity.getWindow() == null) {
+            return false;
+        }
+        View decor = activity.getWindow().getDecorView();
+        Rect visible = new Rect();
+        decor.getWindowVisibleDisplayFrame(visible);
+        int height = decor.getRootView().getHeight();
+        return height > 0 && height - visible.bottom > height / 4;
     }
 }

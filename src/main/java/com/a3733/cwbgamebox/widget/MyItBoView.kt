@@ -23,7 +23,7 @@ import com.bayuol.qqss.R
 import app.user.HomeConfig
 
 import display.DensityUtils
-import net.jalvovia.HttpRequest
+import ui.KeyboardUtils as HttpRequest
 
 class MyItBoView : LinearLayout {
 

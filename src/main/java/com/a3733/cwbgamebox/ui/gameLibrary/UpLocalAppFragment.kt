@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 import app.apps.model.AppInfo
 import select.SelectManager
 import display.DensityUtils
-import net.jalvovia.HttpRequest
+import ui.KeyboardUtils as HttpRequest
 import app.cloud.InstalledAppChecker
 import app.user.AppPrefs
 import app.core.RxBus

@@ -21,7 +21,7 @@ import com.a3733.cwbgamebox.widget.rvmanager.ScrollTopLayoutManager
 import com.a3733.gamebox.databinding.ActivityToolboxBinding
 import com.bayuol.qqss.R
 import com.jakewharton.rxbinding2.view.RxView
-import net.jalvovia.HttpRequest
+import ui.KeyboardUtils as HttpRequest
 import java.util.concurrent.TimeUnit
 
 /**

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.ApiCallback
 import app.api.GameApi
-import net.jalvovia.HttpRequest
+import ui.KeyboardUtils as HttpRequest
 import app.image.ImageLoader
 import app.util.KeyboardHeightObserver
 import app.util2.DeviceChecker

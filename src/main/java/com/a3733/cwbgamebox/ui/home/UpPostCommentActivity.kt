@@ -13,7 +13,7 @@ import app.api.UploadApi
 import app.core.RxBus
 import app.image.ImageLoader
 import app.model.PositionHolder
-import net.jalvovia.HttpRequest
+import ui.KeyboardUtils as HttpRequest
 import text.UnicodeDecoder
 import app.util.KeyboardHeightObserver
 import app.util2.ActivityUtils

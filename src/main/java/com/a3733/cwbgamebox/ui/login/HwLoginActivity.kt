@@ -41,7 +41,7 @@ import app.util.AppTagUtils
 import app.util.ChannelVisibility
 import app.util.ViewStyler
 
-import net.jalvovia.HttpRequest
+import ui.KeyboardUtils as HttpRequest
 
 import app.util2.ActivityUtils
 import app.util2.InputMethodUtils

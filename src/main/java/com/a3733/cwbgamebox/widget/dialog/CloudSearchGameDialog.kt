@@ -40,7 +40,7 @@ import app.util2.ProgressDialogUtils
 import app.util2.ToastUtil
 
 import display.DensityUtils
-import net.jalvovia.HttpRequest
+import ui.KeyboardUtils as HttpRequest
 import screen.OrientationHelper
 
 class CloudSearchGameDialog(
