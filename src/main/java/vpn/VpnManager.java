@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import config.ConfigRepository;
 
 import app.vpn.LineConfigFiller;
-import async.BodyEncoder;
+import app.vpn.BodyEncoder;
 import app.vpn.ConfigUpdater;
 import app.vpn.PackageChecker;
 import app.vpn.ServiceLocator;

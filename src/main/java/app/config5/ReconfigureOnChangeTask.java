@@ -10,9 +10,9 @@ import app.status.StatusChecker;
 import app.event.ParseEvent;
 
 import app.watch.WatchList;
-import app.util.CouponHelper;
+import app.watch.CouponHelper;
 
-import core.EventBus;
+import app.watchutil.EventBus;
 
 import screenrecord.PermissionCallback;
 

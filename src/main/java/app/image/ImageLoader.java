@@ -298,6 +298,39 @@ public class ImageLoader {
     return imageUrl;
   }
 
+  public static void loadImage(Activity activity, String originUrl, ImageView target) {
+    loadUrl(activity, buildUrl(originUrl), target);
+  }
+
+  /** A round avatar, with the default avatar while loading and on failure. */
+  public static void loadAvatar(Context ctx, String imageUrl, ImageView target) {
+    loadCircleAvatar(ctx, buildUrlWithSuffix(imageUrl, OssConstants.SQUARE_MIDDLE_STYLE), target);
+  }
+
+  /** A game icon: the default placeholder, no animation. */
+  public static void loadIcon(Activity activity, String originUrl, ImageView target) {
+    loadWithoutTransition(activity, buildUrl(originUrl), target);
+  }
+
+  public static void loadRound(Activity ctx, String originUrl, ImageView target, float radiusDp, int placeholderResId) {
+    loadRounded(ctx, originUrl, target, radiusDp, placeholderResId);
+  }
+
+  public static void loadRounded(Activity ctx, String originUrl, ImageView target, float radiusDp, int placeholderResId, int quality) {
+    loadRoundedWithQuality(ctx, originUrl, target, radiusDp, placeholderResId, quality);
+  }
+
+  /**
+   * The URL with an image-service style (e.g. "?x-oss-process=style/square_large"); a URL that has a
+   * query already gets it as another parameter, one that has a style already is left as it is.
+   */
+  public static String appendStyle(final String imageUrl, final String style) {
+    if (TextUtils.isEmpty(imageUrl) || TextUtils.isEmpty(style) || imageUrl.contains(OssConstants.OSS_PROCESS_PARAM)) {
+      return imageUrl;
+    }
+    return imageUrl + (imageUrl.contains("?") ? style.replace("?", "&") : style);
+  }
+
   public static void setUseDrawable(final boolean useDrawable) {
     ImageLoader.useDrawable = useDrawable;
   }

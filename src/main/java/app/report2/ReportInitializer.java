@@ -10,9 +10,9 @@ import app.log.LogUtil;
 
 import app.proto.ProcessUtils;
 
-import app.audio.decode.ActionJumper;
-import app.storage.disk.ApkItemBean;
-import core.EventBus;
+import app.store.ActionJumper;
+import app.store.ApkItemBean;
+import app.store.EventBus;
 import app.store.PerfStore;
 
 /**

@@ -23,8 +23,8 @@ import app.proto.EventJob;
 import app.proto.PerfJob;
 import app.proto.UploadTask;
 
-import app.audio.decode.ActionJumper;
-import app.storage.disk.ApkItemBean;
+import app.store.ActionJumper;
+import app.store.ApkItemBean;
 
 /**
  * Process-wide holder of upload config, stores and pending-record maps. Adds and uploads are

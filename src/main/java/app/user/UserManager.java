@@ -429,7 +429,7 @@ public class UserManager {
         if (HomeConfig.getInstance().isForceBindEnabled() && HomeConfig.getInstance().isForceBindEmailEnabled()) {
             if (beanUser != null && TextUtils.isEmpty(beanUser.getEmail())) {
                 // 登录后，如果用户没有绑定邮箱，则进入强制绑定页面
-                ForceBindEmailAndPasswordActivity.Companion.start(activity, true);
+                ForceBindEmailAndPasswordActivity.ForceBindLauncher.start(activity, true);
             }
         }
     }

@@ -227,7 +227,7 @@ public class ActionNavigator {
             case 3:
             case 4:
             case 1049:
-                UpGameListActivity.Companion.start(activity, action.getActionCode(), action.getExtraId(), action.getText1());
+                UpGameListActivity.Launcher.start(activity, action.getActionCode(), action.getExtraId(), action.getText1());
                 break;
 
             case 5:
@@ -611,7 +611,7 @@ public class ActionNavigator {
                 break;
 
             case 1044:
-                UpResourcesActivity.Companion.start(activity);
+                UpResourcesActivity.ActivityStarter.start(activity);
                 break;
             case 1045:
                 UpCollectionDetailsActivity.Companion.start(activity,action.getExtraId(),action.getText1());

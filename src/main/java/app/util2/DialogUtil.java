@@ -184,6 +184,16 @@ public class DialogUtil {
         callback.onLayoutReady(window);
     }
 
+    /** The confirm button of a dialog: onConfirm is called when it is pressed. */
+    public interface PositiveDialogListener extends DialogInterface.OnClickListener {
+        void onConfirm();
+
+        @Override
+        default void onClick(DialogInterface dialog, int which) {
+            onConfirm();
+        }
+    }
+
     public interface LayoutCallback {
         void onLayoutReady(Window window);
     }

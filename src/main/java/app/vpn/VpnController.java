@@ -58,7 +58,7 @@ public class VpnController {
     }
 
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
-        VpnManager.Holder.INSTANCE.onVpnResult(resultCode);
+        VpnManager.SingletonHolder.INSTANCE.onVpnResult(resultCode);
     }
 
     //当前页面activity  回调
@@ -69,7 +69,7 @@ public class VpnController {
     //开启Vpn
     public static void startVpn(Activity activity, VpnListener listener, String uuid) {
         // 停止当前VPN
-        VpnManager.Holder.INSTANCE.sendStopBroadcast();
+        VpnManager.SingletonHolder.INSTANCE.sendStopBroadcast();
         // 延迟2000ms接通VPN隧道
         mainHandler.postDelayed(() -> startVpnNow(activity, uuid, listener), 2000);
     }
@@ -116,7 +116,7 @@ public class VpnController {
     }
 
     public static void resetVpn() {
-        VpnManager.Holder.INSTANCE.sendStopBroadcast();
+        VpnManager.SingletonHolder.INSTANCE.sendStopBroadcast();
 
     }
 
@@ -125,7 +125,7 @@ public class VpnController {
      * request.
      */
     public static void stopVpn() {
-        VpnManager.Holder.INSTANCE.sendStopBroadcast();
+        VpnManager.SingletonHolder.INSTANCE.sendStopBroadcast();
         VpnStarter.markFinished();
 
     }

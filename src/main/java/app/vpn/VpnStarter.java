@@ -120,7 +120,7 @@ public class VpnStarter {
             // Asks for VPN permission only if this run has not been marked finished in the
             // meantime.
             if (Objects.equals(startedFlags.get(threadStartTime.get()), false)) {
-                VpnManager.Holder.INSTANCE.requestVpnPermission(activity);
+                VpnManager.SingletonHolder.INSTANCE.requestVpnPermission(activity);
             }
         } finally {
             // Pool threads are reused, so the key is cleared to keep it from leaking into the next

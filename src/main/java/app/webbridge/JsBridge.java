@@ -581,7 +581,7 @@ public class JsBridge {
                 ActivityUtils.startActivity(activity, GoldTurnTableActivity.class);
                 return;
             case "bdyx":
-                ForceBindEmailAndPasswordActivity.Companion.start(activity, false);
+                ForceBindEmailAndPasswordActivity.ForceBindLauncher.start(activity, false);
                 return;
             case "jy":
                 activity.finish();

@@ -22,8 +22,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import app.audio.decode.ActionJumper;
-import app.storage.disk.ApkItemBean;
+import common.ActionJumper;
+import common.ApkItemBean;
 
 import app.util2.DisplayUtil2;
 

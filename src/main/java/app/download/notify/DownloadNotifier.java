@@ -271,7 +271,7 @@ public class DownloadNotifier extends DownloadListener2 {
 
                         // When the same versionCode is already installed on the device, it is
                         // installed from that package instead of the downloaded file.
-                        if ((PackageInstallChecker.Companion.isInstalled(OooO00o_2.Oooo(), packageInfo)) &&
+                        if ((PackageInstallChecker.INSTANCE.isInstalled(OooO00o_2.Oooo(), packageInfo)) &&
                                 OooO0O0_2.OooOoo0(packageInfo) == versionCode) {
                             sandboxMagic.installPackage(packageInfo, false, installcallback, sandboxMagic.isInstalled2(packageInfo) ? 1 : 0);
                         } else {

@@ -4,7 +4,7 @@ import audio.AacAudioDecoder;
 import audio.AudioConfig;
 import audio.FrameCallback;
 
-import app.storage.disk.ApkItemBean;
+import control.ApkItemBean;
 
 import app.audio.PcmAudioPlayer;
 

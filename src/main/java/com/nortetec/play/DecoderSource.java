@@ -1,6 +1,6 @@
 package com.nortetec.play;
 
-import app.storage.disk.ApkItemBean;
+import control.ApkItemBean;
 
 import com.baidu.armvm.tracking.BaseInfo;
 import com.baidu.armvm.tracking.SdkTrackingData;

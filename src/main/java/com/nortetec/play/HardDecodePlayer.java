@@ -1,6 +1,6 @@
 package com.nortetec.play;
 
-import app.storage.disk.ApkItemBean;
+import util.ApkItemBean;
 
 import android.content.Context;
 import android.media.MediaFormat;

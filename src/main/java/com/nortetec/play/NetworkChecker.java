@@ -1,6 +1,6 @@
 package com.nortetec.play;
 
-import app.audio.decode.ActionJumper;
+import control.ActionJumper;
 
 import android.text.TextUtils;
 import android.util.Log;

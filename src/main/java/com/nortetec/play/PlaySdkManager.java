@@ -1,7 +1,7 @@
 package com.nortetec.play;
 
 import state.CommonStates;
-import app.audio.decode.ActionJumper;
+import tools.ActionJumper;
 import helper.HandlerHelper;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
 package com.nortetec.play;
 
-import app.storage.disk.ApkItemBean;
+import bean.ApkItemBean;
 import helper.HandlerHelper;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.nortetec.play;
 
-import app.audio.decode.ActionJumper;
+import helper.ActionJumper;
 
 import android.app.Application;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package com.nortetec.play;
 
-import app.storage.disk.ApkItemBean;
+import helper.ApkItemBean;
 
 import android.graphics.Bitmap;
 import android.graphics.Point;

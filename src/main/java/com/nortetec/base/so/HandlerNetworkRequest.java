@@ -1,6 +1,6 @@
 package com.nortetec.base.so;
 
-import app.storage.disk.ApkItemBean;
+import util.ApkItemBean;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -10,7 +10,7 @@ import core.EventBus
 import app.image.ImageLoader
 import app.model.GameHolder2
 import app.util2.DisplayUtil2
-import util.setViewHeight
+import app.ui.ext.setViewHeight
 import com.a3733.cwbgamebox.bean.BuyGameInfo
 import com.a3733.gamebox.bean.BeanGame
 import com.a3733.gamebox.databinding.DialogGamePayBinding

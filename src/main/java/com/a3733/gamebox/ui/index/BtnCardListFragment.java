@@ -30,7 +30,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import app.audio.decode.ActionJumper;
+import banner.ActionJumper;
 import app.banner.BannerPageFactory;
 import banner.Holder;
 

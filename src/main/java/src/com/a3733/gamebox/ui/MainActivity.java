@@ -864,7 +864,7 @@ public class MainActivity extends BaseTabActivity implements RadioGroup.OnChecke
         initListener();
         HomeConfig.getInstance().setStartupFlag(false);
         parseIntent();
-        SandboxMagic.Companion.setup(mActivity);
+        SandboxMagic.INSTANCE.registerReceiver(mActivity);
         // For a logged-in account with no email, the user is logged out at startup when both sync
         // and promo are enabled.
         if (UserManager.getInstance().isLoggedIn()) {

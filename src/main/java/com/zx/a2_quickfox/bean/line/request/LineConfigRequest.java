@@ -12,7 +12,7 @@ import config.ConfigRepository;
 
 import app.vpn.ServiceLocator;
 import app.vpn.LineShuffler;
-import util.GameIconBinder;
+import app.vpn.GameIconBinder;
 
 public class LineConfigRequest {
     private int appId;

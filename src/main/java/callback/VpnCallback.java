@@ -1,0 +1,14 @@
+package callback;
+
+/**
+ * Hears that a flow ended without a result: a panel closed, or the accelerator could not start.
+ * One method to implement; onFail is the same call for the failure case.
+ */
+public interface VpnCallback {
+
+    void onDismiss();
+
+    default void onFail() {
+        onDismiss();
+    }
+}
