@@ -10,7 +10,7 @@ import net.jalvovia.HttpResponse;
 import threading.ThreadManager2;
 
 import util.StringUtils;
-import com.nortetec.base.Logger;
+import util.Logger;
 
 public final class ServerRequester {
     /**

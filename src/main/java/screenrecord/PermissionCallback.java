@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.tencent.qqmini.sdk.core.manager.ThreadManager;
 
-import app.user.ChannelManager;
+import permission.ChannelManager;
 
 import app.ui.action.record.album.SaveVideoToAlbumTask;
 import app.ui.action.record.album.AlbumSaveHelper;

@@ -16,7 +16,7 @@ import com.tencent.qqmini.sdk.launcher.core.IScreenRecord;
 import com.tencent.qqmini.sdk.launcher.model.MiniAppBaseInfo;
 import com.tencent.qqmini.sdk.widget.MiniToast;
 
-import app.user.ChannelManager;
+import permission.ChannelManager;
 
 import app.ui.action.record.view.OvertimeSnapshotView;
 import app.ui.action.record.album.SaveVideoToAlbumTask;

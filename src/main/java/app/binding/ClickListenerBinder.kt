@@ -18,6 +18,16 @@ object ClickListenerBinder {
         }
     }
 
+    /** The same throttled click, under the names the generated bindings call. */
+    @JvmStatic
+    fun setClickListener(view: View, listener: View.OnClickListener) = bindClickNoFast(view, listener)
+
+    @JvmStatic
+    fun setOnClick(view: View, listener: View.OnClickListener) = bindClickNoFast(view, listener)
+
+    @JvmStatic
+    fun setOnClickListener(view: View, listener: View.OnClickListener) = bindClickNoFast(view, listener)
+
     // Ignores clicks that come within one second of the last accepted click
     private fun performThrottledClick(view: View, listener: View.OnClickListener, targetView: View) {
         val currentTime = System.currentTimeMillis()

@@ -41,4 +41,12 @@ object ImageLoadHelper {
 
         )
     }
+
+    /** Plain image (the generated bindings' name for glideSrc). */
+    @JvmStatic
+    fun loadImage(view: ImageView, src: String?) = setGlideSrc(view, src)
+
+    /** Rounded image with the radius in dp (glideRoundSrc). */
+    @JvmStatic
+    fun loadImage(view: ImageView, src: String?, radius: Float) = setGlideRoundSrc(view, src, radius)
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.api.ApiCallback
 import app.api.GameApi
 import app.core.RxBus
-import app.util.ActionJumper
+import app.util.ActionNavigator as ActionJumper
 import app.util.DialogFactory
 import app.util2.ActivityUtils
 import app.util2.ProgressDialogUtils

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.qqmini.sdk.launcher.log.QMLog;
 
-import login.account.record.user.cache.model.UserInfo;
+import opensdk.minigame.login.account.user.model.UserInfo;
 
 import app.callback2.LoginResultHandler;
 

@@ -14,7 +14,7 @@ import net.jalvovia.HttpResponse;
 import threading.ThreadManager2;
 
 import app.proto.DeviceUtils;
-import com.nortetec.base.Logger;
+import util.Logger;
 import util.StringUtils;
 
 public final class EventReporter {

@@ -149,4 +149,111 @@ public class BitmapUtils {
                 });
     }
 
+    /** The part of the bitmap at (x, y) of the given size; the size is cut to what the bitmap has. */
+    public static Bitmap cropBitmap(Bitmap src, int x, int y, int width, int height) {
+        if (src == null) return null;
+        x = Math.max(0, x);
+        y = Math.max(0, y);
+        width = Math.min(width, src.getWidth() - x);
+        height = Math.min(height, src.getHeight() - y);
+        if (width <= 0 || height <= 0) return src;
+        return Bitmap.createBitmap(src, x, y, width, height);
+    }
+
+    public static final int FILTER_NONE = 0;
+    public static final int FILTER_GRAY = 1;
+    public static final int FILTER_DARK = 2;
+
+    /** FILTER_GRAY: grey scale; FILTER_DARK: half as bright (for text over an image); else a copy. */
+    public static Bitmap applyFilter(Bitmap src, int filter) {
+        if (src == null) return null;
+        Bitmap out = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(out);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.FILTER_BITMAP_FLAG);
+        android.graphics.ColorMatrix matrix = new android.graphics.ColorMatrix();
+        if (filter == FILTER_GRAY) {
+            matrix.setSaturation(0f);
+        } else if (filter == FILTER_DARK) {
+            matrix.setScale(0.5f, 0.5f, 0.5f, 1f);
+        }
+        paint.setColorFilter(new android.graphics.ColorMatrixColorFilter(matrix));
+        canvas.drawBitmap(src, 0, 0, paint);
+        return out;
+    }
+
+    /**
+     * A blurred copy: the bitmap is scaled by scale (e.g. 0.2) and box-blurred with the radius in
+     * pixels of the scaled copy, horizontally then vertically.
+     */
+    public static Bitmap blurBitmap(Bitmap src, float scale, int radius) {
+        if (src == null) return null;
+        int w = Math.max(1, Math.round(src.getWidth() * scale));
+        int h = Math.max(1, Math.round(src.getHeight() * scale));
+        Bitmap small = Bitmap.createScaledBitmap(src, w, h, true).copy(Bitmap.Config.ARGB_8888, true);
+        if (radius < 1) return small;
+        int[] pixels = new int[w * h];
+        small.getPixels(pixels, 0, w, 0, 0, w, h);
+        int[] tmp = new int[w * h];
+        boxBlur(pixels, tmp, w, h, radius, true);
+        boxBlur(tmp, pixels, w, h, radius, false);
+        small.setPixels(pixels, 0, w, 0, 0, w, h);
+        return small;
+    }
+
+    private static void boxBlur(int[] in, int[] out, int w, int h, int r, boolean horizontal) {
+        int lines = horizontal ? h : w;
+        int len = horizontal ? w : h;
+        for (int line = 0; line < lines; line++) {
+            for (int i = 0; i < len; i++) {
+                int a = 0, red = 0, g = 0, b = 0, n = 0;
+                for (int k = Math.max(0, i - r); k <= Math.min(len - 1, i + r); k++) {
+                    int c = horizontal ? in[line * w + k] : in[k * w + line];
+                    a += c >>> 24;
+                    red += (c >> 16) & 0xff;
+                    g += (c >> 8) & 0xff;
+                    b += c & 0xff;
+                    n++;
+                }
+                int value = ((a / n) << 24) | ((red / n) << 16) | ((g / n) << 8) | (b / n);
+                if (horizontal) {
+                    out[line * w + i] = value;
+                } else {
+                    out[i * w + line] = value;
+                }
+            }
+        }
+    }
+
+    /** What the view shows now, drawn into a bitmap of the view's size (null before layout). */
+    public static Bitmap createBitmapFromView(android.view.View view) {
+        if (view == null || view.getWidth() <= 0 || view.getHeight() <= 0) return null;
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /**
+     * Saves the bitmap into the public Pictures folder (a new file named by the time) and has the
+     * media scanner index it; the file, or null when it could not be written.
+     */
+    public static File saveBitmap(Bitmap bitmap, Bitmap.CompressFormat format) {
+        if (bitmap == null) return null;
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        if (!dir.exists() && !dir.mkdirs()) return null;
+        String ext = format == Bitmap.CompressFormat.PNG ? ".png" : ".jpg";
+        File file = new File(dir, "IMG_" + System.currentTimeMillis() + ext);
+        try {
+            FileOutputStream fos = new FileOutputStream(file);
+            bitmap.compress(format, 90, fos);
+            fos.flush();
+            fos.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        intent.setData(Uri.fromFile(file));
+        com.blankj.utilcode.util.Utils.getApp().sendBroadcast(intent);
+        return file;
+    }
 }

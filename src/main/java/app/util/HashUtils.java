@@ -30,4 +30,18 @@ public class HashUtils {
         }
         return null;
     }
+
+    /**
+     * MD5 of the text (UTF-8) as lower-case hex; "" for null or empty text.
+     */
+    public static String hash(String text) {
+        if (text == null) return "";
+        byte[] bytes = digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8), "MD5");
+        if (bytes == null) return "";
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
+        }
+        return sb.toString();
+    }
 }

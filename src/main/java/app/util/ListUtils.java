@@ -135,4 +135,18 @@ public class ListUtils {
         // 遍历完列表仍未找到满足条件的项，返回false
         return false;
     }
+
+    /**
+     * Same size and equal items in the same order; two nulls are equal, a null and a list are not.
+     */
+    public static boolean isEqual(List<?> a, List<?> b) {
+        if (a == b) return true;
+        if (a == null || b == null || a.size() != b.size()) return false;
+        for (int i = 0; i < a.size(); i++) {
+            Object x = a.get(i);
+            Object y = b.get(i);
+            if (x == null ? y != null : !x.equals(y)) return false;
+        }
+        return true;
+    }
 }

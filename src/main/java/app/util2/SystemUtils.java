@@ -269,5 +269,30 @@ public class SystemUtils {
         }
     }
 
+    /** True when this app is a debuggable build. */
+    public static boolean isDebugMode(Context context) {
+        if (context == null) {
+            return false;
+        }
+        return (context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
 
+    /** MIUI's version name (e.g. "V12"), "" on other systems. */
+    public static String getMiuiVersion() {
+        String name = app.util3.RomUtils.getInstance().getSystemProperty("ro.miui.ui.version.name");
+        return name == null ? "" : name;
+    }
+
+    /** MIUI's version code, -1 when it is not MIUI or the value is unknown. */
+    public static int getMiuiVersionCode() {
+        String code = app.util3.RomUtils.getInstance().getSystemProperty("ro.miui.ui.version.code");
+        if (TextUtils.isEmpty(code)) {
+            return -1;
+        }
+        try {
+            return Integer.parseInt(code.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package app.util3;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -172,5 +173,13 @@ public class StatusBarUtils {
         }
 
         return (ViewGroup) decorView.findViewWithTag("notch_container");
+    }
+
+    /** Lets the activity draw under a transparent status bar (no listener). */
+    public static void initStatusBar(Activity activity) {
+        if (activity == null || activity.getWindow() == null) {
+            return;
+        }
+        makeStatusBarTransparent(activity.getWindow(), null);
     }
 }

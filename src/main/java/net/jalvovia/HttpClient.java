@@ -15,7 +15,7 @@ import java.net.UnknownHostException;
 import javax.net.ssl.HttpsURLConnection;
 
 import util.StringUtils;
-import com.nortetec.base.Logger;
+import util.Logger;
 
 /**
  * 负责通过http协议传输数据的类

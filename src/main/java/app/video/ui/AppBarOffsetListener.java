@@ -36,6 +36,11 @@ public abstract class AppBarOffsetListener implements AppBarLayout.OnOffsetChang
 
     public abstract void onStateChanged(AppBarLayout appBarLayout, AppBarState state);
 
+    /** Hears the state changes the listener works out (expanded, collapsed, in between). */
+    public interface Callback {
+        void onStateChanged(AppBarLayout appBarLayout, AppBarState state);
+    }
+
     public enum AppBarState {
 
         EXPANDED,

@@ -125,4 +125,42 @@ public class VideoPlayerManager extends OooO0O0_2 {
         // The new manager is not stored in instance; pass it to setInstance to make it current.
         return videoPlayerManager;
     }
+
+    public static VideoPlayerManager instance() {
+        return getInstance();
+    }
+
+    /** Leaves fullscreen on a back press; true when the back press was used for that. */
+    public static boolean backFromWindowFull(Context context) {
+        return exitFullscreenIfShowing(context);
+    }
+
+    public static boolean handleBackPressed(Context context) {
+        return exitFullscreenIfShowing(context);
+    }
+
+    /** Stops every video: the listener hears of the end, then the player is released. */
+    public static void releaseAllVideos() {
+        completePlayback();
+    }
+
+    public static void release() {
+        completePlayback();
+    }
+
+    public static void onPause() {
+        notifyVideoPause();
+    }
+
+    public static void pause() {
+        notifyVideoPause();
+    }
+
+    public static void onResume(boolean seek) {
+        notifyVideoResume(seek);
+    }
+
+    public static void setResumed(boolean seek) {
+        notifyVideoResume(seek);
+    }
 }

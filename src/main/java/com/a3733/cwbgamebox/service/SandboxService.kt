@@ -13,7 +13,7 @@ import com.a3733.cwbgamebox.utils.SandboxMagic
 import com.a3733.cwbgamebox.widget.floating.ScreenRecordFloating
 import com.a3733.gamebox.ISandboxAidl
 import com.a3733.gamebox.bean.SandboxAppInfo
-import screenrecord.ScreenRecorder
+import app.recorder.ScreenRecorder
 
 /**
  * Bound service exposing screen recording and sandbox app settings through ISandboxAidl; every

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.a3733.gamebox.R;
 
-import app.user.AppDatabase;
+import app.binding.RecyclerBindingAdapter;
 import app.binding.ClickListenerBinder;
 
 public class ViewCloudTryBindingImpl extends ViewCloudTryBinding {
@@ -160,7 +160,7 @@ public class ViewCloudTryBindingImpl extends ViewCloudTryBinding {
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            AppDatabase.setPeculiarities(this.rvPeculiarity, beanText);
+            RecyclerBindingAdapter.setSubmitList(this.rvPeculiarity, beanText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvHint, beanText2);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, beanText1);
         }

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import webbridge.ActionJumper;
+import app.webbridge.ActionJumper;
 import app.webbridge.JsBridge;
 
 import app.core.RxBus;

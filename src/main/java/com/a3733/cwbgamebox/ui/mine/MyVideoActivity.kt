@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import app.util2.FileUtils
-import screenrecord.ScreenRecorder
+import app.recorder.ScreenRecorder
 import app.util2.PermissionCallback
 import app.util2.PermissionUtils
 import com.a3733.cwbgamebox.adapter.UpMyVideoAdapter

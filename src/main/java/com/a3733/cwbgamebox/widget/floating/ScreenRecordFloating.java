@@ -20,7 +20,7 @@ import com.hjq.window.EasyWindow;
 
 import java.text.SimpleDateFormat;
 
-import screenrecord.ScreenRecorder;
+import app.recorder.ScreenRecorder;
 
 import app.util2.ToastUtil;
 

@@ -23,7 +23,7 @@ import channel.ServerRequester;
 import app.stat.EventReporter;
 
 import util.StringUtils;
-import com.nortetec.base.Logger;
+import util.Logger;
 
 import app.exception.ExceptionHandler;
 
