@@ -184,14 +184,12 @@ public class DialogUtil {
         callback.onLayoutReady(window);
     }
 
-    /**
-     * A positive-button listener that only needs to know the user confirmed.
-     */
-    public abstract static class PositiveDialogListener implements DialogInterface.OnClickListener {
-        public abstract void onConfirm();
+    /** The confirm button of a dialog: onConfirm is called when it is pressed. */
+    public interface PositiveDialogListener extends DialogInterface.OnClickListener {
+        void onConfirm();
 
         @Override
-        public void onClick(DialogInterface dialog, int which) {
+        default void onClick(DialogInterface dialog, int which) {
             onConfirm();
         }
     }
