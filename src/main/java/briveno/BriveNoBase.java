@@ -8,7 +8,7 @@ import com.tencent.qqmini.sdk.launcher.core.IMiniAppContext;
 import com.tencent.qqmini.sdk.launcher.model.MiniAppInfo;
 import com.tencent.qqmini.sdk.launcher.shell.IMiniGameEnv;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Base for a float box plugin; setters only store references, so each field stays null until its

@@ -28,7 +28,7 @@ import display.DensityUtils;
 import cache.CacheStrategy;
 
 import model.ImageUrl;
-import url.LazyHeaders;
+import com.bumptech.glide.load.model.LazyHeaders;
 
 import transform.CenterCropTransformation;
 import transform.CircleCropTransform;
@@ -288,7 +288,7 @@ public class ImageLoader {
     if (!TextUtils.isEmpty(operationParams) && originUrl.contains("img-host.") && !originUrl.contains("x-oss-process")) {
       realUrl += originUrl.contains("?") ? operationParams.replace("?", "&") : operationParams;
     }
-    LazyHeaders.HeadersBuilder builder = new LazyHeaders.HeadersBuilder();
+    LazyHeaders.Builder builder = new LazyHeaders.Builder();
     // The Referer header is sent only when a referer has been set.
     if (referer != null) {
       builder.addHeader("Referer", referer);

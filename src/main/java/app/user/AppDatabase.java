@@ -72,15 +72,15 @@ public class AppDatabase {
          */
         public final void recreateAllTables(Database database) {
             LogUtils.error(TAG, "Destroying all old data.");
-            database.OooO00o();
+            database.beginTransaction();
             try {
                 DaoMaster.dropAllTables(database, true);
                 DaoMaster.createAllTables(database, false);
-                database.OooO0Oo();
+                database.setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                database.OooO0oO();
+                database.endTransaction();
             }
         }
 

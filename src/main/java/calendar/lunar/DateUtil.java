@@ -11,6 +11,9 @@ import java.util.Date;
  */
 public class DateUtil {
 
+    /** Day key pattern shared with the sign-in logs, e.g. "2024-03-05". */
+    public static final String DATE_PATTERN = "yyyy-MM-dd";
+
     // 类加载时创建的日历实例，后续的“当前”取值均基于该时刻。
     public static Calendar calendar = Calendar.getInstance();
 

@@ -11,13 +11,13 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import load.Options;
-import load.UrlKey;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
 
-import model.Headers;
+import com.bumptech.glide.load.model.Headers;
 import model.ImageUrl;
-import model.ModelCache;
-import model.ModelLoader;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
 
 /**
  * A base implementation for {@link ModelLoader ModelLoaders} that translate model into Url Strings.
@@ -39,8 +39,8 @@ public abstract class BaseModelLoader<Model> implements ModelLoader<Model, Input
     /**
      * One ImageUrl per entry, in input order; an empty collection gives an empty list.
      */
-    public static List<UrlKey> wrapUrls(Collection<String> urls) {
-        List<UrlKey> result = new ArrayList<>(urls.size());
+    public static List<Key> wrapUrls(Collection<String> urls) {
+        List<Key> result = new ArrayList<>(urls.size());
         for (String url : urls) {
             result.add(new ImageUrl(url));
         }

@@ -2,22 +2,22 @@ package app.image.loader;
 
 import java.io.InputStream;
 
-import model.BaseLegacyLoader;
+import com.bumptech.glide.load.model.UrlUriLoader;
 import model.ImageUrl;
-import model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader;
 
 /**
- * {@link InputStream} variant of {@link BaseLegacyLoader}.
+ * {@link InputStream} variant of {@link UrlUriLoader}.
  */
 @Deprecated
-public class LegacyUrlLoader extends BaseLegacyLoader<InputStream> {
+public class LegacyUrlLoader extends UrlUriLoader<InputStream> {
 
   @Deprecated
-  public static class Factory extends BaseLegacyLoader.Factory {
+  public static class Factory extends UrlUriLoader.StreamFactory {
   }
 
 	/**
-	 * Only passes the url loader on to BaseLegacyLoader.
+	 * Only passes the url loader on to UrlUriLoader.
 	 */
 	public LegacyUrlLoader(ModelLoader<ImageUrl, InputStream> urlLoader) {
 		super(urlLoader);

@@ -7,16 +7,16 @@ import androidx.annotation.NonNull;
 
 import java.io.InputStream;
 
-import fetch.UriChecks;
-import fetch.UriFetcher;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
 
-import key.SourceKey;
+import com.bumptech.glide.signature.ObjectKey;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Loads {@link InputStream InputStreams} for supported {@link Uri Uris} at supported sizes.
@@ -32,14 +32,14 @@ public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
 	@Override
 	public LoadData<InputStream> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull Options options) {
 		// Unsupported sizes give null, meaning this loader does not load that request.
-		return UriChecks.isSupportedSize(width, height)
-				? new LoadData<>(new SourceKey(uri), UriFetcher.create(appContext, uri)) : null;
+		return MediaStoreUtil.isThumbnailSize(width, height)
+				? new LoadData<>(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(appContext, uri)) : null;
 	}
 
 	@Override
 	public boolean handles(@NonNull Uri model) {
-		// Whether a Uri is accepted depends only on UriChecks.
-		return UriChecks.isSupportedUri(model);
+		// Whether a Uri is accepted depends only on MediaStoreUtil.
+		return MediaStoreUtil.isMediaStoreImageUri(model);
 	}
 
 	/**
@@ -54,7 +54,7 @@ public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
 
 		@NonNull
 		@Override
-		public ModelLoader<Uri, InputStream> build(MultiFactory multiFactory) {
+		public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
 			// Each build returns a new loader; it switches to the application context itself.
 			return new UriStreamLoader(appContext);
 		}

@@ -7,14 +7,14 @@ import com.bumptech.glide.load.data.HttpUrlFetcher;
 
 import java.io.InputStream;
 
-import load.Option;
-import load.Options;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 
 import model.ImageUrl;
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.ModelCache;
-import model.MultiFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Loads {@link InputStream InputStreams} for {@link ImageUrl ImageUrls}.
@@ -22,7 +22,7 @@ import model.MultiFactory;
 public class UrlStreamLoader implements ModelLoader<ImageUrl, InputStream> {
     /** Timeout option handed to the fetcher, 2500 by default. */
     public static final Option<Integer> TIMEOUT =
-            Option.create(
+            Option.memory(
                     "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout",
                     /* default= */ 2500);
 
@@ -74,7 +74,7 @@ public class UrlStreamLoader implements ModelLoader<ImageUrl, InputStream> {
 
         @NonNull
         @Override
-        public ModelLoader<ImageUrl, InputStream> build(MultiFactory multiFactory) {
+        public ModelLoader<ImageUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new UrlStreamLoader(modelCache);
         }
 

@@ -9,7 +9,7 @@ import com.a3733.cwbgamebox.ui.base.BaseVBAdapter
 import com.a3733.gamebox.bean.BeanAction
 import com.a3733.gamebox.databinding.ItemUpWelfareCenterPtflListBinding
 import com.bayuol.qqss.R
-import ext.setTrackedClick
+import app.ui.ext.setTrackedClick
 import app.image.ImageLoader
 import app.util.ActionNavigator
 

@@ -8,7 +8,7 @@ import app.image.ImageLoader
 import display.DensityUtils
 import app.util.AppNavigator
 import app.util.AppTagUtils
-import app.view.setPadding
+import androidx.core.view.setPadding
 import cn.melsavio.libraries.base.HMBaseViewHolder
 import com.a3733.cwbgamebox.ui.base.BaseVBAdapter
 import com.a3733.gamebox.bean.BeanCard

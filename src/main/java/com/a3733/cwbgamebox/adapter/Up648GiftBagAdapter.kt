@@ -13,7 +13,7 @@ import com.bayuol.qqss.R
 
 import app.image.ImageLoader
 
-import ext.clickEventNoFast
+import app.ui.ext.clickEventNoFast
 
 /**
  * Gift card rows; game details are bound only when the card carries a game.

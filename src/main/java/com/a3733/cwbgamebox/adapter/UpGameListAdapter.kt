@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import app.image.ImageLoader
 import app.cloud.CloudGameManager
-import click.clickEventNoFast
+import app.ui.ext.clickEventNoFast
 import app.user.HomeConfig
 import app.user.UserManager
 import app.util.AppTagUtils

@@ -13,7 +13,7 @@ import com.bayuol.qqss.R
 import com.tencent.qqminisdk.manager.QQMiniGameManager
 import app.cloud.PackageInstallChecker
 import app.image.ImageLoader
-import ext.clickEventNoFast
+import app.ui.ext.clickEventNoFast
 import app.user.UserManager
 import app.util.PackageUtils
 

@@ -16,7 +16,7 @@ import com.bayuol.qqss.R
 import com.blankj.utilcode.util.ToastUtils
 import com.jakewharton.rxbinding2.view.RxView
 import display.DensityUtils
-import ext.clickEventNoFast
+import app.ui.ext.clickEventNoFast
 import app.image.ImageLoader
 import app.util2.DeviceChecker
 import app.util2.SystemUtils

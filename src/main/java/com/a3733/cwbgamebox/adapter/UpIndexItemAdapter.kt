@@ -59,7 +59,7 @@ import com.youth.banner.util.BannerUtils
 import calendar.lunar.DateUtil
 import app.util2.DisplayUtil2
 import app.util.PackageUtils
-import common.isFastClick
+import app.util.ViewStyler.isFastClick
 import common.setMarginBottom
 import common.setMarginLeft
 import common.setMarginRight
@@ -68,7 +68,7 @@ import common.setMargins
 import app.core.RxBus
 import display.dp
 import display.screenWidth
-import ext.clickEventNoFast
+import app.ui.ext.clickEventNoFast
 import app.image.ImageLoader
 import app.install.ApkInstaller
 import io.reactivex.Observable

@@ -31,7 +31,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.youth.banner.util.BannerUtils
 import java.util.concurrent.TimeUnit
 import app.image.ImageLoader
-import click.clickEventNoFast
+import app.ui.ext.clickEventNoFast
 import app.util.ActionNavigator
 import app.util.GuideHelper
 import app.user.AppPrefs
@@ -40,7 +40,7 @@ import app.user.UserManager
 import display.DensityUtils
 import screen.OrientationHelper
 import app.util2.DisplayUtil2
-import display.isFastClick
+import app.util.ViewStyler.isFastClick
 import display.setMMarginPadding
 import display.setPaddingHorizontal
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import app.image.ImageLoader
-import ext.clickEventNoFast
+import app.ui.ext.clickEventNoFast
 import app.util.ActionNavigator
 
 import cn.melsavio.libraries.base.HMBaseViewHolder

@@ -30,7 +30,7 @@ import app.api.ApiCallback;
 import app.api.GameApi;
 import app.image.ImageLoader;
 import app.user.UserManager;
-import util.ClickUtils;
+import app.util.ViewStyler;
 import model.ImageUrl;
 import transform.CircleCropTransform;
 import options.GlideOptions;
@@ -156,7 +156,7 @@ public class BargainAdapter extends HMBaseAdapter<BeanBargain> {
                     public void onClick(View v) {
                         // isFastClick screens out rapid repeat taps so a second dialog is not
                         // opened.
-                        if (!ClickUtils.isFastClick()) {
+                        if (!ViewStyler.isFastClick()) {
                             if (bargain.getStatus() == 1) {
                                 showCancelAppointDialog(bargain);
                             } else {

@@ -38,7 +38,7 @@ import app.user.AppPrefs;
 import app.user.UserManager;
 
 import app.util2.ActivityUtils;
-import util.LoadingDialog;
+import app.util2.ProgressDialogUtils;
 import app.util2.ToastUtil;
 
 public class GoldShopAdapter extends HMBaseAdapter<BeanLimitWelfare.ListBean> {
@@ -229,12 +229,12 @@ public class GoldShopAdapter extends HMBaseAdapter<BeanLimitWelfare.ListBean> {
      * shop screen on both failure and success so the statuses and counts are fetched again.
      */
     public final void requestExchange(int id) {
-        LoadingDialog.showWaiting(activity);
+        ProgressDialogUtils.showWaiting(activity);
         GameApi.getInstance().raffleGoldExchange(activity, String.valueOf(id),
                 new ApiCallback<JBeanReceiveWelfare>() {
                     @Override
                     public void onFail(int ret, String msg) {
-                        LoadingDialog.dismissProgressDialog();
+                        ProgressDialogUtils.dismissProgressDialog();
                         if (activity instanceof GoldShopActivity) {
                             ((GoldShopActivity) activity).onRefresh();
                         }
@@ -242,7 +242,7 @@ public class GoldShopAdapter extends HMBaseAdapter<BeanLimitWelfare.ListBean> {
 
                     @Override
                     public void onSuccess(JBeanReceiveWelfare bean) {
-                        LoadingDialog.dismissProgressDialog();
+                        ProgressDialogUtils.dismissProgressDialog();
                         if (activity instanceof GoldShopActivity) {
                             ((GoldShopActivity) activity).onRefresh();
                         }

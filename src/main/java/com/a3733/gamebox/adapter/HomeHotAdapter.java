@@ -44,7 +44,7 @@ import cache.CacheStrategy;
 import transform.CenterCropTransformation;
 import transform.RadiusTransformation;
 
-import options.RequestOptionsBase;
+import com.bumptech.glide.request.BaseRequestOptions;
 import options.GlideOptions;
 
 import app.util2.DisplayUtil2;
@@ -142,7 +142,7 @@ public class HomeHotAdapter extends HMBaseAdapter<JBeanHomeHot.ResultBean> {
                 if (imgs != null && imgs.size() > 0) {
                     String img = imgs.get(0);
                     if (!isEmptyText(img)) {
-                        RequestOptionsBase requestOptions = new GlideOptions().diskCacheStrategy(CacheStrategy.ALL);
+                        BaseRequestOptions requestOptions = new GlideOptions().diskCacheStrategy(CacheStrategy.ALL);
                         requestOptions
                                 .transform(new CenterCropTransformation(), new RadiusTransformation(DisplayUtil2.dpToPx(5)))
                                 .placeholder(R.drawable.shape_place_holder);

@@ -26,8 +26,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.image.ImageLoader;
 
-import o00OO0oo.Oooo0_2;
-import o00OO0oo.o0ooOOo_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Grid of picked images plus one trailing "add" cell, capped at maxSize cells; click events go to
@@ -108,16 +108,16 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // Reads getPath() directly rather than the resolved path, so a bean whose path
                     // lives only in its local media is loaded from an empty file name.
                     Uri uri = Uri.fromFile(new File(images.get(position).getPath()));
-                    Oooo0_2<o0ooOOo_2> glideOptions = new o0ooOOo_2();
-                    glideOptions.OooO0OO()
-                            .o00Oo0(R.mipmap.__picker_ic_photo_black_48dp)
-                            .OooOOOO(R.mipmap.__picker_ic_broken_image_black_48dp);
+                    BaseRequestOptions<RequestOptions> glideOptions = new RequestOptions();
+                    glideOptions.centerCrop()
+                            .placeholder(R.mipmap.__picker_ic_photo_black_48dp)
+                            .error(R.mipmap.__picker_ic_broken_image_black_48dp);
 
                     Glide.with(context)
                             .load(uri)
-                            .OooO00o(glideOptions)
-                            .o000Oo0(0.1f)
-                            .o0000Oo0(photoHolder.photo);
+                            .apply(glideOptions)
+                            .thumbnail(0.1f)
+                            .into(photoHolder.photo);
                 }
                 RxView.clicks(photoHolder.selected)
                         .throttleFirst(500, TimeUnit.MILLISECONDS)

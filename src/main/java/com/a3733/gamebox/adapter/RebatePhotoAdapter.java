@@ -26,8 +26,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.image.ImageLoader;
 
-import request.BaseRequestOptions;
-import request.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Grid of picked images followed by one "add" tile; the add tile disappears once the grid holds
@@ -122,10 +122,10 @@ public class RebatePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // 本地图片用 Glide 加载
                     Uri uri = Uri.fromFile(new File(path));
                     BaseRequestOptions<RequestOptions> options = new RequestOptions();
-                    options.OooO0OO()
-                            .o00Oo0(R.mipmap.__picker_ic_photo_black_48dp)
-                            .OooOOOO(R.mipmap.__picker_ic_broken_image_black_48dp);
-                    Glide.with(context).load(uri).apply(options).o000Oo0(0.1F)
+                    options.centerCrop()
+                            .placeholder(R.mipmap.__picker_ic_photo_black_48dp)
+                            .error(R.mipmap.__picker_ic_broken_image_black_48dp);
+                    Glide.with(context).load(uri).apply(options).thumbnail(0.1F)
                             .into(PhotoImageViewHolder.getPhotoView(photoHolder));
                 }
 

@@ -3,10 +3,10 @@ package com.a3733.gamebox.bean;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import daoconfig.TableDaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import database.SqlDatabase;
-import database.SqlStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -32,18 +32,18 @@ public class BeanConfigCardTabDao extends AbstractDao<BeanConfigCardTab, Void> {
     }
 
 
-    public BeanConfigCardTabDao(TableDaoConfig config) {
+    public BeanConfigCardTabDao(DaoConfig config) {
         super(config);
     }
 
-    public BeanConfigCardTabDao(TableDaoConfig config, DaoSession daoSession) {
+    public BeanConfigCardTabDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Both columns are nullable TEXT with no key or uniqueness constraint, so duplicate rows
         // are allowed.
@@ -55,13 +55,13 @@ public class BeanConfigCardTabDao extends AbstractDao<BeanConfigCardTab, Void> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BEAN_CONFIG_CARD_TAB\"";
         db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(SqlStatement stmt, BeanConfigCardTab entity) {
+    public final void bindValues(DatabaseStatement stmt, BeanConfigCardTab entity) {
         // Clearing first matters because null fields are skipped rather than bound, so a reused
         // statement would otherwise keep the previous entity's value there.
         stmt.clearBindings();

@@ -3,10 +3,10 @@ package com.a3733.gamebox.bean;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import daoconfig.TableDaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import database.SqlDatabase;
-import database.SqlStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -33,18 +33,18 @@ public class BeanConfigHotSearchDao extends AbstractDao<BeanConfigHotSearch, Voi
     }
 
 
-    public BeanConfigHotSearchDao(TableDaoConfig config) {
+    public BeanConfigHotSearchDao(DaoConfig config) {
         super(config);
     }
 
-    public BeanConfigHotSearchDao(TableDaoConfig config, DaoSession daoSession) {
+    public BeanConfigHotSearchDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Every column is nullable TEXT with no key or unique constraint, so repeated inserts of
         // the same keyword create duplicate rows.
@@ -57,13 +57,13 @@ public class BeanConfigHotSearchDao extends AbstractDao<BeanConfigHotSearch, Voi
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BEAN_CONFIG_HOT_SEARCH\"";
         db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(SqlStatement stmt, BeanConfigHotSearch entity) {
+    public final void bindValues(DatabaseStatement stmt, BeanConfigHotSearch entity) {
         // Needed because null fields are left unbound; without clearing, a reused statement would
         // carry over the previous entity's value, where cleared parameters insert NULL.
         stmt.clearBindings();
@@ -85,7 +85,7 @@ public class BeanConfigHotSearchDao extends AbstractDao<BeanConfigHotSearch, Voi
     }
 
     /**
-     * Same binding as the SqlStatement overload; the two must be kept identical, with bind index
+     * Same binding as the DatabaseStatement overload; the two must be kept identical, with bind index
      * equal to ordinal plus one.
      */
     @Override

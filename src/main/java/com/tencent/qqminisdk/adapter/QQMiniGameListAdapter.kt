@@ -9,7 +9,7 @@ import com.a3733.gamebox.bean.BeanGame
 import com.a3733.gamebox.databinding.ItemQqMiniGameListBinding
 import com.bayuol.qqss.R
 import app.image.ImageLoader
-import ext.clickEventNoFast
+import app.ui.ext.clickEventNoFast
 import com.tencent.qqminisdk.manager.QQMiniGameManager
 
 class QQMiniGameListAdapter(activity: Activity) : BaseVBAdapter<BeanGame>(

@@ -8,7 +8,7 @@ import com.a3733.gamebox.bean.BeanGame
 import com.a3733.gamebox.databinding.ItemQqMiniGameRecentlyPlayedBinding
 import com.bayuol.qqss.R
 import app.image.ImageLoader
-import ext.clickEventNoFast
+import app.ui.ext.clickEventNoFast
 import com.tencent.qqminisdk.manager.QQMiniGameManager
 
 /**

@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.core.RxBus
 import app.install.ApkInstaller
 import app.model.GuideInfo
-import ext.clickEventNoFast
+import app.ui.ext.clickEventNoFast
 import app.user.AppPrefs
 import app.util2.DisplayUtil2
 import app.util2.ToastUtil

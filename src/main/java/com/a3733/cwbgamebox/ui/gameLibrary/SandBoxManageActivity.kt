@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
-import bus.AppEventBus
+import app.core.RxBus
 
 import app.cloud.InstalledAppChecker
 
@@ -134,7 +134,7 @@ class SandBoxManageActivity : BaseVBRecyclerActivity<ActivitySandboxManageBindin
                 ProgressDialogUtils.dismissProgressDialog()
                 // An empty AppInfo is posted on the app bus after uninstalling; the list here is
                 // reloaded separately by onRefresh.
-                AppEventBus.getDefault().post(AppInfo())
+                RxBus.getDefault().post(AppInfo())
                 onRefresh()
                 ToastUtil.showToast(this, if (failed.isNullOrEmpty()) "卸载成功" else "\"$failed\" 卸载失败")
             }, 1000)

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.animation.AccelerateInterpolator
-import event.EventHub
+import app.core.RxBus
 import app.image.ImageLoader
 import app.user.AppPrefs
 import app.user.HomeConfig
@@ -341,7 +341,7 @@ class GameAccelerateActivity : BaseVBActivity<ActivityGameAccelerateBinding>() {
         // Posted after super.onDestroy so listeners learn the VPN was stopped from this screen and
         // may bring it back.
         if (restartVpn) {
-            EventHub.getDefault().post("restart_vpn")
+            RxBus.getDefault().post("restart_vpn")
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 
 import app.api.ApiCallback
 import app.api.GameApi
-import ext.requireNotNull
+import app.ui.ext.requireNotNull
 import app.util.DialogFactory
 import app.util.PackageUtils
 import app.util2.ProgressDialogUtils

@@ -39,7 +39,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.tabs.TabLayout
 import app.core.RxBus
-import ext.clickEventNoFast
+import app.ui.ext.clickEventNoFast
 import app.image.ImageLoader
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer

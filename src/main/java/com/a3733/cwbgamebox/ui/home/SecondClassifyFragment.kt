@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.api.ApiCallback
 import app.api.GameApi
-import ext.requireNotNull
+import app.ui.ext.requireNotNull
 import com.a3733.cwbgamebox.adapter.UpGameListAdapter
 import com.a3733.cwbgamebox.bean.BeanClassifyCateGames
 import com.a3733.cwbgamebox.ui.base.BaseVBRecyclerFragment

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiCallback
 import app.api.GameApi
-import ext.requireNotNull
+import app.ui.ext.requireNotNull
 import app.user.EventLogger
 import app.util.ActionNavigator
 import com.a3733.cwbgamebox.adapter.GiftClassifyAdapter

@@ -13,7 +13,7 @@ import com.a3733.gamebox.ui.BaseRecyclerActivity;
 
 import app.user.HomeConfig;
 
-import display.StringFormatter;
+import com.blankj.utilcode.util.BarUtils;
 
 import app.util2.ActivityUtils;
 
@@ -41,7 +41,7 @@ public abstract class BaseVestActivity extends BaseRecyclerActivity {
         rootLayout = findViewById(R.id.rootLayout);
 
         if (statusBarView != null) {
-            int statusBarHeight = StringFormatter.getStatusBarHeight();
+            int statusBarHeight = BarUtils.getStatusBarHeight();
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) statusBarView.getLayoutParams();
             // Changes the existing params object directly; it assumes the spacer's parent is a
             // LinearLayout, or the cast fails.

@@ -77,11 +77,11 @@ import app.user.UserManager;
 
 import app.util.ShareHelper;
 
-import o00O0oO.OooOo_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import o00OO.OooOO0_2;
+import com.bumptech.glide.request.transition.Transition;
 
-import o00OO0oo.o0ooOOo_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util2.ActivityUtils;
 import app.util2.ClickGuard;
@@ -727,14 +727,14 @@ public class TransactionXiaoHaoDetailActivity extends BaseActivity {
      * px and 771 px. The adapter is also told which mode to use so its pages match.
      */
     public final void loadCoverImage(String imageUrl) {
-        o0ooOOo_2 mRequestOptions = new o0ooOOo_2().OooO(OooOo_2.OooO00o);
+        RequestOptions mRequestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(mActivity)
                 .asBitmap()
                 .load(imageUrl)
-                .OooO00o(mRequestOptions)
-                .o0000OO(new oo0O.Oooo000_2<Bitmap>() {
+                .apply(mRequestOptions)
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void OooO(@NonNull Bitmap resource, @Nullable OooOO0_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         int screenWidth = mActivity.getResources().getDisplayMetrics().widthPixels;
                         double imageWidth = resource.getWidth();
                         double imageHeight = resource.getHeight();

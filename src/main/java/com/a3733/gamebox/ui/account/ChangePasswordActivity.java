@@ -18,9 +18,9 @@ import api.ApiClient;
 
 import app.user.UserManager;
 
-import util.ClickUtils;
+import app.util.ViewStyler;
 import app.util2.ProgressDialogUtils;
-import util.ToastUtils;
+import app.util2.ToastUtil;
 
 /**
  * Screen for changing the password. All input checks run on the client before any request, and a
@@ -71,7 +71,7 @@ public class ChangePasswordActivity extends BaseActivity {
             @Override
             public void onSuccess(JBeanBase jBeanBase) {
                 ProgressDialogUtils.dismissProgressDialog();
-                ToastUtils.showToast(mActivity, jBeanBase.getMsg());
+                ToastUtil.showToast(mActivity, jBeanBase.getMsg());
                 // After success the session is cleared, so the user must sign in again with the
                 // new password. The screen closes only once logout reports back.
                 UserManager.getInstance().logout(mActivity, new UserManager.LogoutCallback() {
@@ -88,7 +88,7 @@ public class ChangePasswordActivity extends BaseActivity {
     public void onClick(View v) {
         // Drops rapid repeat taps so the same request is not sent twice while the waiting dialog
         // appears.
-        if (ClickUtils.isFastClick()) return;
+        if (ViewStyler.isFastClick()) return;
         switch (v.getId()) {
             case R.id.btnOk: {
                 String password = readText(etPassword);

@@ -25,7 +25,7 @@ import api.ApiClient;
 import app.user.UserManager;
 
 import app.util2.ProgressDialogUtils;
-import util.ToastUtils;
+import app.util2.ToastUtil;
 
 /**
  * Screen for editing the nickname. It is prefilled from the stored user and saves the server's
@@ -103,7 +103,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
                 // The server response, not the typed text, becomes the stored user, so the
                 // server's version of the nickname wins.
                 UserManager.getInstance().saveUser(mActivity, jBeanUser.getData());
-                ToastUtils.showToast(mActivity, jBeanUser.getMsg());
+                ToastUtil.showToast(mActivity, jBeanUser.getMsg());
                 finish();
             }
         });

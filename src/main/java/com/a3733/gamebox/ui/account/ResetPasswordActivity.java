@@ -29,7 +29,7 @@ import io.reactivex.functions.Function;
 import app.api.ApiCallback;
 import app.api.GameApi;
 
-import util.AppTagViewFactory;
+import app.util.AppTagUtils;
 
 import app.util2.ToastUtil;
 import app.util2.ClickGuard;
@@ -125,7 +125,7 @@ public class ResetPasswordActivity extends BaseActivity implements TextWatcher {
                 // "4" is passed as the code-request type for this screen, while
                 // WxLoginBindPhoneActivity passes "3". countryCode is read at click time, so a
                 // country picked after onCreate is used.
-                AppTagViewFactory.requestVerifyCode(mActivity, phone, "4", String.valueOf(countryCode),btnGetCode);
+                AppTagUtils.requestVerifyCode(mActivity, phone, "4", String.valueOf(countryCode),btnGetCode);
                 return Observable.just(true);
             }
         });

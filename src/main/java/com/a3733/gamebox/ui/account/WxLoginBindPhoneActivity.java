@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.user.UserManager;
 
-import util.AppTagViewFactory;
+import app.util.AppTagUtils;
 
 import app.util2.ActivityUtils;
 import app.util2.ToastUtil;
@@ -180,7 +180,7 @@ public class WxLoginBindPhoneActivity extends BaseActivity {
                 }
 
                 // "3" is this screen's code-request type; ResetPasswordActivity uses "4".
-                AppTagViewFactory.requestVerifyCode(mActivity, phone, "3", String.valueOf(countryCode), btnGetCode);
+                AppTagUtils.requestVerifyCode(mActivity, phone, "3", String.valueOf(countryCode), btnGetCode);
                 return Observable.just(true);
             }
         });

@@ -45,8 +45,8 @@ import screenrecord.PermissionCallback;
 import app.util2.PermissionUtils;
 import cache.CacheStrategy;
 import transform.RadiusTransformation;
-import options.RequestOptionsBase;
-import options.ImageRequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 游戏详情
@@ -421,7 +421,7 @@ public class GameDetailActivity extends BaseTabActivity {
         if (!isClosed() && !isBlank(titlePic) && (!detailLoaded || titlePic.contains("gif"))) {
             detailLoaded = true;
 
-            RequestOptionsBase<?> requestOptions = new ImageRequestOptions().diskCacheStrategy(CacheStrategy.ALL);
+            BaseRequestOptions<?> requestOptions = new RequestOptions().diskCacheStrategy(CacheStrategy.ALL);
 
             // The radius is 40, and the same options are shared by both icon views so they render
             // alike.

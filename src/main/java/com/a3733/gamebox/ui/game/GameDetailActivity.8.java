@@ -38,7 +38,7 @@ import ad.AdLoader;
 
 import ad2.AdManagerHolder;
 
-import manager.AnalyticsHelper;
+import app.user.UmengAnalytics;
 import app.user.HomeConfig;
 import app.user.UcDownloadManager;
 import app.user.UserManager;
@@ -285,7 +285,7 @@ public class GameDetailActivity extends BaseTabActivity {
                         GMWebViewActivity.start3733(getGmWebContext(GameDetailActivity.this),
                                 getGame(GameDetailActivity.this).getGmUrl());
 
-                        AnalyticsHelper.getInstance().logEvent(getAnalyticsContext(GameDetailActivity.this),
+                        UmengAnalytics.getInstance().logEvent(getAnalyticsContext(GameDetailActivity.this),
                                 "into_gm_form_detail");
                     }
                 });

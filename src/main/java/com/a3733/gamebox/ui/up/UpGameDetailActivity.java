@@ -75,7 +75,7 @@ import app.model.UpFocusState;
 import app.user.AppPrefs;
 import app.user.UserManager;
 import app.util.AppTagUtils;
-import util.GameCommentHelper;
+import app.util.DialogFactory;
 import app.util.ShareHelper;
 import app.util2.ActivityUtils;
 import app.util2.DialogUtil;
@@ -357,11 +357,11 @@ public class UpGameDetailActivity extends BaseTabActivity {
                 @Override
                 public void onSuccess(JBeanBase jBeanBase) {
                     ProgressDialogUtils.dismissProgressDialog();
-                    // A code of 0 means the server refused; GameCommentHelper handles that case
+                    // A code of 0 means the server refused; DialogFactory shows the comment tip in that case
                     // with type 2. Any other code opens the comment editor, where the last flag is
                     // false when the game state is "2".
                     if (jBeanBase.getCode() == 0) {
-                        GameCommentHelper.getInstance().handle(activity, game, 2);
+                        DialogFactory.getInstance().showCommentTip(activity, game, 2);
                         return;
                     }
                     PostCommentActivity.start(activity, game.getId(), game.getPackageName(), 0,

@@ -50,26 +50,25 @@ import com.youth.banner.util.BannerUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.ClockInPublisher;
+import app.core.RxBus;
 
 import app.api.ApiCallback;
 import api.ApiClient;
 
-import manager.AnalyticsManager;
-import manager.AppConfigManager;
+import app.user.UmengAnalytics;
+import app.user.AppPrefs;
 import app.user.UserManager;
 
-import helper.ContentHelper;
+import app.util.DialogFactory;
 import helper.SpanHelper;
-import helper.SvipHelper;
+import app.util.ActionNavigator;
 
-import display.DisplayHelper;
 
 import app.util2.ActivityUtils;
-import util.ClickUtils;
+import app.util.ViewStyler;
 import display.DensityUtils;
-import util.LoadingUtils;
-import util.ToastUtils;
+import app.util2.ProgressDialogUtils;
+import app.util2.ToastUtil;
 
 public class ClockInActivity extends BaseActivity {
 
@@ -276,7 +275,7 @@ public class ClockInActivity extends BaseActivity {
         mBanner.setIndicatorWidth(BannerUtils.dp2px(6), BannerUtils.dp2px(16));
         mBanner.setIndicatorHeight(BannerUtils.dp2px(6));
         mBanner.setIndicatorSpace(BannerUtils.dp2px(6));
-        mBanner.setIndicatorMargins(new IndicatorConfig.Margins(0, 0, 0, DisplayHelper.dp2px(12f)));
+        mBanner.setIndicatorMargins(new IndicatorConfig.Margins(0, 0, 0, DensityUtils.dp2px(12f)));
         mBanner.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
         mBanner.setLoopTime(5000);
     }
@@ -395,12 +394,12 @@ public class ClockInActivity extends BaseActivity {
     }
 
     private void loadClockInInfo() {
-        LoadingUtils.show(mActivity);
+        ProgressDialogUtils.showWaiting(mActivity);
         ApiClient.getInstance().requestClockInInfo(mActivity, new ApiCallback<JBeanClockIn>() {
             @Override
             public void onOk(JBeanClockIn result) {
                 clockInData = result.getData();
-                LoadingUtils.dismiss();
+                ProgressDialogUtils.dismissProgressDialog();
 
                 //  日历控件
                 calendarAdapter.setDate(result.getTime() * 1000L);
@@ -476,7 +475,7 @@ public class ClockInActivity extends BaseActivity {
 
             @Override
             public void onNg(int code, String msg) {
-                LoadingUtils.dismiss();
+                ProgressDialogUtils.dismissProgressDialog();
             }
         });
     }
@@ -487,7 +486,7 @@ public class ClockInActivity extends BaseActivity {
             // The loading indicator is dismissed only while the activity is not yet finishing; any
             // exception from the dismissal is printed rather than allowed to abort onDestroy.
             if (!isDestroyed() && !isFinishing()) {
-                LoadingUtils.dismiss();
+                ProgressDialogUtils.dismissProgressDialog();
             }
         } catch ( Exception exception) {
             exception.printStackTrace();
@@ -496,11 +495,11 @@ public class ClockInActivity extends BaseActivity {
     }
 
     private void signAgain(String day) {
-        LoadingUtils.show(mActivity);
+        ProgressDialogUtils.showWaiting(mActivity);
         ApiClient.getInstance().requestSignAgain(mActivity, day, new ApiCallback<JBeanClockIn>() {
             @Override
             public void onOk(JBeanClockIn result) {
-                LoadingUtils.dismiss();
+                ProgressDialogUtils.dismissProgressDialog();
                 SignAgainSucessDialog dialog = new SignAgainSucessDialog(ClockInActivity.this);
                 String gold = result.getData().getGoldNum();
                 String msg1 = String.format(getString(R.string.congratulations_on_getting), gold);
@@ -514,7 +513,7 @@ public class ClockInActivity extends BaseActivity {
 
             @Override
             public void onNg(int code, String msg) {
-                LoadingUtils.dismiss();
+                ProgressDialogUtils.dismissProgressDialog();
             }
         });
     }
@@ -526,10 +525,10 @@ public class ClockInActivity extends BaseActivity {
         }
         //是否已经签到
         if (UserManager.getInstance().getUser().getClockedIn()) {
-            ToastUtils.show(mActivity, getString(R.string.signed_in_today));
+            ToastUtil.show(mActivity, getString(R.string.signed_in_today));
         } else {
             // 满足条件时直接签到，否则弹出签到提示
-            boolean needShow = svip || AppConfigManager.getInstance().isSkipClockInTip();
+            boolean needShow = svip || AppPrefs.getInstance().isClockInTips();
             if (needShow) {
                 signIn();
             } else {
@@ -542,7 +541,7 @@ public class ClockInActivity extends BaseActivity {
                 clockInTipDialog.setPositiveBtn(getString(R.string.svip_sign_in), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SvipHelper.startForResult(mActivity, REQUEST_CODE_SVIP);
+                        ActionNavigator.openVipCenterForResult(mActivity, REQUEST_CODE_SVIP);
                     }
                 });
                 clockInTipDialog.setCancelBtn(getString(R.string.general_sign_in), new View.OnClickListener() {
@@ -564,7 +563,7 @@ public class ClockInActivity extends BaseActivity {
     }
 
     private void signIn() {
-        LoadingUtils.show(mActivity);
+        ProgressDialogUtils.showWaiting(mActivity);
         ApiClient.getInstance().requestClockIn(mActivity, new ApiCallback<JBeanClockIn>() {
 
             // Points arrive through onPoints before onOk on the same callback, and are kept here
@@ -578,7 +577,7 @@ public class ClockInActivity extends BaseActivity {
 
             @Override
             public void onOk(JBeanClockIn result) {
-                LoadingUtils.dismiss();
+                ProgressDialogUtils.dismissProgressDialog();
                 int gold = result.getData().getGold();
                 UserManager.getInstance().updateGold(gold);
 
@@ -599,14 +598,14 @@ public class ClockInActivity extends BaseActivity {
 
                 // Other screens listening for check-in changes are notified before the info reload
                 // starts.
-                ClockInPublisher.getInstance().publish(result);
+                RxBus.getDefault().post(result);
 
                 loadClockInInfo();
             }
 
             @Override
             public void onNg(int code, String msg) {
-                LoadingUtils.dismiss();
+                ProgressDialogUtils.dismissProgressDialog();
             }
         });
     }
@@ -618,7 +617,7 @@ public class ClockInActivity extends BaseActivity {
 
             @Override
             public void onOk(JBeanClockIn result) {
-                LoadingUtils.dismiss();
+                ProgressDialogUtils.dismissProgressDialog();
                 // The dialog keeps the gold amount from the first query; later days reuse it, and
                 // only the commit listener is rebound to the newly tapped day.
                 if (msgDialog == null) {
@@ -644,7 +643,7 @@ public class ClockInActivity extends BaseActivity {
 
             @Override
             public void onNg(int code, String msg) {
-                LoadingUtils.dismiss();
+                ProgressDialogUtils.dismissProgressDialog();
                 // Code -14 means the re-sign needs SVIP: the purchase dialog is shown with the
                 // server's message; any other failure becomes a plain toast.
                 if (code == -14) { // 需要购买SVIP
@@ -656,14 +655,14 @@ public class ClockInActivity extends BaseActivity {
                     svipImageDialog.setPositiveBtn(getString(R.string.activate_now), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AnalyticsManager.getInstance().logEvent(mActivity, "Sign_in_popup_recharge");   // 签到弹窗充值埋点
-                            SvipHelper.startForResult(mActivity, REQUEST_CODE_SVIP);
+                            UmengAnalytics.getInstance().logEvent(mActivity, "Sign_in_popup_recharge");   // 签到弹窗充值埋点
+                            ActionNavigator.openVipCenterForResult(mActivity, REQUEST_CODE_SVIP);
                         }
                     });
                     if (!svipImageDialog.isShowing())
                         svipImageDialog.show();
                 } else {
-                    ToastUtils.show(ClockInActivity.this, msg);
+                    ToastUtil.show(ClockInActivity.this, msg);
                 }
             }
         });
@@ -673,7 +672,7 @@ public class ClockInActivity extends BaseActivity {
     public void onClick(View v) {
         // Rapid repeated taps are dropped so a double tap cannot send two sign-in requests or
         // toggle the calendar twice.
-        if(ClickUtils.isFastClick()) {
+        if(ViewStyler.isFastClick()) {
             return;
         }
         switch (v.getId()) {
@@ -689,7 +688,7 @@ public class ClockInActivity extends BaseActivity {
             case R.id.sign_rule_entrance://签到规章制度
                 // clockInData is read without a null check; this relies on the entry being visible
                 // only after a successful info load set it.
-                ContentHelper.getInstance().open(mActivity, clockInData.getText1());
+                DialogFactory.getInstance().showClockInRule(ClockInActivity.this, clockInData.getText1());
                 break;
         }
     }

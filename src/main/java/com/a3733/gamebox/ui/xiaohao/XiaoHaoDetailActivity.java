@@ -85,13 +85,13 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import java.util.List;
 
-import engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import target.SimpleTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 public class XiaoHaoDetailActivity extends BaseActivity {
 

@@ -33,7 +33,6 @@ import kotlin.jvm.functions.Function1;
 import app.api.ApiCallback;
 import app.api.GameApi;
 import app.core.RxBus;
-import util.DateFormatUtil;
 import app.util2.ToastUtil;
 
 import calendar.lunar.CalendarDay;
@@ -225,7 +224,7 @@ public class CalendarViewFragment extends Fragment {
                 if (actFlag) { // 今天之前可补签的日期
                     // Formatted with DATE_PATTERN; these strings must match the sign-log dates and
                     // the year-MonthText-DayText key built below, or nothing gets marked.
-                    monthLastDays.add(DateFormatUtil.formatDate(calendar.getTime().getTime(), DateFormatUtil.DATE_PATTERN));
+                    monthLastDays.add(DateUtil.formatTimestamp(calendar.getTime().getTime(), DateUtil.DATE_PATTERN));
                 }
             }
         }

@@ -27,7 +27,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import o00OO0oo.o0ooOOo_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Video player built on StandardGSYVideoPlayer that adds a cover image, a mute toggle, a small
@@ -196,14 +196,14 @@ public class CoverVideo extends StandardGSYVideoPlayer {
         // and res are kept so fullscreen can reload the same cover.
         Glide.with(getContext().getApplicationContext())
                 .setDefaultRequestOptions(
-                        new o0ooOOo_2()
-                                .OooOo0(1000000L)
-                                .OooO0OO()
-                                .OooOOOO(res)
-                                .o00Oo0(res)
+                        new RequestOptions()
+                                .frame(1000000L)
+                                .centerCrop()
+                                .error(res)
+                                .placeholder(res)
                 )
                 .load(url)
-                .o0000Oo0(coverImage);
+                .into(coverImage);
     }
 
     /**

@@ -47,7 +47,7 @@ import app.user.UserManager;
 
 import app.util.ActionNavigator;
 
-import display.StringFormatter;
+import com.blankj.utilcode.util.BarUtils;
 import display.DensityUtils;
 
 import app.util2.ActivityUtils;
@@ -401,7 +401,7 @@ public class CouponListActivity extends BaseRecyclerActivity {
         // without a toolbar.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewStatusBar.getLayoutParams();
         if (layoutParams != null) {
-            layoutParams.height = StringFormatter.getStatusBarHeight();
+            layoutParams.height = BarUtils.getStatusBarHeight();
         }
         ActivityUtils.setStatusBarDark(this, true);
         adapter = new CouponGameDetailNewAdapter(mActivity);
