@@ -31,7 +31,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import callback.CheckedChangeListener;
+import listener.BiSelectListener;
 import callback.ItemSelectListener;
 import callback.VpnCallback;
 
@@ -128,9 +128,9 @@ public class OpenAccountSortFilter extends FrameLayout {
         this.dismissCallback = dismissCallback;
         this.resultCallback = resultCallback;
         if (dataList == null || dataList.isEmpty()) return;
-        adapter = new OpenAccountSortFilterAdapter((Activity) getContext(), new CheckedChangeListener<OpenAccountClassicBean, Boolean>() {
+        adapter = new OpenAccountSortFilterAdapter((Activity) getContext(), new BiSelectListener<OpenAccountClassicBean, Boolean>() {
             @Override
-            public void onCheckedChanged(OpenAccountClassicBean param, Boolean checked) {
+            public void onSelect(OpenAccountClassicBean param, Boolean checked) {
                 allChecked = checked;
                 // Checking "all" clears the specific selection, so allChecked and a non-null
                 // selectedBean never hold together.

@@ -35,7 +35,7 @@ import app.api.NewsApi;
 import app.api.ApiCallback;
 
 import app.banner.BannerPageFactory;
-import banner.PageItem;
+import app.banner.HolderCreator;
 
 import app.util.GameInfoBinder;
 
@@ -206,7 +206,7 @@ public class HomeHotAdapter extends HMBaseAdapter<JBeanHomeHot.ResultBean> {
      * One banner page: a white frame with 10 dp padding holding a rounded container, which in turn
      * holds a centre-cropped image filling it.
      */
-    public class BannerPage implements PageItem<JBeanHomeHot.ResultBean.ChildElementsBean> {
+    public class BannerPage implements HolderCreator<JBeanHomeHot.ResultBean.ChildElementsBean> {
 
         public FrameLayout root;
         public RadiusFrameLayout radiusLayout;

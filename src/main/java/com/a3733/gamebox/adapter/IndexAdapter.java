@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 import app.user.UmengAnalytics;
 import app.banner.BannerPageFactory;
 import banner.OnItemClickListener;
-import banner.PageHolder;
+import app.banner.HolderCreator;
 import app.core.RxBus;
 import app.image.ImageLoader;
 import app.util2.ActivityUtils;
@@ -558,7 +558,7 @@ public class IndexAdapter extends HMBaseAdapter<BeanGame> {
             }
         }
 
-        public class HotActivityImageHolder implements PageHolder<BeanAction> {
+        public class HotActivityImageHolder implements HolderCreator<BeanAction> {
 
             public ImageView imageView;
 

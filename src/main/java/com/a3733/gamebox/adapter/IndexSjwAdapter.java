@@ -51,7 +51,7 @@ import app.user.UmengAnalytics;
 import app.core.RxBus;
 import app.banner.BannerHolder;
 import app.banner.BannerPageFactory;
-import carousel.OnBannerItemClickListener;
+import banner.OnItemClickListener;
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;
 import app.image.ImageLoader;
@@ -434,7 +434,7 @@ public class IndexSjwAdapter extends HMBaseAdapter<BeanGame> {
                             }
                         }, hotActivity)
                         .startTurning(5000)
-                        .setOnItemClickListener(new OnBannerItemClickListener<BeanAction>() {
+                        .setOnItemClickListener(new OnItemClickListener<BeanAction>() {
                             @Override
                             public void onItemClick(int position, BeanAction item) {
                                 ActionDispatcher.handleAction(activity, item);

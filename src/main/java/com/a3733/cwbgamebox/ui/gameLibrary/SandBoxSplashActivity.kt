@@ -265,7 +265,7 @@ class SandBoxSplashActivity : BaseVBActivity<ActivitySandboxSplashBinding>() {
     private fun chooseAd() {
         val isExpressReady = AdManagerHolder.isInitialized
                 && !AdManagerHolder.deviceId.isNullOrEmpty()
-        val isNativeReady = AdLoader.isInitialized
+        val isNativeReady = AdLoader.initialized
                 && !AdLoader.bannerPosId.isNullOrEmpty()
 
         if (isExpressReady && isNativeReady) {

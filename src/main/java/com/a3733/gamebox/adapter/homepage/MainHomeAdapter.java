@@ -81,7 +81,7 @@ import app.util.GameViewBinder;
 import app.util2.DisplayUtil2;
 
 import app.banner.BannerPageFactory;
-import banner.ViewCreator;
+import app.banner.HolderCreator;
 
 import screen.OrientationHelper;
 
@@ -1062,7 +1062,7 @@ public class MainHomeAdapter extends HMBaseAdapter<BeanCommon> {
             }
         }
 
-        public class ToutiaoViewCreator implements ViewCreator<BeanToutiao> {
+        public class ToutiaoViewCreator implements HolderCreator<BeanToutiao> {
             /**
              * Holds the most recently created view. updateView binds to that field, not to a view
              * for its position, so it depends on each createView being followed by its own
@@ -1076,7 +1076,7 @@ public class MainHomeAdapter extends HMBaseAdapter<BeanCommon> {
             }
 
             @Override
-            public void updateView(Context context, int position, BeanToutiao data) {
+            public void bindView(Context context, int position, BeanToutiao data) {
                 if (data == null) {
                     return;
                 }

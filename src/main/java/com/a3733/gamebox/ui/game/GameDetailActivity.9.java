@@ -61,7 +61,7 @@ import app.api.GameApi;
 import app.resources.ConfigStore;
 
 import app.core.ActionCallback;
-import core.RxUtils;
+import app.core.RxBus;
 
 import app.util2.CommentNavigator;
 
@@ -423,9 +423,9 @@ public class GameDetailActivity extends BaseTabActivity {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        RxUtils.dispose(detailDisposable);
-        RxUtils.dispose(adDisposable);
-        RxUtils.dispose(couponDisposable);
+        RxBus.dispose(detailDisposable);
+        RxBus.dispose(adDisposable);
+        RxBus.dispose(couponDisposable);
         JCVideoPlayer.releaseAllVideos();
         if (animator != null) {
             animator.cancel();

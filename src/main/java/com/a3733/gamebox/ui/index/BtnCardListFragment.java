@@ -32,7 +32,7 @@ import java.util.List;
 
 import app.audio.decode.ActionJumper;
 import app.banner.BannerPageFactory;
-import banner.Holder;
+import app.banner.HolderCreator;
 
 import app.core.RxBus;
 
@@ -221,7 +221,7 @@ public class BtnCardListFragment extends BaseRecyclerFragment {
      * Builds one rounded, center-cropped image per banner page; the view is created once and
      * rebound per position.
      */
-    public class BannerHolder implements Holder<BeanCard> {
+    public class BannerHolder implements HolderCreator<BeanCard> {
 
         public RoundImageView image;
 
@@ -235,7 +235,7 @@ public class BtnCardListFragment extends BaseRecyclerFragment {
         }
 
         @Override
-        public void onBind(Context context, int position, BeanCard card) {
+        public void bindView(Context context, int position, BeanCard card) {
             // A null card leaves the previous image in place.
             if (card == null) return;
             ImageLoader.loadPlain(hostActivity, card.getTitlepic(), image);

@@ -129,7 +129,7 @@ public class DownloadFragment extends BaseRecyclerFragment {
      */
     public final void showAdIfNeeded() {
         boolean hasDdzAd = AdManagerHolder.isInit && !TextUtils.isEmpty(AdManagerHolder.deviceId);
-        boolean hasQqAd = AdLoader.state && !TextUtils.isEmpty(AdLoader.bannerPosId);
+        boolean hasQqAd = AdLoader.initialized && !TextUtils.isEmpty(AdLoader.bannerPosId);
         if (hasDdzAd && hasQqAd) {
             // A value of 0 draws a fresh 0 or 1. If it draws 0, the next visit draws again. If it
             // draws 1, later visits count up: 2 gives the native ad, 3 gives the TT ad, and so on.

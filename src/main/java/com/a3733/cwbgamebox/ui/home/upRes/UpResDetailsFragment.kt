@@ -365,7 +365,7 @@ class UpResDetailsFragment : BaseVBFragment<FragmentUpResDetailsBinding>() {
     private fun loadGdtAd(isAllowAlterLoad: Boolean) {
         AdLoader.loadNativeExpress(mActivity, AdLoader.interstitialPosId,
             binding.expressAdContainer,
-            object : AdLoader.NativeListener() {
+            object : AdLoader.NativeListener {
                 override fun onLoad(adView: NativeExpressADView) {
                     expressAdView = adView
                 }
