@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -13,11 +14,13 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
+import android.view.View;
 
 import app.util2.PermissionCallback;
 import app.util2.PermissionUtils;
 import app.util2.ToastUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -147,6 +150,85 @@ public class BitmapUtils {
                                 "没有权限没办法保存图片哦(T_T)");
                     }
                 });
+    }
+
+    /** Cuts the given rectangle out of source; the source is left as it is. */
+    public static Bitmap cropBitmap(Bitmap source, int x, int y, int width, int height) {
+        return Bitmap.createBitmap(source, x, y, width, height);
+    }
+
+    /** Returns source resized by scale in both directions, e.g. 2 doubles width and height. */
+    public static Bitmap scaleBitmap(Bitmap source, float scale) {
+        Matrix matrix = new Matrix();
+        matrix.postScale(scale, scale);
+        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+    }
+
+    /**
+     * Blurs source: it is first shrunk by scale (e.g. 0.2 keeps a fifth of each side, which makes
+     * the blur cheap and softer), then box-blurred with the given radius in pixels, horizontally
+     * and vertically. The result has the shrunk size; the view scales it back up.
+     */
+    public static Bitmap blurBitmap(Bitmap source, float scale, float radius) {
+        int width = Math.max(1, Math.round(source.getWidth() * scale));
+        int height = Math.max(1, Math.round(source.getHeight() * scale));
+        Bitmap small = Bitmap.createScaledBitmap(source, width, height, true);
+        int r = Math.max(1, Math.round(radius));
+        int[] pixels = new int[width * height];
+        small.getPixels(pixels, 0, width, 0, 0, width, height);
+        int[] temp = new int[pixels.length];
+        boxBlur(pixels, temp, width, height, r, true);
+        boxBlur(temp, pixels, width, height, r, false);
+        Bitmap out = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        out.setPixels(pixels, 0, width, 0, 0, width, height);
+        return out;
+    }
+
+    /** One pass of a box blur along rows (horizontal) or columns; edges repeat the border pixel. */
+    private static void boxBlur(int[] in, int[] out, int width, int height, int r, boolean horizontal) {
+        int lines = horizontal ? height : width;
+        int length = horizontal ? width : height;
+        int window = 2 * r + 1;
+        for (int line = 0; line < lines; line++) {
+            int a = 0, red = 0, green = 0, blue = 0;
+            for (int i = -r; i <= r; i++) {
+                int c = in[index(line, Math.min(Math.max(i, 0), length - 1), width, horizontal)];
+                a += c >>> 24; red += (c >> 16) & 0xff; green += (c >> 8) & 0xff; blue += c & 0xff;
+            }
+            for (int i = 0; i < length; i++) {
+                out[index(line, i, width, horizontal)] =
+                        ((a / window) << 24) | ((red / window) << 16) | ((green / window) << 8) | (blue / window);
+                int leaving = in[index(line, Math.max(i - r, 0), width, horizontal)];
+                int entering = in[index(line, Math.min(i + r + 1, length - 1), width, horizontal)];
+                a += (entering >>> 24) - (leaving >>> 24);
+                red += ((entering >> 16) & 0xff) - ((leaving >> 16) & 0xff);
+                green += ((entering >> 8) & 0xff) - ((leaving >> 8) & 0xff);
+                blue += (entering & 0xff) - (leaving & 0xff);
+            }
+        }
+    }
+
+    private static int index(int line, int i, int width, boolean horizontal) {
+        return horizontal ? line * width + i : i * width + line;
+    }
+
+    /** Draws the view as it is laid out now into a new bitmap of the view's size. */
+    public static Bitmap captureView(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        view.draw(canvas);
+        return bitmap;
+    }
+
+    /** JPEG bytes of bitmap at the given quality (0-100). */
+    public static byte[] compress(Bitmap bitmap, int quality) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        return out.toByteArray();
+    }
+
+    public static Bitmap decodeBitmap(byte[] data) {
+        return BitmapFactory.decodeByteArray(data, 0, data.length);
     }
 
 }

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.concurrent.TimeUnit
 import videoutil.VideoThumbnails
-import fileutil.FileUtil
+import app.util2.FileUtils
 import app.util2.ToastUtil
 
 class UpMyVideoAdapter(activity: Activity) : BaseVBAdapter<File>(
@@ -67,7 +67,7 @@ class UpMyVideoAdapter(activity: Activity) : BaseVBAdapter<File>(
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe {
                     // The row is removed from the list only after the file itself was deleted.
-                    if (FileUtil.deleteFile(item)) {
+                    if (FileUtils.deleteFile(item)) {
                         removeItem(item)
                         notifyItemRemoved(getAdapterPosition())
                         ToastUtil.show(mActivity, mActivity.getString(R.string.deleted_successfully))

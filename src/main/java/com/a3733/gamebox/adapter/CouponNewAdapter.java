@@ -29,7 +29,6 @@ import app.util.AppTagUtils;
 import app.util.PackageUtils;
 
 import calendar.lunar.DateUtil;
-import util2.InstallUtils;
 import app.util2.ToastUtil;
 
 /**
@@ -179,7 +178,7 @@ public class CouponNewAdapter extends HMBaseAdapter<BeanCoupon> {
                                         // only a toast is shown.
                                         if (isEmptyText(pkg)) {
                                             ToastUtil.showToast(activity, activity.getString(R.string.any_3733_game_recharge_is_available));
-                                        } else if (InstallUtils.isPackageInstalled(activity, pkg)) {
+                                        } else if (PackageUtils.isPackageInstalled(activity, pkg)) {
                                             PackageUtils.launchApp(activity, pkg);
                                         } else {
                                             BeanGame game = new BeanGame();

@@ -35,7 +35,7 @@ import app.image.ImageLoader;
 
 import app.util.BitmapCache;
 
-import bitmaputil.BitmapUtil;
+import app.util.BitmapUtils;
 
 import target.BitmapTarget;
 
@@ -229,9 +229,9 @@ public class UpGameLibraryGameListAdapter extends HMBaseAdapter<BeanGame> {
                             // the view as it is.
                             if (0 == y)
                                 return;
-                            Bitmap croppedBitmap = BitmapUtil.cropBitmap(resource, 0, CuttingPointY, resource.getWidth(), y);
-                            Bitmap sacleBitmap = BitmapUtil.scaleBitmap(croppedBitmap, 2);
-                            Bitmap blurBitmap = BitmapUtil.blurBitmap(sacleBitmap, 0.2f, 5f);
+                            Bitmap croppedBitmap = BitmapUtils.cropBitmap(resource, 0, CuttingPointY, resource.getWidth(), y);
+                            Bitmap sacleBitmap = BitmapUtils.scaleBitmap(croppedBitmap, 2);
+                            Bitmap blurBitmap = BitmapUtils.blurBitmap(sacleBitmap, 0.2f, 5f);
                             view.setImageBitmap(blurBitmap);
                             BitmapCache.getInstance().putBitmap(url, blurBitmap);
                         } catch (Exception e) {

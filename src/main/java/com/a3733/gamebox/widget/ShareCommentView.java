@@ -22,7 +22,7 @@ import app.image.ImageLoader;
 import app.ui.comment.CommentViewHelper;
 import util2.QrCodeUtil;
 
-import bitmap.ViewImageUtil;
+import app.util.BitmapUtils;
 
 /**
  * Lays out a commented game as a shareable card, with a QR code to the game page, and turns it
@@ -78,7 +78,7 @@ public class ShareCommentView extends FrameLayout {
      */
     public Bitmap createImage() {
         // capture the layout, compress it and decode it back into a bitmap
-        return ViewImageUtil.decodeBitmap(ViewImageUtil.compress(ViewImageUtil.captureView(shareLayout), 50));
+        return BitmapUtils.decodeBitmap(BitmapUtils.compress(BitmapUtils.captureView(shareLayout), 50));
     }
 
     public void setInfo(Context context, BeanComment bean, final JBeanShareInfo.Data data) {
@@ -113,6 +113,6 @@ public class ShareCommentView extends FrameLayout {
         gameName.setText(data.getTitle());
         // The QR code is 250 by 250 and encodes the share URL.
         qrCode.setImageBitmap(QrCodeUtil.createQrCode(data.getUrl(),250,250,
-                R.color.black));
+                androidx.core.content.ContextCompat.getColor(context, R.color.black)));
     }
 }

@@ -20,7 +20,7 @@ import com.a3733.gamebox.ui.game.SearchActivity
 import com.bayuol.qqss.R
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.disposables.Disposable
-import fragments.FragmentUtils
+import com.blankj.utilcode.util.FragmentUtils
 import java.util.concurrent.TimeUnit
 
 /**
@@ -57,7 +57,7 @@ class MainUpGameLibraryFragment : BaseVBFragment<FragmentMainUpGameLibraryBindin
             }
 
         fragment = UpIndexFragment.newInstance("100")
-        FragmentUtils.addFragment(childFragmentManager, fragment, R.id.fl)
+        FragmentUtils.add(childFragmentManager, fragment, R.id.fl)
 
         checkPendingDataImport()
     }

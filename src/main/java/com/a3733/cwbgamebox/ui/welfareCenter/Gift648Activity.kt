@@ -16,7 +16,7 @@ import com.a3733.cwbgamebox.ui.base.BaseVBTabActivity
 import com.a3733.gamebox.databinding.ActivityGift648Binding
 import com.a3733.gamebox.widget.dialog.CommonDialog
 import com.bayuol.qqss.R
-import fragment.FragmentUtil
+import com.blankj.utilcode.util.FragmentUtils
 
 class Gift648Activity : BaseVBTabActivity<ActivityGift648Binding?>() {
     var ruleText: String? = null
@@ -84,7 +84,7 @@ class Gift648Activity : BaseVBTabActivity<ActivityGift648Binding?>() {
         setupTabs()
 
         val fragment = Gift648Fragment.Companion.newInstance(3)
-        FragmentUtil.addFragment(getSupportFragmentManager(), fragment, R.id.fl)
+        FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.fl)
     }
 
     override fun initToolbar() {

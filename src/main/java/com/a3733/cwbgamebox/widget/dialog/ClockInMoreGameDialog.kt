@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.api.ApiCallback
 import app.api.GameApi
-import util.KeyboardHelper
+import com.blankj.utilcode.util.KeyboardUtils
 import screen.OrientationHelper
 import app.util2.DisplayUtil2
 import cn.melsavio.libraries.widget.HMRecyclerView
@@ -54,7 +54,7 @@ class ClockInMoreGameDialog(
             }
         })
         RxView.clicks(binding.etSearch).throttleFirst(500, TimeUnit.MILLISECONDS)
-            .subscribe { KeyboardHelper.showKeyboard(binding.etSearch) }
+            .subscribe { KeyboardUtils.showSoftInput(binding.etSearch) }
     }
 
     fun setupRecyclerView() {
@@ -90,7 +90,7 @@ class ClockInMoreGameDialog(
     override fun onDestroy() {
         // Hides the keyboard before teardown while the field is still reachable through the
         // binding.
-        KeyboardHelper.hideKeyboard(binding.etSearch)
+        KeyboardUtils.hideSoftInput(binding.etSearch)
         super.onDestroy()
     }
 

@@ -29,7 +29,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import app.util2.ActivityUtils;
-import util.GsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 /**
  * Picker for a country calling code. The list is loaded from the bundled asset, with China entries

@@ -25,7 +25,6 @@ import java.util.List;
 
 import app.core.RxBus;
 import callback.ItemSelectListener;
-import common.ActivityLauncher;
 import app.util2.ToastUtil;
 import loader.PrivacyChecker;
 import screen.OrientationHelper;
@@ -56,7 +55,7 @@ public class H5GamePipActivity extends FullScreenWebViewActivity implements Mini
 
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-        ActivityLauncher.startIntent(context, intent);
+        app.util2.ActivityUtils.startIntent(context, intent);
     }
 
     @Override

@@ -29,7 +29,7 @@ import app.user.AppUpdater;
 
 import app.util.ShareHelper;
 
-import common.ActivityLauncher;
+import app.util2.ActivityUtils;
 import app.util2.ClickGuard;
 import app.util2.DialogUtil;
 import app.util2.DisplayUtil2;
@@ -81,7 +81,7 @@ public class H5WebViewActivity extends BaseActivity implements StatusBarCallback
         Intent intent = new Intent(context, H5WebViewActivity.class);
         intent.putExtra(EXTRA_URL, url);
         intent.putExtra(EXTRA_ADD_JS, addJs);
-        ActivityLauncher.startIntent(context, intent);
+        ActivityUtils.startIntent(context, intent);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class H5WebViewActivity extends BaseActivity implements StatusBarCallback
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("weixin") || url.startsWith("mqq")) {
-                    ActivityLauncher.openUrl(H5WebViewActivity.this.context, url);
+                    ActivityUtils.openUrl(H5WebViewActivity.this.context, url);
                 } else {
                     view.loadUrl(url);
                 }
@@ -198,7 +198,7 @@ public class H5WebViewActivity extends BaseActivity implements StatusBarCallback
                 return true;
             }
             case R.id.action_open_in_browser: {
-                ActivityLauncher.openUrl(context, pageUrl);
+                ActivityUtils.openUrl(context, pageUrl);
                 return true;
             }
             case R.id.action_copy_url: {
