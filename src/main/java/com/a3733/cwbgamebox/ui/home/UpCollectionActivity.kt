@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import user.SharedPreferMagic
+import app.user.AppPrefs
 import cn.melsavio.libraries.base.HMFragmentPagerAdapter
 import com.a3733.cwbgamebox.ui.base.BaseVBTabActivity
 import com.a3733.gamebox.bean.BeanIdTitle
@@ -32,7 +32,7 @@ class UpCollectionActivity : BaseVBTabActivity<ActivityUpCollectionBinding>() {
 
     override fun setupTabs() {
         upHotCollectionFragment = UpCollectionListFragment.create("1")
-        val title =  if(SharedPreferMagic.getInstance().isCustomRecommend){
+        val title =  if(AppPrefs.getInstance().isCustomRecommend){
             getString(R.string.quality_recommendation)
         }else{
             "精品游戏"

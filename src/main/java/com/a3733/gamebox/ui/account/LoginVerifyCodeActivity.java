@@ -64,7 +64,7 @@ import app.util2.DisplayUtil2;
 import app.util2.ClickGuard;
 import app.util2.InputMethodUtils;
 
-import callback.HtmlCallback;
+import app.core.AdjustTracker;
 
 /**
  * SMS-code login screen. It finishes with RESULT_OK after a successful SMS or bus-delivered login,
@@ -365,14 +365,14 @@ public class LoginVerifyCodeActivity extends BaseActivity {
     }
 
     public final void loginWithQq() {
-        GameApi.getInstance().loginQq(mActivity, new HtmlCallback() {
+        GameApi.getInstance().loginQq(mActivity, new AdjustTracker() {
             @Override
-            public void onHtml(String html) {
+            public void onSuccess(String html) {
                 WebViewActivity.startFromHtml(mActivity, html);
             }
 
             @Override
-            public void onError(int errorCode, String msg) {
+            public void onFail(int errorCode, String msg) {
             }
         });
     }

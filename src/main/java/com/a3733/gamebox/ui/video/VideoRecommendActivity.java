@@ -44,8 +44,8 @@ import app.api.ApiCallback;
 
 import app.video.ui.VideoPlayerManager;
 
-import module.PlayerModule;
-import module.ModuleLoader;
+import com.shuyu.gsyvideoplayer.player.SystemPlayerManager;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;
@@ -94,12 +94,12 @@ public class VideoRecommendActivity extends BaseActivity {
     public static boolean trafficWarningShown; // 全局只提示一次流量风险
 
     public static void start(Activity activity) {
-        ModuleLoader.load(PlayerModule.class);
+        PlayerFactory.setPlayManager(SystemPlayerManager.class);
         activity.startActivity(new Intent(activity, VideoRecommendActivity.class));
     }
 
     public static void start(Activity activity, int from, int currentPosition, List<BeanGame> gameList) {
-        ModuleLoader.load(PlayerModule.class);
+        PlayerFactory.setPlayManager(SystemPlayerManager.class);
         Intent intent = new Intent(activity, VideoRecommendActivity.class);
         intent.putExtra(FROM, from);
         intent.putExtra(POS, currentPosition);

@@ -44,8 +44,8 @@ import app.api.GameApi;
 
 import app.video.ui.VideoPlayerManager;
 
-import module.PlayerModule;
-import module.ModuleLoader;
+import com.shuyu.gsyvideoplayer.player.SystemPlayerManager;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;
@@ -95,9 +95,9 @@ public class VideoRecommendByIdActivity extends BaseActivity {
     public boolean noMoreData;
 
     public static void start(Activity activity, int from, JBeanVideoRecommendById.DataBean.ListBean item) {
-        // Every start variant loads PlayerModule before launching, so the player is ready before
+        // Every start variant sets the player manager before launching, so the player is ready before
         // the activity creates it.
-        ModuleLoader.load(PlayerModule.class);
+        PlayerFactory.setPlayManager(SystemPlayerManager.class);
         Intent intent = new Intent(activity, VideoRecommendByIdActivity.class);
         intent.putExtra(FROM, from);
         intent.putExtra(GAME_ITEM, item);
@@ -105,7 +105,7 @@ public class VideoRecommendByIdActivity extends BaseActivity {
     }
 
     public static void start(Activity activity, int from, int id, JBeanVideoRecommendById.DataBean.ListBean item) {
-        ModuleLoader.load(PlayerModule.class);
+        PlayerFactory.setPlayManager(SystemPlayerManager.class);
         Intent intent = new Intent(activity, VideoRecommendByIdActivity.class);
         intent.putExtra(FROM, from);
         intent.putExtra(POS, id);
@@ -117,7 +117,7 @@ public class VideoRecommendByIdActivity extends BaseActivity {
      * dataList is serialized into the intent when non-null, so its elements must be Serializable.
      */
     public static void start(Activity activity, int from, int id, JBeanVideoRecommendById.DataBean.ListBean item, List<JBeanVideoRecommendById.DataBean.ListBean> dataList, int curPage) {
-        ModuleLoader.load(PlayerModule.class);
+        PlayerFactory.setPlayManager(SystemPlayerManager.class);
         Intent intent = new Intent(activity, VideoRecommendByIdActivity.class);
         intent.putExtra(FROM, from);
         intent.putExtra(POS, id);
@@ -130,7 +130,7 @@ public class VideoRecommendByIdActivity extends BaseActivity {
     }
 
     public static void start(Activity activity) {
-        ModuleLoader.load(PlayerModule.class);
+        PlayerFactory.setPlayManager(SystemPlayerManager.class);
         Intent intent = new Intent(activity, VideoRecommendByIdActivity.class);
         activity.startActivity(intent);
     }

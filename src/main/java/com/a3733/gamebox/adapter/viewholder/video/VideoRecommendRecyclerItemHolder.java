@@ -45,7 +45,7 @@ import app.user.UserManager;
 import app.util.ShareHelper;
 import app.util.DecimalMath;
 
-import player.SampleVideoCallback;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import app.util2.ToastUtil;
 import app.util2.ProgressDialogUtils;
@@ -271,7 +271,7 @@ public class VideoRecommendRecyclerItemHolder extends RecyclerItemVideoBaseHolde
 				.setShowFullAnimation(true)//打开动画
 				.setNeedLockFull(true)
 				.setPlayPosition(position)
-				.setVideoAllCallBack(new SampleVideoCallback() {
+				.setVideoAllCallBack(new GSYSampleCallBack() {
 					@Override
 					public void onPrepared(String url, Object... objects) {
 						super.onPrepared(url, objects);

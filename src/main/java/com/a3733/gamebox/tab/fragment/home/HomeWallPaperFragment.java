@@ -13,7 +13,7 @@ import com.a3733.gamebox.ui.BaseRecyclerFragment;
 
 import java.util.List;
 
-import net.HttpCallback;
+import app.core.AdjustTracker;
 
 import app.api.NewsApi;
 
@@ -49,7 +49,7 @@ public class HomeWallPaperFragment extends BaseRecyclerFragment {
 
     public final void loadWallPapers() {
         NewsApi.getInstance().loadAlbumList(activity, "http://box.dwstatic.com/apiAlbum.php"
-                , lastPosition, new HttpCallback() {
+                , lastPosition, new AdjustTracker() {
                     @Override
                     public void onSuccess(String result) {
                         // A null parse result is dropped without calling onOk or onNg, and the

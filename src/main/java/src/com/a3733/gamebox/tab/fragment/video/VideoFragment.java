@@ -11,7 +11,7 @@ import com.a3733.gamebox.ui.BaseRecyclerFragment;
 
 import java.util.List;
 
-import net.StringCallback;
+import app.core.AdjustTracker;
 
 import app.api.NewsApi;
 
@@ -56,7 +56,7 @@ public class VideoFragment extends BaseRecyclerFragment {
     }
 
     public final void loadData() {
-        NewsApi.getInstance().loadAlbumPage(activity, "http://api2.host.example/api/ios_data/aList", lastPosition, new StringCallback() {
+        NewsApi.getInstance().loadAlbumPage(activity, "http://api2.host.example/api/ios_data/aList", lastPosition, new AdjustTracker() {
             @Override
             public void onSuccess(String json) {
                 JBeanVideo jBeanVideo = GsonHolder.getInstance().fromJson(json, JBeanVideo.class);
