@@ -11,7 +11,7 @@ import app.ui.comment.CommentViewHelper
 import calendar.lunar.DateUtil
 import app.util2.ToastUtil
 import app.util2.TimeUtil
-import expandable.ExpandStatus
+import app.ui.state.ExpandState
 import cn.melsavio.libraries.base.HMBaseViewHolder
 import com.a3733.cwbgamebox.ui.base.BaseVBAdapter
 import com.a3733.cwbgamebox.ui.home.UpCommentDetailsActivity
@@ -154,7 +154,7 @@ class UpCommentAdapter(
             true
         )
         binding.tvContent.setExpandOrContractClickListener { type ->
-            bean.isExpand = type != ExpandStatus.STATUS_CONTRACT
+            bean.isExpand = type != ExpandState.STATUS_CONTRACT
         }
         binding.ivMore.visibility = View.GONE
         // Each bind adds a new click subscription; throttleFirst drops taps that come within 500
