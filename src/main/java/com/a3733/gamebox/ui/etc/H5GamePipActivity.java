@@ -30,12 +30,12 @@ import loader.PrivacyChecker;
 import screen.OrientationHelper;
 import app.user.UserManager;
 import app.util.ViewStyler;
-import webbridge.MinimizeCallback;
+import app.webbridge.MinimizationHandler;
 
 /**
 支持画中画模式的H5游戏页面
  */
-public class H5GamePipActivity extends FullScreenWebViewActivity implements MinimizeCallback {
+public class H5GamePipActivity extends FullScreenWebViewActivity implements MinimizationHandler {
 
     public boolean inBackground = false;
 

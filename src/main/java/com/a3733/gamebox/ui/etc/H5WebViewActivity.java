@@ -40,14 +40,14 @@ import app.util2.ToastUtil;
 import app.share.model.ShareRequest;
 
 import app.webbridge.JsBridge;
-import webbridge.StatusBarCallback;
+import app.webbridge.ActionJumper;
 
 /**
  * 通用H5页面
  *
  */
 @Deprecated
-public class H5WebViewActivity extends BaseActivity implements StatusBarCallback {
+public class H5WebViewActivity extends BaseActivity implements ActionJumper {
 
     /* --------------------------------------- 控件 ---------------------------------------- */
     @BindView(R.id.rootView)
