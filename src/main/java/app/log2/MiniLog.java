@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import support.LogOutputStream;
+import java.io.OutputStreamWriter;
 
 import app.util2.FileUtils;
 
@@ -70,7 +70,7 @@ public class MiniLog {
                                         if (bufferedWriter == null) {
                                             // The file is opened in append mode, so earlier
                                             // content stays.
-                                            bufferedWriter = new BufferedWriter(new LogOutputStream(new BufferedOutputStream(new FileOutputStream(file, true))), 8192);
+                                            bufferedWriter = new BufferedWriter(new OutputStreamWriter(new BufferedOutputStream(new FileOutputStream(file, true))), 8192);
                                             map.put(str, bufferedWriter);
                                         }
                                         bufferedWriter.write(logEntry.content);

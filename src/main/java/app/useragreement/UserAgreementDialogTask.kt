@@ -10,7 +10,7 @@ import com.tencent.qqmini.sdk.launcher.core.proxy.ChannelProxy
 import com.tencent.qqmini.sdk.launcher.log.QMLog
 import linkspan.LinkSpanInfo
 import app.util.DialogFactory
-import sdk.mini.ui.agreement.span.LinkMovementHelper
+import android.text.method.LinkMovementMethod
 import sdk.mini.ui.agreement.span.UserAgreementLinkSpan
 import sdk.mini.ui.agreement.listener.AgreeListener
 import sdk.mini.ui.agreement.listener.DisagreeListener
@@ -101,7 +101,7 @@ internal class UserAgreementDialogTask(
         tv.setClickable(true)
         tv.setTextSize(1, 13.0f)
         // Without a movement method the spans would not receive clicks.
-        tv.setMovementMethod(LinkMovementHelper.INSTANCE)
+        tv.setMovementMethod(LinkMovementMethod.getInstance())
         // Not cancelable, so the user must press agree or disagree.
         dialog.setCancelable(false)
         dialog.show()

@@ -1,0 +1,12 @@
+package region;
+
+/**
+ * Push service region; decides which regional push servers are used.
+ */
+public enum Region2 {
+    China,
+    Global,
+    Europe,
+    Russia,
+    India
+}
