@@ -26,8 +26,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.image.ImageLoader;
 
-import request.BaseRequestOptions;
-import request.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Grid of picked images followed by one "add" tile; the add tile disappears once the grid holds

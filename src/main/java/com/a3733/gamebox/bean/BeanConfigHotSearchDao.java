@@ -85,7 +85,7 @@ public class BeanConfigHotSearchDao extends AbstractDao<BeanConfigHotSearch, Voi
     }
 
     /**
-     * Same binding as the SqlStatement overload; the two must be kept identical, with bind index
+     * Same binding as the DatabaseStatement overload; the two must be kept identical, with bind index
      * equal to ordinal plus one.
      */
     @Override

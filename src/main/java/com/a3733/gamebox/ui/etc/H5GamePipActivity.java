@@ -25,18 +25,17 @@ import java.util.List;
 
 import app.core.RxBus;
 import callback.ItemSelectListener;
-import common.ActivityLauncher;
 import app.util2.ToastUtil;
 import loader.PrivacyChecker;
 import screen.OrientationHelper;
 import app.user.UserManager;
 import app.util.ViewStyler;
-import webbridge.MinimizeCallback;
+import app.webbridge.MinimizationHandler;
 
 /**
 支持画中画模式的H5游戏页面
  */
-public class H5GamePipActivity extends FullScreenWebViewActivity implements MinimizeCallback {
+public class H5GamePipActivity extends FullScreenWebViewActivity implements MinimizationHandler {
 
     public boolean inBackground = false;
 
@@ -56,7 +55,7 @@ public class H5GamePipActivity extends FullScreenWebViewActivity implements Mini
 
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-        ActivityLauncher.startIntent(context, intent);
+        app.util2.ActivityUtils.startIntent(context, intent);
     }
 
     @Override
