@@ -268,7 +268,7 @@ public class IndexSjwAdapter extends HMBaseAdapter<BeanGame> {
             banner = convenientBanner;
             convenientBanner.setPageIndicator(R.mipmap.ic_page_indicator,
                     R.mipmap.ic_page_indicator_focused)
-                    .setPageIndicatorAlign(ConvenientBanner.OooO0OO_2.ALIGN_PARENT_RIGHT);
+                    .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
             // Banner height uses the ratio of the first ad; all pages share it. The pages are set
             // once at creation, so a later setSetAdBanner does not reach existing holders.
             convenientBanner.setHeight(activity, bannerList.get(0).getScale())
@@ -411,7 +411,7 @@ public class IndexSjwAdapter extends HMBaseAdapter<BeanGame> {
             ButterKnife.bind(this, view);
             convenientBanner.setPageIndicator(R.mipmap.ic_page_indicator,
                     R.mipmap.ic_page_indicator_focused)
-                    .setPageIndicatorAlign(ConvenientBanner.OooO0OO_2.CENTER_HORIZONTAL);
+                    .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         }
 
         @Override
