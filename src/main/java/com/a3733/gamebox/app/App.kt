@@ -1,0 +1,82 @@
+package com.a3733.gamebox.app
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import app.api.ClickApi
+import app.api.GameApi
+import app.api.NewsApi
+import app.api.ServerConfig
+import app.api.UcGameApi
+import app.api.UploadApi
+import app.core.ActivityStack
+import app.image.ImageLoader
+import app.log.LogUtil
+import app.report2.ReportInitializer
+import app.user.AppDatabase
+import app.user.AppPrefs
+import app.user.DbManager
+import app.user.UmengAnalytics
+import app.vpn.VpnController
+import com.a3733.cwbgamebox.utils.SandboxMagic
+import com.blankj.utilcode.util.Utils
+
+/**
+ * The Application named in the manifest. It makes, once and in the order their callers need, the
+ * set-up calls that the rest of the code expects to have been made before it runs.
+ */
+class App : Application() {
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        // the sandbox engine hooks the application's base context
+        SandboxMagic.attachSandboxContext(this)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        Utils.init(this)
+        // before anything reads a preference: ServerConfig's static initialiser reads AppPrefs
+        AppPrefs.getInstance().init(this)
+        DbManager.getInstance().init(this)
+        AppDatabase.getInstance().initDatabase(this)
+        LogUtil.init(this)
+
+        val server = ServerConfig.getInstance()
+        GameApi.getInstance().init(this, server.apiUrl)
+        NewsApi.getInstance().init(this, server.apiUrl)
+        UploadApi.getInstance().init(this, server.imageUrl)
+        ClickApi.getInstance().init(this, server.clickUrl)
+        UcGameApi.getInstance().init(this, server.gameUrl)
+        ImageLoader.setReferer(server.apiUrl)
+
+        VpnController.initialize(this, false)
+        UmengAnalytics.getInstance().preInit(this)
+        ReportInitializer.initDefault(this)
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                ActivityStack.getInstance().addActivity(activity)
+            }
+
+            override fun onActivityDestroyed(activity: Activity) {
+                ActivityStack.getInstance().removeActivity(activity)
+            }
+
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        })
+        SandboxMagic.createSandbox(this)
+    }
+
+    companion object {
+        private lateinit var instance: App
+
+        @JvmStatic
+        fun getInstance(): App = instance
+    }
+}

@@ -1,0 +1,165 @@
+package localserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Function;
+
+/**
+ * Stand-in for the app's backend, which can't be had here: a small HTTP server on 127.0.0.1 that
+ * answers the API the way ApiBase and ResponseHandler speak it (a form POST to baseUrl + path; a
+ * JSON answer {code, msg, data}, code 1 for success and code <= 0 for an error). What it serves
+ * comes from a plain data file (stubs/server/data.json: the start-up config, the users and the
+ * games), and each answer is worked out from that data and the request's parameters.
+ * <p>
+ * The app reaches it only through settings: its spare domain preference (which the retry after a
+ * failed start-up config switches to) and the JVM's name resolution (-Djdk.net.hosts.file).
+ * <p>
+ * Requests that the app encrypts (code=112, AES data with an RSA-wrapped key) can't be read here:
+ * the server has no private key for the app's public one. Such a request is answered as one with
+ * no parameters.
+ */
+public class LocalApiServer {
+
+    public static final String HOST = "127.0.0.1";
+
+    private final JsonObject data;
+    private final HttpServer server;
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Map<String, Function<Map<String, String>, JsonObject>> routes = new HashMap<>();
+    /** Tokens handed out at login, to the user they belong to. */
+    private final Map<String, JsonObject> sessions = new HashMap<>();
+    /** Paths asked for, in order (for the start command's log and the tests). */
+    public final java.util.List<String> requests = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+
+    public LocalApiServer(File dataFile, int port) throws IOException {
+        try (Reader r = Files.newBufferedReader(dataFile.toPath(), StandardCharsets.UTF_8)) {
+            data = JsonParser.parseReader(r).getAsJsonObject();
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), port), 0);
+        server.createContext("/", this::handle);
+        Routes.install(this);
+    }
+
+    public static LocalApiServer start(File dataFile, int port) throws IOException {
+        LocalApiServer s = new LocalApiServer(dataFile, port);
+        s.server.start();
+        return s;
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public JsonObject data() {
+        return data;
+    }
+
+    void route(String path, Function<Map<String, String>, JsonObject> handler) {
+        routes.put(path, handler);
+    }
+
+    String login(JsonObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, user);
+        return token;
+    }
+
+    JsonObject userOf(Map<String, String> params) {
+        String token = params.get("token");
+        return token == null ? null : sessions.get(token);
+    }
+
+    static JsonObject ok(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 1);
+        o.addProperty("msg", "ok");
+        o.add("data", data);
+        return o;
+    }
+
+    static JsonObject error(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
+        requests.add(path);
+        Map<String, String> params = parseForm(readAll(ex.getRequestBody()));
+        String query = ex.getRequestURI().getRawQuery();
+        if (query != null) params.putAll(parseForm(query));
+        if ("112".equals(params.get("code")) && params.containsKey("key")) {
+            params = new LinkedHashMap<>();     // encrypted with the app's public key: unreadable here
+        }
+        Function<Map<String, String>, JsonObject> handler = routes.get(path);
+        JsonObject answer;
+        if (handler == null) {
+            // -1 is the code the app keeps silent
+            answer = error(-1, "no such api: " + path);
+        } else {
+            try {
+                answer = handler.apply(params);
+            } catch (RuntimeException e) {
+                answer = error(0, "server error: " + e);
+            }
+        }
+        byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    static Map<String, String> parseForm(String body) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (body == null || body.isEmpty()) return params;
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[8192];
+        int n;
+        while ((n = in.read(b)) > 0) buf.write(b, 0, n);
+        return buf.toString(StandardCharsets.UTF_8);
+    }
+
+    static JsonArray array(JsonObject o, String key) {
+        return o.has(key) ? o.getAsJsonArray(key) : new JsonArray();
+    }
+}
