@@ -14,7 +14,6 @@ import app.core.ActivityStack
 import app.image.ImageLoader
 import app.log.LogUtil
 import app.report2.ReportInitializer
-import app.user.AppDatabase
 import app.user.AppPrefs
 import app.user.DbManager
 import app.user.UmengAnalytics
@@ -40,8 +39,7 @@ class App : Application() {
         Utils.init(this)
         // before anything reads a preference: ServerConfig's static initialiser reads AppPrefs
         AppPrefs.getInstance().init(this)
-        DbManager.getInstance().init(this)
-        AppDatabase.getInstance().initDatabase(this)
+        DbManager.getInstance().init(this)     // opens the greenDAO database (AppDatabase)
         LogUtil.init(this)
 
         val server = ServerConfig.getInstance()
