@@ -3,6 +3,7 @@
 package com.tencent.qqmini.sdk.launcher.core;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.tencent.qqmini.sdk.launcher.core.action.Action;
 import com.tencent.qqmini.sdk.launcher.model.MiniAppInfo;
@@ -12,6 +13,8 @@ public interface IMiniAppContext {
     MiniAppInfo getMiniAppInfo();
 
     Activity getAttachedActivity();
+
+    Context getContext();
 
     <T> T performAction(Action<T> action);
 }
