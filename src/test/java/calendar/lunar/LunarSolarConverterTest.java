@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The sign-in calendar shows the lunar day under each solar day; these dates are fixed points of
  * the Chinese calendar.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class LunarSolarConverterTest {
 
     private static LunarDate convert(int year, int month, int day) {
