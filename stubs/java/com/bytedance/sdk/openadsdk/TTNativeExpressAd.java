@@ -23,6 +23,12 @@ public interface TTNativeExpressAd {
 
     void setDownloadListener(TTAppDownloadListener listener);
 
+    /** How a click is handled; 4 means the ad downloads an app. */
+    int getInteractionType();
+
+    /** Carousel interval of a banner, in ms. */
+    void setSlideIntervalTime(int intervalTime);
+
     void render();
 
     void destroy();
