@@ -10,9 +10,6 @@ import java.util.List;
 
 public class BeanGame implements Serializable {
 
-    @SerializedName("accelerate")
-    private boolean accelerate;
-
     @SerializedName("activity")
     private String activity;
 
@@ -138,6 +135,9 @@ public class BeanGame implements Serializable {
 
     @SerializedName("id")
     private String id;
+
+    @SerializedName("is_accelerate")
+    private int isAccelerate;
 
     @SerializedName("is_sandbox_open")
     private int isSandboxOpen;
@@ -299,7 +299,7 @@ public class BeanGame implements Serializable {
     private List<BeanToutiao> toutiao;
 
     @SerializedName("true_time")
-    private String trueTime;
+    private long trueTime;
 
     @SerializedName("true_time_format")
     private String trueTimeFormat;
@@ -317,7 +317,7 @@ public class BeanGame implements Serializable {
     private String version;
 
     @SerializedName("version_code")
-    private int versionCode;
+    private long versionCode;
 
     @SerializedName("video")
     private BeanGame.VideoBean video;
@@ -342,10 +342,6 @@ public class BeanGame implements Serializable {
 
     @SerializedName("zhuanti")
     private List<BeanZhuanti.InfoBean> zhuanti;
-
-    public boolean isAccelerate() {
-        return accelerate;
-    }
 
     public boolean isAd() {
         return ad;
@@ -451,6 +447,10 @@ public class BeanGame implements Serializable {
         return downA;
     }
 
+    public void setDownA(String downA) {
+        this.downA = downA;
+    }
+
     public String getDownloadFrom() {
         return downloadFrom;
     }
@@ -529,6 +529,10 @@ public class BeanGame implements Serializable {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public int getIsAccelerate() {
+        return isAccelerate;
     }
 
     public int getIsSandboxOpen() {
@@ -783,7 +787,7 @@ public class BeanGame implements Serializable {
         this.toutiao = toutiao;
     }
 
-    public String getTrueTime() {
+    public long getTrueTime() {
         return trueTime;
     }
 
@@ -807,8 +811,16 @@ public class BeanGame implements Serializable {
         return version;
     }
 
-    public int getVersionCode() {
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public long getVersionCode() {
         return versionCode;
+    }
+
+    public void setVersionCode(long versionCode) {
+        this.versionCode = versionCode;
     }
 
     public BeanGame.VideoBean getVideo() {

@@ -30,6 +30,13 @@ public class BeanMySelfFunction implements Serializable {
     @SerializedName("url")
     private String url;
 
+    public BeanMySelfFunction() {
+    }
+
+    public BeanMySelfFunction(int action) {
+        this.action = action;
+    }
+
     public int getAction() {
         return action;
     }

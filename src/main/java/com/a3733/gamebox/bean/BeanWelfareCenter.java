@@ -125,12 +125,20 @@ public class BeanWelfareCenter implements Serializable {
             return record_status;
         }
 
+        public void setRecord_status(int record_status) {
+            this.record_status = record_status;
+        }
+
         public String getResidue() {
             return residue;
         }
 
         public long getResidue_time() {
             return residue_time;
+        }
+
+        public void setResidue_time(long residue_time) {
+            this.residue_time = residue_time;
         }
     }
 

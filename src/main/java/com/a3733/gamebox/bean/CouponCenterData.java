@@ -17,9 +17,9 @@ public class CouponCenterData implements Serializable {
     public static class DataBean implements Serializable {
 
         @SerializedName("coupon_list")
-        private List<CouponCenterBean> couponList;
+        private List<JBeanAllCoupon.DataBean.BeanAllCoupon> couponList;
 
-        public List<CouponCenterBean> getCouponList() {
+        public List<JBeanAllCoupon.DataBean.BeanAllCoupon> getCouponList() {
             return couponList;
         }
     }

@@ -23,7 +23,7 @@ public class JBeanGameCateNav extends JBeanBase implements Serializable {
         private String title;
 
         @SerializedName("type")
-        private String type;
+        private int type;
 
         public String getOldId() {
             return oldId;
@@ -33,7 +33,7 @@ public class JBeanGameCateNav extends JBeanBase implements Serializable {
             return title;
         }
 
-        public String getType() {
+        public int getType() {
             return type;
         }
     }

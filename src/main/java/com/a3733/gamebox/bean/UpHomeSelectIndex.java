@@ -23,7 +23,7 @@ public class UpHomeSelectIndex implements Serializable {
         private List<JBeanIndexIndex.BannerBean> bannerList;
 
         @SerializedName("card_list")
-        private String cardList;
+        private List<BeanGame> cardList;
 
         @SerializedName("cate_id")
         private String cateId;
@@ -31,8 +31,11 @@ public class UpHomeSelectIndex implements Serializable {
         @SerializedName("extract_id")
         private String extractId;
 
+        @SerializedName("game_list")
+        private List<BeanGame> gameList;
+
         @SerializedName("gold_card_list")
-        private String goldCardList;
+        private List<PropExchangeData> goldCardList;
 
         @SerializedName("header_title")
         private String headerTitle;
@@ -49,6 +52,14 @@ public class UpHomeSelectIndex implements Serializable {
         @SerializedName("web_url")
         private String webUrl;
 
+        public DataBean() {
+        }
+
+        public DataBean(int viewType, List<BeanGame> gameList) {
+            this.viewType = viewType;
+            this.gameList = gameList;
+        }
+
         public int getActionCode() {
             return actionCode;
         }
@@ -57,7 +68,7 @@ public class UpHomeSelectIndex implements Serializable {
             return bannerList;
         }
 
-        public String getCardList() {
+        public List<BeanGame> getCardList() {
             return cardList;
         }
 
@@ -69,7 +80,11 @@ public class UpHomeSelectIndex implements Serializable {
             return extractId;
         }
 
-        public String getGoldCardList() {
+        public List<BeanGame> getGameList() {
+            return gameList;
+        }
+
+        public List<PropExchangeData> getGoldCardList() {
             return goldCardList;
         }
 

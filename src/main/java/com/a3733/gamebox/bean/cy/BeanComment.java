@@ -30,7 +30,7 @@ public class BeanComment implements Serializable {
     private String content;
 
     @SerializedName("create_time")
-    private String createTime;
+    private long createTime;
 
     @SerializedName("dynamic")
     private boolean dynamic;
@@ -153,7 +153,7 @@ public class BeanComment implements Serializable {
         return content;
     }
 
-    public String getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 

@@ -19,7 +19,7 @@ public class BeanHomeCollect implements Serializable {
     private boolean collect;
 
     @SerializedName("collects")
-    private String collects;
+    private int collects;
 
     @SerializedName("color")
     private String color;
@@ -40,7 +40,7 @@ public class BeanHomeCollect implements Serializable {
     private List<BeanGame> game_list;
 
     @SerializedName("id")
-    private int id;
+    private String id;
 
     @SerializedName("img_list")
     private List<String> imgList;
@@ -79,11 +79,11 @@ public class BeanHomeCollect implements Serializable {
         this.collect = collect;
     }
 
-    public String getCollects() {
+    public int getCollects() {
         return collects;
     }
 
-    public void setCollects(String collects) {
+    public void setCollects(int collects) {
         this.collects = collects;
     }
 
@@ -111,7 +111,7 @@ public class BeanHomeCollect implements Serializable {
         return game_list;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
