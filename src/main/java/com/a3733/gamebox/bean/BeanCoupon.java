@@ -24,8 +24,14 @@ public class BeanCoupon implements Serializable {
     @SerializedName("package_name")
     private String packageName;
 
+    @SerializedName("period_title")
+    private String periodTitle;
+
     @SerializedName("reach_money")
     private String reachMoney;
+
+    @SerializedName("remain_percent")
+    private int remainPercent;
 
     @SerializedName("title")
     private String title;
@@ -60,8 +66,16 @@ public class BeanCoupon implements Serializable {
         return packageName;
     }
 
+    public String getPeriodTitle() {
+        return periodTitle;
+    }
+
     public String getReachMoney() {
         return reachMoney;
+    }
+
+    public int getRemainPercent() {
+        return remainPercent;
     }
 
     public String getTitle() {

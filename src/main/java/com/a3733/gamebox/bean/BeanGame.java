@@ -49,6 +49,9 @@ public class BeanGame implements Serializable {
     @SerializedName("card_count")
     private int cardCount;
 
+    @SerializedName("card_list")
+    private List<BeanCard> cardList;
+
     @SerializedName("characteristic")
     private String characteristic;
 
@@ -67,6 +70,9 @@ public class BeanGame implements Serializable {
     @SerializedName("coupon_game")
     private BeanCouponGame couponGame;
 
+    @SerializedName("coupon_list")
+    private List<BeanCoupon> couponList;
+
     @SerializedName("coupon_money")
     private String couponMoney;
 
@@ -75,6 +81,9 @@ public class BeanGame implements Serializable {
 
     @SerializedName("coupon_total")
     private int couponTotal;
+
+    @SerializedName("data")
+    private String data;
 
     @SerializedName("dis_xh_trade")
     private int disXhTrade;
@@ -395,6 +404,10 @@ public class BeanGame implements Serializable {
         return cardCount;
     }
 
+    public List<BeanCard> getCardList() {
+        return cardList;
+    }
+
     public String getCharacteristic() {
         return characteristic;
     }
@@ -423,6 +436,10 @@ public class BeanGame implements Serializable {
         return couponGame;
     }
 
+    public List<BeanCoupon> getCouponList() {
+        return couponList;
+    }
+
     public String getCouponMoney() {
         return couponMoney;
     }
@@ -433,6 +450,10 @@ public class BeanGame implements Serializable {
 
     public int getCouponTotal() {
         return couponTotal;
+    }
+
+    public String getData() {
+        return data;
     }
 
     public int getDisXhTrade() {

@@ -157,6 +157,12 @@ public class BeanWelfareCenter implements Serializable {
         @SerializedName("action_code")
         private int actionCode;
 
+        @SerializedName("banner_list")
+        private List<JBeanIndexIndex.BannerBean> bannerList;
+
+        @SerializedName("bg_info")
+        private BgInfoBean bgInfo;
+
         @SerializedName("bottom_text")
         private String bottomText;
 
@@ -201,6 +207,14 @@ public class BeanWelfareCenter implements Serializable {
 
         public int getActionCode() {
             return actionCode;
+        }
+
+        public List<JBeanIndexIndex.BannerBean> getBannerList() {
+            return bannerList;
+        }
+
+        public BgInfoBean getBgInfo() {
+            return bgInfo;
         }
 
         public String getBottomText() {
@@ -257,6 +271,30 @@ public class BeanWelfareCenter implements Serializable {
 
         public String getWebUrl() {
             return webUrl;
+        }
+
+        public static class BgInfoBean implements Serializable {
+
+            @SerializedName("bg_img")
+            private String bg_img;
+
+            @SerializedName("is_show_user")
+            private boolean isShowUser;
+
+            @SerializedName("proportion")
+            private float proportion;
+
+            public String getBg_img() {
+                return bg_img;
+            }
+
+            public boolean isShowUser() {
+                return isShowUser;
+            }
+
+            public float getProportion() {
+                return proportion;
+            }
         }
     }
 

@@ -19,8 +19,15 @@ public class CouponCenterData implements Serializable {
         @SerializedName("coupon_list")
         private List<JBeanAllCoupon.DataBean.BeanAllCoupon> couponList;
 
+        @SerializedName("list")
+        private List<CouponCenterBean> list;
+
         public List<JBeanAllCoupon.DataBean.BeanAllCoupon> getCouponList() {
             return couponList;
+        }
+
+        public List<CouponCenterBean> getList() {
+            return list;
         }
     }
 }

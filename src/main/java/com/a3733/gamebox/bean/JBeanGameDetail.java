@@ -15,6 +15,27 @@ public class JBeanGameDetail extends JBeanBase implements Serializable {
     }
 
     public static class BuiltInPlugins implements Serializable {
+
+        @SerializedName("desc")
+        private String desc;
+
+        @SerializedName("icon")
+        private String icon;
+
+        @SerializedName("title")
+        private String title;
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public String getTitle() {
+            return title;
+        }
     }
 
     public static class Coupon implements Serializable {
@@ -80,9 +101,93 @@ public class JBeanGameDetail extends JBeanBase implements Serializable {
     }
 
     public static class ExclusiveBenefits implements Serializable {
+
+        @SerializedName("action_code")
+        private int action_code;
+
+        @SerializedName("desc")
+        private String desc;
+
+        @SerializedName("icon")
+        private String icon;
+
+        @SerializedName("subtitle")
+        private String subtitle;
+
+        @SerializedName("title")
+        private String title;
+
+        @SerializedName("web_url")
+        private String web_url;
+
+        public int getAction_code() {
+            return action_code;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public String getSubtitle() {
+            return subtitle;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getWeb_url() {
+            return web_url;
+        }
     }
 
     public static class TagInformationBean implements Serializable {
+
+        @SerializedName("infomation_title")
+        private String infomationTitle;
+
+        @SerializedName("news_url")
+        private String newsUrl;
+
+        @SerializedName("other_id")
+        private String otherId;
+
+        @SerializedName("tag_color")
+        private String tagColor;
+
+        @SerializedName("tag_name")
+        private String tagName;
+
+        @SerializedName("type")
+        private int type;
+
+        public String getInfomationTitle() {
+            return infomationTitle;
+        }
+
+        public String getNewsUrl() {
+            return newsUrl;
+        }
+
+        public String getOtherId() {
+            return otherId;
+        }
+
+        public String getTagColor() {
+            return tagColor;
+        }
+
+        public String getTagName() {
+            return tagName;
+        }
+
+        public int getType() {
+            return type;
+        }
     }
 
     public static class UpBean implements Serializable {

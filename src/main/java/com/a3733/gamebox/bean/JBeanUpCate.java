@@ -29,6 +29,9 @@ public class JBeanUpCate extends JBeanBase implements Serializable {
         @SerializedName("id")
         private String id;
 
+        @SerializedName("img")
+        private String img;
+
         @SerializedName("title")
         private String title;
 
@@ -38,6 +41,10 @@ public class JBeanUpCate extends JBeanBase implements Serializable {
 
         public void setId(String id) {
             this.id = id;
+        }
+
+        public String getImg() {
+            return img;
         }
 
         public String getTitle() {

@@ -12,6 +12,9 @@ public class BeanHomeCollect implements Serializable {
     @SerializedName("banner")
     private String banner;
 
+    @SerializedName("click_id")
+    private String click_id;
+
     @SerializedName("clicks")
     private String clicks;
 
@@ -65,6 +68,10 @@ public class BeanHomeCollect implements Serializable {
 
     public String getBanner() {
         return banner;
+    }
+
+    public String getClick_id() {
+        return click_id;
     }
 
     public String getClicks() {
