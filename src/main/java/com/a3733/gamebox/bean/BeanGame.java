@@ -945,6 +945,10 @@ public class BeanGame implements Serializable {
             return name;
         }
 
+        public void setName(String name) {
+            this.name = name;
+        }
+
         public boolean isRanking() {
             return ranking;
         }

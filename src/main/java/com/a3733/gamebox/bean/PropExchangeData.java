@@ -16,7 +16,15 @@ public class PropExchangeData implements Serializable {
         return gameInfo;
     }
 
+    public void setGameInfo(BeanGame gameInfo) {
+        this.gameInfo = gameInfo;
+    }
+
     public boolean isSelect() {
         return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 }
