@@ -45,6 +45,9 @@ public class JBeanAllCoupon extends JBeanBase implements Serializable {
             @SerializedName("create_time")
             private long createTime;
 
+            @SerializedName("down_a")
+            private String down_a;
+
             @SerializedName("expire_time")
             private long expireTime;
 
@@ -53,6 +56,12 @@ public class JBeanAllCoupon extends JBeanBase implements Serializable {
 
             @SerializedName("game_id")
             private int gameId;
+
+            @SerializedName("game_classid")
+            private String game_classid;
+
+            @SerializedName("game_title")
+            private String game_title;
 
             @SerializedName("id")
             private int id;
@@ -87,12 +96,22 @@ public class JBeanAllCoupon extends JBeanBase implements Serializable {
             @SerializedName("type")
             private int type;
 
+            @SerializedName("version")
+            private String version;
+
+            @SerializedName("version_code")
+            private long version_code;
+
             public String getClassId() {
                 return classId;
             }
 
             public long getCreateTime() {
                 return createTime;
+            }
+
+            public String getDown_a() {
+                return down_a;
             }
 
             public long getExpireTime() {
@@ -105,6 +124,14 @@ public class JBeanAllCoupon extends JBeanBase implements Serializable {
 
             public int getGameId() {
                 return gameId;
+            }
+
+            public String getGame_classid() {
+                return game_classid;
+            }
+
+            public String getGame_title() {
+                return game_title;
             }
 
             public int getId() {
@@ -157,6 +184,14 @@ public class JBeanAllCoupon extends JBeanBase implements Serializable {
 
             public int getType() {
                 return type;
+            }
+
+            public String getVersion() {
+                return version;
+            }
+
+            public long getVersion_code() {
+                return version_code;
             }
         }
     }

@@ -36,6 +36,9 @@ public class JBeanUpdateCheck extends JBeanBase implements Serializable {
         @SerializedName("size_mb")
         private String sizeMb;
 
+        @SerializedName("title")
+        private String title;
+
         @SerializedName("update_id")
         private String updateId;
 
@@ -74,6 +77,10 @@ public class JBeanUpdateCheck extends JBeanBase implements Serializable {
 
         public String getSizeMb() {
             return sizeMb;
+        }
+
+        public String getTitle() {
+            return title;
         }
 
         public String getUpdateId() {
