@@ -29,6 +29,9 @@ public class BeanGameList implements Serializable {
         @SerializedName("list")
         private List<BeanGame> list;
 
+        @SerializedName("order")
+        private List<OrderBean> order;
+
         public List<BeanHomeCollect> getCollectList() {
             return collectList;
         }
@@ -45,6 +48,10 @@ public class BeanGameList implements Serializable {
             return list;
         }
 
+        public List<OrderBean> getOrder() {
+            return order;
+        }
+
         public static class IconBean implements Serializable {
 
             @SerializedName("coupon")
@@ -52,6 +59,23 @@ public class BeanGameList implements Serializable {
 
             public int getCoupon() {
                 return coupon;
+            }
+        }
+
+        public static class OrderBean implements Serializable {
+
+            @SerializedName("order_type")
+            private String orderType;
+
+            @SerializedName("title")
+            private String title;
+
+            public String getOrderType() {
+                return orderType;
+            }
+
+            public String getTitle() {
+                return title;
             }
         }
     }

@@ -1,9 +1,74 @@
 package com.a3733.gamebox.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class BeanUpHomeTab implements Serializable {
 
+    @SerializedName("data")
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        @SerializedName("show_info")
+        private List<ShowInfoBean> showInfo;
+
+        public List<ShowInfoBean> getShowInfo() {
+            return showInfo;
+        }
+    }
+
     public static class ShowInfoBean implements Serializable {
+
+        @SerializedName("act")
+        private ActBean act;
+
+        @SerializedName("icon")
+        private String icon;
+
+        @SerializedName("id")
+        private String id;
+
+        @SerializedName("is_select")
+        private boolean isSelect;
+
+        @SerializedName("name")
+        private String name;
+
+        public ActBean getAct() {
+            return act;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public boolean isSelect() {
+            return isSelect;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public static class ActBean implements Serializable {
+
+            @SerializedName("font_img")
+            private String fontImg;
+
+            public String getFontImg() {
+                return fontImg;
+            }
+        }
     }
 }

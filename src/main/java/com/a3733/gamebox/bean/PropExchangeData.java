@@ -3,14 +3,22 @@ package com.a3733.gamebox.bean;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class PropExchangeData implements Serializable {
+
+    @SerializedName("card_info")
+    private List<BeanCard> cardInfo;
 
     @SerializedName("game_info")
     private BeanGame gameInfo;
 
     @SerializedName("select")
     private boolean select;
+
+    public List<BeanCard> getCardInfo() {
+        return cardInfo;
+    }
 
     public BeanGame getGameInfo() {
         return gameInfo;
