@@ -13,7 +13,7 @@ public class BeanBargain implements Serializable {
     private boolean appoint;
 
     @SerializedName("id")
-    private int id;
+    private String id;
 
     @SerializedName("show")
     private boolean show;
@@ -36,7 +36,7 @@ public class BeanBargain implements Serializable {
         this.appoint = appoint;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 

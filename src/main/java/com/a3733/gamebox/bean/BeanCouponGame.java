@@ -26,7 +26,7 @@ public class BeanCouponGame implements Serializable {
     private String sSum;
 
     @SerializedName("sum")
-    private boolean sum;
+    private String sum;
 
     public int getCount() {
         return count;
@@ -52,7 +52,7 @@ public class BeanCouponGame implements Serializable {
         return sSum;
     }
 
-    public boolean getSum() {
+    public String getSum() {
         return sum;
     }
 

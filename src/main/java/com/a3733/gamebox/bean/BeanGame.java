@@ -6,7 +6,10 @@ import app.util2.CountFormatter;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class BeanGame implements Serializable {
 
@@ -116,7 +119,7 @@ public class BeanGame implements Serializable {
     private String gameTag;
 
     @SerializedName("gm_url")
-    private CharSequence gmUrl;
+    private String gmUrl;
 
     @SerializedName("grid_action")
     private String gridAction;
@@ -194,7 +197,7 @@ public class BeanGame implements Serializable {
     private String newstime;
 
     @SerializedName("newstime_long")
-    private boolean newstimeLong;
+    private long newstimeLong;
 
     @SerializedName("online_time")
     private String onlineTime;
@@ -250,9 +253,6 @@ public class BeanGame implements Serializable {
     @SerializedName("start_time")
     private long startTime;
 
-    @SerializedName("start_time_string")
-    private String startTimeString;
-
     @SerializedName("state")
     private String state;
 
@@ -260,7 +260,7 @@ public class BeanGame implements Serializable {
     private int subscribeNum;
 
     @SerializedName("subscribe_welfare")
-    private CharSequence subscribeWelfare;
+    private String subscribeWelfare;
 
     @SerializedName("subscribed")
     private int subscribed;
@@ -326,7 +326,7 @@ public class BeanGame implements Serializable {
     private String version;
 
     @SerializedName("version_code")
-    private long versionCode;
+    private int versionCode;
 
     @SerializedName("video")
     private BeanGame.VideoBean video;
@@ -508,7 +508,7 @@ public class BeanGame implements Serializable {
         return gameTag;
     }
 
-    public CharSequence getGmUrl() {
+    public String getGmUrl() {
         return gmUrl;
     }
 
@@ -620,7 +620,7 @@ public class BeanGame implements Serializable {
         return newstime;
     }
 
-    public boolean getNewstimeLong() {
+    public long getNewstimeLong() {
         return newstimeLong;
     }
 
@@ -712,10 +712,6 @@ public class BeanGame implements Serializable {
         return startTime;
     }
 
-    public String getStartTimeString() {
-        return startTimeString;
-    }
-
     public String getState() {
         return state;
     }
@@ -724,7 +720,7 @@ public class BeanGame implements Serializable {
         return subscribeNum;
     }
 
-    public CharSequence getSubscribeWelfare() {
+    public String getSubscribeWelfare() {
         return subscribeWelfare;
     }
 
@@ -836,11 +832,11 @@ public class BeanGame implements Serializable {
         this.version = version;
     }
 
-    public long getVersionCode() {
+    public int getVersionCode() {
         return versionCode;
     }
 
-    public void setVersionCode(long versionCode) {
+    public void setVersionCode(int versionCode) {
         this.versionCode = versionCode;
     }
 
@@ -889,6 +885,18 @@ public class BeanGame implements Serializable {
      */
     public Spanned getActivity() {
         return CountFormatter.toSpanned(activity);
+    }
+
+    /**
+     * The start time (seconds since the epoch) as a local date, with the hour and minute when
+     * {@code withTime} is set; "" when the game has no start time.
+     */
+    public String getStartTimeString(boolean withTime) {
+        if (startTime <= 0) {
+            return "";
+        }
+        SimpleDateFormat format = new SimpleDateFormat(withTime ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd", Locale.getDefault());
+        return format.format(new Date(startTime * 1000L));
     }
 
     /**

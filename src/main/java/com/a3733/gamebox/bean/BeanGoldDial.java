@@ -8,7 +8,7 @@ import java.util.List;
 public class BeanGoldDial implements Serializable {
 
     @SerializedName("all_num")
-    private double allNum;
+    private int allNum;
 
     @SerializedName("bless_num")
     private int blessNum;
@@ -20,7 +20,7 @@ public class BeanGoldDial implements Serializable {
     private int boxStatus;
 
     @SerializedName("box_text")
-    private boolean boxText;
+    private String boxText;
 
     @SerializedName("dial_list")
     private List<BeanGoldDial.DialListBean> dialList;
@@ -29,19 +29,19 @@ public class BeanGoldDial implements Serializable {
     private List<BeanGoldDial.MaxRewardBean> maxReward;
 
     @SerializedName("one_gold")
-    private CharSequence oneGold;
+    private String oneGold;
 
     @SerializedName("ten_gold")
-    private CharSequence tenGold;
+    private String tenGold;
 
     @SerializedName("text")
-    private boolean text;
+    private String text;
 
-    public double getAllNum() {
+    public int getAllNum() {
         return allNum;
     }
 
-    public void setAllNum(double allNum) {
+    public void setAllNum(int allNum) {
         this.allNum = allNum;
     }
 
@@ -61,7 +61,7 @@ public class BeanGoldDial implements Serializable {
         this.boxStatus = boxStatus;
     }
 
-    public boolean getBoxText() {
+    public String getBoxText() {
         return boxText;
     }
 
@@ -73,15 +73,15 @@ public class BeanGoldDial implements Serializable {
         return maxReward;
     }
 
-    public CharSequence getOneGold() {
+    public String getOneGold() {
         return oneGold;
     }
 
-    public CharSequence getTenGold() {
+    public String getTenGold() {
         return tenGold;
     }
 
-    public boolean getText() {
+    public String getText() {
         return text;
     }
 

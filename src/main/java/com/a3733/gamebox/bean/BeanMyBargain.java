@@ -80,9 +80,9 @@ public class BeanMyBargain implements Serializable {
     public static class OrderBean implements Serializable {
 
         @SerializedName("order_id")
-        private CharSequence orderId;
+        private String orderId;
 
-        public CharSequence getOrderId() {
+        public String getOrderId() {
             return orderId;
         }
     }

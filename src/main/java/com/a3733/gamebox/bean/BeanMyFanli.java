@@ -86,16 +86,16 @@ public class BeanMyFanli implements Serializable {
     public static class GameInfoBean implements Serializable {
 
         @SerializedName("title")
-        private CharSequence title;
+        private String title;
 
         @SerializedName("titlepic")
-        private CharSequence titlepic;
+        private String titlepic;
 
-        public CharSequence getTitle() {
+        public String getTitle() {
             return title;
         }
 
-        public CharSequence getTitlepic() {
+        public String getTitlepic() {
             return titlepic;
         }
     }
@@ -103,16 +103,16 @@ public class BeanMyFanli implements Serializable {
     public static class RoleInfoBean implements Serializable {
 
         @SerializedName("name")
-        private CharSequence name;
+        private String name;
 
         @SerializedName("role_area_name")
-        private CharSequence roleAreaName;
+        private String roleAreaName;
 
-        public CharSequence getName() {
+        public String getName() {
             return name;
         }
 
-        public CharSequence getRoleAreaName() {
+        public String getRoleAreaName() {
             return roleAreaName;
         }
     }

@@ -56,7 +56,7 @@ public class BeanNews implements Serializable {
     private long startTime;
 
     @SerializedName("tag_color")
-    private String tagColor;
+    private int tagColor;
 
     @SerializedName("time_type")
     private int timeType;
@@ -144,7 +144,7 @@ public class BeanNews implements Serializable {
         return startTime;
     }
 
-    public String getTagColor() {
+    public int getTagColor() {
         return tagColor;
     }
 
@@ -178,13 +178,13 @@ public class BeanNews implements Serializable {
         private int type;
 
         @SerializedName("type_str")
-        private CharSequence typeStr;
+        private String typeStr;
 
         public int getType() {
             return type;
         }
 
-        public CharSequence getTypeStr() {
+        public String getTypeStr() {
             return typeStr;
         }
     }

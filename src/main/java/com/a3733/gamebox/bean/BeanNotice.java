@@ -28,10 +28,10 @@ public class BeanNotice implements Serializable {
     private String subtitle;
 
     @SerializedName("text_color")
-    private String textColor;
+    private int textColor;
 
     @SerializedName("text_size")
-    private String textSize;
+    private float textSize;
 
     @SerializedName("title")
     private String title;
@@ -64,11 +64,11 @@ public class BeanNotice implements Serializable {
         return subtitle;
     }
 
-    public String getTextColor() {
+    public int getTextColor() {
         return textColor;
     }
 
-    public String getTextSize() {
+    public float getTextSize() {
         return textSize;
     }
 

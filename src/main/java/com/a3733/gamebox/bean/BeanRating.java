@@ -10,19 +10,19 @@ public class BeanRating implements Serializable {
     private String myRating;
 
     @SerializedName("percent1")
-    private String percent1;
+    private int percent1;
 
     @SerializedName("percent2")
-    private String percent2;
+    private int percent2;
 
     @SerializedName("percent3")
-    private String percent3;
+    private int percent3;
 
     @SerializedName("percent4")
-    private String percent4;
+    private int percent4;
 
     @SerializedName("percent5")
-    private String percent5;
+    private int percent5;
 
     @SerializedName("rating")
     private int rating;
@@ -34,23 +34,23 @@ public class BeanRating implements Serializable {
         return myRating;
     }
 
-    public String getPercent1() {
+    public int getPercent1() {
         return percent1;
     }
 
-    public String getPercent2() {
+    public int getPercent2() {
         return percent2;
     }
 
-    public String getPercent3() {
+    public int getPercent3() {
         return percent3;
     }
 
-    public String getPercent4() {
+    public int getPercent4() {
         return percent4;
     }
 
-    public String getPercent5() {
+    public int getPercent5() {
         return percent5;
     }
 

@@ -7,7 +7,7 @@ import java.io.Serializable;
 public class BeanStrategy implements Serializable {
 
     @SerializedName("icon")
-    private CharSequence icon;
+    private String icon;
 
     @SerializedName("id")
     private String id;
@@ -18,7 +18,7 @@ public class BeanStrategy implements Serializable {
     @SerializedName("title")
     private String title;
 
-    public CharSequence getIcon() {
+    public String getIcon() {
         return icon;
     }
 

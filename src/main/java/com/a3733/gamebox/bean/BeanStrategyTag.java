@@ -7,7 +7,7 @@ import java.io.Serializable;
 public class BeanStrategyTag implements Serializable {
 
     @SerializedName("id")
-    private int id;
+    private String id;
 
     @SerializedName("selected")
     private boolean selected;
@@ -15,7 +15,7 @@ public class BeanStrategyTag implements Serializable {
     @SerializedName("title")
     private String title;
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 

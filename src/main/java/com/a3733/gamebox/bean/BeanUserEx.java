@@ -29,7 +29,7 @@ public class BeanUserEx implements Serializable {
     private String idCard;
 
     @SerializedName("is_adult")
-    private String isAdult;
+    private int isAdult;
 
     @SerializedName("open_index")
     private int open_index;
@@ -71,7 +71,7 @@ public class BeanUserEx implements Serializable {
         return idCard;
     }
 
-    public String getIsAdult() {
+    public int getIsAdult() {
         return isAdult;
     }
 

@@ -71,7 +71,7 @@ public class BeanXiaoHaoTrade implements Serializable {
     private int specifyMemId;
 
     @SerializedName("specify_username")
-    private CharSequence specifyUsername;
+    private String specifyUsername;
 
     @SerializedName("ss_id")
     private int ssId;
@@ -181,7 +181,7 @@ public class BeanXiaoHaoTrade implements Serializable {
         return specifyMemId;
     }
 
-    public CharSequence getSpecifyUsername() {
+    public String getSpecifyUsername() {
         return specifyUsername;
     }
 

@@ -85,7 +85,7 @@ public class JBeanAccountSaleChooseGameList extends JBeanBase implements Seriali
         private String icon;
 
         @SerializedName("id")
-        private int id;
+        private String id;
 
         @SerializedName("name")
         private String name;
@@ -102,7 +102,7 @@ public class JBeanAccountSaleChooseGameList extends JBeanBase implements Seriali
             return icon;
         }
 
-        public int getId() {
+        public String getId() {
             return id;
         }
 

@@ -100,7 +100,7 @@ public class JBeanAllCoupon extends JBeanBase implements Serializable {
             private String version;
 
             @SerializedName("version_code")
-            private long version_code;
+            private int version_code;
 
             public String getClassId() {
                 return classId;
@@ -190,7 +190,7 @@ public class JBeanAllCoupon extends JBeanBase implements Serializable {
                 return version;
             }
 
-            public long getVersion_code() {
+            public int getVersion_code() {
                 return version_code;
             }
         }

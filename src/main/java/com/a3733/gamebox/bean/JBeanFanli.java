@@ -18,7 +18,7 @@ public class JBeanFanli extends JBeanBase implements Serializable {
         private String createTime;
 
         @SerializedName("editor_remark")
-        private boolean editorRemark;
+        private String editorRemark;
 
         @SerializedName("game")
         private BeanGame game;
@@ -81,7 +81,7 @@ public class JBeanFanli extends JBeanBase implements Serializable {
             return createTime;
         }
 
-        public boolean getEditorRemark() {
+        public String getEditorRemark() {
             return editorRemark;
         }
 

@@ -65,9 +65,9 @@ public class JBeanGameCateNav extends JBeanBase implements Serializable {
     public static class GameCateBean implements Serializable {
 
         @SerializedName("nav_title")
-        private CharSequence navTitle;
+        private String navTitle;
 
-        public CharSequence getNavTitle() {
+        public String getNavTitle() {
             return navTitle;
         }
     }

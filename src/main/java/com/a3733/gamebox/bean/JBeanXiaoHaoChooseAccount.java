@@ -20,13 +20,13 @@ public class JBeanXiaoHaoChooseAccount extends JBeanBase implements Serializable
         private List<JBeanXiaoHaoChooseAccount.DataBean.XiaoHaoAccountBean> list;
 
         @SerializedName("text")
-        private boolean text;
+        private String text;
 
         public List<JBeanXiaoHaoChooseAccount.DataBean.XiaoHaoAccountBean> getList() {
             return list;
         }
 
-        public boolean getText() {
+        public String getText() {
             return text;
         }
 

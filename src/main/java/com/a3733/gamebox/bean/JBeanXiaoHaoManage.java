@@ -35,7 +35,7 @@ public class JBeanXiaoHaoManage extends JBeanBase implements Serializable {
             private String gameIcon;
 
             @SerializedName("game_name")
-            private boolean gameName;
+            private String gameName;
 
             @SerializedName("h5")
             private boolean h5;
@@ -91,7 +91,7 @@ public class JBeanXiaoHaoManage extends JBeanBase implements Serializable {
                 return gameIcon;
             }
 
-            public boolean getGameName() {
+            public String getGameName() {
                 return gameName;
             }
 

@@ -19,13 +19,13 @@ public class JBeanXiaoHaoTradeIndex extends JBeanBase implements Serializable {
         private int tradePayPercentage;
 
         @SerializedName("trade_price_text")
-        private CharSequence tradePriceText;
+        private String tradePriceText;
 
         public int getTradePayPercentage() {
             return tradePayPercentage;
         }
 
-        public CharSequence getTradePriceText() {
+        public String getTradePriceText() {
             return tradePriceText;
         }
     }

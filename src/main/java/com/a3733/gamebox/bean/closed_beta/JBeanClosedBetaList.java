@@ -1,9 +1,11 @@
 package com.a3733.gamebox.bean.closed_beta;
 
+import com.a3733.gamebox.bean.BeanGame;
 import com.a3733.gamebox.bean.JBeanBase;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class JBeanClosedBetaList extends JBeanBase implements Serializable {
 
@@ -17,9 +19,9 @@ public class JBeanClosedBetaList extends JBeanBase implements Serializable {
     public static class DataBean implements Serializable {
 
         @SerializedName("list")
-        private String list;
+        private List<BeanGame> list;
 
-        public String getList() {
+        public List<BeanGame> getList() {
             return list;
         }
     }

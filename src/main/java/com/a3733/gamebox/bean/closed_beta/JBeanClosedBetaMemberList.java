@@ -4,6 +4,7 @@ import com.a3733.gamebox.bean.JBeanBase;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class JBeanClosedBetaMemberList extends JBeanBase implements Serializable {
 
@@ -27,9 +28,9 @@ public class JBeanClosedBetaMemberList extends JBeanBase implements Serializable
     public static class DataBean implements Serializable {
 
         @SerializedName("list")
-        private String list;
+        private List<ClosedBetaMemberBean> list;
 
-        public String getList() {
+        public List<ClosedBetaMemberBean> getList() {
             return list;
         }
     }

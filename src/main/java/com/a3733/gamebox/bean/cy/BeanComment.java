@@ -102,7 +102,7 @@ public class BeanComment implements Serializable {
     private String sourceId;
 
     @SerializedName("subtitle")
-    private CharSequence subtitle;
+    private String subtitle;
 
     @SerializedName("support_count")
     private int supportCount;
@@ -117,7 +117,7 @@ public class BeanComment implements Serializable {
     private String titlepic;
 
     @SerializedName("url")
-    private CharSequence url;
+    private String url;
 
     @SerializedName("user")
     private BeanUser user;
@@ -261,7 +261,7 @@ public class BeanComment implements Serializable {
         return sourceId;
     }
 
-    public CharSequence getSubtitle() {
+    public String getSubtitle() {
         return subtitle;
     }
 
@@ -289,7 +289,7 @@ public class BeanComment implements Serializable {
         return titlepic;
     }
 
-    public CharSequence getUrl() {
+    public String getUrl() {
         return url;
     }
 

@@ -37,13 +37,13 @@ public class JBeanGameCollect extends JBeanBase implements Serializable {
         private List<BeanGame> list;
 
         @SerializedName("sub_title")
-        private boolean subTitle;
+        private String subTitle;
 
         @SerializedName("title")
         private String title;
 
         @SerializedName("title_img")
-        private boolean titleImg;
+        private String titleImg;
 
         public String getColor() {
             return color;
@@ -69,7 +69,7 @@ public class JBeanGameCollect extends JBeanBase implements Serializable {
             return list;
         }
 
-        public boolean getSubTitle() {
+        public String getSubTitle() {
             return subTitle;
         }
 
@@ -77,7 +77,7 @@ public class JBeanGameCollect extends JBeanBase implements Serializable {
             return title;
         }
 
-        public boolean getTitleImg() {
+        public String getTitleImg() {
             return titleImg;
         }
     }

@@ -76,7 +76,7 @@ public class JBeanHomeDownAct2Info extends JBeanBase implements Serializable {
                 public static class InfoBean implements Serializable {
 
                     @SerializedName("card_type")
-                    private String cardType;
+                    private int cardType;
 
                     @SerializedName("coupon_list")
                     private List<JBeanHomeDownAct2Info.DataBean.ListBean.LoginTaskBean.InfoBean.CouponBean> couponList;
@@ -87,7 +87,7 @@ public class JBeanHomeDownAct2Info extends JBeanBase implements Serializable {
                     @SerializedName("receive")
                     private boolean receive;
 
-                    public String getCardType() {
+                    public int getCardType() {
                         return cardType;
                     }
 
@@ -142,7 +142,7 @@ public class JBeanHomeDownAct2Info extends JBeanBase implements Serializable {
             public static class TotalBean implements Serializable {
 
                 @SerializedName("card_type")
-                private String cardType;
+                private int cardType;
 
                 @SerializedName("control")
                 private String control;
@@ -166,15 +166,15 @@ public class JBeanHomeDownAct2Info extends JBeanBase implements Serializable {
                 private String title;
 
                 @SerializedName("up_gold")
-                private String upGold;
+                private int upGold;
 
                 @SerializedName("up_id")
-                private String upId;
+                private int upId;
 
                 @SerializedName("up_img")
                 private String upImg;
 
-                public String getCardType() {
+                public int getCardType() {
                     return cardType;
                 }
 
@@ -206,11 +206,11 @@ public class JBeanHomeDownAct2Info extends JBeanBase implements Serializable {
                     return title;
                 }
 
-                public String getUpGold() {
+                public int getUpGold() {
                     return upGold;
                 }
 
-                public String getUpId() {
+                public int getUpId() {
                     return upId;
                 }
 
