@@ -8,7 +8,7 @@ import java.util.List;
 public class BeanGoldRaffle implements Serializable {
 
     @SerializedName("all_num")
-    private double allNum;
+    private int allNum;
 
     @SerializedName("box_status")
     private int boxStatus;
@@ -25,7 +25,7 @@ public class BeanGoldRaffle implements Serializable {
     @SerializedName("message")
     private String message;
 
-    public double getAllNum() {
+    public int getAllNum() {
         return allNum;
     }
 
