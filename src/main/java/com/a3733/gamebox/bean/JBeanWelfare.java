@@ -48,12 +48,12 @@ public class JBeanWelfare extends JBeanBase implements Serializable {
     public static class Data implements Serializable {
 
         @SerializedName("gold")
-        private int gold;
+        private String gold;
 
         @SerializedName("list")
         private List<JBeanWelfare.BeanList> list;
 
-        public int getGold() {
+        public String getGold() {
             return gold;
         }
 

@@ -41,7 +41,7 @@ public class JBeanXiaoHaoManage extends JBeanBase implements Serializable {
             private boolean h5;
 
             @SerializedName("id")
-            private int id;
+            private String id;
 
             @SerializedName("main_title")
             private String mainTitle;
@@ -99,7 +99,7 @@ public class JBeanXiaoHaoManage extends JBeanBase implements Serializable {
                 return h5;
             }
 
-            public int getId() {
+            public String getId() {
                 return id;
             }
 
