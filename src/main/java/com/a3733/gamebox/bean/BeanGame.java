@@ -6,12 +6,12 @@ import app.util2.CountFormatter;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class BeanGame implements Serializable {
-
-    @SerializedName("accelerate")
-    private boolean accelerate;
 
     @SerializedName("activity")
     private String activity;
@@ -52,6 +52,9 @@ public class BeanGame implements Serializable {
     @SerializedName("card_count")
     private int cardCount;
 
+    @SerializedName("card_list")
+    private List<BeanCard> cardList;
+
     @SerializedName("characteristic")
     private String characteristic;
 
@@ -70,6 +73,9 @@ public class BeanGame implements Serializable {
     @SerializedName("coupon_game")
     private BeanCouponGame couponGame;
 
+    @SerializedName("coupon_list")
+    private List<BeanCoupon> couponList;
+
     @SerializedName("coupon_money")
     private String couponMoney;
 
@@ -78,6 +84,9 @@ public class BeanGame implements Serializable {
 
     @SerializedName("coupon_total")
     private int couponTotal;
+
+    @SerializedName("data")
+    private String data;
 
     @SerializedName("dis_xh_trade")
     private int disXhTrade;
@@ -110,7 +119,7 @@ public class BeanGame implements Serializable {
     private String gameTag;
 
     @SerializedName("gm_url")
-    private CharSequence gmUrl;
+    private String gmUrl;
 
     @SerializedName("grid_action")
     private String gridAction;
@@ -138,6 +147,9 @@ public class BeanGame implements Serializable {
 
     @SerializedName("id")
     private String id;
+
+    @SerializedName("is_accelerate")
+    private int isAccelerate;
 
     @SerializedName("is_sandbox_open")
     private int isSandboxOpen;
@@ -185,7 +197,7 @@ public class BeanGame implements Serializable {
     private String newstime;
 
     @SerializedName("newstime_long")
-    private boolean newstimeLong;
+    private long newstimeLong;
 
     @SerializedName("online_time")
     private String onlineTime;
@@ -241,9 +253,6 @@ public class BeanGame implements Serializable {
     @SerializedName("start_time")
     private long startTime;
 
-    @SerializedName("start_time_string")
-    private String startTimeString;
-
     @SerializedName("state")
     private String state;
 
@@ -251,7 +260,7 @@ public class BeanGame implements Serializable {
     private int subscribeNum;
 
     @SerializedName("subscribe_welfare")
-    private CharSequence subscribeWelfare;
+    private String subscribeWelfare;
 
     @SerializedName("subscribed")
     private int subscribed;
@@ -299,7 +308,7 @@ public class BeanGame implements Serializable {
     private List<BeanToutiao> toutiao;
 
     @SerializedName("true_time")
-    private String trueTime;
+    private long trueTime;
 
     @SerializedName("true_time_format")
     private String trueTimeFormat;
@@ -342,10 +351,6 @@ public class BeanGame implements Serializable {
 
     @SerializedName("zhuanti")
     private List<BeanZhuanti.InfoBean> zhuanti;
-
-    public boolean isAccelerate() {
-        return accelerate;
-    }
 
     public boolean isAd() {
         return ad;
@@ -399,6 +404,10 @@ public class BeanGame implements Serializable {
         return cardCount;
     }
 
+    public List<BeanCard> getCardList() {
+        return cardList;
+    }
+
     public String getCharacteristic() {
         return characteristic;
     }
@@ -427,6 +436,10 @@ public class BeanGame implements Serializable {
         return couponGame;
     }
 
+    public List<BeanCoupon> getCouponList() {
+        return couponList;
+    }
+
     public String getCouponMoney() {
         return couponMoney;
     }
@@ -439,6 +452,10 @@ public class BeanGame implements Serializable {
         return couponTotal;
     }
 
+    public String getData() {
+        return data;
+    }
+
     public int getDisXhTrade() {
         return disXhTrade;
     }
@@ -449,6 +466,10 @@ public class BeanGame implements Serializable {
 
     public String getDownA() {
         return downA;
+    }
+
+    public void setDownA(String downA) {
+        this.downA = downA;
     }
 
     public String getDownloadFrom() {
@@ -487,7 +508,7 @@ public class BeanGame implements Serializable {
         return gameTag;
     }
 
-    public CharSequence getGmUrl() {
+    public String getGmUrl() {
         return gmUrl;
     }
 
@@ -529,6 +550,10 @@ public class BeanGame implements Serializable {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public int getIsAccelerate() {
+        return isAccelerate;
     }
 
     public int getIsSandboxOpen() {
@@ -595,7 +620,7 @@ public class BeanGame implements Serializable {
         return newstime;
     }
 
-    public boolean getNewstimeLong() {
+    public long getNewstimeLong() {
         return newstimeLong;
     }
 
@@ -687,10 +712,6 @@ public class BeanGame implements Serializable {
         return startTime;
     }
 
-    public String getStartTimeString() {
-        return startTimeString;
-    }
-
     public String getState() {
         return state;
     }
@@ -699,7 +720,7 @@ public class BeanGame implements Serializable {
         return subscribeNum;
     }
 
-    public CharSequence getSubscribeWelfare() {
+    public String getSubscribeWelfare() {
         return subscribeWelfare;
     }
 
@@ -783,7 +804,7 @@ public class BeanGame implements Serializable {
         this.toutiao = toutiao;
     }
 
-    public String getTrueTime() {
+    public long getTrueTime() {
         return trueTime;
     }
 
@@ -807,8 +828,16 @@ public class BeanGame implements Serializable {
         return version;
     }
 
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
     public int getVersionCode() {
         return versionCode;
+    }
+
+    public void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
     }
 
     public BeanGame.VideoBean getVideo() {
@@ -856,6 +885,18 @@ public class BeanGame implements Serializable {
      */
     public Spanned getActivity() {
         return CountFormatter.toSpanned(activity);
+    }
+
+    /**
+     * The start time (seconds since the epoch) as a local date, with the hour and minute when
+     * {@code withTime} is set; "" when the game has no start time.
+     */
+    public String getStartTimeString(boolean withTime) {
+        if (startTime <= 0) {
+            return "";
+        }
+        SimpleDateFormat format = new SimpleDateFormat(withTime ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd", Locale.getDefault());
+        return format.format(new Date(startTime * 1000L));
     }
 
     /**
@@ -910,6 +951,10 @@ public class BeanGame implements Serializable {
 
         public String getName() {
             return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
 
         public boolean isRanking() {

@@ -17,10 +17,17 @@ public class CouponCenterData implements Serializable {
     public static class DataBean implements Serializable {
 
         @SerializedName("coupon_list")
-        private List<CouponCenterBean> couponList;
+        private List<JBeanAllCoupon.DataBean.BeanAllCoupon> couponList;
 
-        public List<CouponCenterBean> getCouponList() {
+        @SerializedName("list")
+        private List<CouponCenterBean> list;
+
+        public List<JBeanAllCoupon.DataBean.BeanAllCoupon> getCouponList() {
             return couponList;
+        }
+
+        public List<CouponCenterBean> getList() {
+            return list;
         }
     }
 }

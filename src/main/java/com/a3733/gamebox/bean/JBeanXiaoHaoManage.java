@@ -35,13 +35,13 @@ public class JBeanXiaoHaoManage extends JBeanBase implements Serializable {
             private String gameIcon;
 
             @SerializedName("game_name")
-            private boolean gameName;
+            private String gameName;
 
             @SerializedName("h5")
             private boolean h5;
 
             @SerializedName("id")
-            private int id;
+            private String id;
 
             @SerializedName("main_title")
             private String mainTitle;
@@ -91,7 +91,7 @@ public class JBeanXiaoHaoManage extends JBeanBase implements Serializable {
                 return gameIcon;
             }
 
-            public boolean getGameName() {
+            public String getGameName() {
                 return gameName;
             }
 
@@ -99,7 +99,7 @@ public class JBeanXiaoHaoManage extends JBeanBase implements Serializable {
                 return h5;
             }
 
-            public int getId() {
+            public String getId() {
                 return id;
             }
 

@@ -12,6 +12,9 @@ public class BeanHomeCollect implements Serializable {
     @SerializedName("banner")
     private String banner;
 
+    @SerializedName("click_id")
+    private String click_id;
+
     @SerializedName("clicks")
     private String clicks;
 
@@ -19,7 +22,7 @@ public class BeanHomeCollect implements Serializable {
     private boolean collect;
 
     @SerializedName("collects")
-    private String collects;
+    private int collects;
 
     @SerializedName("color")
     private String color;
@@ -40,7 +43,7 @@ public class BeanHomeCollect implements Serializable {
     private List<BeanGame> game_list;
 
     @SerializedName("id")
-    private int id;
+    private String id;
 
     @SerializedName("img_list")
     private List<String> imgList;
@@ -67,6 +70,10 @@ public class BeanHomeCollect implements Serializable {
         return banner;
     }
 
+    public String getClick_id() {
+        return click_id;
+    }
+
     public String getClicks() {
         return clicks;
     }
@@ -79,11 +86,11 @@ public class BeanHomeCollect implements Serializable {
         this.collect = collect;
     }
 
-    public String getCollects() {
+    public int getCollects() {
         return collects;
     }
 
-    public void setCollects(String collects) {
+    public void setCollects(int collects) {
         this.collects = collects;
     }
 
@@ -111,7 +118,7 @@ public class BeanHomeCollect implements Serializable {
         return game_list;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
