@@ -14,7 +14,7 @@ import app.watch.CouponHelper;
 
 import app.watchutil.EventBus;
 
-import screenrecord.PermissionCallback;
+import app.logging.PermissionCallback;
 
 import ch.qos.logback.core.spi.ContextAwareBase;
 

@@ -298,6 +298,15 @@ public class ImageLoader {
     return imageUrl;
   }
 
+  /** An image with the default placeholder. */
+  public static void load(Activity activity, String originUrl, ImageView target) {
+    loadUrl(activity, buildUrl(originUrl), target);
+  }
+
+  public static void load(Activity activity, String originUrl, ImageView target, int placeholderResId) {
+    loadUrlWithPlaceholder(activity, buildUrl(originUrl), target, placeholderResId);
+  }
+
   public static void loadImage(Activity activity, String originUrl, ImageView target) {
     loadUrl(activity, buildUrl(originUrl), target);
   }

@@ -150,4 +150,8 @@ public class AppDatabase {
             }, BeanUserDao.class, BeanPushAdDao.class, BeanIPDao.class, BeanMakeGoldDao.class, BeanUserLoginDao.class, LBeanXiaoHaoGameSearchDao.class);
         }
     }
+
+    public DaoSession getDaoSession() {
+        return getSession();
+    }
 }

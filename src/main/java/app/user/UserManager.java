@@ -28,6 +28,8 @@ import app.util.OneKeyLoginManager;
 import app.util.PromoController;
 
 import app.util2.LogUtils;
+import app.util2.SystemUtils;
+import com.blankj.utilcode.util.Utils;
 import app.util2.ProgressDialogUtils;
 
 public class UserManager {
@@ -665,5 +667,42 @@ public class UserManager {
                 }
             }
         });
+    }
+
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public BeanUser getUser() {
+        return getCurrentUser();
+    }
+
+    /** The login token in plain text (null when logged out). */
+    public String getToken() {
+        return getDecryptedToken();
+    }
+
+    /** The entries of the "mine" page, as the server sent them. */
+    public List<BeanAction> getMineItems() {
+        return getActions();
+    }
+
+    /** Stores the user's new gold balance. */
+    public void setGold(int gold) {
+        BeanUser beanUser = getCurrentUser();
+        if (null == beanUser) {
+            return;
+        }
+        beanUser.setGold(gold);
+        userDao.update(beanUser);
+    }
+
+    public void updateGold(int gold) {
+        setGold(gold);
+    }
+
+    /** The debug entry is for debuggable builds only. */
+    public boolean isDebugUser() {
+        return SystemUtils.isDebugMode(Utils.getApp());
     }
 }

@@ -44,4 +44,9 @@ public class HashUtils {
         }
         return sb.toString();
     }
+
+    /** Same as hash: the MD5 of the text as lower-case hex. */
+    public static String digest(String text) {
+        return hash(text);
+    }
 }

@@ -345,7 +345,7 @@ public class FileUtils {
      * Each extension becomes a suffix LIKE match on the file path, joined with OR; with an empty
      * array the selection is empty. Returns null when the query itself fails.
      */
-    public static List<String> queryMediaFiles(@NonNull Context context, @NonNull String[] exts) {
+    public static List<String> queryMediaFiles(@NonNull Context context, @NonNull String... exts) {
         Uri contentUri = MediaStore.Files.getContentUri("external");
         String[] mediaColumns = {MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.TITLE};
         String matchUrl = "";
@@ -558,5 +558,15 @@ public class FileUtils {
             }
         }
         return null;
+    }
+
+    /** The file at path, created with its folders when missing; null for an empty path. */
+    public static File createFile(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return null;
+        }
+        File file = new File(path);
+        File dir = file.getParentFile();
+        return createFile(dir != null ? dir : new File("."), file.getName());
     }
 }

@@ -295,4 +295,9 @@ public class SystemUtils {
             return -1;
         }
     }
+
+    /** The phone's device id (needs READ_PHONE_STATE); null without it. */
+    public static String getDeviceId(@NonNull Context context) {
+        return getDeviceId2(context);
+    }
 }

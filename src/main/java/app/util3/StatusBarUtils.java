@@ -182,4 +182,20 @@ public class StatusBarUtils {
         }
         makeStatusBarTransparent(activity.getWindow(), null);
     }
+
+    /** The status bar's background color. */
+    public static void setStatusBarColor(Activity activity, int color) {
+        if (activity == null || activity.getWindow() == null) {
+            return;
+        }
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(color);
+    }
+
+    /** Same as initStatusBar: content under a transparent status bar. */
+    public static void makeStatusBarTransparent(Activity activity) {
+        initStatusBar(activity);
+    }
 }

@@ -393,6 +393,10 @@ public class DateUtil {
         return format(time, pattern);
     }
 
+    public static String formatTimestamp(Date date, String format) {
+        return date == null ? "" : formatTimestamp(date.getTime(), format);
+    }
+
     public static Timestamp toTimestamp(long time) {
         return new Timestamp(toMillis(time));
     }

@@ -27,6 +27,9 @@ public class AppInfo implements SelectManager.Selectable {
     public int position;
     public boolean selected;
     public BeanGame game;
+    /** Where the apk is (an installed app's source apk, or a package file on storage). */
+    public String path;
+    public int versionCode;
 
     public String getVersionName() {
         return versionName;
@@ -131,5 +134,63 @@ public class AppInfo implements SelectManager.Selectable {
     @Override
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    /** The app's name (its label). */
+    public String getName() {
+        return label;
+    }
+
+    public void setName(String name) {
+        this.label = name;
+    }
+
+    public String getAppName() {
+        return label;
+    }
+
+    public void setAppName(String appName) {
+        this.label = appName;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getApkPath() {
+        return path;
+    }
+
+    public void setApkPath(String apkPath) {
+        this.path = apkPath;
+    }
+
+    public String getFilePath() {
+        return path;
+    }
+
+    public void setFilePath(String filePath) {
+        this.path = filePath;
+    }
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    public void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
+    }
+
+    /** The box's game for this app, when it is one. */
+    public BeanGame getBeanGame() {
+        return game;
+    }
+
+    public void setBeanGame(BeanGame beanGame) {
+        this.game = beanGame;
     }
 }

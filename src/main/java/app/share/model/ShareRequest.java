@@ -63,4 +63,18 @@ public class ShareRequest {
     public void setUrl(String url) {
         this.url = url;
     }
+
+    /** The share text (the description under the title). */
+    public void setDescription(String description) {
+        this.text = description;
+    }
+
+    public void setContent(String content) {
+        this.text = content;
+    }
+
+    /** The picture shown with the share (same as the icon). */
+    public void setImageUrl(String imageUrl) {
+        this.icon = imageUrl;
+    }
 }

@@ -33,7 +33,6 @@ import app.api.GameApi;
 import app.user.HomeConfig;
 import app.user.UserManager;
 
-import com.uc.channelsdk.adhost.launcher.AppLauncher;
 
 import calendar.lunar.DateUtil;
 import app.util.PackageUtils;
@@ -298,7 +297,7 @@ public class CouponAdapter extends HMBaseAdapter<JBeanAllCoupon.DataBean.BeanAll
                                     // page opens, built from the coupon's package name and game
                                     // id.
                                     if (PackageUtils.isPackageInstalled(activity, packageName)) {
-                                        AppLauncher.launchApp(activity, packageName);
+                                        PackageUtils.launchApp(activity, packageName);
                                     } else {
                                         BeanGame game = new BeanGame();
                                         game.setPackageName(packageName);

@@ -33,7 +33,6 @@ import app.core.RxBus;
 
 import app.user.HomeConfig;
 
-import com.uc.channelsdk.adhost.launcher.AppLauncher;
 
 import calendar.lunar.DateUtil;
 import app.util.PackageUtils;
@@ -215,7 +214,7 @@ public class CouponAllAdapter extends HMBaseAdapter<JBeanAllCoupon.DataBean.Bean
                                     ToastUtil.showToast(activity, activity.getString(R.string.any_3733_game_recharge_is_available));
                                 }else {
                                     if (PackageUtils.isPackageInstalled(activity, packageName)) {
-                                        AppLauncher.launchApp(activity, packageName);
+                                        PackageUtils.launchApp(activity, packageName);
                                     } else {
                                         BeanGame game = new BeanGame();
                                         game.setPackageName(packageName);

@@ -69,7 +69,7 @@ import app.util2.LogUtils;
 import app.util2.Md5Util;
 import common.NetworkUtils;
 import app.util.PackageUtils;
-import screenrecord.PermissionCallback;
+import app.util2.PermissionCallback;
 import app.util2.PermissionUtils;
 import app.util2.ToastUtil;
 

@@ -30,7 +30,7 @@ import java.util.Objects;
 import engine.ImageCropEngine;
 import engine.ImageEngineFactory;
 
-import screenrecord.PermissionCallback;
+import app.util2.PermissionCallback;
 import app.util2.PermissionUtils;
 
 public class GalleryMagic {

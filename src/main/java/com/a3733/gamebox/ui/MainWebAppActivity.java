@@ -54,7 +54,7 @@ import app.statusbar.StatusBarHelper;
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;
 import app.util.PackageUtils;
-import screenrecord.PermissionCallback;
+import app.util2.PermissionCallback;
 import app.util2.PermissionUtils;
 import app.util2.ToastUtil;
 

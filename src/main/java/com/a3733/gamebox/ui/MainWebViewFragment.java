@@ -48,7 +48,7 @@ import app.util3.StatusBarUtils;
 import screen.OrientationHelper;
 
 import app.util.PackageUtils;
-import screenrecord.PermissionCallback;
+import app.util2.PermissionCallback;
 import app.util2.PermissionUtils;
 import app.util2.ActivityUtils;
 

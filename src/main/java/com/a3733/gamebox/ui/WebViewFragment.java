@@ -48,7 +48,7 @@ import app.util2.FileUtils;
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;
 import app.util.PackageUtils;
-import screenrecord.PermissionCallback;
+import app.util2.PermissionCallback;
 import app.util2.PermissionUtils;
 
 /**

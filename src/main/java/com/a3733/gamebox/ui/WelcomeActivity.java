@@ -30,7 +30,7 @@ import app.user.UmengAnalytics;
 import app.util.AppTagUtils;
 
 import app.util2.ActivityUtils;
-import screenrecord.PermissionCallback;
+import app.util2.PermissionCallback;
 import app.util2.PermissionUtils;
 
 /**

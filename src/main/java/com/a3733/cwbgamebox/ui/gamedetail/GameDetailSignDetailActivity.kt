@@ -23,7 +23,6 @@ import app.api.ApiCallback
 import app.api.GameApi
 import app.core.RxBus
 import app.image.ImageLoader
-import com.uc.channelsdk.adhost.launcher.AppLauncher
 import app.util.PackageUtils
 import calendar.lunar.DateUtil
 import app.util2.ToastUtil
@@ -97,7 +96,7 @@ class GameDetailSignDetailActivity : BaseVBActivity<ActivityGameDetailSignDetail
                 // Signing in happens inside the game, so the button only launches the installed
                 // package; signInData is null until the first load returns.
                 if (PackageUtils.isPackageInstalled(mActivity, signInData?.data?.game_info?.packageName)) {
-                    AppLauncher.launchApp(mActivity, signInData?.data?.game_info?.packageName)
+                    PackageUtils.launchApp(mActivity, signInData?.data?.game_info?.packageName)
                 } else {
                     ToastUtil.showToast(mActivity, "请先下载安装游戏，登录游戏后自动签到")
                 }

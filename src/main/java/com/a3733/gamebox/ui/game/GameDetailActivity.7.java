@@ -41,7 +41,7 @@ import app.util2.ActivityUtils;
 import app.util2.CountFormatter;
 import calendar.lunar.DateUtil;
 import app.util.PackageUtils;
-import screenrecord.PermissionCallback;
+import app.util2.PermissionCallback;
 import app.util2.PermissionUtils;
 import cache.CacheStrategy;
 import transform.RadiusTransformation;

@@ -17,7 +17,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import screenrecord.PermissionCallback;
+import app.util2.PermissionCallback;
 import app.util2.PermissionUtils;
 
 /**

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util2.CountFormatter;
-import screenrecord.PermissionCallback;
+import app.util2.PermissionCallback;
 import app.util2.FileUtils;
 import app.util2.PermissionUtils;
 
