@@ -42,6 +42,30 @@ public class GlideOptions extends RequestOptions {
 
     @NonNull
     @Override
+    public GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
+    }
+
+    @NonNull
+    @Override
+    public GlideOptions circleCrop() {
+        return (GlideOptions) super.circleCrop();
+    }
+
+    @NonNull
+    @Override
+    public GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
+    }
+
+    @NonNull
+    @Override
+    public GlideOptions skipMemoryCache(boolean skip) {
+        return (GlideOptions) super.skipMemoryCache(skip);
+    }
+
+    @NonNull
+    @Override
     public GlideOptions dontAnimate() {
         return (GlideOptions) super.dontAnimate();
     }

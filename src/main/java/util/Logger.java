@@ -23,6 +23,10 @@ public class Logger {
         Log.e(tag, String.valueOf(msg));
     }
 
+    public static void error(String tag, String msg, Throwable tr) {
+        Log.e(tag, String.valueOf(msg), tr);
+    }
+
     public static void e(String tag, String msg) {
         error(tag, msg);
     }

@@ -1,6 +1,9 @@
 package app.cloud
 
+import android.content.Context
+import android.telephony.TelephonyManager
 import app.channel.ChannelUtil
+import com.blankj.utilcode.util.Utils
 
 /**
  * 渠道号提供者：缓存渠道号。
@@ -26,5 +29,25 @@ object ChannelHolder {
             e.printStackTrace()
         }
         return channel
+    }
+
+    /**
+     * 运营商信息：SIM 卡运营商名称，读取一次后缓存；取不到时为空串。
+     */
+    object OperatorInfoHolder {
+        private var operatorName: String? = null
+
+        @JvmStatic
+        fun getOperatorName(): String {
+            if (operatorName == null) {
+                operatorName = try {
+                    val tm = Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+                    tm?.simOperatorName ?: ""
+                } catch (e: Exception) {
+                    ""
+                }
+            }
+            return operatorName ?: ""
+        }
     }
 }

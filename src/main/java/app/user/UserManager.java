@@ -669,6 +669,11 @@ public class UserManager {
         });
     }
 
+    /** Opens the login screen; the callback hears of the login that follows. */
+    public void login(Activity activity, boolean clearTop, LoginCallback loginCallback) {
+        oneKeyLogin(activity, clearTop, loginCallback);
+    }
+
     public boolean isLogin() {
         return isLoggedIn();
     }
