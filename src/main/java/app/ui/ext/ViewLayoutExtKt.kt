@@ -3,7 +3,6 @@ package app.ui.ext
 import android.content.res.Resources
 import android.view.View
 import android.view.ViewGroup
-import app.util.ViewStyler
 
 /** The screen width in pixels. */
 val screenWidth: Int
@@ -11,14 +10,6 @@ val screenWidth: Int
 
 /** This many dp in pixels, rounded. */
 fun Float.dp(): Int = (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
-
-/** True for a second tap within 500 ms of the last accepted one. */
-fun isFastClick(): Boolean = ViewStyler.isFastClick()
-
-/** A click that is throttled and reported under clickId, as clickEventNoFast. */
-fun View.setTrackedClick(clickId: String?, listener: (() -> Unit)?) {
-    clickEventNoFast(clickId, listener = listener)
-}
 
 /** Runs block on the view's margins when its layout params have margins. */
 private inline fun View.updateMargins(block: ViewGroup.MarginLayoutParams.() -> Unit) {
