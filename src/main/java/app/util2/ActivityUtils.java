@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
@@ -64,7 +65,7 @@ public class ActivityUtils {
             context.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException | SecurityException e) {
-            LogUtils.error(TAG, "startIntent: " + e);
+            Log.e(TAG, "startIntent: " + e);
             return false;
         }
     }
@@ -91,7 +92,7 @@ public class ActivityUtils {
         try {
             activity.startActivityForResult(new Intent(activity, cls), requestCode);
         } catch (ActivityNotFoundException e) {
-            LogUtils.error(TAG, "startActivityForResult: " + e);
+            Log.e(TAG, "startActivityForResult: " + e);
         }
     }
 
@@ -103,7 +104,7 @@ public class ActivityUtils {
         try {
             fragment.startActivityForResult(new Intent(fragment.getContext(), cls), requestCode);
         } catch (ActivityNotFoundException e) {
-            LogUtils.error(TAG, "startFragmentForResult: " + e);
+            Log.e(TAG, "startFragmentForResult: " + e);
         }
     }
 
