@@ -14,14 +14,18 @@ import app.util2.LogUtils;
 
 /**
  * Lowest fragment base: keeps the host activity once attached, names the object that view
- * binding targets (the fragment itself unless a subclass points it elsewhere) and logs each
- * lifecycle callback under the subclass name.
+ * binding targets (the fragment itself unless a subclass points it elsewhere), reads the
+ * arguments in onCreate (initArguments) and logs each lifecycle callback under the subclass name.
  */
 public abstract class BasicFragment extends Fragment {
     public final String logTag = getClass().getSimpleName();
 
     public Object bindTarget = this;
+    // The host activity once attached, under each name the screens use.
     public Activity mActivity;
+    public Activity activity;
+    public Activity hostActivity;
+    public Activity context;
 
     @Override
     public void onAttach(Context context) {
@@ -29,6 +33,9 @@ public abstract class BasicFragment extends Fragment {
         super.onAttach(context);
         if (context instanceof Activity) {
             mActivity = (Activity) context;
+            activity = mActivity;
+            hostActivity = mActivity;
+            this.context = mActivity;
         }
     }
 
@@ -36,6 +43,11 @@ public abstract class BasicFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         LogUtils.verbose(logTag, "onCreate");
         super.onCreate(savedInstanceState);
+        initArguments();
+    }
+
+    // Reads the fragment arguments, before any view exists.
+    public void initArguments() {
     }
 
     @Nullable

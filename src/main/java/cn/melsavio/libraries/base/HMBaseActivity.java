@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.EditText;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -21,10 +22,13 @@ import cn.melsavio.libraries.R;
 import cn.melsavio.libraries.widget.SimpleToolbar;
 
 /**
- * Activity base. onCreate runs, in this order: the intent readers (readIntentExtras, parseIntent,
- * readIntent, readIntentData, initIntentData, initData2), the content view from getLayoutId with
- * its view binding, the toolbar (setupToolbar, then initToolbar) when the layout has one and
- * isToolbarEnabled, and last the view hooks initData, init, onInit and initEvent.
+ * Activity base. onCreate runs, in this order: the intent readers (readIntentExtras,
+ * getIntentData, handleIntent, parseIntent, readIntent, readIntentData, initIntentData,
+ * initData2, initData, loadUser), which may set what the toolbar shows; the content view from
+ * getLayoutId with its view binding; the toolbar (setupToolbar, then initToolbar) when the layout
+ * has one and no toolbar switch is off; and last the view hooks init, onInit, onInitData,
+ * initListeners, initViews2, initEvent and onViewReady. The hooks go by the several names the
+ * screens use; a screen overrides the one it knows.
  * With isSwipeBackEnabled, a drag from the left edge slides the page away and closes it through
  * onSlideClosed.
  */
@@ -32,24 +36,37 @@ import cn.melsavio.libraries.widget.SimpleToolbar;
 public abstract class HMBaseActivity extends BasicActivity {
     // A drag must start this close to the left edge, in dp, to slide the page.
     public static final int SWIPE_EDGE_DP = 24;
+    // Slide states passed to onSlideStateChanged.
+    public static final int SLIDE_STATE_IDLE = 0;
+    public static final int SLIDE_STATE_DRAGGING = 1;
+    public static final int SLIDE_STATE_SETTLING = 2;
 
+    // The activity itself, under each name the screens use.
     public HMBaseActivity activity;
     public HMBaseActivity context;
+    public HMBaseActivity basicActivity;
+    public HMBaseActivity baseActivity;
+    public HMBaseActivity hostActivity;
     public String pageName = getClass().getSimpleName();
     // The layout's toolbar (id toolbar) when it is a SimpleToolbar.
     public SimpleToolbar toolbar;
+    public SimpleToolbar mToolbar;
     public Unbinder unbinder;
 
     public boolean swiping;
     public boolean dragging;
     public float swipeDownX;
 
-    // Screens name their layout here or, in the older form, in getLayoutResId.
+    // Screens name their layout here or, in the older forms, in getLayoutResId or getLayout.
     public int getLayoutId() {
         return getLayoutResId();
     }
 
     public int getLayoutResId() {
+        return getLayout();
+    }
+
+    public int getLayout() {
         return 0;
     }
 
@@ -63,13 +80,21 @@ public abstract class HMBaseActivity extends BasicActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         context = this;
+        basicActivity = this;
+        baseActivity = this;
+        hostActivity = this;
+        applySystemBars();
 
         readIntentExtras();
+        getIntentData();
+        handleIntent();
         parseIntent();
         readIntent();
         readIntentData();
         initIntentData();
         initData2();
+        initData();
+        loadUser();
 
         initContentView();
         unbinder = ButterKnife.bind(this);
@@ -77,15 +102,20 @@ public abstract class HMBaseActivity extends BasicActivity {
         View toolbarView = findViewById(R.id.toolbar);
         if (toolbarView instanceof SimpleToolbar) {
             toolbar = (SimpleToolbar) toolbarView;
+            mToolbar = toolbar;
         }
-        if (toolbarView instanceof Toolbar && isToolbarEnabled()) {
+        if (toolbarView instanceof Toolbar && isToolbarEnabled() && hasToolbar() && hasTitleBar()
+                && isTitleBarEnabled() && isEnableTitle()) {
             initToolbar((Toolbar) toolbarView);
         }
 
-        initData();
         init();
         onInit();
+        onInitData();
+        initListeners();
+        initViews2();
         initEvent();
+        onViewReady();
     }
 
     // A layout id of 0 leaves the content to the subclass.
@@ -97,6 +127,15 @@ public abstract class HMBaseActivity extends BasicActivity {
     }
 
     public void readIntentExtras() {
+    }
+
+    public void getIntentData() {
+    }
+
+    public void handleIntent() {
+    }
+
+    public void loadUser() {
     }
 
     public void parseIntent() {
@@ -123,11 +162,65 @@ public abstract class HMBaseActivity extends BasicActivity {
     public void onInit() {
     }
 
+    public void onInitData() {
+    }
+
+    public void initListeners() {
+    }
+
+    public void initViews2() {
+    }
+
     public void initEvent() {
     }
 
+    // Last of the onCreate hooks, when the views are bound and the toolbar is set up.
+    public void onViewReady() {
+    }
+
+    // The toolbar is set up only while all of these allow it.
     public boolean isToolbarEnabled() {
         return true;
+    }
+
+    public boolean hasToolbar() {
+        return true;
+    }
+
+    public boolean hasTitleBar() {
+        return true;
+    }
+
+    public boolean isTitleBarEnabled() {
+        return true;
+    }
+
+    public boolean isEnableTitle() {
+        return true;
+    }
+
+    // Immersive: the status bar takes the page colour (white). Light: its icons are dark.
+    public boolean isImmersiveEnabled() {
+        return true;
+    }
+
+    public boolean isLightStatusBar() {
+        return true;
+    }
+
+    public void applySystemBars() {
+        Window window = getWindow();
+        if (isImmersiveEnabled()) {
+            window.setStatusBarColor(Color.WHITE);
+        }
+        View decorView = window.getDecorView();
+        int flags = decorView.getSystemUiVisibility();
+        if (isLightStatusBar()) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decorView.setSystemUiVisibility(flags);
     }
 
     public void initToolbar(Toolbar toolbar) {
@@ -198,8 +291,28 @@ public abstract class HMBaseActivity extends BasicActivity {
         return TextUtils.isEmpty(text);
     }
 
+    public boolean isEmpty(CharSequence text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    public boolean isEmptyText(CharSequence text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    public boolean isTextEmpty(CharSequence text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    // The text of an input field without leading and trailing spaces.
+    public String getInputText(EditText editText) {
+        return editText.getText().toString().trim();
+    }
+
     public boolean isSwipeBackEnabled() {
         return false;
+    }
+
+    public void onSlideStateChanged(int slideCloseState) {
     }
 
     // Called once a swipe has slid the page out. The page closes without a second animation.
@@ -220,6 +333,7 @@ public abstract class HMBaseActivity extends BasicActivity {
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        trackDragging(ev);
         if (!isSwipeBackEnabled()) {
             return super.dispatchTouchEvent(ev);
         }
@@ -241,6 +355,7 @@ public abstract class HMBaseActivity extends BasicActivity {
                     if (!dragging && moved > ViewConfiguration.get(this).getScaledTouchSlop()) {
                         // The page's views lose the press once the page starts to move.
                         dragging = true;
+                        onSlideStateChanged(SLIDE_STATE_DRAGGING);
                         MotionEvent cancel = MotionEvent.obtain(ev);
                         cancel.setAction(MotionEvent.ACTION_CANCEL);
                         super.dispatchTouchEvent(cancel);
@@ -258,15 +373,22 @@ public abstract class HMBaseActivity extends BasicActivity {
                     swiping = false;
                     dragging = false;
                     float dx = ev.getX() - swipeDownX;
+                    onSlideStateChanged(SLIDE_STATE_SETTLING);
                     if (ev.getActionMasked() == MotionEvent.ACTION_UP && dx > width / 3f) {
                         content.animate().translationX(width).setDuration(200).withEndAction(new Runnable() {
                             @Override
                             public void run() {
+                                onSlideStateChanged(SLIDE_STATE_IDLE);
                                 onSlideClosed();
                             }
                         }).start();
                     } else {
-                        content.animate().translationX(0).setDuration(200).start();
+                        content.animate().translationX(0).setDuration(200).withEndAction(new Runnable() {
+                            @Override
+                            public void run() {
+                                onSlideStateChanged(SLIDE_STATE_IDLE);
+                            }
+                        }).start();
                     }
                     return true;
                 }

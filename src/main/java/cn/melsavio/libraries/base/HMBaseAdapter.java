@@ -30,6 +30,7 @@ public abstract class HMBaseAdapter<T> extends RecyclerView.Adapter<HMBaseViewHo
     public HMBaseViewHolder headerViewHolder;
 
     public Activity activity;
+    public Activity mActivity;
     public ArrayList<T> items = new ArrayList<>();
     public LoadState state = LoadState.NONE;
     public ActionCallback retryListener;
@@ -56,6 +57,7 @@ public abstract class HMBaseAdapter<T> extends RecyclerView.Adapter<HMBaseViewHo
 
     public HMBaseAdapter( final Activity activity) {
         this.activity = activity;
+        this.mActivity = activity;
         // Needs a non-null activity, because the default "no more" text is read here.
         this.noMoreTip = activity.getString(R.string.no_more_data);
     }
@@ -156,6 +158,14 @@ public abstract class HMBaseAdapter<T> extends RecyclerView.Adapter<HMBaseViewHo
     }
 
     public boolean isEmptyText(CharSequence text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    public boolean isEmpty(CharSequence text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    public boolean isTextEmpty(CharSequence text) {
         return TextUtils.isEmpty(text);
     }
 

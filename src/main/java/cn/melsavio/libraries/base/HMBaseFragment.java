@@ -133,6 +133,10 @@ public abstract class HMBaseFragment extends BasicFragment {
 
     public abstract int getLayoutId();
 
+    public int getLayoutRes() {
+        return getLayoutId();
+    }
+
     public View getRootView() {
         return rootView;
     }

@@ -20,6 +20,7 @@ public abstract class HMBaseRecyclerActivity extends HMBaseActivity implements H
 
     public boolean skipAutoRefresh;
     public int lastPosition;
+    public int page = 1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -35,6 +36,13 @@ public abstract class HMBaseRecyclerActivity extends HMBaseActivity implements H
         if (recyclerView != null) {
             recyclerView.attach(swipeRefreshLayout, emptyLayout, scrollToTopButton);
         }
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setEnabled(isRefreshEnabled());
+        }
+    }
+
+    public boolean isRefreshEnabled() {
+        return true;
     }
 
     @Override

@@ -19,6 +19,7 @@ public abstract class HMBaseRecyclerFragment extends HMBaseFragment
     public boolean refreshEnabled = true;
     public HMRecyclerView.OnRefreshListener loadStateListener;
     public int lastPosition;
+    public int page = 1;
 
     @Override
     public void initViews(View view, ViewGroup container, Bundle savedInstanceState) {

@@ -154,6 +154,22 @@ public class HMRecyclerView extends RecyclerView {
         }
     }
 
+    public int firstVisiblePosition() {
+        LayoutManager layoutManager = getLayoutManager();
+        if (layoutManager instanceof LinearLayoutManager) {
+            return ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+        }
+        if (layoutManager instanceof StaggeredGridLayoutManager) {
+            int[] positions = ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions(null);
+            int first = NO_POSITION;
+            for (int position : positions) {
+                first = first == NO_POSITION ? position : Math.min(first, position);
+            }
+            return first;
+        }
+        return NO_POSITION;
+    }
+
     public int findLastVisiblePosition() {
         LayoutManager layoutManager = getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
@@ -303,11 +319,25 @@ public class HMRecyclerView extends RecyclerView {
         void onLoadMore();
     }
 
-    // Hears when any request starts and when its result is in.
+    /**
+     * Hears when any request starts and when its result is in. Screens implement either
+     * onLoadStarted/onLoadFinished or the shorter onLoadStart/onLoadComplete; the first pair
+     * hands on to the second.
+     */
     public interface OnRefreshListener {
-        void onLoadStarted();
+        default void onLoadStarted() {
+            onLoadStart();
+        }
 
-        void onLoadFinished();
+        default void onLoadFinished() {
+            onLoadComplete();
+        }
+
+        default void onLoadStart() {
+        }
+
+        default void onLoadComplete() {
+        }
     }
 
     public interface OnLoadListener {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * scrolls; a vertical drag that starts on the header scrolls the list.
  */
 @SuppressWarnings({"unused", "WeakerAccess"})
-public class RecyclerViewHeader extends RelativeLayout {
+public class RecyclerViewHeader extends LinearLayout {
     public RecyclerView recyclerView;
     public HeaderDecoration decoration;
     public boolean intercepting;

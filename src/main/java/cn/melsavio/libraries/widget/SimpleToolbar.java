@@ -106,6 +106,24 @@ public class SimpleToolbar extends Toolbar {
         return this;
     }
 
+    // Background of the right text, e.g. a button shape.
+    public SimpleToolbar setRightTitleBackground(int drawableRes) {
+        tv_right_title.setBackgroundResource(drawableRes);
+        return this;
+    }
+
+    // A disabled right action ignores taps and shows its disabled state.
+    public SimpleToolbar setRightTitleEnable(boolean enable) {
+        tv_right_title.setEnabled(enable);
+        iv_right.setEnabled(enable);
+        return this;
+    }
+
+    public SimpleToolbar setTitleBgColor(int colorRes) {
+        setBackgroundColor(getResources().getColor(colorRes));
+        return this;
+    }
+
     // The right icon; a selector drawable follows iv_right's selected state.
     public SimpleToolbar setRightTitleDrawable(int drawableRes) {
         iv_right.setImageResource(drawableRes);

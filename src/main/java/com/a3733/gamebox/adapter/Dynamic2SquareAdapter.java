@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import cn.melsavio.libraries.base.HMBaseAdapter;
 import cn.melsavio.libraries.base.HMBaseViewHolder;
-import cn.melsavio.libraries.photoviewer.PhotoInfo;
+import cn.melsavio.libraries.photoviewer.PhotoItem;
 
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.JBeanDynamicSupport;
@@ -250,11 +250,11 @@ public class Dynamic2SquareAdapter extends HMBaseAdapter<JBeandDynamic.DataBean.
             }
             // Each image URL is used as both the full image and the thumbnail. A null image list
             // gives an empty grid.
-            ArrayList<PhotoInfo> list = new ArrayList<>();
+            ArrayList<PhotoItem> list = new ArrayList<>();
             List<String> images = item.getImages();
             if (images != null) {
                 for (String image : images) {
-                    PhotoInfo bean = new PhotoInfo();
+                    PhotoItem bean = new PhotoItem();
                     bean.setImgUrl(image);
                     bean.setThumbUrl(image);
                     list.add(bean);

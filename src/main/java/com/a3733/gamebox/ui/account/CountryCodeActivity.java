@@ -85,10 +85,10 @@ public class CountryCodeActivity extends BaseRecyclerActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initUI();
-        initData();
+        loadPageData();
     }
 
-    public final void initData() {
+    public final void loadPageData() {
         Gson gson = GsonUtils.getGson();
         String jsonString = null;
         InputStream is = null;
@@ -277,12 +277,12 @@ public class CountryCodeActivity extends BaseRecyclerActivity {
 
     @Override
     public void onLoadMore() {
-        initData();
+        loadPageData();
     }
 
     @Override
     public void onRefresh() {
-        initData();
+        loadPageData();
     }
 
 

@@ -194,7 +194,7 @@ public class AppSettingsActivity extends BaseActivity {
         }, 200);
     }
 
-    public final void initData() {
+    public final void loadPageData() {
         itemWifi.getSwitchRight().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -363,7 +363,7 @@ public class AppSettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // initView runs before initData so visibility is set before listeners and state are wired.
         initView();
-        initData();
+        loadPageData();
     }
 
 }

@@ -73,7 +73,7 @@ public class CloseAccountActivity extends BaseActivity {
         });
     }
 
-    public final void initData() {
+    public final void loadPageData() {
         // The waiting dialog is dismissed on both success and failure.
         ProgressDialogUtils.showWaiting(mActivity);
         GameApi.getInstance().getCancelTips(mActivity, new ApiCallback<JBeanUserCancelTips>() {
@@ -123,6 +123,6 @@ public class CloseAccountActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initData();
+        loadPageData();
     }
 }

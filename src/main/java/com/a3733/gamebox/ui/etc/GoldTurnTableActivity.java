@@ -708,7 +708,7 @@ public class GoldTurnTableActivity extends BaseActivity implements View.OnClickL
     }
 
 
-    public final void initData() {
+    public final void loadPageData() {
         loadDial();
         loadWinRecords(false);
     }
@@ -846,7 +846,7 @@ public class GoldTurnTableActivity extends BaseActivity implements View.OnClickL
         // Dial, win records and user info are loaded again every time the screen returns, for
         // example after logging in.
         super.onResume();
-        initData();
+        loadPageData();
         refreshUserInfo();
     }
 

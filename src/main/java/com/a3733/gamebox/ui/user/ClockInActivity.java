@@ -164,11 +164,11 @@ public class ClockInActivity extends BaseActivity {
             // The calendar adapter must exist before initData, because initView reads its year and
             // month for the date title.
             setupCalendar();
-            initData();
+            loadPageData();
         }
     }
 
-    private void initData() {
+    private void loadPageData() {
         initView();
 
         List<BeanClockIn> beanGoldHistories = new ArrayList<>();
@@ -192,7 +192,7 @@ public class ClockInActivity extends BaseActivity {
             // Re-runs initData on any returning result, whatever the request code, so a login or
             // SVIP purchase both rebuild the adapters and reload check-in info; if the user is
             // still logged out the page closes instead of showing an empty calendar.
-            initData(); // 初始化最开始的数据
+            loadPageData(); // 初始化最开始的数据
         } else {
             finish();
         }
