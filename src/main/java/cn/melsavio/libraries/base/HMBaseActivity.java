@@ -27,8 +27,8 @@ import cn.melsavio.libraries.widget.SimpleToolbar;
  * initData2, initData, loadUser), which may set what the toolbar shows; the content view from
  * getLayoutId with its view binding; the toolbar (setupToolbar, then initToolbar) when the layout
  * has one and no toolbar switch is off; and last the view hooks init, onInit, onInitData,
- * initListeners, initViews2, initEvent and onViewReady. The hooks go by the several names the
- * screens use; a screen overrides the one it knows.
+ * initListeners, initViews, initViews2, initEvent and onViewReady. The hooks go by the several
+ * names the screens use; a screen overrides the one it knows.
  * With isSwipeBackEnabled, a drag from the left edge slides the page away and closes it through
  * onSlideClosed.
  */
@@ -113,6 +113,7 @@ public abstract class HMBaseActivity extends BasicActivity {
         onInit();
         onInitData();
         initListeners();
+        initViews();
         initViews2();
         initEvent();
         onViewReady();
@@ -166,6 +167,9 @@ public abstract class HMBaseActivity extends BasicActivity {
     }
 
     public void initListeners() {
+    }
+
+    public void initViews() {
     }
 
     public void initViews2() {

@@ -15,6 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.banner.BannerPageFactory;
 import app.banner.LoopPagerAdapter;
 
+import banner.OnItemClickListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -278,10 +280,5 @@ public class ConvenientBanner<T> extends RelativeLayout {
 
     public enum PageIndicatorAlign {
         ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
-    }
-
-    // Hears a tap on a page with the real item index and its data.
-    public interface OnItemClickListener<T> {
-        void onItemClick(int position, T data);
     }
 }
