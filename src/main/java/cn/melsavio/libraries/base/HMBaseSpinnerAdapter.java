@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Spinner adapter over a plain list. Subclasses build the closed and the dropdown rows, and hear
@@ -19,15 +18,6 @@ public abstract class HMBaseSpinnerAdapter<T> extends BaseAdapter {
 
     public HMBaseSpinnerAdapter(Activity activity) {
         this.activity = activity;
-    }
-
-    // Replaces the rows and redraws the spinner. A null list just empties it.
-    public void setItems(List<T> itemList) {
-        items.clear();
-        if (itemList != null) {
-            items.addAll(itemList);
-        }
-        notifyDataSetChanged();
     }
 
     @Override

@@ -41,10 +41,6 @@ public class PhotoItem implements Parcelable, Serializable {
         this.thumbUrl = thumbUrl;
     }
 
-    public Rect getBounds() {
-        return bounds;
-    }
-
     public void setBounds(Rect bounds) {
         this.bounds = bounds == null ? null : new Rect(bounds);
     }

@@ -33,10 +33,6 @@ public class TagGroup extends ViewGroup {
         notifyDataSetChange();
     }
 
-    public TagAdapter getTagAdapter() {
-        return tagAdapter;
-    }
-
     // Rebuilds every tag from the adapter. A null view from the adapter leaves that tag out.
     public void notifyDataSetChange() {
         removeAllViews();
@@ -213,12 +209,6 @@ public class TagGroup extends ViewGroup {
         }
 
         public void bindView(View view, int position) {
-        }
-
-        public void notifyDataSetChanged() {
-            if (tagGroup != null) {
-                tagGroup.notifyDataSetChange();
-            }
         }
     }
 }

@@ -270,14 +270,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    public CBViewPager getViewPager() {
-        return viewPager;
-    }
-
-    public int getCurrentItem() {
-        return viewPager.getRealItem();
-    }
-
     public enum PageIndicatorAlign {
         ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
     }
