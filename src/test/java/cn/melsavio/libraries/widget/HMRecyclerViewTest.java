@@ -3,6 +3,7 @@ package cn.melsavio.libraries.widget;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,9 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
+// A plain Application: these widgets need no app start-up.
+@Config(application = Application.class)
 public class HMRecyclerViewTest {
     private Activity activity;
     private HMRecyclerView recyclerView;

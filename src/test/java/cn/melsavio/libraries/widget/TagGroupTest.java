@@ -3,14 +3,18 @@ package cn.melsavio.libraries.widget;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Application;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+// A plain Application: these widgets need no app start-up.
+@Config(application = Application.class)
 public class TagGroupTest {
 
     // Three 400 px tags in a 1000 px group: two fit on the first row, the third wraps.

@@ -3,6 +3,7 @@ package cn.melsavio.libraries.widget;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Application;
 import android.view.View;
 
 import java.util.Arrays;
@@ -12,8 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+// A plain Application: these widgets need no app start-up.
+@Config(application = Application.class)
 public class WheelViewTest {
     private WheelView wheelView;
 
