@@ -1,0 +1,77 @@
+package com.a3733.gamebox.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.a3733.gamebox.R;
+
+/**
+ * Binding for R.layout.activity_sandbox_manage. It exposes each view the code reads as a final field and declares no bindable variables.
+ */
+public abstract class ActivitySandboxManageBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout llBottom;
+
+  @NonNull
+  public final TextView tvClearData;
+
+  @NonNull
+  public final TextView tvDeleteApp;
+
+  @NonNull
+  public final TextView tvSelectAll;
+
+  /**
+   * Argument order follows the field order here. The Impl fills these arguments from fixed slots
+   * in the bindings array.
+   */
+  public ActivitySandboxManageBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llBottom, TextView tvClearData, TextView tvDeleteApp, TextView tvSelectAll) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.llBottom = llBottom;
+    this.tvClearData = tvClearData;
+    this.tvDeleteApp = tvDeleteApp;
+    this.tvSelectAll = tvSelectAll;
+  }
+
+  public static ActivitySandboxManageBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivitySandboxManageBinding bind(@NonNull View view, @Nullable Object component) {
+    // The cast holds only when the view was inflated from activity_sandbox_manage.
+    return (ActivitySandboxManageBinding)bind(component, view, R.layout.activity_sandbox_manage);
+  }
+
+  @NonNull
+  public static ActivitySandboxManageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivitySandboxManageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivitySandboxManageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (ActivitySandboxManageBinding)inflateInternal(inflater, R.layout.activity_sandbox_manage, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivitySandboxManageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // No parent is given, so layout params from the XML root are not applied.
+    return (ActivitySandboxManageBinding)inflateInternal(inflater, R.layout.activity_sandbox_manage, null, false, component);
+  }
+}

@@ -1,0 +1,64 @@
+package com.a3733.gamebox.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.a3733.cwbgamebox.widget.UpCollectionSortType;
+import com.a3733.gamebox.R;
+
+/**
+ * Binding for R.layout.activity_up_collection. It exposes each view the code reads as a final field and declares no bindable variables.
+ */
+public abstract class ActivityUpCollectionBinding extends ViewDataBinding {
+  @NonNull
+  public final UpCollectionSortType sortType;
+
+  /**
+   * Argument order follows the field order here. The Impl fills these arguments from fixed slots
+   * in the bindings array.
+   */
+  public ActivityUpCollectionBinding(Object _bindingComponent, View _root, int _localFieldCount, UpCollectionSortType sortType) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.sortType = sortType;
+  }
+
+  public static ActivityUpCollectionBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityUpCollectionBinding bind(@NonNull View view, @Nullable Object component) {
+    // The cast holds only when the view was inflated from activity_up_collection.
+    return (ActivityUpCollectionBinding)bind(component, view, R.layout.activity_up_collection);
+  }
+
+  @NonNull
+  public static ActivityUpCollectionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityUpCollectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityUpCollectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (ActivityUpCollectionBinding)inflateInternal(inflater, R.layout.activity_up_collection, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityUpCollectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // No parent is given, so layout params from the XML root are not applied.
+    return (ActivityUpCollectionBinding)inflateInternal(inflater, R.layout.activity_up_collection, null, false, component);
+  }
+}

@@ -1,0 +1,69 @@
+package com.a3733.gamebox.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.a3733.gamebox.R;
+
+/**
+ * Binding for R.layout.activity_up_resources. It exposes each view the code reads as a final field and declares no bindable variables.
+ */
+public abstract class ActivityUpResourcesBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivUp;
+
+  @NonNull
+  public final LinearLayout llSearch;
+
+  /**
+   * Argument order follows the field order here. The Impl fills these arguments from fixed slots
+   * in the bindings array.
+   */
+  public ActivityUpResourcesBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivUp, LinearLayout llSearch) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivUp = ivUp;
+    this.llSearch = llSearch;
+  }
+
+  public static ActivityUpResourcesBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityUpResourcesBinding bind(@NonNull View view, @Nullable Object component) {
+    // The cast holds only when the view was inflated from activity_up_resources.
+    return (ActivityUpResourcesBinding)bind(component, view, R.layout.activity_up_resources);
+  }
+
+  @NonNull
+  public static ActivityUpResourcesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityUpResourcesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityUpResourcesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (ActivityUpResourcesBinding)inflateInternal(inflater, R.layout.activity_up_resources, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityUpResourcesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // No parent is given, so layout params from the XML root are not applied.
+    return (ActivityUpResourcesBinding)inflateInternal(inflater, R.layout.activity_up_resources, null, false, component);
+  }
+}

@@ -1,0 +1,59 @@
+package com.a3733.gamebox.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.a3733.gamebox.R;
+
+/**
+ * Binding for R.layout.fragment_instant_play. It exposes each view the code reads as a final field and declares no bindable variables.
+ */
+public abstract class FragmentInstantPlayBinding extends ViewDataBinding {
+  /**
+   * Argument order follows the field order here. The Impl fills these arguments from fixed slots
+   * in the bindings array.
+   */
+  public FragmentInstantPlayBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public static FragmentInstantPlayBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentInstantPlayBinding bind(@NonNull View view, @Nullable Object component) {
+    // The cast holds only when the view was inflated from fragment_instant_play.
+    return (FragmentInstantPlayBinding)bind(component, view, R.layout.fragment_instant_play);
+  }
+
+  @NonNull
+  public static FragmentInstantPlayBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentInstantPlayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentInstantPlayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (FragmentInstantPlayBinding)inflateInternal(inflater, R.layout.fragment_instant_play, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentInstantPlayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // No parent is given, so layout params from the XML root are not applied.
+    return (FragmentInstantPlayBinding)inflateInternal(inflater, R.layout.fragment_instant_play, null, false, component);
+  }
+}

@@ -1,0 +1,64 @@
+package com.a3733.gamebox.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.a3733.gamebox.R;
+
+/**
+ * Binding for R.layout.fragment_welafre_center. It exposes each view the code reads as a final field and declares no bindable variables.
+ */
+public abstract class FragmentWelafreCenterBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout llTitle;
+
+  /**
+   * Argument order follows the field order here. The Impl fills these arguments from fixed slots
+   * in the bindings array.
+   */
+  public FragmentWelafreCenterBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.llTitle = llTitle;
+  }
+
+  public static FragmentWelafreCenterBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentWelafreCenterBinding bind(@NonNull View view, @Nullable Object component) {
+    // The cast holds only when the view was inflated from fragment_welafre_center.
+    return (FragmentWelafreCenterBinding)bind(component, view, R.layout.fragment_welafre_center);
+  }
+
+  @NonNull
+  public static FragmentWelafreCenterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentWelafreCenterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentWelafreCenterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (FragmentWelafreCenterBinding)inflateInternal(inflater, R.layout.fragment_welafre_center, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentWelafreCenterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // No parent is given, so layout params from the XML root are not applied.
+    return (FragmentWelafreCenterBinding)inflateInternal(inflater, R.layout.fragment_welafre_center, null, false, component);
+  }
+}

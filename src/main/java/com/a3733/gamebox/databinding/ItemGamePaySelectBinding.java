@@ -1,0 +1,77 @@
+package com.a3733.gamebox.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.a3733.gamebox.R;
+
+/**
+ * Binding for R.layout.item_game_pay_select. It exposes each view the code reads as a final field and declares no bindable variables.
+ */
+public abstract class ItemGamePaySelectBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivCheckbox;
+
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final TextView tvSubTitle;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  /**
+   * Argument order follows the field order here. The Impl fills these arguments from fixed slots
+   * in the bindings array.
+   */
+  public ItemGamePaySelectBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivCheckbox, ImageView ivIcon, TextView tvSubTitle, TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivCheckbox = ivCheckbox;
+    this.ivIcon = ivIcon;
+    this.tvSubTitle = tvSubTitle;
+    this.tvTitle = tvTitle;
+  }
+
+  public static ItemGamePaySelectBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemGamePaySelectBinding bind(@NonNull View view, @Nullable Object component) {
+    // The cast holds only when the view was inflated from item_game_pay_select.
+    return (ItemGamePaySelectBinding)bind(component, view, R.layout.item_game_pay_select);
+  }
+
+  @NonNull
+  public static ItemGamePaySelectBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemGamePaySelectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemGamePaySelectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (ItemGamePaySelectBinding)inflateInternal(inflater, R.layout.item_game_pay_select, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemGamePaySelectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // No parent is given, so layout params from the XML root are not applied.
+    return (ItemGamePaySelectBinding)inflateInternal(inflater, R.layout.item_game_pay_select, null, false, component);
+  }
+}

@@ -1,0 +1,79 @@
+package com.a3733.gamebox.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.a3733.cwbgamebox.widget.SandBoxButton;
+import com.a3733.gamebox.R;
+
+/**
+ * Binding for R.layout.item_sandbox. It exposes each view the code reads as a final field and declares no bindable variables.
+ */
+public abstract class ItemSandboxBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout clContent;
+
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final SandBoxButton sBoxUpdateBtn;
+
+  @NonNull
+  public final TextView tvName;
+
+  /**
+   * Argument order follows the field order here. The Impl fills these arguments from fixed slots
+   * in the bindings array.
+   */
+  public ItemSandboxBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clContent, ImageView ivIcon, SandBoxButton sBoxUpdateBtn, TextView tvName) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.clContent = clContent;
+    this.ivIcon = ivIcon;
+    this.sBoxUpdateBtn = sBoxUpdateBtn;
+    this.tvName = tvName;
+  }
+
+  public static ItemSandboxBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemSandboxBinding bind(@NonNull View view, @Nullable Object component) {
+    // The cast holds only when the view was inflated from item_sandbox.
+    return (ItemSandboxBinding)bind(component, view, R.layout.item_sandbox);
+  }
+
+  @NonNull
+  public static ItemSandboxBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemSandboxBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemSandboxBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (ItemSandboxBinding)inflateInternal(inflater, R.layout.item_sandbox, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemSandboxBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // No parent is given, so layout params from the XML root are not applied.
+    return (ItemSandboxBinding)inflateInternal(inflater, R.layout.item_sandbox, null, false, component);
+  }
+}

@@ -1,0 +1,78 @@
+package com.a3733.gamebox.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.a3733.gamebox.R;
+
+/**
+ * Binding for R.layout.item_up_coupon. It exposes each view the code reads as a final field and declares no bindable variables.
+ */
+public abstract class ItemUpCouponBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final RecyclerView rvCoupon;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  /**
+   * Argument order follows the field order here. The Impl fills these arguments from fixed slots
+   * in the bindings array.
+   */
+  public ItemUpCouponBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivIcon, RecyclerView rvCoupon, TextView tvContent, TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivIcon = ivIcon;
+    this.rvCoupon = rvCoupon;
+    this.tvContent = tvContent;
+    this.tvTitle = tvTitle;
+  }
+
+  public static ItemUpCouponBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemUpCouponBinding bind(@NonNull View view, @Nullable Object component) {
+    // The cast holds only when the view was inflated from item_up_coupon.
+    return (ItemUpCouponBinding)bind(component, view, R.layout.item_up_coupon);
+  }
+
+  @NonNull
+  public static ItemUpCouponBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemUpCouponBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemUpCouponBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (ItemUpCouponBinding)inflateInternal(inflater, R.layout.item_up_coupon, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemUpCouponBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // No parent is given, so layout params from the XML root are not applied.
+    return (ItemUpCouponBinding)inflateInternal(inflater, R.layout.item_up_coupon, null, false, component);
+  }
+}

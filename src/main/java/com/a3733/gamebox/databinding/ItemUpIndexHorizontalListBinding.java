@@ -1,0 +1,73 @@
+package com.a3733.gamebox.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.a3733.gamebox.R;
+
+/**
+ * Binding for R.layout.item_up_index_horizontal_list. It exposes each view the code reads as a final field and declares no bindable variables.
+ */
+public abstract class ItemUpIndexHorizontalListBinding extends ViewDataBinding {
+  @NonNull
+  public final LayoutUpIndexTopBinding layoutTop;
+
+  @NonNull
+  public final LinearLayout llMore;
+
+  @NonNull
+  public final RecyclerView rv;
+
+  /**
+   * Argument order follows the field order here. The Impl fills these arguments from fixed slots
+   * in the bindings array.
+   */
+  public ItemUpIndexHorizontalListBinding(Object _bindingComponent, View _root, int _localFieldCount, LayoutUpIndexTopBinding layoutTop, LinearLayout llMore, RecyclerView rv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.layoutTop = layoutTop;
+    this.llMore = llMore;
+    this.rv = rv;
+  }
+
+  public static ItemUpIndexHorizontalListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemUpIndexHorizontalListBinding bind(@NonNull View view, @Nullable Object component) {
+    // The cast holds only when the view was inflated from item_up_index_horizontal_list.
+    return (ItemUpIndexHorizontalListBinding)bind(component, view, R.layout.item_up_index_horizontal_list);
+  }
+
+  @NonNull
+  public static ItemUpIndexHorizontalListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemUpIndexHorizontalListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemUpIndexHorizontalListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (ItemUpIndexHorizontalListBinding)inflateInternal(inflater, R.layout.item_up_index_horizontal_list, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemUpIndexHorizontalListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // No parent is given, so layout params from the XML root are not applied.
+    return (ItemUpIndexHorizontalListBinding)inflateInternal(inflater, R.layout.item_up_index_horizontal_list, null, false, component);
+  }
+}

@@ -1,0 +1,73 @@
+package com.a3733.gamebox.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.a3733.gamebox.R;
+
+/**
+ * Binding for R.layout.item_up_new_game_list. It exposes each view the code reads as a final field and declares no bindable variables.
+ */
+public abstract class ItemUpNewGameListBinding extends ViewDataBinding {
+  @NonNull
+  public final ViewGift648GameBinding gameView;
+
+  @NonNull
+  public final LinearLayout llTop;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  /**
+   * Argument order follows the field order here. The Impl fills these arguments from fixed slots
+   * in the bindings array.
+   */
+  public ItemUpNewGameListBinding(Object _bindingComponent, View _root, int _localFieldCount, ViewGift648GameBinding gameView, LinearLayout llTop, TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.gameView = gameView;
+    this.llTop = llTop;
+    this.tvTitle = tvTitle;
+  }
+
+  public static ItemUpNewGameListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemUpNewGameListBinding bind(@NonNull View view, @Nullable Object component) {
+    // The cast holds only when the view was inflated from item_up_new_game_list.
+    return (ItemUpNewGameListBinding)bind(component, view, R.layout.item_up_new_game_list);
+  }
+
+  @NonNull
+  public static ItemUpNewGameListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemUpNewGameListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemUpNewGameListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (ItemUpNewGameListBinding)inflateInternal(inflater, R.layout.item_up_new_game_list, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemUpNewGameListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // No parent is given, so layout params from the XML root are not applied.
+    return (ItemUpNewGameListBinding)inflateInternal(inflater, R.layout.item_up_new_game_list, null, false, component);
+  }
+}

@@ -1,0 +1,81 @@
+package com.a3733.gamebox.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.a3733.gamebox.R;
+
+/**
+ * Binding for R.layout.item_up_welfare_center_jbjyz_list. It exposes each view the code reads as a final field and declares no bindable variables.
+ */
+public abstract class ItemUpWelfareCenterJbjyzListBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final View line;
+
+  @NonNull
+  public final TextView tvBtn;
+
+  @NonNull
+  public final TextView tvDescribe;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  /**
+   * Argument order follows the field order here. The Impl fills these arguments from fixed slots
+   * in the bindings array.
+   */
+  public ItemUpWelfareCenterJbjyzListBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivIcon, View line, TextView tvBtn, TextView tvDescribe, TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivIcon = ivIcon;
+    this.line = line;
+    this.tvBtn = tvBtn;
+    this.tvDescribe = tvDescribe;
+    this.tvTitle = tvTitle;
+  }
+
+  public static ItemUpWelfareCenterJbjyzListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemUpWelfareCenterJbjyzListBinding bind(@NonNull View view, @Nullable Object component) {
+    // The cast holds only when the view was inflated from item_up_welfare_center_jbjyz_list.
+    return (ItemUpWelfareCenterJbjyzListBinding)bind(component, view, R.layout.item_up_welfare_center_jbjyz_list);
+  }
+
+  @NonNull
+  public static ItemUpWelfareCenterJbjyzListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemUpWelfareCenterJbjyzListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemUpWelfareCenterJbjyzListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (ItemUpWelfareCenterJbjyzListBinding)inflateInternal(inflater, R.layout.item_up_welfare_center_jbjyz_list, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemUpWelfareCenterJbjyzListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // No parent is given, so layout params from the XML root are not applied.
+    return (ItemUpWelfareCenterJbjyzListBinding)inflateInternal(inflater, R.layout.item_up_welfare_center_jbjyz_list, null, false, component);
+  }
+}
