@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -21,14 +22,18 @@ public abstract class IncludeMyItBoBinding extends ViewDataBinding {
   @NonNull
   public final MyItBoView miv;
 
+  @NonNull
+  public final TextView tvMyItBo;
+
   /**
    * Argument order follows the field order here. The Impl fills these arguments from fixed slots
    * in the bindings array.
    */
-  public IncludeMyItBoBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etMyitbo, MyItBoView miv) {
+  public IncludeMyItBoBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etMyitbo, MyItBoView miv, TextView tvMyItBo) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etMyitbo = etMyitbo;
     this.miv = miv;
+    this.tvMyItBo = tvMyItBo;
   }
 
   public static IncludeMyItBoBinding bind(@NonNull View view) {

@@ -18,23 +18,25 @@ public class IncludeMyItBoBindingImpl extends IncludeMyItBoBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Each id maps to a slot in the bindings array, and slot 0 is the root. The 3 passed to
+        // Each id maps to a slot in the bindings array, and slot 0 is the root. The 4 passed to
         // mapBindings must be one more than the highest slot used here.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.etMyitbo, 1);
         sViewsWithIds.put(R.id.miv, 2);
+        sViewsWithIds.put(R.id.tvMyItBo, 3);
     }
     // views
     @NonNull
     public final android.widget.LinearLayout rootLayout;
 
     public IncludeMyItBoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     public IncludeMyItBoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[1]
             , (com.a3733.cwbgamebox.widget.MyItBoView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // The tag is cleared so the root's layout tag does not stay on the view after binding.

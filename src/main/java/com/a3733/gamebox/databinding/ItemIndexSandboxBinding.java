@@ -25,6 +25,9 @@ public abstract class ItemIndexSandboxBinding extends ViewDataBinding {
   public final ImageView ivUnfold;
 
   @NonNull
+  public final LinearLayout llContent;
+
+  @NonNull
   public final LinearLayout llTips;
 
   @NonNull
@@ -46,10 +49,11 @@ public abstract class ItemIndexSandboxBinding extends ViewDataBinding {
    * Argument order follows the field order here. The Impl fills these arguments from fixed slots
    * in the bindings array.
    */
-  public ItemIndexSandboxBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivTipClose, ImageView ivUnfold, LinearLayout llTips, MarqueTextView mtvTips, RecyclerView rvApp, TextView tvAdd, TextView tvNote, TextView tvUserGuide) {
+  public ItemIndexSandboxBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivTipClose, ImageView ivUnfold, LinearLayout llContent, LinearLayout llTips, MarqueTextView mtvTips, RecyclerView rvApp, TextView tvAdd, TextView tvNote, TextView tvUserGuide) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivTipClose = ivTipClose;
     this.ivUnfold = ivUnfold;
+    this.llContent = llContent;
     this.llTips = llTips;
     this.mtvTips = mtvTips;
     this.rvApp = rvApp;

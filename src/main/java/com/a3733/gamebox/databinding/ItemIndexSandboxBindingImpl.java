@@ -18,7 +18,7 @@ public class ItemIndexSandboxBindingImpl extends ItemIndexSandboxBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Each id maps to a slot in the bindings array, and slot 0 is the root. The 9 passed to
+        // Each id maps to a slot in the bindings array, and slot 0 is the root. The 10 passed to
         // mapBindings must be one more than the highest slot used here.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.tvNote, 1);
@@ -29,18 +29,20 @@ public class ItemIndexSandboxBindingImpl extends ItemIndexSandboxBinding  {
         sViewsWithIds.put(R.id.mtvTips, 6);
         sViewsWithIds.put(R.id.llTips, 7);
         sViewsWithIds.put(R.id.ivTipClose, 8);
+        sViewsWithIds.put(R.id.llContent, 9);
     }
     // views
     @NonNull
     public final android.widget.LinearLayout rootLayout;
 
     public ItemIndexSandboxBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     public ItemIndexSandboxBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[8]
             , (android.widget.ImageView) bindings[3]
+            , (android.widget.LinearLayout) bindings[9]
             , (android.widget.LinearLayout) bindings[7]
             , (cn.melsavio.libraries.util.MarqueTextView) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]

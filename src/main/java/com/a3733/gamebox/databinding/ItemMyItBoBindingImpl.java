@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 import com.a3733.gamebox.R;
 
 /**
- * The layout has no expressions; the variables are stored and reported through notifyPropertyChanged, so executeBindings only clears the dirty flags.
+ * The row shows the question's title: the text view in slot 1 (tag binding_1) is bound to
+ * bean.getTitle(), so a null bean clears it.
  */
 public class ItemMyItBoBindingImpl extends ItemMyItBoBinding  {
 
@@ -23,9 +24,11 @@ public class ItemMyItBoBindingImpl extends ItemMyItBoBinding  {
     // views
     @NonNull
     public final android.widget.LinearLayout rootLayout;
+    @NonNull
+    public final android.widget.TextView mboundView1;
 
     public ItemMyItBoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     public ItemMyItBoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -33,6 +36,8 @@ public class ItemMyItBoBindingImpl extends ItemMyItBoBinding  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // The tag is cleared so the root's layout tag does not stay on the view after binding.
         this.rootLayout.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -84,8 +89,19 @@ public class ItemMyItBoBindingImpl extends ItemMyItBoBinding  {
 
     @Override
     public void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.a3733.gamebox.bean.JBeanIndexExtra.QuestionBean bean = mBean;
+        String beanTitle = null;
+        // 0x3: the bean changed or a full rebind is pending.
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (bean != null) {
+                beanTitle = bean.getTitle();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, beanTitle);
         }
     }
     // dirty flag

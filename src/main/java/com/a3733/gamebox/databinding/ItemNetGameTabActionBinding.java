@@ -3,12 +3,12 @@ package com.a3733.gamebox.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.a3733.cwbgamebox.widget.RatioImageView;
 import com.a3733.gamebox.R;
 
 /**
@@ -16,7 +16,7 @@ import com.a3733.gamebox.R;
  */
 public abstract class ItemNetGameTabActionBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivIcon;
+  public final RatioImageView ivIcon;
 
   @NonNull
   public final TextView tvTitle;
@@ -25,7 +25,7 @@ public abstract class ItemNetGameTabActionBinding extends ViewDataBinding {
    * Argument order follows the field order here. The Impl fills these arguments from fixed slots
    * in the bindings array.
    */
-  public ItemNetGameTabActionBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivIcon, TextView tvTitle) {
+  public ItemNetGameTabActionBinding(Object _bindingComponent, View _root, int _localFieldCount, RatioImageView ivIcon, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivIcon = ivIcon;
     this.tvTitle = tvTitle;

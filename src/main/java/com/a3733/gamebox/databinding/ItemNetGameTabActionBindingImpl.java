@@ -33,7 +33,7 @@ public class ItemNetGameTabActionBindingImpl extends ItemNetGameTabActionBinding
     }
     public ItemNetGameTabActionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
+            , (com.a3733.cwbgamebox.widget.RatioImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.a3733.gamebox.R;
+import com.a3733.gamebox.widget.EmojiTextView;
 import com.a3733.gamebox.widget.NineView;
 
 /**
@@ -34,7 +35,7 @@ public abstract class ItemUpCommentBinding extends ViewDataBinding {
   public final NineView nineView;
 
   @NonNull
-  public final TextView tvContent;
+  public final EmojiTextView tvContent;
 
   @NonNull
   public final TextView tvDevice;
@@ -55,7 +56,7 @@ public abstract class ItemUpCommentBinding extends ViewDataBinding {
    * Argument order follows the field order here. The Impl fills these arguments from fixed slots
    * in the bindings array.
    */
-  public ItemUpCommentBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clContent, ImageView ivAvatar, ImageView ivMore, LinearLayout llReplys, NineView nineView, TextView tvContent, TextView tvDevice, TextView tvLike, TextView tvNickname, TextView tvReplyNum, TextView tvTime) {
+  public ItemUpCommentBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clContent, ImageView ivAvatar, ImageView ivMore, LinearLayout llReplys, NineView nineView, EmojiTextView tvContent, TextView tvDevice, TextView tvLike, TextView tvNickname, TextView tvReplyNum, TextView tvTime) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clContent = clContent;
     this.ivAvatar = ivAvatar;

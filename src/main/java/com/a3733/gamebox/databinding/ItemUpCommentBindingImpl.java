@@ -47,7 +47,7 @@ public class ItemUpCommentBindingImpl extends ItemUpCommentBinding  {
             , (android.widget.ImageView) bindings[9]
             , (android.widget.LinearLayout) bindings[2]
             , (com.a3733.gamebox.widget.NineView) bindings[11]
-            , (android.widget.TextView) bindings[8]
+            , (com.a3733.gamebox.widget.EmojiTextView) bindings[8]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[3]

@@ -3,11 +3,11 @@ package com.a3733.gamebox.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.a3733.cwbgamebox.widget.RatioImageView;
 import com.a3733.gamebox.R;
 
 /**
@@ -15,13 +15,13 @@ import com.a3733.gamebox.R;
  */
 public abstract class ItemUpWelfareCenterPtflListBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivImage;
+  public final RatioImageView ivImage;
 
   /**
    * Argument order follows the field order here. The Impl fills these arguments from fixed slots
    * in the bindings array.
    */
-  public ItemUpWelfareCenterPtflListBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivImage) {
+  public ItemUpWelfareCenterPtflListBinding(Object _bindingComponent, View _root, int _localFieldCount, RatioImageView ivImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivImage = ivImage;
   }

@@ -32,7 +32,7 @@ public class ItemUpWelfareCenterPtflListBindingImpl extends ItemUpWelfareCenterP
     }
     public ItemUpWelfareCenterPtflListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
+            , (com.a3733.cwbgamebox.widget.RatioImageView) bindings[1]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // The tag is cleared so the root's layout tag does not stay on the view after binding.
