@@ -34,7 +34,8 @@ import java.util.function.Function;
  * games), and each answer is worked out from that data and the request's parameters.
  * <p>
  * The app reaches it only through settings: its spare domain preference (which the retry after a
- * failed start-up config switches to) and the JVM's name resolution (-Djdk.net.hosts.file).
+ * failed start-up config switches to) and the JVM's proxy settings (http.proxyHost/Port), which
+ * send the app's requests for any host to this server.
  * <p>
  * Requests that the app encrypts (code=112, AES data with an RSA-wrapped key) can't be read here:
  * the server has no private key for the app's public one. Such a request is answered as one with
@@ -111,7 +112,13 @@ public class LocalApiServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
+        if ("CONNECT".equals(ex.getRequestMethod())) {
+            // asked to tunnel https: this server speaks plain http only
+            ex.sendResponseHeaders(502, -1);
+            ex.close();
+            return;
+        }
+        String path = String.valueOf(ex.getRequestURI().getPath()).replaceAll("^/+", "");
         requests.add(path);
         Map<String, String> params = parseForm(readAll(ex.getRequestBody()));
         String query = ex.getRequestURI().getRawQuery();

@@ -1,12 +1,15 @@
 package com.bayuol.qqss;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,6 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import localserver.LocalApiServer;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -25,11 +29,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
- * Starts the app under Robolectric the way Android does: Robolectric creates the Application named in
- * the manifest, then this starts the manifest's MAIN/LAUNCHER activity, prints the texts on the screen
+ * Starts the app under Robolectric the way Android does, against the local stand-in of its backend
+ * (stubs/java/localserver): Robolectric creates the Application named in the manifest, then this
+ * starts the manifest's MAIN/LAUNCHER activity and does what a person does on a first start (agree
+ * to the privacy terms, tap "retry" when the first server can't be reached, so that the app moves
+ * to its spare domain), follows the activities the app opens, then prints the texts on the screen
  * and saves a PNG of it (target/screenshots/launcher.png).
  *   mvn -q test-compile exec:java
  * The name does not match surefire's *Test patterns, so `mvn test` does not run it.
@@ -37,6 +47,9 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
+
+    /** The spare domain the app is pointed at (a reserved name; the proxy settings route it here). */
+    public static final String SPARE_DOMAIN = "gamebox.test";
 
     public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -50,10 +63,29 @@ public class AppLauncher {
                 System.exit(1);
             }
         }
+        LocalApiServer server = startServer();
         Result r = new JUnitCore().run(Request.method(AppLauncher.class, "launch"));
         for (Failure f : r.getFailures()) System.err.println(f.getTrace());
+        System.out.println("server answered: " + server.requests);
+        server.stop();
         System.out.println(r.wasSuccessful() ? "LAUNCH OK" : "LAUNCH FAILED");
         System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    /** Starts the backend's stand-in and routes the JVM's http and https requests to it. */
+    public static LocalApiServer startServer() throws Exception {
+        LocalApiServer server = LocalApiServer.start(new File("stubs/server/data.json"), 0);
+        for (String scheme : new String[] {"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", LocalApiServer.HOST);
+            System.setProperty(scheme + ".proxyPort", String.valueOf(server.getPort()));
+        }
+        System.setProperty("http.nonProxyHosts", "");
+        return server;
+    }
+
+    /** The app's spare-domain preference (AppPrefs keeps its preferences in the file named ""). */
+    public static void pointSpareDomainAtServer(Context ctx) {
+        ctx.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("spare_domain", SPARE_DOMAIN).commit();
     }
 
     static String applicationClass(String manifest) {
@@ -68,22 +100,76 @@ public class AppLauncher {
         return m.group(1);
     }
 
+    /**
+     * Runs the main looper for up to the given time, answering dialogs as a person would on a first
+     * start, and following the activities that the current one starts. Returns the activity in
+     * front at the end.
+     */
+    public static Activity runApp(Activity activity, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        Dialog answered = null;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing() && d != answered && answer(d)) {
+                answered = d;
+                continue;
+            }
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                activity = Robolectric.buildActivity(cls, next).setup().get();
+                continue;
+            }
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Agrees to the privacy terms; retries a failed start-up request. */
+    static boolean answer(Dialog d) {
+        Context ctx = d.getContext();
+        int agree = ctx.getResources().getIdentifier("tvAgree", "id", ctx.getPackageName());
+        View agreeView = agree == 0 ? null : d.findViewById(agree);
+        if (agreeView != null) {
+            int check = ctx.getResources().getIdentifier("cbCheck", "id", ctx.getPackageName());
+            View cb = check == 0 ? null : d.findViewById(check);
+            if (cb instanceof CheckBox && cb.getVisibility() == View.VISIBLE) ((CheckBox) cb).setChecked(true);
+            agreeView.performClick();
+            return true;
+        }
+        View positive = null;
+        if (d instanceof androidx.appcompat.app.AlertDialog) {
+            positive = ((androidx.appcompat.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE);
+        } else if (d instanceof android.app.AlertDialog) {
+            positive = ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE);
+        }
+        if (positive != null && positive.getVisibility() == View.VISIBLE) {
+            System.out.println("dialog: \"" + texts(d.getWindow().getDecorView()).trim() + "\" -> " + ((TextView) positive).getText());
+            positive.performClick();
+            return true;
+        }
+        return false;
+    }
+
     @Test
     public void launch() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
+        pointSpareDomainAtServer(ctx);
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         if (intent == null) throw new AssertionError("no MAIN/LAUNCHER activity in manifest");
         Class<? extends Activity> cls =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        activity = runApp(activity, Long.getLong("launcher.millis", 20000));
         System.out.println("application: " + activity.getApplication().getClass().getName());
-        System.out.println("launched:    " + cls.getName() + " on SDK " + android.os.Build.VERSION.SDK_INT);
+        System.out.println("on screen:   " + activity.getClass().getName() + " on SDK " + android.os.Build.VERSION.SDK_INT);
         View decor = activity.getWindow().getDecorView();
-        dump(decor, "  ");
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 480, 800);
+        System.out.print(texts(decor));
         Bitmap bmp = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bmp));
         File png = new File(System.getProperty("launcher.png", "target/screenshots/launcher.png"));
@@ -94,13 +180,21 @@ public class AppLauncher {
         System.out.println("screenshot:  " + png.getAbsolutePath());
     }
 
-    private static void dump(View v, String indent) {
+    /** The texts of the shown views, one a line. */
+    public static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            System.out.println(indent + v.getClass().getSimpleName() + " \"" + ((TextView) v).getText() + "\"");
+            sb.append("  ").append(v.getClass().getSimpleName()).append(" \"").append(((TextView) v).getText()).append("\"\n");
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent);
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
         }
     }
 }
