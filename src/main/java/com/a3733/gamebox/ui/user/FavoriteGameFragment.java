@@ -1,0 +1,77 @@
+package com.a3733.gamebox.ui.user;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.a3733.gamebox.R;
+import com.a3733.gamebox.adapter.GameAdapter;
+import com.a3733.gamebox.bean.BeanGame;
+import com.a3733.gamebox.bean.JBeanGameList;
+import com.a3733.gamebox.ui.BaseRecyclerFragment;
+
+import java.util.List;
+
+import app.api.GameApi;
+import app.api.ApiCallback;
+
+/**
+ * Games the user has collected (collection type 3), newest first.
+ */
+public class FavoriteGameFragment extends BaseRecyclerFragment {
+
+
+    public GameAdapter adapter;
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.include_swipe_recycler;
+    }
+
+    @Override
+    public void initData2() {
+
+    }
+
+    @Override
+    public void initViews(View rootView, ViewGroup container, Bundle savedInstanceState) {
+        super.initViews(rootView, container, savedInstanceState);
+        adapter = new GameAdapter(activity);
+
+        recyclerView.setAdapter(adapter);
+    }
+
+    public final void loadPage(final int page) {
+        GameApi.getInstance().getCollectionGames(String.valueOf(3), null, page, activity, new ApiCallback<JBeanGameList>() {
+            @Override
+            public void onSuccess(JBeanGameList result) {
+                List<BeanGame> list = result.getData() == null ? null : result.getData().getList();
+                if (list == null) {
+                    recyclerView.onOk(false, result.getMsg());
+                    return;
+                }
+                // Page 1 replaces the list, later pages append; an empty page ends loading.
+                adapter.addItems(list, page == 1);
+                lastPosition++;
+                recyclerView.onOk(list.size() > 0, result.getMsg());
+            }
+
+            @Override
+            public void onFail(int errorCode, String msg) {
+                recyclerView.onNg(errorCode, msg);
+            }
+        });
+    }
+
+    @Override
+    public void onRefresh() {
+        lastPosition = 1;
+        loadPage(lastPosition);
+    }
+
+    @Override
+    public void onLoadMore() {
+        loadPage(lastPosition);
+    }
+}
