@@ -197,10 +197,14 @@ class CloudOnHookActivity : BaseVBActivity<ActivityCloudOnHookBinding>() {
     fun clickEditName(view: View) {
         if (ClickGuard.isFastClick() || currentEquipment == null) return
         CloudEditNameDialog(this, currentEquipment).apply {
-            editListener = { equipment, _ ->
+            // The dialog leaves closing the waiting dialog and showing the server's message to
+            // this listener.
+            editListener = { equipment, msg ->
+                ProgressDialogUtils.dismissProgressDialog()
+                ToastUtil.show(this@CloudOnHookActivity, msg)
                 if (equipment != null) {
                     currentEquipment = equipment
-                    binding.equipment = equipment
+                    this@CloudOnHookActivity.binding.equipment = equipment
                 }
             }
         }.show()
