@@ -153,7 +153,7 @@ public class MainMySelfFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_main_tab_mine;
+        return R.layout.fragment_main_my_self;
     }
 
     @Override
