@@ -33,6 +33,19 @@ if [ -f "$BASE/src/build/excluded-sources.txt" ]; then
     done < "$BASE/src/build/excluded-sources.txt" )
 fi
 
+# tests: src/test/java less src/build/excluded-tests.txt (tests of classes that are not built yet)
+TSTAGE=$OUT/src-test
+rm -rf "$TSTAGE"
+cp -al "$BASE/src/test/java" "$TSTAGE" 2>/dev/null || cp -a "$BASE/src/test/java" "$TSTAGE"
+if [ -f "$BASE/src/build/excluded-tests.txt" ]; then
+  ( cd "$TSTAGE"; shopt -s globstar nullglob
+    while IFS= read -r pat || [ -n "$pat" ]; do
+      pat=${pat%%#*}; pat=$(echo "$pat" | xargs)
+      [ -n "$pat" ] || continue
+      for f in $pat; do rm -rf -- "$f"; done
+    done < "$BASE/src/build/excluded-tests.txt" )
+fi
+
 # --- 2. AARs ------------------------------------------------------------------------------------
 EXP=$OUT/aar/exploded
 mkdir -p "$EXP" "$OUT/aar/main" "$OUT/aar/test"
