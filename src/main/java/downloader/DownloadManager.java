@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.a3733.gamebox.bean.BeanGame;
-import com.a3733.gamebox.download.DownloadHelper;
 import com.a3733.gamebox.okserver.download.DownloadInfo;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.BaseRequest;
@@ -163,9 +162,24 @@ public class DownloadManager {
         return list;
     }
 
+    /** The game of a task, from the game fields kept with it; null for an unknown key. */
     public BeanGame getGame(String key) {
         DownloadInfo info = getDownloadInfo(key);
-        return info == null ? null : DownloadHelper.toBeanGame(info);
+        if (info == null) return null;
+        BeanGame game = new BeanGame();
+        game.setId(info.getGameId());
+        game.setDownA(info.getUrl());
+        DownloadInfo.GameInfoBean gameInfo = info.getGameInfo();
+        if (gameInfo != null) {
+            game.setTitle(gameInfo.getTitle());
+            game.setTitlepic(gameInfo.getTitlepic());
+            game.setPackageName(gameInfo.getPackageName());
+            game.setVersion(gameInfo.getVersion());
+            game.setVersionCode(gameInfo.getVersionCode());
+            game.setClassid(gameInfo.getClassid());
+            game.setLicenseMd5(gameInfo.getLicenseMd5());
+        }
+        return game;
     }
 
     public void pauseTask(String key) {

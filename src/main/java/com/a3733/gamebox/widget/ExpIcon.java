@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.a3733.gamebox.bean.BeanUser;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.util2.DisplayUtil2;
 
 /**
@@ -54,7 +54,7 @@ public class ExpIcon extends LinearLayout {
             ivLevel.setVisibility(GONE);
         } else {
             ivLevel.setVisibility(VISIBLE);
-            ImageLoader.loadPlain(activity, img, ivLevel);
+            Glide.with(activity).load(img).into(ivLevel);
         }
         String name = user.getExpLevelName();
         tvLevel.setText(TextUtils.isEmpty(name) ? "Lv" + user.getExpLevel() : name);
