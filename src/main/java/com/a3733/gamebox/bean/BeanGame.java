@@ -1010,4 +1010,21 @@ public class BeanGame implements Serializable {
             this.url = url;
         }
     }
+
+    public void setDownA(String downA) {
+        this.downA = downA;
+    }
+
+    public void setLicenseMd5(String licenseMd5) {
+        this.licenseMd5 = licenseMd5;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
+    }
+
 }
