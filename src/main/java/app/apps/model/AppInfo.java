@@ -193,4 +193,15 @@ public class AppInfo implements SelectManager.Selectable {
     public void setBeanGame(BeanGame beanGame) {
         this.game = beanGame;
     }
+
+    /** Formatted file size shown in the apk list. */
+    public String size;
+
+    public String getSize() {
+        return size;
+    }
+
+    public void setSize(String size) {
+        this.size = size;
+    }
 }

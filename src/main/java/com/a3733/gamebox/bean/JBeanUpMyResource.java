@@ -24,6 +24,27 @@ public class JBeanUpMyResource extends JBeanBase implements Serializable {
         }
 
         public static class BeanResource implements Serializable {
+
+            @SerializedName("title")
+            private String title;
+
+            @SerializedName("titlepic")
+            private String titlepic;
+
+            @SerializedName("status_str")
+            private String statusStr;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getTitlepic() {
+                return titlepic;
+            }
+
+            public String getStatusStr() {
+                return statusStr;
+            }
         }
     }
 }

@@ -24,7 +24,7 @@ import com.a3733.gamebox.bean.rxbus.LogoutEvent;
 import com.a3733.gamebox.download.DownloadBadgeView;
 import com.a3733.gamebox.ui.account.LoginActivity;
 import com.a3733.gamebox.ui.game.SearchActivity;
-import com.a3733.cwbgamebox.ui.home.UpRankListFragment;
+import com.a3733.gamebox.ui.index.up.UpRankListFragment;
 import com.a3733.gamebox.ui.manage.AppManagerActivity;
 import com.a3733.gamebox.ui.user.MessageCenterActivity;
 import com.google.android.material.appbar.AppBarLayout;
