@@ -10,6 +10,7 @@ import com.a3733.gamebox.bean.BeanServer;
 import com.a3733.gamebox.bean.JBeanServerList;
 import com.a3733.gamebox.ui.BaseRecyclerFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.api.ApiCallback;
@@ -51,7 +52,7 @@ public class ServerListFragment extends BaseRecyclerFragment {
 
     public final void loadPage(final int page) {
         // No id filter and no game: the list covers every game.
-        GameApi.getInstance().getServerList(null, "", String.valueOf(type), page, activity, new ApiCallback<JBeanServerList>() {
+        GameApi.getInstance().getServerList(new ArrayList<String>(), "", String.valueOf(type), page, activity, new ApiCallback<JBeanServerList>() {
             @Override
             public void onSuccess(JBeanServerList jBean) {
                 List<BeanServer> list = jBean.getData();

@@ -1,0 +1,289 @@
+package com.a3733.gamebox.ui.game;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.melsavio.libraries.widget.HMEmptyLayout;
+import cn.melsavio.libraries.widget.SimpleRatingBar;
+import cn.melsavio.libraries.widget.TagGroup;
+
+import com.a3733.cwbgamebox.widget.SandBoxButton;
+import com.a3733.gamebox.R;
+import com.a3733.gamebox.bean.BeanGame;
+import com.a3733.gamebox.bean.JBeanGameDetail;
+import com.a3733.gamebox.download.DownloadBadgeView;
+import com.a3733.gamebox.ui.BaseActivity;
+import com.a3733.gamebox.ui.account.LoginActivity;
+import com.a3733.gamebox.ui.xiaohao.XiaoHaoChooseAccountActivity;
+import com.a3733.gamebox.widget.GameActivityLayout;
+import com.a3733.gamebox.widget.GameNewOpenServerLayout;
+import com.a3733.gamebox.widget.GameQuestionLayout;
+import com.a3733.gamebox.widget.JCVideoPlayerInner;
+import com.a3733.gamebox.widget.PipeImageView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.jakewharton.rxbinding2.view.RxView;
+
+import java.util.concurrent.TimeUnit;
+
+import app.api.ApiCallback;
+import app.api.GameApi;
+import app.image.ImageLoader;
+import app.user.UserManager;
+import app.util.AppNavigator;
+import app.util2.ActivityUtils;
+
+/**
+ * Detail page of a BT game (GameDetailActivity.start sends every class other than "40", "41" and
+ * "115" here). The header is drawn from the game passed in at once and again from the detail the
+ * server returns; the body is the introduction page (CwbGameDetailFragment) in layoutContainer.
+ * Views are bound by BtGameDetailActivity_ViewBinding.
+ */
+public class BtGameDetailActivity extends BaseActivity {
+
+    public CoordinatorLayout coordinatorLayout;
+    public LinearLayout llTopLayout;
+    public RelativeLayout rlVideoImg;
+    public ImageView ivThumb;
+    public View layoutInfo;
+    public ImageView ivGameIcon;
+    public TextView tvSubTitle1;
+    public TextView tvSubTitle2;
+    public TextView tvYxfTitle;
+    public PipeImageView ivTopBg;
+    public ImageView ivTop;
+    public HorizontalScrollView scrollViewTag;
+    public LinearLayout layoutTag;
+    public View layoutTop;
+    public TextView tvGift;
+    public TextView tvCouponSum;
+    public TextView tvFanli;
+    public View vCouponLine;
+    public View vFanliLine;
+    public LinearLayout llScoreAndHot;
+    public LinearLayout llServer;
+    public View llCouponAndActivities;
+    public View llWelfareRight;
+    public View clGift;
+    public View clCoupon;
+    public View cl648Gift;
+    public View clFanli;
+    public AppBarLayout appBarLayout;
+    public HMEmptyLayout emptyLayout;
+    public View bottomBar;
+    public View layoutContainer;
+    public View content;
+    public SandBoxButton sandBoxButton;
+    public View btnGmUrl;
+    public TextView btnH5Start;
+    public TextView btnUcDownload;
+    public View layoutSvipCoupon;
+    public View layoutNormalCoupon;
+    public TextView tvSvipCouponSum;
+    public TextView tvSvipReceive;
+    public TextView tvNormalCouponAmount;
+    public TextView tvNormalCouponSum;
+    public TextView tvNormalReceive;
+    public View fuliContainer;
+    public NestedScrollView fuliSrcollView;
+    public View llOnlyWelfare;
+    public RecyclerView rvOnlyWelfare;
+    public View layoutFuli;
+    public TextView tvFuliTitle;
+    public TextView tvFuliContent;
+    public View itemGoal;
+    public TextView tvGoal;
+    public SimpleRatingBar ratingBar;
+    public TextView tvStatusTrade;
+    public TagGroup gameTagGroup;
+    public TextView tvStatusSupport;
+    public TextView tvGoldPay;
+    public TextView tvUserCount;
+    public View itemDiscount;
+    public TextView tvDiscount;
+    public TextView tvDiscount2;
+    public TextView tvTopTitle;
+    public TextView tvTitle;
+    public TextView tvSubTitle;
+    public View btnService;
+    public View btnComment;
+    public View layoutArrow;
+    public ImageView ivArrow;
+    public View titleBar;
+    public View layoutMenu;
+    public ImageView ivBack;
+    public DownloadBadgeView downloadBadgeView;
+    public ImageView ivCollection;
+    public ImageView ivDetailMore;
+    public ImageView ivShare;
+    public GameActivityLayout gameActivityLayout;
+    public GameQuestionLayout gameQuestionLayout;
+    public GameNewOpenServerLayout gameOpenServerLayout;
+    public TextView tvFeatures;
+    public TextView tvServiceDate;
+    public ImageView ivTopMask;
+    public LinearLayout llTvLabel;
+    public TextView tvSubtitle1;
+    public LinearLayout llBtGameToolbar;
+    public TextView tvBtGameTitle;
+    public TextView tvSubtitle2;
+    public TextView tvSubtitle3;
+    public TextView tvSubtitle4;
+    public TextView tv648Take;
+    public JCVideoPlayerInner dtVideoPlayer;
+    public int colorPrimary;
+    public int colorControlActivated;
+    public int colorPrimaryDark;
+
+    public BeanGame game;
+    public JBeanGameDetail.DataBean gameDetail;
+    public CwbGameDetailFragment detailFragment;
+
+    /**
+     * For code that runs outside this class (the account callback).
+     */
+    public static Activity getHostActivity(BtGameDetailActivity activity) {
+        return activity.hostActivity;
+    }
+
+    /**
+     * Opens the account list of this game, where an account is picked for the 648 gift.
+     */
+    public static void openChooseAccount(BtGameDetailActivity activity) {
+        if (activity.game == null || ActivityUtils.isActivityDead(activity)) {
+            return;
+        }
+        Intent intent = new Intent(activity, XiaoHaoChooseAccountActivity.class);
+        intent.putExtra("game_Id", activity.game.getId());
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_game_detail;
+    }
+
+    @Override
+    public void readIntentExtras() {
+        game = (BeanGame) getIntent().getSerializableExtra("item");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (game == null) {
+            finish();
+            return;
+        }
+        bindGame(game);
+        bindClicks();
+        emptyLayout.startLoading(true);
+        loadDetail();
+    }
+
+    public final void loadDetail() {
+        GameApi.getInstance().getGameDetail(game.getId(), game.getPackageName(), activity, new ApiCallback<JBeanGameDetail>() {
+            @Override
+            public void onSuccess(JBeanGameDetail jBean) {
+                if (ActivityUtils.isActivityDead(activity)) {
+                    return;
+                }
+                gameDetail = jBean.getData();
+                if (gameDetail == null || gameDetail.getDetail() == null) {
+                    emptyLayout.onOk(true, jBean.getMsg());
+                    return;
+                }
+                game = gameDetail.getDetail();
+                bindGame(game);
+                emptyLayout.onOk();
+                content.setVisibility(View.VISIBLE);
+                showDetailFragment();
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                if (!ActivityUtils.isActivityDead(activity)) {
+                    emptyLayout.onOk(true, msg);
+                }
+            }
+        });
+    }
+
+    public final void showDetailFragment() {
+        detailFragment = CwbGameDetailFragment.newInstance(gameDetail, false);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.layoutContainer, detailFragment)
+                .commitAllowingStateLoss();
+    }
+
+    public final void bindGame(BeanGame data) {
+        String title = data.getTitle() == null ? "" : data.getTitle();
+        tvTitle.setText(title);
+        tvTopTitle.setText(title);
+        tvBtGameTitle.setText(title);
+        setTextOrHide(tvSubTitle, data.getSubtitle());
+        setTextOrHide(tvYxfTitle, data.getYxftitle());
+        setTextOrHide(tvFeatures, data.getFeatures());
+        setTextOrHide(tvServiceDate, data.getServiceDate());
+        if (!TextUtils.isEmpty(data.getTitlepic())) {
+            ImageLoader.loadPlain(activity, data.getTitlepic(), ivGameIcon);
+        }
+        if (!TextUtils.isEmpty(data.getThumb())) {
+            ImageLoader.loadPlain(activity, data.getThumb(), ivThumb);
+        }
+        // The discount row only shows for a discounted game.
+        String discount = data.getDiscount();
+        boolean discounted = !TextUtils.isEmpty(discount) && !"0".equals(discount) && !"10".equals(discount);
+        itemDiscount.setVisibility(discounted ? View.VISIBLE : View.GONE);
+        if (discounted) {
+            tvDiscount.setText(discount);
+        }
+        ratingBar.setRating(data.getRating() == null ? 0 : data.getRating().getRating());
+    }
+
+    public static void setTextOrHide(TextView view, CharSequence text) {
+        if (TextUtils.isEmpty(text)) {
+            view.setVisibility(View.GONE);
+        } else {
+            view.setVisibility(View.VISIBLE);
+            view.setText(text);
+        }
+    }
+
+    public final void bindClicks() {
+        RxView.clicks(ivBack).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> finish());
+        RxView.clicks(clGift).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(o -> AppNavigator.openGameGift(activity, game));
+        RxView.clicks(clCoupon).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(o -> AppNavigator.openCouponList(activity, game));
+        RxView.clicks(clFanli).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(o -> AppNavigator.openRebateList(activity, game));
+        // Taking the 648 gift needs a logged-in user and one of the user's accounts in this game.
+        RxView.clicks(tv648Take).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> {
+            if (!UserManager.getInstance().isLoggedIn()) {
+                LoginActivity.startForResult(activity);
+                return;
+            }
+            new BtGameDetailActivity$ChooseAccountTask(this).run();
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (detailFragment != null) {
+            detailFragment.clearFullScreen();
+        }
+        super.onBackPressed();
+    }
+}
