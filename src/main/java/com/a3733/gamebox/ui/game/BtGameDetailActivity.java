@@ -171,7 +171,7 @@ public class BtGameDetailActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_game_detail;
+        return R.layout.activity_bt_game_detail;
     }
 
     @Override
