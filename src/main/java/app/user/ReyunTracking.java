@@ -38,7 +38,7 @@ public class ReyunTracking {
      * When HomeConfig disables it, bInit is cleared so every tracking call turns into a no-op.
      */
     public void init(Application application) {
-        if (!HomeConfig.getInstance().instance()) {
+        if (!HomeConfig.getInstance().isAccessTrackingIo()) {
             bInit = false;
             return;
         }
@@ -50,7 +50,7 @@ public class ReyunTracking {
 
         try {
             InitParameters initParameters = new InitParameters();
-            initParameters.appKey = HomeConfig.getInstance().getReyunAppKey();
+            initParameters.appKey = HomeConfig.getInstance().getAccessTrackingKey();
             initParameters.channelId = ChannelManager.getInstance().getChannel();
             Tracking.initWithKeyAndChannelId(application, initParameters);
             startTimer();
@@ -75,7 +75,7 @@ public class ReyunTracking {
      * 预初始化
      */
     public void preInit(Context context) {
-        String appKey = HomeConfig.getInstance().getReyunAppKey();
+        String appKey = HomeConfig.getInstance().getAccessTrackingKey();
         if (!TextUtils.isEmpty(appKey)) {
             Tracking.preInit(context, appKey);
         }

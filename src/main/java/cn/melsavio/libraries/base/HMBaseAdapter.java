@@ -420,6 +420,10 @@ public abstract class HMBaseAdapter<T> extends RecyclerView.Adapter<HMBaseViewHo
         this.darkMode = true;
     }
 
+    public boolean isEnableFooter() {
+        return footerEnabled;
+    }
+
     public void setEnableFooter(boolean enable) {
         this.footerEnabled = enable;
     }

@@ -288,7 +288,7 @@ public class ClockInAdapter extends HMBaseAdapter<BeanClockIn> {
 
                 // Points are shown by showPointsDialog instead of the default handling
                 @Override
-                public void onPointsReceived(Activity activity, List<BeanPoints> list) {
+                public void showPointsDialog(Activity activity, List<BeanPoints> list) {
                 }
 
                 @Override

@@ -8,6 +8,10 @@ import com.a3733.gamebox.ui.BaseRecyclerActivity
 abstract class BaseVBRecyclerActivity<T: ViewDataBinding> : BaseRecyclerActivity() {
 
     lateinit var binding: T
+    // Kotlin screens page by mPage; it is the base's page counter.
+    var mPage: Int
+        get() = page
+        set(value) { page = value }
 
     override fun initContentView() {
         // Content view is set through data binding, so binding is ready before anything reads it.

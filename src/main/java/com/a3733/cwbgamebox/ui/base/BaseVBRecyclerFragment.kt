@@ -12,6 +12,10 @@ abstract class BaseVBRecyclerFragment<T: ViewDataBinding> : BaseRecyclerFragment
     lateinit var binding: T
     var isFullScreen = true
     var height = 0
+    // Kotlin screens page by mPage; it is the base's page counter.
+    var mPage: Int
+        get() = page
+        set(value) { page = value }
 
     /**
      * Called from onCreateView after binding is assigned, so the root can be padded here.

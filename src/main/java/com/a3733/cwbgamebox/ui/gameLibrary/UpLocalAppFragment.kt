@@ -56,7 +56,7 @@ class UpLocalAppFragment: BaseVBRecyclerFragment<FragmentUpLocalAppBinding>() {
         mPackageManager = mActivity.packageManager
 
         // The note text takes the app name as its single format argument.
-        getBinding().tvNote.text = String.format(getString(R.string.sandbox_add_app_note), getString(com.qq.e.R.string.app_name))
+        binding.tvNote.text = String.format(getString(R.string.sandbox_add_app_note), getString(com.qq.e.R.string.app_name))
         setupRecyclerView()
         bindListeners()
     }
@@ -67,11 +67,11 @@ class UpLocalAppFragment: BaseVBRecyclerFragment<FragmentUpLocalAppBinding>() {
 //        是 Android SDK 提供的接口，用于监听 EditText 文字变化事件。
 //        你重写了三个方法：afterTextChanged、beforeTextChanged、onTextChanged。
 //        你只实现了 afterTextChanged，即用户输入文字后的回调，这时可以读取最新输入内容。
-        getBinding().edSearch.addTextChangedListener(object : TextWatcher {
+        binding.edSearch.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // The filter runs only while the field has focus. onRefresh clears focus before
                 // calling setText(""), so the reset does not trigger a filter pass.
-                if (getBinding().edSearch.isFocused)
+                if (binding.edSearch.isFocused)
                     filterPackages(s.toString())
             }
 
@@ -95,20 +95,20 @@ class UpLocalAppFragment: BaseVBRecyclerFragment<FragmentUpLocalAppBinding>() {
 
         // 绑定"关闭提示"按钮点击事件，隐藏提示区域 llMsg。
 //        使用 RxBinding 绑定点击事件，throttleFirst(500ms) 防止快速点击，防抖动处理。
-        RxView.clicks(getBinding().ivCloseNote)
+        RxView.clicks(binding.ivCloseNote)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
-                getBinding().llMsg.visibility = View.GONE
+                binding.llMsg.visibility = View.GONE
             }
 
         // 切换 tvCopyApk 的选中状态，安装时据此决定是否复制 APK。
-        RxView.clicks(getBinding().tvCopyApk)
+        RxView.clicks(binding.tvCopyApk)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 // Only the flag is toggled here. The install step reads it once for each app when
                 // the import runs.
-                getBinding().tvCopyApk.isSelected =
-                    !getBinding().tvCopyApk.isSelected // 切换选中状态
+                binding.tvCopyApk.isSelected =
+                    !binding.tvCopyApk.isSelected // 切换选中状态
             }
 
 //        选中应用的"上传"逻辑：安装选中应用的 apk 文件
@@ -117,7 +117,7 @@ class UpLocalAppFragment: BaseVBRecyclerFragment<FragmentUpLocalAppBinding>() {
 //        2. 获取当前选中的应用列表（selectedApps）
 //        遍历 mPackageInfos，筛选选中的应用。
 //        3. 遍历选中应用，调用 SandboxMagic.installPackage
-//        调用安装方法，参数包含包名、是否复制 APK（用 getBinding().tvCopyApk.isSelected）、回调函数。
+//        调用安装方法，参数包含包名、是否复制 APK（用 binding.tvCopyApk.isSelected）、回调函数。
 //        回调中检查 success，失败则收集应用名称。
 //        4. 发射结果，完成
 //        这里通过 emitter.onNext 把失败列表传递出去。
@@ -130,7 +130,7 @@ class UpLocalAppFragment: BaseVBRecyclerFragment<FragmentUpLocalAppBinding>() {
             for (appInfo in selectedApps) {
                 SandboxMagic.installPackage(
                     appInfo.packageName,
-                    isCopyInstallApk = getBinding().tvCopyApk.isSelected,
+                    isCopyInstallApk = binding.tvCopyApk.isSelected,
                     callback = { success, _ ->
                         if (!success) {
                             // Failed app names are joined with commas and no leading separator.
@@ -153,7 +153,7 @@ class UpLocalAppFragment: BaseVBRecyclerFragment<FragmentUpLocalAppBinding>() {
 
         // 点击导入按钮时：若未选中应用，提示"请选择要导入的应用"；否则显示进度框，开始安装。
 //        安装结束后关闭进度框，显示结果（成功提示或失败的应用名称），并关闭当前 Activity。
-        RxView.clicks(getBinding().tvLeadInto)
+        RxView.clicks(binding.tvLeadInto)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .flatMap {
                 val selectedApps = mPackageInfos.filter { it.isSelected }
@@ -278,7 +278,7 @@ class UpLocalAppFragment: BaseVBRecyclerFragment<FragmentUpLocalAppBinding>() {
                 mPackageInfos.addAll(packages)
                 // A reload keeps any typed keyword, so the visible list stays filtered after the
                 // data changes.
-                val keyword = getBinding().edSearch.text.toString()
+                val keyword = binding.edSearch.text.toString()
                 if (keyword.length > 0) {
                     filterPackages(keyword)
                 } else {
@@ -288,7 +288,7 @@ class UpLocalAppFragment: BaseVBRecyclerFragment<FragmentUpLocalAppBinding>() {
                 // This runs on completion. The note area llMsg is shown only when no package was
                 // loaded.
                 recyclerView.onOk(false, getString(R.string.no_installed_packages))
-                getBinding().llMsg.visibility =
+                binding.llMsg.visibility =
                     if (mPackageInfos.size == 0) View.VISIBLE else View.GONE
             })
     }
@@ -301,11 +301,11 @@ class UpLocalAppFragment: BaseVBRecyclerFragment<FragmentUpLocalAppBinding>() {
     }
 
     override fun onRefresh() {
-        getBinding().edSearch.clearFocus()
-        getBinding().edSearch.setText("")
+        binding.edSearch.clearFocus()
+        binding.edSearch.setText("")
         // Passing null clears every selection and resets the count label.
         setSelect(false, null)
-        HttpRequest.hideSoftInput(getBinding().edSearch)
+        HttpRequest.hideSoftInput(binding.edSearch)
 
         // When checkGameUpdate is on, consent to read installed apps is stored without asking.
         if (AppPrefs.getInstance().checkGameUpdate) {
@@ -372,7 +372,7 @@ class UpLocalAppFragment: BaseVBRecyclerFragment<FragmentUpLocalAppBinding>() {
         mAdapter.setSelectCount(max)
         // With 0 selected, the plain label is shown. Otherwise the count is formatted into it, for
         // example 3 selected gives lead_into_format with 3.
-        getBinding().tvLeadInto.text =
+        binding.tvLeadInto.text =
             if (max == 0) getString(R.string.lead_into) else String.format(
                 getString(R.string.lead_into_format),
                 max

@@ -29,7 +29,7 @@ class Gift648Activity : BaseVBTabActivity<ActivityGift648Binding?>() {
     }
 
     fun loadGiftLog() {
-        GameApi.getInstance().getMemGet648CardLog(activity, object : ApiCallback<BeanGift648Log?>() {
+        GameApi.getInstance().getGift648CardLog(activity, object : ApiCallback<BeanGift648Log?>() {
             override fun onSuccess(bean: BeanGift648Log?) {
                 ruleText = bean?.getData()?.getRule_text()
                 val tvNumber = binding!!.tvNumber

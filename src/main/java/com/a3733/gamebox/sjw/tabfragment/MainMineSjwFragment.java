@@ -223,7 +223,7 @@ public class MainMineSjwFragment extends BaseFragment {
     }
 
     public final void requestBalance() {
-        GameApi.getInstance().requestBalance(mActivity, new ApiCallback<JBeanBalance>() {
+        GameApi.getInstance().getBalance(mActivity, new ApiCallback<JBeanBalance>() {
             @Override
             public void onSuccess(JBeanBalance baseResult) {
                 // updateBalance() returns the updated user, which drives the asset labels; the
@@ -327,7 +327,7 @@ public class MainMineSjwFragment extends BaseFragment {
      * 获取我的信息
      */
     public final void loadUserInfo() {
-        GameApi.getInstance().requestUserInfo(true, mActivity, new ApiCallback<JBeanUser>() {
+        GameApi.getInstance().getUserInfo(true, mActivity, new ApiCallback<JBeanUser>() {
             @Override
             public void onSuccess(JBeanUser user) {
                 // The callback can arrive after the fragment is destroyed; touching views or the
@@ -396,7 +396,7 @@ public class MainMineSjwFragment extends BaseFragment {
             return;
 
         ProgressDialogUtils.show(mActivity);
-        GameApi.getInstance().requestClockIn(mActivity, new ApiCallback<JBeanBalance>() {
+        GameApi.getInstance().clockInForBalance(mActivity, new ApiCallback<JBeanBalance>() {
             @Override
             public void onSuccess(JBeanBalance balance) {
                 ProgressDialogUtils.dismiss();

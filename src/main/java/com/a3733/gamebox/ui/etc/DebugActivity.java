@@ -61,7 +61,7 @@ public class DebugActivity extends BaseActivity {
 
     public final String getDebugInfo() {
         String uuid = AppPrefs.getInstance().getUuid();
-        String uuidB = AppPrefs.getInstance().getOrCreateUuidB() + "\n";
+        String uuidB = AppPrefs.getInstance().getUuidB() + "\n";
 
         return "uuid：" + uuid + "\n" + "uuid_b：" + uuidB + "系统版本：" + Build.VERSION.SDK_INT;
     }

@@ -146,7 +146,7 @@ public class BtnSpeedupGameListActivity extends BaseTabActivity {
     }
 
     public final void loadSizeFilter() {
-        GameApi.getInstance().getGameCateSimple("", baseActivity, new ApiCallback<JBeanGameCateSimple>() {
+        GameApi.getInstance().getGameCategorySimple("", baseActivity, new ApiCallback<JBeanGameCateSimple>() {
             @Override
             public void onSuccess(JBeanGameCateSimple jBean) {
                 // The two tabs are always built here, with ids "1" and "3"; the server response

@@ -95,7 +95,7 @@ public class MyResActivity extends BaseRecyclerActivity {
             LoginActivity.startForResult(mActivity);
             return;
         }
-        GameApi.getInstance().requestMyResource(mActivity, new ApiCallback<JBeanUpMyResource>() {
+        GameApi.getInstance().getSelfUpGames(mActivity, new ApiCallback<JBeanUpMyResource>() {
             @Override
             public void onFail(int code, String msg) {
                 ProgressDialogUtils.dismissProgressDialog();

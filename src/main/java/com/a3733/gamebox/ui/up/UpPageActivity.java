@@ -118,7 +118,7 @@ public class UpPageActivity extends BaseTabActivity {
      * "1" when is_focus is 0 and "0" otherwise.
      */
     public final void toggleFocus() {
-        GameApi.getInstance().focusUp(this, userId, userInfo.getIs_focus() == 0 ? "1" : "0", new ApiCallback<JBeanBase>() {
+        GameApi.getInstance().focusUser(this, userId, userInfo.getIs_focus() == 0 ? "1" : "0", new ApiCallback<JBeanBase>() {
             @Override
             public void onFail(int code, String msg) {
             }
@@ -137,7 +137,7 @@ public class UpPageActivity extends BaseTabActivity {
     }
 
     public final void loadUserInfo() {
-        GameApi.getInstance().requestUserIndexInfo(this, userId, new ApiCallback<BeanUserIndexInfo>() {
+        GameApi.getInstance().getUserIndexInfo(this, userId, new ApiCallback<BeanUserIndexInfo>() {
             // Failures are ignored, and the page keeps whatever it showed before.
             @Override
             public void onFail(int code, String msg) {

@@ -244,7 +244,7 @@ public class ClockInActivity extends BaseActivity {
         listRecyclerView.setVisibility(View.VISIBLE);
         ApiClient.getInstance().requestHomeSelectIndex(mActivity, "15", 1, new ApiCallback<UpHomeSelectIndex>() {
             @Override
-            public void onOk(UpHomeSelectIndex data) {
+            public void onSuccess(UpHomeSelectIndex data) {
                 if (data == null) {
                     listRecyclerView.setVisibility(View.GONE);
                     return;
@@ -256,7 +256,7 @@ public class ClockInActivity extends BaseActivity {
             }
 
             @Override
-            public void onNg(int code, String msg) {
+            public void onFail(int code, String msg) {
                 listRecyclerView.setVisibility(View.GONE);
             }
         });
@@ -283,7 +283,7 @@ public class ClockInActivity extends BaseActivity {
     private void loadBanner() {
         ApiClient.getInstance().requestClockInBanner(mActivity, new ApiCallback<BeanGameList>() {
             @Override
-            public void onOk(BeanGameList data) {
+            public void onSuccess(BeanGameList data) {
                 if (null != data) {
                     if (null == data.getData()) {
                         mBannerLayout.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class ClockInActivity extends BaseActivity {
             }
 
             @Override
-            public void onNg(int code, String msg) {
+            public void onFail(int code, String msg) {
                 mBannerLayout.setVisibility(View.GONE);
             }
         });
@@ -397,7 +397,7 @@ public class ClockInActivity extends BaseActivity {
         ProgressDialogUtils.showWaiting(mActivity);
         ApiClient.getInstance().requestClockInInfo(mActivity, new ApiCallback<JBeanClockIn>() {
             @Override
-            public void onOk(JBeanClockIn result) {
+            public void onSuccess(JBeanClockIn result) {
                 clockInData = result.getData();
                 ProgressDialogUtils.dismissProgressDialog();
 
@@ -474,7 +474,7 @@ public class ClockInActivity extends BaseActivity {
             }
 
             @Override
-            public void onNg(int code, String msg) {
+            public void onFail(int code, String msg) {
                 ProgressDialogUtils.dismissProgressDialog();
             }
         });
@@ -498,7 +498,7 @@ public class ClockInActivity extends BaseActivity {
         ProgressDialogUtils.showWaiting(mActivity);
         ApiClient.getInstance().requestSignAgain(mActivity, day, new ApiCallback<JBeanClockIn>() {
             @Override
-            public void onOk(JBeanClockIn result) {
+            public void onSuccess(JBeanClockIn result) {
                 ProgressDialogUtils.dismissProgressDialog();
                 SignAgainSucessDialog dialog = new SignAgainSucessDialog(ClockInActivity.this);
                 String gold = result.getData().getGoldNum();
@@ -512,7 +512,7 @@ public class ClockInActivity extends BaseActivity {
             }
 
             @Override
-            public void onNg(int code, String msg) {
+            public void onFail(int code, String msg) {
                 ProgressDialogUtils.dismissProgressDialog();
             }
         });
@@ -566,17 +566,17 @@ public class ClockInActivity extends BaseActivity {
         ProgressDialogUtils.showWaiting(mActivity);
         ApiClient.getInstance().requestClockIn(mActivity, new ApiCallback<JBeanClockIn>() {
 
-            // Points arrive through onPoints before onOk on the same callback, and are kept here
+            // Points arrive through showPointsDialog before onSuccess on the same callback, and are kept here
             // so the success dialog can list them.
             private List<BeanPoints> pointsList;
 
             @Override
-            public void onPoints(Activity activity, List<BeanPoints> beanPointsList) {
+            public void showPointsDialog(Activity activity, List<BeanPoints> beanPointsList) {
                 pointsList = beanPointsList;
             }
 
             @Override
-            public void onOk(JBeanClockIn result) {
+            public void onSuccess(JBeanClockIn result) {
                 ProgressDialogUtils.dismissProgressDialog();
                 int gold = result.getData().getGold();
                 UserManager.getInstance().updateGold(gold);
@@ -604,7 +604,7 @@ public class ClockInActivity extends BaseActivity {
             }
 
             @Override
-            public void onNg(int code, String msg) {
+            public void onFail(int code, String msg) {
                 ProgressDialogUtils.dismissProgressDialog();
             }
         });
@@ -612,11 +612,11 @@ public class ClockInActivity extends BaseActivity {
 
     private void supplementSign(String day) {
         // No loading indicator is shown here, yet both callbacks dismiss one; error toasts are
-        // suppressed so onNg can pick its own message.
+        // suppressed so onFail can pick its own message.
         ApiClient.getInstance().requestSignAgainInfo(mActivity, day, new ApiCallback<JBeanClockIn>() {
 
             @Override
-            public void onOk(JBeanClockIn result) {
+            public void onSuccess(JBeanClockIn result) {
                 ProgressDialogUtils.dismissProgressDialog();
                 // The dialog keeps the gold amount from the first query; later days reuse it, and
                 // only the commit listener is rebound to the newly tapped day.
@@ -642,7 +642,7 @@ public class ClockInActivity extends BaseActivity {
             }
 
             @Override
-            public void onNg(int code, String msg) {
+            public void onFail(int code, String msg) {
                 ProgressDialogUtils.dismissProgressDialog();
                 // Code -14 means the re-sign needs SVIP: the purchase dialog is shown with the
                 // server's message; any other failure becomes a plain toast.

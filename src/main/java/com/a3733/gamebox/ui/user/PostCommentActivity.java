@@ -685,7 +685,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
 
         ApiManager.getInstance().submitComment(iRating, sourceId,
                 replyOuterId, replyCommentId, encodedContent, imageUrls, commentSubmitted, checkedInstall, mActivity, new ApiCallback<JBeanBase>() {
-                    // This flag is set by onPointsSuccess. onSuccess reads it to skip its own
+                    // This flag is set by showPointsDialog. onSuccess reads it to skip its own
                     // dismiss and finish.
                     public boolean pointsShown;
 
@@ -704,7 +704,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
                     }
 
                     @Override
-                    public void onPointsSuccess(Activity activity, List<BeanPoints> points) {
+                    public void showPointsDialog(Activity activity, List<BeanPoints> points) {
                         pointsShown = true;
                         ProgressDialogUtils.dismiss();
                         DialogUtil.showDialog(mActivity, null, ApiCallback.buildPointsText(points),
@@ -763,7 +763,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
                     }
 
                     @Override
-                    public void onPointsSuccess(Activity activity, List<BeanPoints> points) {
+                    public void showPointsDialog(Activity activity, List<BeanPoints> points) {
                         pointsShown = true;
                         ProgressDialogUtils.dismiss();
                         DialogUtil.showDialog(mActivity, null, ApiCallback.buildPointsText(points),

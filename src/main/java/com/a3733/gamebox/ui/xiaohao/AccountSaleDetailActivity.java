@@ -907,7 +907,7 @@ public class AccountSaleDetailActivity extends BaseActivity {
 
     public final void loadCollectionState() {
         if (UserManager.getInstance().isLoggedIn()) {
-            GameApi.getInstance().getCollectionStatus(String.valueOf(5), String.valueOf(getCurrentTradeId()), basicActivity,
+            GameApi.getInstance().getCollectStatus(String.valueOf(5), String.valueOf(getCurrentTradeId()), basicActivity,
                     new ApiCallback<JBeanGameStars>() {
                         @Override
                         public void onFail(int state, String msg) {

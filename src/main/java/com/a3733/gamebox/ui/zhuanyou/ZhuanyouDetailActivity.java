@@ -106,7 +106,7 @@ public class ZhuanyouDetailActivity extends BaseActivity {
    public final void loadSumCount() {
         // The cumulative total is fetched separately from the record; the sum row stays hidden
         // unless the server returns a non-empty string.
-        GameApi.getInstance().getZhuanyouRecordSum(mActivity, String.valueOf(record.getId()),new ApiCallback<JBeanZhuanyouRecordSum>() {
+        GameApi.getInstance().getZhuanyouRecordRmb(mActivity, String.valueOf(record.getId()),new ApiCallback<JBeanZhuanyouRecordSum>() {
             @Override
             public void onSuccess(JBeanZhuanyouRecordSum result) {
                 // The request is asynchronous, so the activity may already be finishing when the

@@ -166,7 +166,7 @@ public class ZhuanyouSubmitActivity extends BaseActivity {
      * that links to the profile screen.
      */
     public final void loadQq() {
-        GameApi.getInstance().getUserEx(mActivity, new ApiCallback<JBeanUserEx>() {
+        GameApi.getInstance().getUserInfoEx(mActivity, new ApiCallback<JBeanUserEx>() {
             @Override
             public void onSuccess(JBeanUserEx result) {
                 BeanUserEx userEx = result.getData();
