@@ -195,7 +195,7 @@ public class HomeHotAdapter extends HMBaseAdapter<JBeanHomeHot.ResultBean> {
             convenientBanner.setHeight(activity,2.66)
                     .setPages(new BannerPageFactory<JBeanHomeHot.ResultBean.ChildElementsBean>() {
                 @Override
-                public BannerPage createPage() {
+                public BannerPage getHolderCreator() {
                     return new BannerPage();
                 }
             }, childElements).startTurning(5000);

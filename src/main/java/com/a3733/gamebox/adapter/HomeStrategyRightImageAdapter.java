@@ -104,7 +104,7 @@ public class HomeStrategyRightImageAdapter extends HMBaseAdapter<BeanNewsMessage
                 convenientBanner.setHeight(activity, 2.66)
                         .setPages(new BannerPageFactory<BeanNewsMessage>() {
                             @Override
-                            public BannerPageCreator createCreator() {
+                            public BannerPageCreator getHolderCreator() {
                                 return new BannerPageCreator();
                             }
                         }, bannerList)

@@ -485,8 +485,8 @@ public class IndexAdapter extends HMBaseAdapter<BeanGame> {
             convenientBanner.setHeight(activity, adBanners.get(0).getScale())
                     .setPages(new BannerPageFactory<JBeanIndexIndex.BannerBean>() {
                         @Override
-                        public TabJingxuanFragment.JingxuanPage createHolder() {
-                            return new TabJingxuanFragment.JingxuanPage();
+                        public TabJingxuanFragment.BannerItemHolder getHolderCreator() {
+                            return new TabJingxuanFragment.BannerItemHolder();
                         }
                     }, adBanners)
                     .startTurning(5000);
@@ -528,7 +528,7 @@ public class IndexAdapter extends HMBaseAdapter<BeanGame> {
                         .setHeight(activity, list.get(0).getScale())
                         .setPages(new BannerPageFactory<BeanAction>() {
                             @Override
-                            public HotActivityImageHolder createHolder() {
+                            public HotActivityImageHolder getHolderCreator() {
                                 return new HotActivityImageHolder();
                             }
                         }, list)

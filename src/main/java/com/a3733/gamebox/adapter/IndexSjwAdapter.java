@@ -274,8 +274,8 @@ public class IndexSjwAdapter extends HMBaseAdapter<BeanGame> {
             convenientBanner.setHeight(activity, bannerList.get(0).getScale())
                     .setPages(new BannerPageFactory<JBeanIndexIndex.BannerBean>() {
                         @Override
-                        public TabJingxuanFragment.BannerBeanHolder createHolder() {
-                            return new TabJingxuanFragment.BannerBeanHolder();
+                        public TabJingxuanFragment.BannerItemHolder getHolderCreator() {
+                            return new TabJingxuanFragment.BannerItemHolder();
                         }
                     }, bannerList)
                     .startTurning(5000);
@@ -429,7 +429,7 @@ public class IndexSjwAdapter extends HMBaseAdapter<BeanGame> {
                 convenientBanner.setHeight(activity, hotActivity.get(0).getScale())
                         .setPages(new BannerPageFactory<BeanAction>() {
                             @Override
-                            public BannerImageHolder createHolder() {
+                            public BannerImageHolder getHolderCreator() {
                                 return new BannerImageHolder();
                             }
                         }, hotActivity)

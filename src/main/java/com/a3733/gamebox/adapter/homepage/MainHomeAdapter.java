@@ -1030,7 +1030,7 @@ public class MainHomeAdapter extends HMBaseAdapter<BeanCommon> {
 
                 convenientBanner.setPages(new BannerPageFactory<BeanToutiao>() {
                     @Override
-                    public ToutiaoViewCreator createViewCreator() {
+                    public ToutiaoViewCreator getHolderCreator() {
                         return new ToutiaoViewCreator();
                     }
                 }, toutiaoList).startTurning(5000);

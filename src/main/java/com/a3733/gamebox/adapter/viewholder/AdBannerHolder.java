@@ -62,8 +62,8 @@ public class AdBannerHolder extends HMBaseViewHolder implements CommonAdapter.Sh
             convenientBanner.setHeight(activity, bannerBeans.get(0).getScale())
                     .setPages(new BannerPageFactory<JBeanIndexIndex.BannerBean>() {
                         @Override
-                        public TabJingxuanFragment.BannerHolder createHolder() {
-                            return new TabJingxuanFragment.BannerHolder();
+                        public TabJingxuanFragment.BannerItemHolder getHolderCreator() {
+                            return new TabJingxuanFragment.BannerItemHolder();
                         }
                     }, bannerBeans)
                     .startTurning(5000);

@@ -30,7 +30,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import banner.ActionJumper;
+import banner.OnItemClickListener;
 import app.banner.BannerPageFactory;
 import app.banner.HolderCreator;
 
@@ -150,12 +150,12 @@ public class BtnCardListFragment extends BaseRecyclerFragment {
                                     .setHeight(hostActivity, hotList.get(0).getScale())
                                     .setPages(new BannerPageFactory<BeanCard>(){
                                         @Override
-                                        public BannerHolder createHolder() {
+                                        public BannerHolder getHolderCreator() {
                                             return new BannerHolder();
                                         }
                                     }, hotList)
                                     .startTurning(5000)
-                                    .setOnItemClickListener(new ActionJumper<BeanCard>() {
+                                    .setOnItemClickListener(new OnItemClickListener<BeanCard>() {
                                         @Override
                                         public void onItemClick(int position, BeanCard card) {
                                             GameGiftDetailActivity.start(hostActivity, card.getId());

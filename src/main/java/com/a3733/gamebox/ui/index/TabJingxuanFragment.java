@@ -174,7 +174,7 @@ public class TabJingxuanFragment extends BaseRecyclerFragment {
                         convenientBanner.setHeight(activity, banners.get(0).getScale())
                                 .setPages(new BannerPageFactory<JBeanIndexIndex.BannerBean>() {
                                     @Override
-                                    public BannerItemHolder createHolder() {
+                                    public BannerItemHolder getHolderCreator() {
                                         return new BannerItemHolder();
                                     }
                                 }, banners).startTurning(5000);
