@@ -13,4 +13,9 @@ public interface RequestCallback extends AdjustTracker {
     void onProgress(long currentBytes, long totalBytes);
 
     void onFailure(int statusCode, String errorMsg);
+
+    @Override
+    default void onFail(int code, String msg) {
+        onFailure(code, msg);
+    }
 }
