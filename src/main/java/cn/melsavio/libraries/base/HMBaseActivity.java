@@ -312,6 +312,11 @@ public abstract class HMBaseActivity extends BasicActivity {
         return editText.getText().toString().trim();
     }
 
+    // The name the Kotlin screens read an input field by.
+    public String getString(EditText editText) {
+        return getInputText(editText);
+    }
+
     public boolean isSwipeBackEnabled() {
         return false;
     }

@@ -129,7 +129,9 @@ public abstract class HMBaseFragment extends BasicFragment {
 
     public abstract void initViews(View view, ViewGroup container, Bundle savedInstanceState);
 
-    public abstract void initData2();
+    // Read in onCreate, after initArguments; screens that read their arguments there leave it.
+    public void initData2() {
+    }
 
     public abstract int getLayoutId();
 

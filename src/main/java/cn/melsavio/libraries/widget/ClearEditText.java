@@ -17,6 +17,8 @@ import androidx.core.content.ContextCompat;
 public class ClearEditText extends AppCompatEditText {
     public Drawable clearDrawable;
     public boolean hasFocus;
+    // Hears focus changes besides the clear icon, without taking the view's own focus listener.
+    public OnFocusChangeListener localFocusChangeListener;
 
     public ClearEditText(Context context) {
         this(context, null);
@@ -44,6 +46,13 @@ public class ClearEditText extends AppCompatEditText {
         super.onFocusChanged(focused, direction, previouslyFocusedRect);
         hasFocus = focused;
         updateClearIcon();
+        if (localFocusChangeListener != null) {
+            localFocusChangeListener.onFocusChange(this, focused);
+        }
+    }
+
+    public void setOnLocalFocusChangeListener(OnFocusChangeListener listener) {
+        localFocusChangeListener = listener;
     }
 
     @Override
