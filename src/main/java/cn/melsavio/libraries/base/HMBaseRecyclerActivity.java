@@ -25,7 +25,19 @@ public abstract class HMBaseRecyclerActivity extends HMBaseActivity implements H
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Screens that need the list while they set up have found it already (initRecyclerView).
+        if (recyclerView == null) {
+            findRecyclerViews();
+        }
+    }
 
+    // Finds the list views and links them now, for screens that use them in initToolbar or
+    // initViews, which run before the base's own lookup at the end of onCreate.
+    public void initRecyclerView() {
+        findRecyclerViews();
+    }
+
+    private void findRecyclerViews() {
         recyclerView = findViewById(R.id.recyclerView);
         if (recyclerView != null) {
             recyclerView.setOnLoadingListener(this);

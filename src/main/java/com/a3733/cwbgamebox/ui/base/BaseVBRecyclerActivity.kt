@@ -3,6 +3,7 @@ package com.a3733.cwbgamebox.ui.base
 import android.content.Context
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import cn.melsavio.libraries.widget.HMRecyclerView
 import com.a3733.gamebox.ui.BaseRecyclerActivity
 
 abstract class BaseVBRecyclerActivity<T: ViewDataBinding> : BaseRecyclerActivity() {
@@ -12,6 +13,9 @@ abstract class BaseVBRecyclerActivity<T: ViewDataBinding> : BaseRecyclerActivity
     var mPage: Int
         get() = page
         set(value) { page = value }
+    // The list under the name the Kotlin screens read it by.
+    val mRecyclerView: HMRecyclerView
+        get() = recyclerView
 
     override fun initContentView() {
         // Content view is set through data binding, so binding is ready before anything reads it.

@@ -141,7 +141,7 @@ class SandBoxManageActivity : BaseVBRecyclerActivity<ActivitySandboxManageBindin
         }
     }
 
-    fun initRecyclerView() {
+    override fun initRecyclerView() {
         swipeRefreshLayout.setBackgroundColor(Color.WHITE)
         mAdapter = UpLocalAppSelectAdapter(this)
         mAdapter.setType(1)

@@ -54,7 +54,7 @@ class UpOnlineClassifyActivity : BaseVBRecyclerActivity<ActivityUpOnlineClassify
             .subscribe(this::openSearch);
     }
 
-    private fun initRecyclerView() {
+    override fun initRecyclerView() {
         mAdapter = UpOnlineClassifyAdapter(this);
         // The class id is passed on before the adapter is attached, so the adapter has it from its
         // first bind.

@@ -49,14 +49,14 @@ class UpRankActivity : BaseVBTabActivity<ActivityUpRankBinding>() {
     }
 
     override fun setupTabs() {
-        viewPager.adapter = mPagerAdapter
-        val count: Int = mPagerAdapter.count
+        viewPager.adapter = pagerAdapter
+        val count: Int = pagerAdapter.count
         for (i in 0 until count) {
             // Tab i is added before getTabAt(i) is read, so the lookup finds the tab just created.
             tabLayout.addTab(tabLayout.newTab().setCustomView(R.layout.tablayout_up_bt))
             val tabAt = tabLayout.getTabAt(i)
             val view: TextView? = tabAt?.customView?.findViewById(R.id.tvTitle)
-            view?.text = mPagerAdapter.getPageTitle(i)
+            view?.text = pagerAdapter.getPageTitle(i)
             // The first tab starts in the selected text style, since no selection callback has run
             // yet.
             if (i == 0 && view != null) {
@@ -110,7 +110,7 @@ class UpRankActivity : BaseVBTabActivity<ActivityUpRankBinding>() {
         })
 
         // With zero pages, setting currentItem is skipped.
-        if (mPagerAdapter.count > 0) {
+        if (pagerAdapter.count > 0) {
             viewPager.currentItem = 0
         }
     }
@@ -132,7 +132,7 @@ class UpRankActivity : BaseVBTabActivity<ActivityUpRankBinding>() {
                                 }
 
                                 for (item in tabList) {
-                                    mPagerAdapter.addItem(
+                                    pagerAdapter.addItem(
                                         UpRankListFragment.create(actionCode, item.order),
                                         item.title)
                                 }
@@ -156,7 +156,7 @@ class UpRankActivity : BaseVBTabActivity<ActivityUpRankBinding>() {
             .observeStickyEvent(IntegerPositionHolder::class.java)
             .subscribe { holder: IntegerPositionHolder ->
                 holder.position?.let { position ->
-                    mPagerAdapter.count.takeIf { count ->
+                    pagerAdapter.count.takeIf { count ->
                         count > position && position >= 0
                     }?.let {
                         // Only positions inside the adapter's current page count are applied; a
@@ -184,17 +184,17 @@ class UpRankActivity : BaseVBTabActivity<ActivityUpRankBinding>() {
         initViewPager()
         setToolbarLineViewVisibility(View.GONE)
         (viewPager as? NoScrollViewPager)?.setNoScroll(false)
-        // The adapter must exist before setupTabs or loadRankingTabs read mPagerAdapter.
-        mPagerAdapter = HMFragmentPagerAdapter(supportFragmentManager)
+        // The adapter must exist before setupTabs or loadRankingTabs read pagerAdapter.
+        pagerAdapter = HMFragmentPagerAdapter(supportFragmentManager)
         // Code 5 builds two fixed pages with orders "1" and "2"; code 1047 fetches its pages from
         // the server; any other code shows no pages.
         when (actionCode) {
             5 -> {
-                mPagerAdapter.addItem(
+                pagerAdapter.addItem(
                         UpRankListFragment.create(actionCode, "1"),
                         getString(R.string.new_tour_list)
                 )
-                mPagerAdapter.addItem(
+                pagerAdapter.addItem(
                         UpRankListFragment.create(actionCode, "2"),
                         getString(R.string.rank_popular)
                 )

@@ -31,13 +31,13 @@ class Gift648Activity : BaseVBTabActivity<ActivityGift648Binding?>() {
     fun loadGiftLog() {
         GameApi.getInstance().getGift648CardLog(activity, object : ApiCallback<BeanGift648Log?>() {
             override fun onSuccess(bean: BeanGift648Log?) {
-                ruleText = bean?.getData()?.getRule_text()
+                ruleText = bean?.data?.rule_text
                 val tvNumber = binding!!.tvNumber
-                tvNumber.setText("今日已有" + bean?.getData()?.getNum() + "人领")
+                tvNumber.setText("今日已有" + bean?.data?.num + "人领")
                 val datas: MutableList<String> = ArrayList<String>()
-                val gameColor: String? = bean?.getData()?.getConfigs()?.getGet_game_color()
-                val timeColor: String? = bean?.getData()?.getConfigs()?.getGet_time_color()
-                val objs: List<BeanGift648Log.LogBean>? = bean?.getData()?.getList()
+                val gameColor: String? = bean?.data?.configs?.get_game_color
+                val timeColor: String? = bean?.data?.configs?.get_time_color
+                val objs: List<BeanGift648Log.LogBean>? = bean?.data?.list
                 if (objs != null) {
                     for (obj in objs) {
                         val format = "<font color=" + gameColor + ">%s</font><font color=" + timeColor +
@@ -45,24 +45,24 @@ class Gift648Activity : BaseVBTabActivity<ActivityGift648Binding?>() {
                             ">%s</font> <font color=" + timeColor + ">%s</font>"
                         val s: String = String.format(
                             format,
-                            obj.getNickname(),
-                            obj.getGame_title(),
+                            obj.nickname,
+                            obj.game_title,
                             "648充值卡"
                         )
                         datas.add(s)
                     }
                 }
                 binding!!.vst.setTextList(datas)
-                bean?.getData()?.getConfigs()?.getTitleimg()
+                bean?.data?.configs?.titleimg
                     ?.let {
                         ImageLoader.loadPlain(activity, it,
                             binding!!.ivTopBg
                         )
                     }
                 binding!!.llContent.setBackgroundColor(
-                    Color.parseColor(bean?.getData()?.getConfigs()?.getBg_color())
+                    Color.parseColor(bean?.data?.configs?.bg_color)
                 )
-                bean?.getData()?.getConfigs()?.getGet_img()
+                bean?.data?.configs?.get_img
                     ?.let {
                         ImageLoader.loadPlain(activity, it,
                             binding!!.ivMask

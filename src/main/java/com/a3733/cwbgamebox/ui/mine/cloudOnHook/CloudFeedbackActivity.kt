@@ -37,7 +37,7 @@ class CloudFeedbackActivity : BaseVBRecyclerActivity<ActivityCloudFeedbackBindin
     override fun initEvent() {
     }
 
-    fun initRecyclerView() {
+    override fun initRecyclerView() {
         adapter = CloudFeedbackAdapter(this)
         adapter.setEnableFooter(false)
         recyclerView?.layoutManager = LinearLayoutManager(this)
