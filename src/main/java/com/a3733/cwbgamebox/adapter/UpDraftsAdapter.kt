@@ -10,7 +10,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import cn.melsavio.libraries.base.HMBaseAdapter
 import cn.melsavio.libraries.base.HMBaseViewHolder
-import com.a3733.cwbgamebox.bean.BeanUpDrafts.ItemBean
+import com.a3733.cwbgamebox.bean.BeanUpDrafts.ItemData as ItemBean
 import com.bayuol.qqss.R
 import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit

@@ -230,7 +230,7 @@ class UpWelfareCenterIndexAdapter(activity: Activity) :
                     38 -> {
                         val gameListAdapter = UpGameListAdapter(mActivity)
                         adapter = gameListAdapter
-                        gameListAdapter.setType(6)
+                        gameListAdapter.type = 6
                         list = bean.gameList
                         manager = LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false)
                         binding.rv.addItemDecoration(

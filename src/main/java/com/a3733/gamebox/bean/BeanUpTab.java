@@ -14,6 +14,38 @@ public class BeanUpTab implements Serializable {
         return data;
     }
 
+    /**
+     * One tab of the resources screen: tabId picks the page, extra is handed to it, isSelect 1
+     * opens on it.
+     */
     public static class BeanUpConfigTab implements Serializable {
+
+        @SerializedName("tab_id")
+        private String tabId;
+
+        @SerializedName("title")
+        private String title;
+
+        @SerializedName("extra")
+        private String extra;
+
+        @SerializedName("is_select")
+        private int isSelect;
+
+        public String getTabId() {
+            return tabId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getExtra() {
+            return extra;
+        }
+
+        public int getIsSelect() {
+            return isSelect;
+        }
     }
 }

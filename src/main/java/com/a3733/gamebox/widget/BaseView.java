@@ -67,6 +67,11 @@ public class BaseView extends FrameLayout {
         return getResources().getString(resId);
     }
 
+    // The name the Kotlin views use.
+    public String getString(@StringRes int resId) {
+        return getString2(resId);
+    }
+
     /**
      * Returns ViewStyler.isFastClick(), not a network check.
      */

@@ -144,7 +144,7 @@ class SandBoxManageActivity : BaseVBRecyclerActivity<ActivitySandboxManageBindin
     override fun initRecyclerView() {
         swipeRefreshLayout.setBackgroundColor(Color.WHITE)
         mAdapter = UpLocalAppSelectAdapter(this)
-        mAdapter.setType(1)
+        mAdapter.type = 1
         mAdapter.setEdit(true)
         mAdapter.setNoMoreTip("")
         recyclerView.layoutManager = GridLayoutManager(this, 5)

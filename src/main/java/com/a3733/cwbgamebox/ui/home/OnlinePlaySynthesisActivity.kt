@@ -85,7 +85,7 @@ class OnlinePlaySynthesisActivity : BaseVBTabActivity<ActivityOnlinePlayBinding>
 
         // The adapter type is set before the items are added, and is left unchanged when head_game
         // is null.
-        bean.head_game?.let { onlinePlayAdapter.setType(it.type) }
+        bean.head_game?.let { onlinePlayAdapter.type = it.type }
         onlinePlayAdapter.addItems(bean.head_game?.game_list, true)
 
         // 设置副标题

@@ -107,7 +107,7 @@ class UpDraftActivity : BaseVBRecyclerActivity<ActivityUpDraftBinding>() {
     }
 
     fun deleteSelectedDrafts() {
-        val items: List<BeanUpDrafts.ItemBean> = mAdapter.items
+        val items: List<BeanUpDrafts.ItemData> = mAdapter.items
         // Comma-separated ids of the selected drafts
         var ids = ""
         // Ids are joined in list order with a comma between them only, e.g. selected ids 7 and 12
@@ -160,7 +160,7 @@ class UpDraftActivity : BaseVBRecyclerActivity<ActivityUpDraftBinding>() {
                     return
                 }
 
-                val list: List<BeanUpDrafts.ItemBean> = bean.data.list
+                val list: List<BeanUpDrafts.ItemData> = bean.data.list
                 // Broadcast the current draft count
                 RxBus.getDefault().post(PositionHolder(bean.data.count))
                 // On page 1 the adapter's items are replaced; on any other page they are appended.

@@ -141,7 +141,7 @@ class UpGameListActivity : BaseVBRecyclerActivity<ActivityUpRecycleBinding>() {
         mAdapter = UpGameListAdapter(mActivity)
         // Only the same-name list (101) uses adapter type 3.
         if (actionCode == 101) {
-            mAdapter.setType(3)
+            mAdapter.type = 3
         }
 
         recyclerView.setAdapter(mAdapter)

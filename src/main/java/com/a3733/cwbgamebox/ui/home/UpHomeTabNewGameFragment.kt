@@ -51,7 +51,7 @@ class UpHomeTabNewGameFragment : BaseVBRecyclerFragment<FragmentUpHomeTabNewGame
 
     fun initRecyclerView() {
         mAdapter = UpGameListAdapter(mActivity)
-        mAdapter.setType(2)
+        mAdapter.type = 2
         recyclerView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS)
         recyclerView.adapter = mAdapter
         addHeaderView()

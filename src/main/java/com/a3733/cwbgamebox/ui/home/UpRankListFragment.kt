@@ -89,7 +89,7 @@ class UpRankListFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBinding>() {
 
         // Code 5 lists use adapter type 1; other codes keep the adapter's default.
         if (actionCode == 5) {
-            mAdapter.setType(1)
+            mAdapter.type = 1
         }
         recyclerView.setAdapter(mAdapter)
     }

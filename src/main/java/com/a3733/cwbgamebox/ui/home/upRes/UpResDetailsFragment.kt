@@ -226,7 +226,7 @@ class UpResDetailsFragment : BaseVBFragment<FragmentUpResDetailsBinding>() {
         binding.sameResource.rv.layoutManager = LinearLayoutManager(mActivity)
         binding.sameResource.rv.isNestedScrollingEnabled = false
         val sameResourceAdapter = UpGameListAdapter(mActivity)
-        sameResourceAdapter.setType(4)
+        sameResourceAdapter.type = 4
         sameResourceAdapter.setEnableFooter(false)
         sameResourceAdapter.addItems(sameResourceList, true)
         binding.sameResource.rv.adapter = sameResourceAdapter
