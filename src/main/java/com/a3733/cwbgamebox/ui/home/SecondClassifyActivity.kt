@@ -356,6 +356,10 @@ class SecondClassifyActivity : BaseVBTabActivity<ActivitySecondClassifyBinding>(
             activity.startActivity(intent)
         }
 
+        // Opens on a key and value, the way start does.
+        fun startWithKeyValue(activity: Activity, key: String?, value: String?, title: String?) =
+            start(activity, key, value, title)
+
         fun startWithCategory(
             activity: Activity,
             extraId: String?,

@@ -349,6 +349,9 @@ class UpCollectionDetailsActivity : BaseVBTabActivity<ActivityUpCollectionDetail
     }
 
     companion object {
+        // The name the Kotlin lists open it by.
+        fun launch(context: Context, id: String?, title: String?) = start(context, id, title)
+
         @JvmStatic
         fun start(context: Context, id: String?, title: String?) {
             // Logged-out callers are sent to login and the screen is not opened. In that case
