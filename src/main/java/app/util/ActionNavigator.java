@@ -195,6 +195,18 @@ public class ActionNavigator {
      * @param activity Activity 上下文
      * @param action   包含 actionCode 的意图行为实体
      */
+    /**
+     * A code with its one parameter, routed as a BeanAction: the parameter is the id the code
+     * opens, or the address for the web codes.
+     */
+    public static void dispatchAction(Activity activity, int actionCode, String actionParam) {
+        BeanAction action = new BeanAction();
+        action.setActionCode(actionCode);
+        action.setExtraId(actionParam);
+        action.setWebUrl(actionParam);
+        dispatchAction(activity, action);
+    }
+
     public static void dispatchAction(Activity activity, BeanAction action) {
         int code = action.getActionCode();
         switch (code) {

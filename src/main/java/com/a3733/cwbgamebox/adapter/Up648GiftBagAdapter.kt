@@ -36,7 +36,7 @@ class Up648GiftBagAdapter(activity: Activity) : BaseVBAdapter<BeanCard>(activity
             // holder last showed.
             item.game?.let { game ->
                 ImageLoader.loadRounded(mActivity, game.titlepic, binding.ivIcon, 12f, 0)
-                itemView.clickEventNoFast(click_id = item.click_id, whenClick = {
+                itemView.clickEventNoFast(eventId = item.click_id, listener = {
                     GameDetailActivity.start(mActivity, game)
                 })
                 binding.tvTitle.text = game.title

@@ -179,7 +179,7 @@ open class UpIndexItemAdapter(activity: Activity) : BaseVBAdapter<DataBean>(acti
             // The activity card is 60% of the screen width. For example, a 1080px screen gives
             // 648px, so the next card peeks in the horizontal row.
             root.layoutParams.width = (screenWidth * 0.6f).toInt()
-            root.clickEventNoFast(news.click_id, extraHandler = {
+            root.clickEventNoFast(news.click_id, listener = {
                 WebViewActivity.start(mActivity, news.titleurl)
             })
             return root
@@ -189,7 +189,7 @@ open class UpIndexItemAdapter(activity: Activity) : BaseVBAdapter<DataBean>(acti
     fun getCateView(binding: ItemUpIndexCategoryListBinding, bean: BeanClassifyCate.Item): View {
         binding.apply {
             tvCategory.text = bean.title
-            tvCategory.clickEventNoFast(bean.click_id, extraHandler = {
+            tvCategory.clickEventNoFast(bean.click_id, listener = {
                 SecondClassifyActivity.start(
                     mActivity,
                     bean.big_id.toString(),
@@ -256,7 +256,7 @@ open class UpIndexItemAdapter(activity: Activity) : BaseVBAdapter<DataBean>(acti
             }
 
 
-            root.clickEventNoFast(game.click_id, extraHandler = {
+            root.clickEventNoFast(game.click_id, listener = {
                 GameDetailActivity.start(mActivity, game, binding.ivIcon)
             })
 
@@ -281,7 +281,7 @@ open class UpIndexItemAdapter(activity: Activity) : BaseVBAdapter<DataBean>(acti
             )
             tvName.text = item.name
 
-            root.clickEventNoFast(item.click_id, extraHandler = {
+            root.clickEventNoFast(item.click_id, listener = {
                 GameDetailActivity.start(mActivity, item.id, item.classId)
             })
             return root
@@ -305,7 +305,7 @@ open class UpIndexItemAdapter(activity: Activity) : BaseVBAdapter<DataBean>(acti
         ivArrow?.visibility =
             if (bean.actionCode == 0 || !bean.bottomText.isNullOrEmpty()) View.GONE else View.VISIBLE
         ivArrow?.let {
-            it.clickEventNoFast(bean.click_id, extraHandler = {
+            it.clickEventNoFast(bean.click_id, listener = {
                 ActionNavigator.dispatchAction(
                     mActivity,
                     bean.actionCode,
@@ -681,7 +681,7 @@ open class UpIndexItemAdapter(activity: Activity) : BaseVBAdapter<DataBean>(acti
 
             binding.ivMore.clickEventNoFast(
                 item.click_id, item.actionCode != 17,
-                extraHandler = {
+                listener = {
                     ActionNavigator.dispatchAction(
                         mActivity,
                         item.actionCode,
@@ -743,7 +743,7 @@ open class UpIndexItemAdapter(activity: Activity) : BaseVBAdapter<DataBean>(acti
 
                     root.clickEventNoFast(
                         it?.click_id,
-                        extraHandler = {
+                        listener = {
                             GameDetailActivity.start(mActivity, it?.game, itemBinding.ivIcon)
                         }
                     )
@@ -880,7 +880,7 @@ open class UpIndexItemAdapter(activity: Activity) : BaseVBAdapter<DataBean>(acti
                 }
                 binding.ll.addView(root)
                 root.clickEventNoFast(
-                    it.click_id, extraHandler = {
+                    it.click_id, listener = {
                         GameDetailActivity.start(mActivity, it, itemBinding.ivIcon)
                     }
                 )
@@ -1239,7 +1239,7 @@ open class UpIndexItemAdapter(activity: Activity) : BaseVBAdapter<DataBean>(acti
                 binding.ivMore.setImageResource(R.drawable.ic_up_home_recently_play_more)
             }
 
-            binding.ivMore.clickEventNoFast(item.click_id, extraHandler = {
+            binding.ivMore.clickEventNoFast(item.click_id, listener = {
                 ActionNavigator.dispatchAction(
                     mActivity,
                     item.actionCode,

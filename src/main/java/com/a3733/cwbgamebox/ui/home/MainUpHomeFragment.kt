@@ -360,15 +360,15 @@ class MainUpHomeFragment : BaseVBTabFragment<FragmentMainUpHomeBinding>() {
     private fun initSearchViewActions() {
         binding.searchView.llSearch.clickEventNoFast(
             buildStatEventId("SEARCH"),
-            block = {
+            listener = {
                 SearchActivity.start(hostActivity, binding.searchView.llSearch)
             })
 
-        binding.searchView.downloadBadgeView.clickEventNoFast(buildStatEventId("GAMELIST"), block = {
+        binding.searchView.downloadBadgeView.clickEventNoFast(buildStatEventId("GAMELIST"), listener = {
             ActivityUtils.startActivity(hostActivity, AppManagerActivity::class.java)
         })
 
-        binding.searchView.ivMessageCenter.clickEventNoFast(buildStatEventId("MSG"), logClick = true, block = {
+        binding.searchView.ivMessageCenter.clickEventNoFast(buildStatEventId("MSG"), isNeedLogin = true, listener = {
             if (!UserManager.getInstance().isLoggedIn) {
                 // A guest is sent to login instead of the message center.
                 LoginActivity.startForResult(hostActivity)
@@ -377,7 +377,7 @@ class MainUpHomeFragment : BaseVBTabFragment<FragmentMainUpHomeBinding>() {
             MessageCenterActivity.start(hostActivity, true)
         })
 
-        binding.searchView.ivQrCode.clickEventNoFast(buildStatEventId("QRCODE"), block = {
+        binding.searchView.ivQrCode.clickEventNoFast(buildStatEventId("QRCODE"), listener = {
             QRCodeActivity.start(hostActivity)
         })
     }
