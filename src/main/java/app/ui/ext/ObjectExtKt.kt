@@ -1,3 +1,6 @@
+// The object ObjectExtKt (ObjectExt.kt) holds the reporting calls under that class name.
+@file:JvmName("ObjectExtFunctions")
+
 package app.ui.ext
 
 /**

@@ -35,15 +35,3 @@ fun View.clickEventNoFast(eventId: String?, isNeedLogin: Boolean = false, contex
         }
     }
 }
-
-/**
- * 点击事件（先上报）: like [clickEventNoFast] with a 1000 ms window, but the click is reported
- * under [eventId] before [listener] runs. The view's own context is used for the report; when it
- * is not an Activity only the listener runs.
- */
-fun View.setTrackedClick(eventId: String?, listener: (() -> Unit)?) {
-    RxView.clicks(this).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
-        (context as? Activity)?.let { EventLogger.getInstance().logEvent(it, eventId) }
-        listener?.invoke()
-    }
-}

@@ -272,6 +272,11 @@ public abstract class HMBaseActivity extends BasicActivity {
         }
     }
 
+    // The light bar, under the name the screens set their toolbar up by in initToolbar.
+    public void setupToolbar() {
+        applyToolbarStyle();
+    }
+
     // Light bar: white background, black title and back arrow, dark status bar icons.
     public void applyToolbarStyle() {
         if (toolbar == null) {

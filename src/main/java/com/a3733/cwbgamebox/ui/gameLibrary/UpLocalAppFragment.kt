@@ -130,7 +130,7 @@ class UpLocalAppFragment: BaseVBRecyclerFragment<FragmentUpLocalAppBinding>() {
             for (appInfo in selectedApps) {
                 SandboxMagic.installPackage(
                     appInfo.packageName,
-                    isCopyInstallApk = binding.tvCopyApk.isSelected,
+                    isCopyApk = binding.tvCopyApk.isSelected,
                     callback = { success, _ ->
                         if (!success) {
                             // Failed app names are joined with commas and no leading separator.

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.api.ApiCallback
 import app.api.GameApi
 import app.core.RxBus
-import app.ui.ext.requireNotNullWithTag
+import app.ui.ext.ObjectExtKt.requireNotNullWithTag
 import app.util.DialogFactory
 import app.util2.ActivityUtils
 import app.util2.DisplayUtil2

@@ -68,7 +68,7 @@ public class AppManagerActivity extends BaseTabActivity {
 
         setTitleText(getString(R.string.application_management));
         setToolbarLineViewVisibility(View.GONE);
-        applyToolbarStyle();
+        setupToolbar();
     }
 
     @Override
