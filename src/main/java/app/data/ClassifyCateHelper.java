@@ -1,6 +1,6 @@
 package app.data;
 
-import com.a3733.gamebox.bean.BeanClassifyCateAll;
+import com.a3733.cwbgamebox.bean.BeanClassifyCateAll;
 
 import app.core.RxBus;
 

@@ -65,12 +65,12 @@ public class BeanGameList implements Serializable {
         public static class OrderBean implements Serializable {
 
             @SerializedName("order_type")
-            private String orderType;
+            private int orderType;
 
             @SerializedName("title")
             private String title;
 
-            public String getOrderType() {
+            public int getOrderType() {
                 return orderType;
             }
 

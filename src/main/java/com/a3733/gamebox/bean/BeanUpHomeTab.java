@@ -1,5 +1,6 @@
 package com.a3733.gamebox.bean;
 
+import com.a3733.gamebox.bean.homepage.JBeanHomeDownAct;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -26,8 +27,9 @@ public class BeanUpHomeTab implements Serializable {
 
     public static class ShowInfoBean implements Serializable {
 
+        // The tab's activity page: its type, title image and address.
         @SerializedName("act")
-        private ActBean act;
+        private JBeanHomeDownAct.DataBean.GameListBean act;
 
         @SerializedName("icon")
         private String icon;
@@ -41,7 +43,7 @@ public class BeanUpHomeTab implements Serializable {
         @SerializedName("name")
         private String name;
 
-        public ActBean getAct() {
+        public JBeanHomeDownAct.DataBean.GameListBean getAct() {
             return act;
         }
 
@@ -59,16 +61,6 @@ public class BeanUpHomeTab implements Serializable {
 
         public String getName() {
             return name;
-        }
-
-        public static class ActBean implements Serializable {
-
-            @SerializedName("font_img")
-            private String fontImg;
-
-            public String getFontImg() {
-                return fontImg;
-            }
         }
     }
 }
