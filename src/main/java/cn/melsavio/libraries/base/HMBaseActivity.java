@@ -11,6 +11,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -320,6 +321,23 @@ public abstract class HMBaseActivity extends BasicActivity {
     // The name the Kotlin screens read an input field by.
     public String getString(EditText editText) {
         return getInputText(editText);
+    }
+
+    // More names the Kotlin screens use for the same reads.
+    public String etGetString(EditText editText) {
+        return getInputText(editText);
+    }
+
+    public String getTrimmedText(TextView view) {
+        return view.getText().toString().trim();
+    }
+
+    public boolean isInputEmpty(CharSequence text) {
+        return isTextEmpty(text);
+    }
+
+    public SimpleToolbar getTooBar() {
+        return toolbar;
     }
 
     public boolean isSwipeBackEnabled() {
