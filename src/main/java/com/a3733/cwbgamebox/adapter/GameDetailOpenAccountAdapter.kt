@@ -40,7 +40,7 @@ class GameDetailOpenAccountAdapter(activity: Activity) :
             val item = getItem(position)
             // With a null image URL nothing is loaded, so the view can keep an image from an
             // earlier bind.
-            item.getImg()?.let { imgUrl ->
+            item.img?.let { imgUrl ->
                 ImageLoader.loadWithPlaceholder(
                     mActivity,
                     imgUrl,
@@ -48,30 +48,30 @@ class GameDetailOpenAccountAdapter(activity: Activity) :
                     R.drawable.shape_place_holder
                 )
             }
-            binding.tvName.text = if (item.getRole_name().isNullOrEmpty()) {
+            binding.tvName.text = if (item.role_name.isNullOrEmpty()) {
                 ""
             } else {
-                item.getRole_name()
+                item.role_name
             }
 
-            binding.tvServerName.text = if (item.getArea_text().isNullOrEmpty()) {
+            binding.tvServerName.text = if (item.area_text.isNullOrEmpty()) {
                 ""
             } else {
-                item.getArea_text()
+                item.area_text
             }
 
             // 设置当前价格
-            binding.tvNewPrice.text = if (item.getCurrent_price().isNullOrEmpty()) {
+            binding.tvNewPrice.text = if (item.current_price.isNullOrEmpty()) {
                 ""
             } else {
-                item.getCurrent_price()
+                item.current_price
             }
 
             // 设置原价并添加删除线
-            binding.tvOldPrice.text = if (item.getPrice().isNullOrEmpty()) {
+            binding.tvOldPrice.text = if (item.price.isNullOrEmpty()) {
                 "¥"
             } else {
-                "¥${item.getPrice()}"
+                "¥${item.price}"
             }
             // Runs on every bind, including when only the bare "¥" is shown.
             CountFormatter.applyStrikeThrough(binding.tvOldPrice)
@@ -88,7 +88,7 @@ class GameDetailOpenAccountAdapter(activity: Activity) :
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe {
                     // A null or empty image opens nothing.
-                    item.getImg()?.let { img ->
+                    item.img?.let { img ->
                         if (img.isNotEmpty()) {
                             ImageViewerActivity.start(mActivity, binding.ivIcon, img)
                         }

@@ -26,7 +26,7 @@ class OpenAccountTransRecordAdapter(activity: Activity) :
 
         override fun onBind(position: Int) {
             val data = getItem(position)
-            val gameIcon = data.getGame_icon()
+            val gameIcon = data.game_icon
             // The icon is loaded only when a URL is present, with a placeholder shown until it
             // arrives.
             gameIcon?.let {
@@ -36,21 +36,21 @@ class OpenAccountTransRecordAdapter(activity: Activity) :
                 )
             }
             // Empty role names show as blank rather than as the raw value.
-            binding.tvName.text = if (TextUtils.isEmpty(data.getRole_name()))
-                "" else data.getRole_name()
+            binding.tvName.text = if (TextUtils.isEmpty(data.role_name))
+                "" else data.role_name
 
             // The "区服：" prefix is added only when there is an area, so a missing area leaves the
             // line fully blank.
-            binding.tvServerName.text = if (TextUtils.isEmpty(data.getArea_text()))
-                "" else "区服：${data.getArea_text()}"
+            binding.tvServerName.text = if (TextUtils.isEmpty(data.area_text))
+                "" else "区服：${data.area_text}"
 
-            binding.tvOrderNo.text = if (TextUtils.isEmpty(data.getOrder_id()))
-                "" else "订单号：${data.getOrder_id()}"
+            binding.tvOrderNo.text = if (TextUtils.isEmpty(data.order_id))
+                "" else "订单号：${data.order_id}"
 
-            binding.tvNewPrice.text = if (!TextUtils.isEmpty(data.getAmount())) data.getAmount() else ""
+            binding.tvNewPrice.text = if (!TextUtils.isEmpty(data.amount)) data.amount else ""
             // create_time must be a numeric string, since it is parsed with toLong() before
             // formatting.
-            binding.tvTransTime.text = "交易成功：${data.getCreate_time()?.let { DateUtil.format(it.toLong(), DateUtil.DATE_FORMAT) }}"
+            binding.tvTransTime.text = "交易成功：${data.create_time?.let { DateUtil.format(it.toLong(), DateUtil.DATE_FORMAT) }}"
 
             // throttleFirst keeps only the first tap in each 500 ms window, so a double tap opens
             // the image viewer once.
@@ -59,8 +59,8 @@ class OpenAccountTransRecordAdapter(activity: Activity) :
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe {
                     //显示大图
-                    if (!TextUtils.isEmpty(data.getGame_icon())) {
-                        ImageViewerActivity.start(this@OpenAccountTransRecordAdapter.mActivity, binding.ivIcon, data.getGame_icon())
+                    if (!TextUtils.isEmpty(data.game_icon)) {
+                        ImageViewerActivity.start(this@OpenAccountTransRecordAdapter.mActivity, binding.ivIcon, data.game_icon)
                     }
                 }
 
