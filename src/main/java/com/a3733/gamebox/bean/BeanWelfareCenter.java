@@ -298,6 +298,59 @@ public class BeanWelfareCenter implements Serializable {
         }
     }
 
+    /**
+     * A hot activity row: its picture (height from the screen width over proportion), date and
+     * title, and the action its tap runs.
+     */
     public static class HoTActBean implements Serializable {
+
+        @SerializedName("img")
+        private String img;
+
+        @SerializedName("proportion")
+        private float proportion;
+
+        @SerializedName("date")
+        private String date;
+
+        @SerializedName("title")
+        private String title;
+
+        @SerializedName("action_code")
+        private int actionCode;
+
+        @SerializedName("act_url")
+        private String act_url;
+
+        @SerializedName("click_id")
+        private String click_id;
+
+        public String getImg() {
+            return img;
+        }
+
+        public float getProportion() {
+            return proportion;
+        }
+
+        public String getDate() {
+            return date;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public int getActionCode() {
+            return actionCode;
+        }
+
+        public String getAct_url() {
+            return act_url;
+        }
+
+        public String getClick_id() {
+            return click_id;
+        }
     }
 }
