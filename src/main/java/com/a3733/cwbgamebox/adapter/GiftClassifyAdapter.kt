@@ -86,7 +86,7 @@ class GiftClassifyAdapter(context: Context) : RecyclerView.Adapter<GiftClassifyA
         }
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(p: Int, bean: BeanClassify.Item)
     }
 

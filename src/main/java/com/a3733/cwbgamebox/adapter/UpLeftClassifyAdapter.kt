@@ -82,7 +82,7 @@ class UpLeftClassifyAdapter(private val context: Context) : RecyclerView.Adapter
         return ClassifyViewHolder(view)
     }
 
-    interface OnClassifySelectListener {
+    fun interface OnClassifySelectListener {
         fun onClassifySelected(p: Int, bean: BeanClassify.Item)
     }
 

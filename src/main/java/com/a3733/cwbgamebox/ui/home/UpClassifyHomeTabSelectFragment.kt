@@ -67,7 +67,7 @@ class UpClassifyHomeTabSelectFragment :
         binding.rvClassify.layoutManager = LinearLayoutManager(activity)
         classifyAdapter = GiftClassifyAdapter(mActivity)
         binding.rvClassify.adapter = classifyAdapter
-        classifyAdapter.setListener(object : GiftClassifyAdapter.OnItemClickListener {
+        classifyAdapter.listener = object : GiftClassifyAdapter.OnItemClickListener {
             override fun onItemClick(p: Int, item: BeanClassify.Item) {
                 swipeRefreshLayout.isRefreshing = true
                 cateId = item.id
@@ -76,13 +76,13 @@ class UpClassifyHomeTabSelectFragment :
                 page = 1
                 getCateList(cateId, true)
             }
-        })
+        }
 
         binding.rvClassify2.layoutManager = LinearLayoutManager(activity)
         classifyAdapter2 = GiftClassifyAdapter(mActivity)
-        classifyAdapter2.setShowSelect(false)
+        classifyAdapter2.showSelect = false
         binding.rvClassify2.adapter = classifyAdapter2
-        classifyAdapter2.setListener(object : GiftClassifyAdapter.OnItemClickListener {
+        classifyAdapter2.listener = object : GiftClassifyAdapter.OnItemClickListener {
             override fun onItemClick(p: Int, item: BeanClassify.Item) {
                 val action = BeanAction()
                 // The force unwrap throws if the server sends an item without an action code.
@@ -93,7 +93,7 @@ class UpClassifyHomeTabSelectFragment :
 
                 ActionNavigator.dispatchAction(activity, action)
             }
-        })
+        }
 
         UtilsLog.i(this, "UpClassifyHomeTabSelectFragment initView")
         GameApi.getInstance().getCateClassList(activity, 1, object :

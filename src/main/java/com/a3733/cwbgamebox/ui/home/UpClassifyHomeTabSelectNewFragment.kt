@@ -59,7 +59,7 @@ class UpClassifyHomeTabSelectNewFragment : BaseVBFragment<UpFragmentClassifyTabN
         binding.recyclerView.layoutManager = ScrollTopLayoutManager(mActivity)
         rightAdapter = UpCateItemNewAdapter(mActivity)
         rightAdapter.isEnableFooter = false
-        rightAdapter.setOnMoreClickListener { item ->
+        rightAdapter.onMoreClickListener = { item ->
             if (item.id == "0") {
                 UpCollectionActivity.start(mActivity)
             } else {
@@ -72,7 +72,7 @@ class UpClassifyHomeTabSelectNewFragment : BaseVBFragment<UpFragmentClassifyTabN
         binding.rvClassify.layoutManager = LinearLayoutManager(activity)
         leftAdapter = UpLeftClassifyAdapter(mActivity)
         binding.rvClassify.adapter = leftAdapter
-        leftAdapter.setListener { position, classify ->
+        leftAdapter.listener = UpLeftClassifyAdapter.OnClassifySelectListener { position, classify ->
             binding.recyclerView.smoothScrollToPosition(position)
             binding.rvClassify.smoothScrollToPosition(position)
             // The flag is set after the scroll requests are queued; smooth scrolling runs on later
@@ -83,9 +83,9 @@ class UpClassifyHomeTabSelectNewFragment : BaseVBFragment<UpFragmentClassifyTabN
 
         binding.rvClassify2.layoutManager = LinearLayoutManager(activity)
         giftAdapter = GiftClassifyAdapter(mActivity)
-        giftAdapter.setShowSelect(false)
+        giftAdapter.showSelect = false
         binding.rvClassify2.adapter = giftAdapter
-        giftAdapter.setListener { _, classify ->
+        giftAdapter.listener = GiftClassifyAdapter.OnItemClickListener { _, classify ->
             val action = BeanAction()
             // Throws if an item has no action code, since the dispatch needs one.
             action.actionCode = classify.action_code!!
