@@ -143,7 +143,7 @@ object SandboxMagic {
 
     fun getOldPackages(context: Context): MutableList<ApkInstaller.ApkInfo> {
         try {
-            return ApkInstaller.getInstance().getOldSandBoxPackages(context)
+            return ApkInstaller.getInstance().loadPendingApks(context)
         } catch (e: Exception) {
             e.printStackTrace()
             return ArrayList()
@@ -245,7 +245,7 @@ object SandboxMagic {
 
     fun migrateOldPackages(context: Context?, callback: ApkInstaller.ProgressListener) {
         try {
-            val oldPackages = ApkInstaller.getInstance().getOldSandBoxPackages(context)
+            val oldPackages = ApkInstaller.getInstance().loadPendingApks(context)
             ApkInstaller.getInstance().installAll(oldPackages, callback)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -588,7 +588,7 @@ object SandboxMagic {
 
     fun reportOldPackages(context: Context?) {
         try {
-            val oldPackages = ApkInstaller.getInstance().getOldSandBoxPackages(context)
+            val oldPackages = ApkInstaller.getInstance().loadPendingApks(context)
             for (item in oldPackages) {
                 item.loadInfo(context)
                 Log.e("va", "va:label:" + item.label + "," + item.icon)

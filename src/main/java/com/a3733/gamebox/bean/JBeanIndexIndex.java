@@ -23,6 +23,14 @@ public class JBeanIndexIndex extends JBeanBase implements Serializable {
 
     public static class BannerBean implements Serializable {
 
+        // The page's background colour, e.g. "#ffffff"; the full-screen banner fades to it.
+        @SerializedName("color_value")
+        private String colorValue;
+
+        public String getColorValue() {
+            return colorValue;
+        }
+
         @SerializedName("banner_subtitle")
         private String bannerSubtitle;
 

@@ -145,7 +145,7 @@ class SandBoxManageActivity : BaseVBRecyclerActivity<ActivitySandboxManageBindin
         swipeRefreshLayout.setBackgroundColor(Color.WHITE)
         mAdapter = UpLocalAppSelectAdapter(this)
         mAdapter.type = 1
-        mAdapter.setEdit(true)
+        mAdapter.isEdit = true
         mAdapter.setNoMoreTip("")
         recyclerView.layoutManager = GridLayoutManager(this, 5)
         recyclerView.setLoadMoreEnabled(false)

@@ -397,7 +397,7 @@ class HwLoginActivity : BaseVBActivity<ActivityHwLoginBinding>() {
             binding.llLoginAbout.visibility = View.VISIBLE
             binding.llPassWordAgain.visibility = View.GONE
             binding.btnLogin.setText(getString(R.string.login))
-            binding.tvSmsLogin.visibility = if (HomeConfig.getInstance().isSmsLoginEnabled()) View.VISIBLE else View.GONE
+            binding.tvSmsLogin.visibility = if (HomeConfig.getInstance().isSmsLogin()) View.VISIBLE else View.GONE
             emailSuffixPopup?.dismiss()
         } else if (mode == 2) {
 
@@ -487,7 +487,7 @@ class HwLoginActivity : BaseVBActivity<ActivityHwLoginBinding>() {
             binding.etPassword.setText(savedPassword)
         }
         // mode is still 1 here unless it has been changed, so SMS login follows the home config.
-        binding.tvSmsLogin.setVisibility(if (mode == 1 && HomeConfig.getInstance().isSmsLoginEnabled()) View.VISIBLE else View.GONE)
+        binding.tvSmsLogin.setVisibility(if (mode == 1 && HomeConfig.getInstance().isSmsLogin()) View.VISIBLE else View.GONE)
 
         updateLoginButtonState()
         // A device that has never logged in starts in register mode. This runs after the saved

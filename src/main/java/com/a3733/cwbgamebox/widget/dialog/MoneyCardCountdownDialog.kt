@@ -101,7 +101,7 @@ class MoneyCardCountdownDialog(val activity: Activity) :
         // Reassigning the attributes is what applies the changed gravity and size to the window.
         getWindow()?.attributes = attributes
 
-        val config = HomeConfig.getInstance().getCountDownBean()
+        val config = HomeConfig.getInstance().getCountdown()
         if (config != null) {
             val bgImg = config.bgImg
             if (bgImg != null) {
@@ -116,7 +116,7 @@ class MoneyCardCountdownDialog(val activity: Activity) :
         // Cancelling first keeps a repeated call from leaving two timers updating the same views.
         cancelTimer()
 
-        val config = HomeConfig.getInstance().getCountDownBean()
+        val config = HomeConfig.getInstance().getCountdown()
         // endTime is in seconds and is converted to milliseconds. If there is no config, the
         // target is 0, so time is negative and the countdown finishes almost at once, marking the
         // offer as ended.
