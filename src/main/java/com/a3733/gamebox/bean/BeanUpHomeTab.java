@@ -43,6 +43,29 @@ public class BeanUpHomeTab implements Serializable {
         @SerializedName("name")
         private String name;
 
+        // A full-screen tab draws under the search bar.
+        @SerializedName("is_full_screen")
+        private boolean isFullScreen;
+
+        @SerializedName("click_id")
+        private String click_id;
+
+        // What a tab without a page of its own runs when tapped.
+        @SerializedName("tab_action")
+        private BeanAction tabAction;
+
+        public boolean isFullScreen() {
+            return isFullScreen;
+        }
+
+        public String getClick_id() {
+            return click_id;
+        }
+
+        public BeanAction getTabAction() {
+            return tabAction;
+        }
+
         public JBeanHomeDownAct.DataBean.GameListBean getAct() {
             return act;
         }

@@ -299,7 +299,7 @@ class MainUpHomeFragment : BaseVBTabFragment<FragmentMainUpHomeBinding>() {
                 "0" -> {
                     fragment =
                         UpHomeIndexFragment.newInstance(info.id, info.isFullScreen, tabBottom)
-                    fragment.setGetSearchList(createSearchListCallback())
+                    fragment.getSearchList = createSearchListCallback()
                     fragment.setOnScrollListener(OnScrollAlphaListener { setTopAlpha(it) })
                 }
 
@@ -345,7 +345,7 @@ class MainUpHomeFragment : BaseVBTabFragment<FragmentMainUpHomeBinding>() {
                 "3", "7" -> {
                     fragment =
                         UpIndexFragment.newInstance(info.id, info.isFullScreen, tabBottom)
-                    fragment.setGetSearchList(createSearchListCallback())
+                    fragment.getSearchList = createSearchListCallback()
                     fragment.setOnScrollListener(OnScrollAlphaListener { setTopAlpha(it) })
                 }
             }
@@ -609,7 +609,7 @@ class MainUpHomeFragment : BaseVBTabFragment<FragmentMainUpHomeBinding>() {
             // forces the opaque bar with alpha 1.
             if (selectedFragment is HeaderScrollController && tabInfos[selectedTabIndex].isFullScreen) {
                 // 未设置滚动监听时补设监听，并应用头部透明度
-                if (selectedFragment is UpIndexFragment && selectedFragment.getScrollListener() == null) {
+                if (selectedFragment is UpIndexFragment && selectedFragment.scrollListener == null) {
                     selectedFragment.setOnScrollListener(OnScrollAlphaListener {
                         setTopAlpha(
                             it

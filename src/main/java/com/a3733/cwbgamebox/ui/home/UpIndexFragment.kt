@@ -109,7 +109,7 @@ open class UpIndexFragment : BaseVBRecyclerFragment<FragmentUpRecyclerIndexBindi
         adapter.setUserGuideListener { view, userGuideImg, videoImg ->
             showSandBoxUserGuidePopWindow(view, userGuideImg, videoImg)
         }
-        adapter.setGetSearchList(getSearchList)
+        adapter.getSearchList = getSearchList
         recyclerView.itemAnimator = null
         recyclerView.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
         recyclerView.adapter = adapter
