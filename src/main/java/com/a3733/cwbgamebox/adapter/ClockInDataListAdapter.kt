@@ -109,7 +109,7 @@ class ClockInDataListAdapter(activity: Activity) : BaseVBAdapter<UpHomeSelectInd
                     public override fun onSuccess(bean: JBeanCardList?) {
                         val cardList = bean?.getData()?.getList()
                         if (cardList != null) {
-                            propAdapter?.setBeanGame(beanGame)
+                            propAdapter?.beanGame = beanGame
                             propAdapter?.addItems(cardList, true)
                             // More than three cards shows the "more props" toggle. For example, 4
                             // cards shows it and 3 hides it.
@@ -122,7 +122,7 @@ class ClockInDataListAdapter(activity: Activity) : BaseVBAdapter<UpHomeSelectInd
                     }
                 })
         } else {
-            propAdapter?.setBeanGame(beanGame)
+            propAdapter?.beanGame = beanGame
             propAdapter?.addItems(cardInfo, true)
             if (cardInfo.size > 3) {
                 binding.llMoreProp.visibility = View.VISIBLE
@@ -177,7 +177,7 @@ class ClockInDataListAdapter(activity: Activity) : BaseVBAdapter<UpHomeSelectInd
             // A new adapter pair is built on every bind, and the item click closure captures it.
             // bindPropList therefore always updates the adapters currently attached to this row.
             val propAdapter = CoinExchangePropAdapter(mActivity, item.getWebUrl())
-            propAdapter.setBeanGame(goldCardList.firstOrNull()?.gameInfo)
+            propAdapter.beanGame = goldCardList.firstOrNull()?.gameInfo
             val gameAdapter = CoinExchangePropGameAdapter(mActivity)
             gameAdapter.setOnItemClickListener { index: Int, bean: PropExchangeData ->
                 binding.gameRecyclerView.scrollToPosition(index)

@@ -101,7 +101,7 @@ class GameDetailOpenAccountAdapter(activity: Activity) :
          */
         private fun showAccountDetail(item: OpenAccountBean) {
             // 将 ruleDocument 设置到 item 中
-            item.setRuleDocument(ruleDocument)
+            item.ruleDocument = ruleDocument
             
             // Opens a new dialog on each tap; the 500 ms throttle only stops quick repeats.
             val dialog = OpenAccountDetailDialog(mActivity, item)

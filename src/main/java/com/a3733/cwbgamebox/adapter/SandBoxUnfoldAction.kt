@@ -15,7 +15,7 @@ class SandBoxUnfoldAction(private val adapter: UpIndexItemAdapter, private val h
         adapter.sandBoxIsUnfold= isUnfold
         // The inner list scrolls only while unfolded; folded, the outer list takes the gestures.
         holder.binding.rvApp.isNestedScrollingEnabled = isUnfold
-        holder.binding.rvApp.setCanScroll(isUnfold)
+        holder.binding.rvApp.canScroll = isUnfold
         adapter.sandBoxUnfoldListener?.invoke(isUnfold , position)
         // Unfolded fills the parent with 10dp margins; folded wraps its content with no margin.
         holder.binding.llContent.layoutParams.height =

@@ -109,7 +109,7 @@ class MultiFilterView : LinearLayout {
                 val flag = key == category?.id.toString()
                 if (flag) {
                     val optionSelectView = OptionSelectView(context)
-                    optionSelectView.setSelectId(value)
+                    optionSelectView.selectId = value
                     category?.let {
                         optionSelectView.addOptionString(it)
                     }

@@ -231,7 +231,7 @@ class UpLocalApkFragment : BaseVBRecyclerFragment<FragmentUpLocalApkBinding>() {
      */
     fun setSelect() {
         val selectCount = mAdapter.selectManager.selectedItems.size
-        mAdapter.setSelectCount(selectCount)
+        mAdapter.selectCount = selectCount
         binding.tvLeadInto.text = if (selectCount == 0) getString(R.string.lead_into) else String.format(getString(R.string.lead_into_format), selectCount)
     }
 }

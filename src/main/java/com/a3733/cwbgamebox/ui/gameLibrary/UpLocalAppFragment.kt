@@ -369,7 +369,7 @@ class UpLocalAppFragment: BaseVBRecyclerFragment<FragmentUpLocalAppBinding>() {
                 }
             }
         }
-        mAdapter.setSelectCount(max)
+        mAdapter.selectCount = max
         // With 0 selected, the plain label is shown. Otherwise the count is formatted into it, for
         // example 3 selected gives lead_into_format with 3.
         binding.tvLeadInto.text =

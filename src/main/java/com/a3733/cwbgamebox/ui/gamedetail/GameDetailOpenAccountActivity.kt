@@ -195,7 +195,7 @@ class GameDetailOpenAccountActivity : BaseVBRecyclerActivity<ActivityGameDetailO
 
                     // ====== 规则说明 ======
                     val ruleDocument = result?.data?.rule_document
-                    adapter.setRuleDocument(ruleDocument)
+                    adapter.ruleDocument = ruleDocument
                 }
             }
         )

@@ -134,11 +134,11 @@ class SecondClassifyActivity : BaseVBTabActivity<ActivitySecondClassifyBinding>(
                     if (firstView.bottom < firstView.height / 2 && firstVisiblePosition >= 0) {
                         if (firstVisiblePosition < manager.itemCount - 1) {
                             firstVisiblePosition++
-                            leftAdapter.setSelectedPosition(firstVisiblePosition)
+                            leftAdapter.selectedPosition = firstVisiblePosition
                             binding.leftRecyclerView.smoothScrollToPosition(firstVisiblePosition)
                         }
                     } else {
-                        leftAdapter.setSelectedPosition(firstVisiblePosition)
+                        leftAdapter.selectedPosition = firstVisiblePosition
                         binding.leftRecyclerView.smoothScrollToPosition(firstVisiblePosition)
                     }
                 }
@@ -157,7 +157,7 @@ class SecondClassifyActivity : BaseVBTabActivity<ActivitySecondClassifyBinding>(
                 for (i in dataList.indices) {
                     // 检查外部传入的 key 是否匹配分类ID，用于初始化左侧选中
                     if (key == dataList[i].id.toString()) {
-                        leftAdapter.setSelectedPosition(i)
+                        leftAdapter.selectedPosition = i
                         binding.rightRecyclerView.smoothScrollToPosition(i)
                         // The flag is cleared here so the right list's scroll callbacks can keep
                         // the left highlight in step during this first scroll.

@@ -267,7 +267,7 @@ class UpCommentFragment : BaseVBRecyclerFragment<FragmentUpCommentBinding>() {
     fun initAdapter() {
         swipeRefreshLayout.setBackgroundResource(R.color.transparent)
         mAdapter = UpCommentAdapter(mActivity, classId)
-        mAdapter.setGame(game)
+        mAdapter.game = game
         // With no item animator, notifyItemChanged after a like change redraws the row in place
         // without a change animation.
         recyclerView.itemAnimator = null

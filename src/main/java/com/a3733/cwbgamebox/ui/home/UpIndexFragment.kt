@@ -285,7 +285,7 @@ open class UpIndexFragment : BaseVBRecyclerFragment<FragmentUpRecyclerIndexBindi
         // it is not handled again.
         subscribe3 = RxBus.getDefault().observeStickyEvent(PushHandler::class.java).subscribe {
             sandBoxItemIsUnfold = false
-            adapter.setSandBoxIsUnfold(false)
+            adapter.sandBoxIsUnfold = false
             val pos = findPositionByViewType(34)
             if (pos >= 0) {
                 recyclerView.scrollToPosition(pos)

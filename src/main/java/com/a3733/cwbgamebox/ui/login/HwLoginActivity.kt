@@ -328,7 +328,7 @@ class HwLoginActivity : BaseVBActivity<ActivityHwLoginBinding>() {
         }
 
         // Pass the current input to the adapter, then refresh the suggestions.
-        emailSuffixAdapter?.setCurrentInput(getString(binding.etAccount))
+        emailSuffixAdapter?.currentInput = getString(binding.etAccount)
         emailSuffixAdapter?.addItems(emailChoiceList, true)
 
         // The popup is created once and reused, so a second call while it is showing only

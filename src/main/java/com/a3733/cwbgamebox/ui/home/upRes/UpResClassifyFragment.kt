@@ -60,7 +60,7 @@ class UpResClassifyFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBinding>(
         swipeRefreshLayout.setBackgroundResource(R.color.transparent)
         mAdapter = UpResCateItemAdapter(mActivity)
         mAdapter.setNoMoreTip("")
-        mAdapter.setOnItemClickListener(ItemClickHandler)
+        mAdapter.onItemClickListener = ItemClickHandler
         // Two columns; the decoration below adds 20dp and 18dp spacing, converted to pixels for
         // the screen's density.
         recyclerView.layoutManager = GridLayoutManager(mActivity,2)

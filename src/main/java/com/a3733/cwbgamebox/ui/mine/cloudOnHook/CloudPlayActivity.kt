@@ -326,8 +326,8 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
                 data?.loading_end?.let {
                     binding.tvProgress.text = it
                 }
-                CloudFloatManager.setEquipmentName(bean?.data?.info?.title)
-                CloudFloatManager.setHomeVisible(bean?.data?.is_show_home_btn == true)
+                CloudFloatManager.equipmentName = bean?.data?.info?.title
+                CloudFloatManager.homeVisible = bean?.data?.is_show_home_btn == true
 
                 serverToken = token
                 // On a reconnect the SDK is already initialised, so only the phone is restarted
