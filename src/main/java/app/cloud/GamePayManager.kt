@@ -175,7 +175,7 @@ class GamePayManager {
                                     order?.data?.orderInfo?.amount
                                 )
                             }
-                            successDialog?.setOnClickLister {
+                            successDialog?.onClickLister = {
                                 RxBus.getDefault().post(GameHolder2(game))
                             }
                             successDialog?.show()
@@ -195,7 +195,7 @@ class GamePayManager {
 
     fun showQrcodeDialog(activity: Activity?, url: String) {
         val dialog = activity?.let { GamePayQrcodeDialog(it, url) }
-        dialog?.setOnBtnClickListener {
+        dialog?.onBtnClickListener = {
             onPayResult(activity, 2)
         }
         dialog?.show()
@@ -228,7 +228,7 @@ class GamePayManager {
         }
         // The listener is replaced on each show, so the status check uses the activity from the
         // latest call.
-        confirmDialog?.setOnDismissClickLister {
+        confirmDialog?.onDismissClickLister = {
             checkPayStatus(activity)
         }
         confirmDialog?.show()
@@ -258,7 +258,7 @@ class GamePayManager {
                 activity?.let {
                     val dialog =
                         ConfirmNewDialog(it, "您的平台币不足，请充值后进行购买~", "", "去充值")
-                    dialog.setOnClickLister {
+                    dialog.onClickLister = {
                         // 1 is the "去充值" button; the other button has an empty label.
                         if (it == 1) {
                             WebViewActivity.start(

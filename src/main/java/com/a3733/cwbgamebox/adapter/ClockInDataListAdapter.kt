@@ -179,7 +179,7 @@ class ClockInDataListAdapter(activity: Activity) : BaseVBAdapter<UpHomeSelectInd
             val propAdapter = CoinExchangePropAdapter(mActivity, item.getWebUrl())
             propAdapter.beanGame = goldCardList.firstOrNull()?.gameInfo
             val gameAdapter = CoinExchangePropGameAdapter(mActivity)
-            gameAdapter.setOnItemClickListener { index: Int, bean: PropExchangeData ->
+            gameAdapter.onItemClickListener = { index: Int, bean: PropExchangeData ->
                 binding.gameRecyclerView.scrollToPosition(index)
 
                 bindPropList(binding,

@@ -194,7 +194,7 @@ class GameDetailSignDetailTaskAdapter(activity: Activity) : BaseVBAdapter<SignIn
                                     mActivity,
                                     str
                                 )
-                                signInConfirmDialog.setOnClickLister { which ->
+                                signInConfirmDialog.onClickLister = { which ->
                                     if (which == 1) {
                                         ActionNavigator.openVipCenter(mActivity)
                                     }

@@ -1010,7 +1010,7 @@ open class UpIndexItemAdapter(activity: Activity) : BaseVBAdapter<DataBean>(acti
             } else {
                 adapter = UpSandBoxAdapter(mActivity)
                 adapter.isEnableFooter = false
-                adapter.setUnFoldListener { isUnfold ->
+                adapter.unFoldListener = { isUnfold ->
                     sandBoxUnfoldListener?.invoke(isUnfold, position)
                 }
                 // The expanded state is kept on the outer adapter in sandBoxIsUnfold, so a newly

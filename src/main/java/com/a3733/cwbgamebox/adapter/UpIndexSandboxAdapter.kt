@@ -134,7 +134,7 @@ class UpIndexSandboxAdapter(activity: Activity) : BaseVBAdapter<AppInfo>(activit
                             if (binding.sBoxUpdateBtn.isUpdateTagVisible) {
                                 if (AppPrefs.getInstance().isGameUpdateTips) {
                                     val dialog = SandboxGameUpdateDialog(mActivity)
-                                    dialog.setSimpleLister {
+                                    dialog.simpleLister = {
                                         if (it) {
                                             ToastUtil.showToast(mActivity, "开始更新")
                                             binding.sBoxUpdateBtn.startUpdate()

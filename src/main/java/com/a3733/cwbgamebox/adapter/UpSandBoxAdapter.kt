@@ -211,7 +211,7 @@ class UpSandBoxAdapter(activity: Activity) : BaseVBAdapter<AppInfo>(activity) {
                         if (binding.sBoxUpdateBtn.isUpdateTagVisible()) {
                             if (AppPrefs.getInstance().isGameUpdateTips) {
                                 val dialog = SandboxGameUpdateDialog(mActivity)
-                                dialog.setSimpleLister {
+                                dialog.simpleLister = {
                                         if (it) {
                                             ToastUtil.show(mActivity, "开始更新")
                                             binding.sBoxUpdateBtn.startUpdate()

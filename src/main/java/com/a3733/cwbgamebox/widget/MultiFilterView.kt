@@ -95,10 +95,10 @@ class MultiFilterView : LinearLayout {
                 category?.let {
                     headOptionSelectView.addOptionString(it)
                 }
-                headOptionSelectView.setOnLayoutStatusChangeListener {
+                headOptionSelectView.onLayoutStatusChangeListener = {
                     setOtherOptionsVisible(it)
                 }
-                headOptionSelectView.setOnOptionSelectListener { _, _ ->
+                headOptionSelectView.onOptionSelectListener = { _, _ ->
                     onSelectListener?.invoke(getIds())
                 }
                 addView(headOptionSelectView, lp)
@@ -122,7 +122,7 @@ class MultiFilterView : LinearLayout {
                         // featureOptionView.
                         featureOptionView = optionSelectView
                     }
-                    optionSelectView.setOnOptionSelectListener { filter, _ ->
+                    optionSelectView.onOptionSelectListener = { filter, _ ->
                         //排序切换,重置其他类型。
                         if (category?.id == 1) {
                             // Picking an option in the sort row (id 1) clears every other option
@@ -152,7 +152,7 @@ class MultiFilterView : LinearLayout {
                     if (category?.id == 2) {
                         featureOptionView = optionSelectView
                     }
-                    optionSelectView.setOnOptionSelectListener { filter, _ ->
+                    optionSelectView.onOptionSelectListener = { filter, _ ->
                         //排序切换,重置其他类型。
                         if (category?.id == 1) {
                             for (j in 0 until childCount) {

@@ -326,7 +326,7 @@ class SandBoxSplashActivity : BaseVBActivity<ActivitySandboxSplashBinding>() {
         // receiver, show the same instance.
         if (dialog == null) {
             dialog = SandboxExtDialog(this, bean)
-            dialog!!.setClickCallback { isStart ->
+            dialog!!.clickCallback = { isStart ->
                 if (isStart) {
                     startExt()
                 } else {
@@ -355,7 +355,7 @@ class SandBoxSplashActivity : BaseVBActivity<ActivitySandboxSplashBinding>() {
 
         if (dialogTips == null) {
             dialogTips = SandboxExtUninstallDialog(mActivity)
-            dialogTips!!.setOnStart { startExt() }
+            dialogTips!!.onStart = { startExt() }
         }
         dialogTips?.setMsg(bean.update_msg)
         if (!ActivityUtils.isActivityDead(this)) {

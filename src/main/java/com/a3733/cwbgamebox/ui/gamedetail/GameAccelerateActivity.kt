@@ -132,7 +132,7 @@ class GameAccelerateActivity : BaseVBActivity<ActivityGameAccelerateBinding>() {
                                 mActivity,
                                 "温馨提示",
                                 "是否上传游戏加速日志，方便后续优化调试")
-                                dialog.setOnClickLister {  position ->
+                                dialog.onClickLister = {  position ->
                                     if (position == 1)  {
                                         VpnManager.getInstance().uploadUserLog()
                                     }
@@ -155,7 +155,7 @@ class GameAccelerateActivity : BaseVBActivity<ActivityGameAccelerateBinding>() {
                         "是否取消加速？",
                         "取消加速可能会导致游戏断线，是否继续？")
 
-                   cancelDialog.setOnClickLister {
+                   cancelDialog.onClickLister = {
                        position ->
                        if (position == 1) {
                            // Cancelling resets the screen to its start state and sets restartVpn,

@@ -400,7 +400,7 @@ class RebateApplyActivity : BaseVBActivity<ActivityRebateApplyBinding>() {
         if (xiaohaoList.size > 0) {
             // A new dialog is built on each tap, with the last chosen index preselected.
             xiaohaoDialog = SimpleSelectDialog(mActivity, "请选择游戏小号", selectedXiaohaoIndex, xiaohaoList)
-            xiaohaoDialog?.setOnClickLister { isSure, which ->
+            xiaohaoDialog?.onClickLister = { isSure, which ->
                 if (isSure) {
                     selectedXiaohaoIndex = which
                     binding.gameXiaohaoTv.setText(xiaohaoList[which])

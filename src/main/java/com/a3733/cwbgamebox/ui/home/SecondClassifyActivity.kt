@@ -95,7 +95,7 @@ class SecondClassifyActivity : BaseVBTabActivity<ActivitySecondClassifyBinding>(
         val leftAdapter = SecondClassifyDrawLeftAdapter(mActivity)
         leftAdapter.isEnableFooter = false
         binding.leftRecyclerView.adapter = leftAdapter
-        leftAdapter.setOnSelectListener { position, _ ->
+        leftAdapter.onSelectListener = { position, _ ->
             binding.rightRecyclerView.smoothScrollToPosition(position)
             binding.leftRecyclerView.smoothScrollToPosition(position)
             isSmoothScrolling = true // 标记
@@ -105,7 +105,7 @@ class SecondClassifyActivity : BaseVBTabActivity<ActivitySecondClassifyBinding>(
         binding.rightRecyclerView.layoutManager = ScrollTopLayoutManager(mActivity)
         rightAdapter = SecondClassifyDrawRightAdapter(mActivity)
         rightAdapter.isEnableFooter = false
-        rightAdapter.setOnClildItemClickListener {
+        rightAdapter.onClildItemClickListener = {
             // The right adapter hands back the whole selection, so this replaces the set and does
             // not merge into it.
             selectedItems = it

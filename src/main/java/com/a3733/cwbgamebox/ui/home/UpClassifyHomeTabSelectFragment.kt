@@ -44,7 +44,7 @@ class UpClassifyHomeTabSelectFragment :
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
 
         upCateItemAdapter = UpCateItemAdapter(mActivity)
-        upCateItemAdapter.setOnItemClickListener { cate_id: String ->
+        upCateItemAdapter.onItemClickListener = { cate_id: String ->
             this@UpClassifyHomeTabSelectFragment.cateId?.let {
                 UtilsLog.i(
                     this@UpClassifyHomeTabSelectFragment,

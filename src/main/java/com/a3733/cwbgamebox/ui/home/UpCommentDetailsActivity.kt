@@ -99,7 +99,7 @@ class UpCommentDetailsActivity : BaseVBRecyclerActivity<ActivityUpCommentDetails
         mAdapter.type = 1
         // A reply started from a list row keeps that row, and its commentId is sent as the reply
         // target.
-        mAdapter.setReplyListener { bean: BeanComment ->
+        mAdapter.replyListener = { bean: BeanComment ->
             replyComment = bean
             showReplyHint(bean)
         }
@@ -128,7 +128,7 @@ class UpCommentDetailsActivity : BaseVBRecyclerActivity<ActivityUpCommentDetails
 
         // A reply started from the header clears replyComment, so sendReply posts a null reply id
         // and the reply goes to the top comment itself.
-        upCommentAdapter.setReplyListener {
+        upCommentAdapter.replyListener = {
             replyComment = null
             showReplyHint(it)
         }

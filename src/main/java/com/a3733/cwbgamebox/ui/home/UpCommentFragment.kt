@@ -247,7 +247,7 @@ class UpCommentFragment : BaseVBRecyclerFragment<FragmentUpCommentBinding>() {
     fun initFilterDialog() {
         mFilterDialog = UpCommentFilterDialog(mActivity)
         // A new filter choice resets to page 1 and shows the refresh spinner while loading.
-        mFilterDialog.setFilterLister { order, device ->
+        mFilterDialog.filterLister = { order, device ->
             this@UpCommentFragment.order = order
             this@UpCommentFragment.device = device
             swipeRefreshLayout.isRefreshing = true

@@ -239,7 +239,7 @@ class UpDraftActivity : BaseVBRecyclerActivity<ActivityUpDraftBinding>() {
         recyclerView.setItemAnimator(null)
         mAdapter = UpDraftsAdapter(mActivity)
         mAdapter.setNoMoreTip("")
-        mAdapter.setOnItemClickListener { item ->
+        mAdapter.onItemClickListener = { item ->
             if (!mAdapter.isSelectStyle) {
                 val imgs: Any? = item.imgs
                 UpPostCommentActivity.start(

@@ -108,7 +108,7 @@ class UpIndexActivity : BaseVBRecyclerActivity<ActivityUpRecycleBinding>() {
         mAdapter = UpIndexItemAdapter(mActivity);
         // Choosing "more" on an item switches load-more into keyword mode; it starts at page 2 and
         // does not touch mPage.
-        mAdapter.setChangeMoreListener {
+        mAdapter.changeMoreListener = {
             searchByKeyword = true;
             keyword = it;
             searchPage = 2;

@@ -88,12 +88,12 @@ open class UpIndexFragment : BaseVBRecyclerFragment<FragmentUpRecyclerIndexBindi
         adapter.setIsHomeTab(true)
         // After a tab switch, onLoadMore pages through getItemSpGameList for that tab instead of
         // loadData, until a failure or an empty page calls resetLoadState.
-        adapter.setChangeMoreListener { id ->
+        adapter.changeMoreListener = { id ->
             tabChanged = true
             moreTabId = id
             gameListPage = 2
         }
-        adapter.setSandBoxUnfoldListener { isUnfold, pos ->
+        adapter.sandBoxUnfoldListener = { isUnfold, pos ->
             this.recyclerView.setNotScroll(isUnfold)
             if (isUnfold) {
                 this.recyclerView.scrollToPosition(pos)
@@ -103,10 +103,10 @@ open class UpIndexFragment : BaseVBRecyclerFragment<FragmentUpRecyclerIndexBindi
             swipeRefreshLayout.isNestedScrollingEnabled = !isUnfold
             recyclerView.setRefreshEnabled(!isUnfold)
         }
-        adapter.setSandBoxExtSdkInfoListener { bean ->
+        adapter.sandBoxExtSdkInfoListener = { bean ->
             extSdkBean = bean
         }
-        adapter.setUserGuideListener { view, userGuideImg, videoImg ->
+        adapter.userGuideListener = { view, userGuideImg, videoImg ->
             showSandBoxUserGuidePopWindow(view, userGuideImg, videoImg)
         }
         adapter.getSearchList = getSearchList

@@ -215,10 +215,10 @@ class CloudSearchGameDialog(
     private fun initList() {
         binding.swipeRefreshLayout.setOnRefreshListener { onSwipeRefresh() }
         adapter = UpGameListAdapter(activity)
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             dismiss()
         }
-        adapter.setOnItemRemove { game, position ->
+        adapter.onItemRemove = { game, position ->
             if (ActivityUtils.isActivityDead(activity)) return@setOnItemRemove
             val dialog = CommonDialog(activity, true)
             dialog.setTitle(activity.getString(R.string.tips))

@@ -83,7 +83,7 @@ class GamePaySelectDialog(private val buyGameInfo: BuyGameInfo?) : BaseBottomDia
 
         // A user selection replaces the default picked below; the listener is set before the
         // default so both write the same field.
-        adapter.setOnItemClickListener {
+        adapter.onItemClickListener = {
             this.payMethodBean = it
         }
 

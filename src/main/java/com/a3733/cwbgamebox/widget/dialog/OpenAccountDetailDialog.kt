@@ -44,7 +44,7 @@ class OpenAccountDetailDialog(
         val dialog = OpenAccountBuyNoticeDialog(activity, bean)
         // Closes this sheet only when the notice dialog proceeds to its next step, so backing out
         // of the notice keeps the details visible.
-        dialog.setOnLaunchNextListener {
+        dialog.onLaunchNextListener = {
             dismiss()
         }
         dialog.show()
