@@ -63,7 +63,7 @@ class GiftClassifyAdapter(context: Context) : RecyclerView.Adapter<GiftClassifyA
         // a row is selected.
         holder.ivSelect.setVisibility(if (isSelected && showSelect) View.VISIBLE else View.INVISIBLE)
         holder.tvTitle.setTextColor(if (isSelected && showSelect) Color.parseColor("#32B768") else Color.BLACK)
-        holder.tvTitle.text = item.getName()
+        holder.tvTitle.text = item.name
         // Captures the bind-time position; stays correct only because every change here goes
         // through notifyDataSetChanged, which rebinds all rows.
         holder.itemView.setOnClickListener { view -> handleItemClick(this, position, view) }

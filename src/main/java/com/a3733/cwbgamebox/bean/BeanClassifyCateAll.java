@@ -43,6 +43,13 @@ public class BeanClassifyCateAll implements Serializable {
         @SerializedName("key")
         private String key;
 
+        // The drawer's tab icons for the selected and the other tabs.
+        @SerializedName("selected_img")
+        private String selected_img;
+
+        @SerializedName("not_selected_img")
+        private String not_selected_img;
+
         public Category() {
         }
 
@@ -71,6 +78,14 @@ public class BeanClassifyCateAll implements Serializable {
 
         public String getKey() {
             return key;
+        }
+
+        public String getSelected_img() {
+            return selected_img;
+        }
+
+        public String getNot_selected_img() {
+            return not_selected_img;
         }
     }
 
