@@ -38,7 +38,7 @@ public class GameKefuHelper {
      * Does nothing when no customer-service config has been loaded.
      */
     public static void openKefu(Activity activity) {
-        BeanConfigKefu config = HomeConfig.getInstance().getKefuConfig();
+        BeanConfigKefu config = HomeConfig.getInstance().getKefu();
         if (config == null) return;
         String url = config.getQqUrl();
         String qq = config.getQq();

@@ -32,6 +32,9 @@ import java.util.concurrent.TimeUnit;
  * 分发onShownChanged(boolean, boolean)显示状态变化
  */
 public abstract class HMBaseFragment extends BasicFragment {
+    // The name the page is reported under (analytics), as in HMBaseActivity.
+    public String pageName = getClass().getSimpleName();
+
     //是否首次显示，默认true
     public boolean firstShown = true;
     //当前fragment显示状态，默认false

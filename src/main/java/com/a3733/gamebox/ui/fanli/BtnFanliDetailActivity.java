@@ -104,7 +104,7 @@ public class BtnFanliDetailActivity extends BaseActivity {
         tvTitle.setText(fanli.getTitle());
         // Appends to the layout text rather than replacing it, so the tip keeps its fixed prefix
         // and ends with the support QQ.
-        tvTip.append(HomeConfig.getInstance().getKefuConfig().getQq());
+        tvTip.append(HomeConfig.getInstance().getKefu().getQq());
 
         // This state-based visibility is only a first pass: the remark check below always
         // overrides it, and state 1 overrides that again.

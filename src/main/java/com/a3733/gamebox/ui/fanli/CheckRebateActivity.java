@@ -167,7 +167,7 @@ public class CheckRebateActivity extends BaseActivity implements DatePickerDialo
     private void initView() {
         tvService.setText(R.string.please_fill_in_the_information_accurately);
 
-        BeanConfigKefu kefuConfig = HomeConfig.getInstance().getKefuConfig();
+        BeanConfigKefu kefuConfig = HomeConfig.getInstance().getKefu();
         if (kefuConfig != null) {
             tvTip.append(kefuConfig.getQq());
         }
