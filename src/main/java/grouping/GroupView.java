@@ -1,5 +1,7 @@
 package grouping;
 
+import android.content.Context;
+
 /**
  * Something that draws group headers and can tell which group's header is at a point.
  */
@@ -7,4 +9,7 @@ public interface GroupView {
 
     /** The group whose header contains (x, y) in the list's coordinates, or null. */
     GroupItem findGroupItemUnder(int x, int y);
+
+    /** The context its headers are drawn in; touch handling is built on it. */
+    Context getContext();
 }

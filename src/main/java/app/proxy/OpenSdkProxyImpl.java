@@ -47,7 +47,7 @@ public class OpenSdkProxyImpl implements MiniGameOpenSdkProxy {
             }
         };
         WxAuthRequest request = new WxAuthRequest(jsCode);
-        SdkRequestDispatcher.sendRequest(request, result);
+        SdkRequestDispatcher.requestOauth(request, result);
     }
 
     @Override
@@ -88,6 +88,6 @@ public class OpenSdkProxyImpl implements MiniGameOpenSdkProxy {
             }
         };
         WxRefreshRequest request = new WxRefreshRequest(openId);
-        SdkRequestDispatcher.sendRequest(request, result);
+        SdkRequestDispatcher.requestOauth(request, result);
     }
 }
