@@ -16,7 +16,7 @@ import com.bayuol.qqss.R
  * Bottom-anchored dialog whose window size, gravity and dim are fixed at construction and
  * reapplied on every onStart.
  */
-abstract class BaseBottomDialog<D : ViewDataBinding> : DialogFragment() {
+abstract class BaseBottomDialog<D : ViewDataBinding> : DialogFragment {
     lateinit var binding: D
     private var viewSite = Gravity.BOTTOM
     private var onTouchOutSide = true
