@@ -98,6 +98,15 @@ public class RxBus {
         return bus.ofType(eventType);
     }
 
+    // The names some screens subscribe by.
+    public <T> Observable<T> toObservable(Class<T> eventType) {
+        return observeEvent(eventType);
+    }
+
+    public <T> Observable<T> toObservableSticky(Class<T> eventType) {
+        return observeStickyEvent(eventType);
+    }
+
 
     /**
      * Subscribers get the cached event once, merged with later events from the live bus. The
