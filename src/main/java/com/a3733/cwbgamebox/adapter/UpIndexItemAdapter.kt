@@ -1022,7 +1022,7 @@ open class UpIndexItemAdapter(activity: Activity) : BaseVBAdapter<DataBean>(acti
                 binding.rvApp.adapter = adapter
                 // Nested scrolling is on only while the grid is expanded, which lets the expanded
                 // grid scroll inside the page.
-                binding.rvApp.isNestedScrollingEnabled = adapter.isUnfold()
+                binding.rvApp.isNestedScrollingEnabled = adapter.isUnfold
             }
 
             RxView.clicks(binding.ivUnfold)

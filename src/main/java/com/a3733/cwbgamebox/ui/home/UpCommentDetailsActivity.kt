@@ -19,6 +19,7 @@ import app.util2.ProgressDialogUtils
 import app.util2.ToastUtil
 import com.a3733.cwbgamebox.adapter.UpCommentAdapter
 import com.a3733.cwbgamebox.ui.base.BaseVBRecyclerActivity
+import com.a3733.gamebox.bean.BeanPoints
 import com.a3733.gamebox.bean.JBeanBase
 import com.a3733.gamebox.bean.cy.BeanComment
 import com.a3733.gamebox.bean.cy.JBeanComment
@@ -264,14 +265,14 @@ class UpCommentDetailsActivity : BaseVBRecyclerActivity<ActivityUpCommentDetails
             false,
             gameOk,
             mActivity,
-            object : ApiCallback<JBeanBase?>() {
+            object : ApiCallback<JBeanBase>() {
                 // Set when the points dialog takes over, so the reply state is kept
                 private var showDialog = false
                 override fun onFail(errCode: Int, errMsg: String) {
                     ProgressDialogUtils.dismissProgressDialog()
                 }
 
-                override fun showPointsDialog(activity: Activity, lists: List<*>) {
+                override fun showPointsDialog(activity: Activity, lists: List<BeanPoints>) {
                     showDialog = true
                     ProgressDialogUtils.dismissProgressDialog()
                 }
@@ -299,7 +300,7 @@ class UpCommentDetailsActivity : BaseVBRecyclerActivity<ActivityUpCommentDetails
                 mPage,
                 mOrder.toString(),
                 mActivity,
-                object : ApiCallback<JBeanComment?>() {
+                object : ApiCallback<JBeanComment>() {
                     override fun onFail(errCode: Int, errMsg: String) {
                         recyclerView.onNg(errCode, errMsg)
                     }
