@@ -1,5 +1,6 @@
 package com.a3733.cwbgamebox.ui.home
 
+import com.a3733.gamebox.bean.BeanPoints
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -318,7 +319,7 @@ class UpPostCommentActivity : BaseVBActivity<ActivityUpPostCommentBinding>() {
                         finish()
                     }
 
-                    override fun showPointsDialog(activity: Activity, data: List<*>) {
+                    override fun showPointsDialog(activity: Activity, data: List<BeanPoints>) {
                         pointsShown = true
                         ProgressDialogUtils.dismissProgressDialog()
                         DialogUtil.showDialog(

@@ -1,5 +1,6 @@
 package com.a3733.cwbgamebox.widget.dialog
 
+import com.a3733.gamebox.bean.BeanPoints
 import android.app.Activity
 import android.app.Dialog
 import android.view.Gravity
@@ -120,7 +121,7 @@ class CommentDialog(
                     ProgressDialogUtils.dismissProgressDialog()
                 }
                 
-                override fun showPointsDialog(activity: Activity, points: List<*>) {
+                override fun showPointsDialog(activity: Activity, points: List<BeanPoints>) {
                     pointsShown = true
                     ProgressDialogUtils.dismissProgressDialog()
                 }
