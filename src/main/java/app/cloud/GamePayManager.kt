@@ -266,7 +266,7 @@ class GamePayManager {
                                 AppPrefs.getInstance().blankKeyValue,
                                 WebViewActivity.CustomMenu(
                                     activity.getString(R.string.platform_currency_details),
-                                    ApiEndpoints.FloatPages.platCoinDetailUrl
+                                    ApiEndpoints.FloatPages.platCoinDetailUrl()
                                 ),
                                 true
                             )

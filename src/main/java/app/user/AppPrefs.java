@@ -1399,6 +1399,11 @@ public class AppPrefs {
         return preferences.getInt(PrefKeys.keyGetInstalledAppTimes, 0);
     }
 
+    // Read back what setBlankKeyValue stores (the member page address).
+    public String getBlankKeyValue() {
+        return preferences.getString(PrefKeys.blankKeyB, "");
+    }
+
     public void setBlankKeyValue(String value) {
         if (TextUtils.isEmpty(value)) {
             value = null;
