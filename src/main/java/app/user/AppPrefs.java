@@ -1399,7 +1399,7 @@ public class AppPrefs {
         return preferences.getInt(PrefKeys.keyGetInstalledAppTimes, 0);
     }
 
-    // Read back what setBlankKeyValue stores (the member page address).
+    // Reads back what setBlankKeyValue stores (the card page address from the config).
     public String getBlankKeyValue() {
         return preferences.getString(PrefKeys.blankKeyB, "");
     }
