@@ -201,7 +201,7 @@ class UpLocalAppFragment: BaseVBRecyclerFragment<FragmentUpLocalAppBinding>() {
         //初始化适配器，传入 Activity 上下文
         mAdapter = UpLocalAppSelectAdapter(mActivity)
         mAdapter.setNoMoreTip("") // 设置无更多数据的提示为空字符串
-        mAdapter.setEdit(true) // 设置适配器为编辑模式
+        mAdapter.isEdit = true // 设置适配器为编辑模式
 //这段代码中的 object 关键字是 Kotlin 语言的语法，用于创建一个匿名内部类实例。
 //        具体来说：
 //◦object : SelectManager.SelectListener<AppInfo> 表示这个对象实现了 SelectManager.SelectListener<AppInfo> 接口（也可以说是继承了一个接口）。

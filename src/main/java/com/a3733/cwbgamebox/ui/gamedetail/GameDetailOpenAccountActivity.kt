@@ -108,7 +108,7 @@ class GameDetailOpenAccountActivity : BaseVBRecyclerActivity<ActivityGameDetailO
         run {
             val serverBean = OpenAccountClassicServerBean()
             serverBean.area_text = "全部区服"
-            serverBean.isSelected = true
+            serverBean.selected = true
             serverList.add(serverBean)
 
             classicInfoData?.area_text?.let { serverList.addAll(it) }

@@ -107,8 +107,8 @@ class UpClassifyHomeTabSelectFragment :
                     UtilsLog.printObject(data)
                     // The response is indexed without bounds checks: it must hold at least two
                     // groups, and the first group must have at least one item.
-                    classifyAdapter.data = data.list[0].list
-                    classifyAdapter2.data = data.list[1].list
+                    classifyAdapter.setData(data.list[0].list)
+                    classifyAdapter2.setData(data.list[1].list)
                     // The first item of the first group is the default category, and its items are
                     // loaded right away as page 1.
                     cateId = data.list[0].list[0].id

@@ -108,7 +108,7 @@ class UpClassifyHomeTabSelectNewFragment : BaseVBFragment<UpFragmentClassifyTabN
                             // the right sections, entry 1 feeds the gift list; a shorter list
                             // throws and is swallowed by the catch below, leaving the loading
                             // state as it was.
-                            leftAdapter.setData(data.list[0].list)
+                            leftAdapter.data = data.list[0].list
                             giftAdapter.setData(data.list[1].list)
                             binding.emptyLayout.onOk(
                                 bean.data.list.isEmpty(),
