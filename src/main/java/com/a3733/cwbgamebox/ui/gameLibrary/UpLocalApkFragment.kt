@@ -110,8 +110,8 @@ class UpLocalApkFragment : BaseVBRecyclerFragment<FragmentUpLocalApkBinding>() {
     fun setupRecyclerView() {
         swipeRefreshLayout.setBackgroundColor(Color.WHITE)
         mAdapter = UpLocalAppSelectAdapter(mActivity)
-        recyclerView.isLoadMoreEnabled = false
-        recyclerView.isAutoScrollToTop = false
+        recyclerView.setLoadMoreEnabled(false)
+        recyclerView.setAutoScrollToTop(false)
         recyclerView.layoutManager = GridLayoutManager(mActivity, 4)
         recyclerView.setPadding(
             DensityUtils.dp2px(30f),
