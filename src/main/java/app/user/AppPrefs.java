@@ -1399,6 +1399,11 @@ public class AppPrefs {
         return preferences.getInt(PrefKeys.keyGetInstalledAppTimes, 0);
     }
 
+    // Reads back what setBlankKeyValue stores (the card page address from the config).
+    public String getBlankKeyValue() {
+        return preferences.getString(PrefKeys.blankKeyB, "");
+    }
+
     public void setBlankKeyValue(String value) {
         if (TextUtils.isEmpty(value)) {
             value = null;

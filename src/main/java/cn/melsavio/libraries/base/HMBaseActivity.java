@@ -11,6 +11,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -272,6 +273,11 @@ public abstract class HMBaseActivity extends BasicActivity {
         }
     }
 
+    // The light bar, under the name the screens set their toolbar up by in initToolbar.
+    public void setupToolbar() {
+        applyToolbarStyle();
+    }
+
     // Light bar: white background, black title and back arrow, dark status bar icons.
     public void applyToolbarStyle() {
         if (toolbar == null) {
@@ -310,6 +316,28 @@ public abstract class HMBaseActivity extends BasicActivity {
     // The text of an input field without leading and trailing spaces.
     public String getInputText(EditText editText) {
         return editText.getText().toString().trim();
+    }
+
+    // The name the Kotlin screens read an input field by.
+    public String getString(EditText editText) {
+        return getInputText(editText);
+    }
+
+    // More names the Kotlin screens use for the same reads.
+    public String etGetString(EditText editText) {
+        return getInputText(editText);
+    }
+
+    public String getTrimmedText(TextView view) {
+        return view.getText().toString().trim();
+    }
+
+    public boolean isInputEmpty(CharSequence text) {
+        return isTextEmpty(text);
+    }
+
+    public SimpleToolbar getTooBar() {
+        return toolbar;
     }
 
     public boolean isSwipeBackEnabled() {

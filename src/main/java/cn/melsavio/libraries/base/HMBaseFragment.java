@@ -32,6 +32,9 @@ import java.util.concurrent.TimeUnit;
  * 分发onShownChanged(boolean, boolean)显示状态变化
  */
 public abstract class HMBaseFragment extends BasicFragment {
+    // The name the page is reported under (analytics), as in HMBaseActivity.
+    public String pageName = getClass().getSimpleName();
+
     //是否首次显示，默认true
     public boolean firstShown = true;
     //当前fragment显示状态，默认false
@@ -129,7 +132,9 @@ public abstract class HMBaseFragment extends BasicFragment {
 
     public abstract void initViews(View view, ViewGroup container, Bundle savedInstanceState);
 
-    public abstract void initData2();
+    // Read in onCreate, after initArguments; screens that read their arguments there leave it.
+    public void initData2() {
+    }
 
     public abstract int getLayoutId();
 

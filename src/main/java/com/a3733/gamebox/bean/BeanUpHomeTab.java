@@ -1,5 +1,6 @@
 package com.a3733.gamebox.bean;
 
+import com.a3733.gamebox.bean.homepage.JBeanHomeDownAct;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -26,8 +27,9 @@ public class BeanUpHomeTab implements Serializable {
 
     public static class ShowInfoBean implements Serializable {
 
+        // The tab's activity page: its type, title image and address.
         @SerializedName("act")
-        private ActBean act;
+        private JBeanHomeDownAct.DataBean.GameListBean act;
 
         @SerializedName("icon")
         private String icon;
@@ -41,7 +43,30 @@ public class BeanUpHomeTab implements Serializable {
         @SerializedName("name")
         private String name;
 
-        public ActBean getAct() {
+        // A full-screen tab draws under the search bar.
+        @SerializedName("is_full_screen")
+        private boolean isFullScreen;
+
+        @SerializedName("click_id")
+        private String click_id;
+
+        // What a tab without a page of its own runs when tapped.
+        @SerializedName("tab_action")
+        private BeanAction tabAction;
+
+        public boolean isFullScreen() {
+            return isFullScreen;
+        }
+
+        public String getClick_id() {
+            return click_id;
+        }
+
+        public BeanAction getTabAction() {
+            return tabAction;
+        }
+
+        public JBeanHomeDownAct.DataBean.GameListBean getAct() {
             return act;
         }
 
@@ -59,16 +84,6 @@ public class BeanUpHomeTab implements Serializable {
 
         public String getName() {
             return name;
-        }
-
-        public static class ActBean implements Serializable {
-
-            @SerializedName("font_img")
-            private String fontImg;
-
-            public String getFontImg() {
-                return fontImg;
-            }
         }
     }
 }

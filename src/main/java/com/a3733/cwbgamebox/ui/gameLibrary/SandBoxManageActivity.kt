@@ -141,11 +141,11 @@ class SandBoxManageActivity : BaseVBRecyclerActivity<ActivitySandboxManageBindin
         }
     }
 
-    fun initRecyclerView() {
+    override fun initRecyclerView() {
         swipeRefreshLayout.setBackgroundColor(Color.WHITE)
         mAdapter = UpLocalAppSelectAdapter(this)
-        mAdapter.setType(1)
-        mAdapter.setEdit(true)
+        mAdapter.type = 1
+        mAdapter.isEdit = true
         mAdapter.setNoMoreTip("")
         recyclerView.layoutManager = GridLayoutManager(this, 5)
         recyclerView.setLoadMoreEnabled(false)

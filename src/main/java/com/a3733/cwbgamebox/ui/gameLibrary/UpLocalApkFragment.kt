@@ -110,8 +110,8 @@ class UpLocalApkFragment : BaseVBRecyclerFragment<FragmentUpLocalApkBinding>() {
     fun setupRecyclerView() {
         swipeRefreshLayout.setBackgroundColor(Color.WHITE)
         mAdapter = UpLocalAppSelectAdapter(mActivity)
-        recyclerView.isLoadMoreEnabled = false
-        recyclerView.isAutoScrollToTop = false
+        recyclerView.setLoadMoreEnabled(false)
+        recyclerView.setAutoScrollToTop(false)
         recyclerView.layoutManager = GridLayoutManager(mActivity, 4)
         recyclerView.setPadding(
             DensityUtils.dp2px(30f),
@@ -231,7 +231,7 @@ class UpLocalApkFragment : BaseVBRecyclerFragment<FragmentUpLocalApkBinding>() {
      */
     fun setSelect() {
         val selectCount = mAdapter.selectManager.selectedItems.size
-        mAdapter.setSelectCount(selectCount)
+        mAdapter.selectCount = selectCount
         binding.tvLeadInto.text = if (selectCount == 0) getString(R.string.lead_into) else String.format(getString(R.string.lead_into_format), selectCount)
     }
 }

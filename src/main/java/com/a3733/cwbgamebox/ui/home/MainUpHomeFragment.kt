@@ -299,7 +299,7 @@ class MainUpHomeFragment : BaseVBTabFragment<FragmentMainUpHomeBinding>() {
                 "0" -> {
                     fragment =
                         UpHomeIndexFragment.newInstance(info.id, info.isFullScreen, tabBottom)
-                    fragment.setGetSearchList(createSearchListCallback())
+                    fragment.getSearchList = createSearchListCallback()
                     fragment.setOnScrollListener(OnScrollAlphaListener { setTopAlpha(it) })
                 }
 
@@ -345,7 +345,7 @@ class MainUpHomeFragment : BaseVBTabFragment<FragmentMainUpHomeBinding>() {
                 "3", "7" -> {
                     fragment =
                         UpIndexFragment.newInstance(info.id, info.isFullScreen, tabBottom)
-                    fragment.setGetSearchList(createSearchListCallback())
+                    fragment.getSearchList = createSearchListCallback()
                     fragment.setOnScrollListener(OnScrollAlphaListener { setTopAlpha(it) })
                 }
             }
@@ -360,15 +360,15 @@ class MainUpHomeFragment : BaseVBTabFragment<FragmentMainUpHomeBinding>() {
     private fun initSearchViewActions() {
         binding.searchView.llSearch.clickEventNoFast(
             buildStatEventId("SEARCH"),
-            block = {
+            listener = {
                 SearchActivity.start(hostActivity, binding.searchView.llSearch)
             })
 
-        binding.searchView.downloadBadgeView.clickEventNoFast(buildStatEventId("GAMELIST"), block = {
+        binding.searchView.downloadBadgeView.clickEventNoFast(buildStatEventId("GAMELIST"), listener = {
             ActivityUtils.startActivity(hostActivity, AppManagerActivity::class.java)
         })
 
-        binding.searchView.ivMessageCenter.clickEventNoFast(buildStatEventId("MSG"), logClick = true, block = {
+        binding.searchView.ivMessageCenter.clickEventNoFast(buildStatEventId("MSG"), isNeedLogin = true, listener = {
             if (!UserManager.getInstance().isLoggedIn) {
                 // A guest is sent to login instead of the message center.
                 LoginActivity.startForResult(hostActivity)
@@ -377,7 +377,7 @@ class MainUpHomeFragment : BaseVBTabFragment<FragmentMainUpHomeBinding>() {
             MessageCenterActivity.start(hostActivity, true)
         })
 
-        binding.searchView.ivQrCode.clickEventNoFast(buildStatEventId("QRCODE"), block = {
+        binding.searchView.ivQrCode.clickEventNoFast(buildStatEventId("QRCODE"), listener = {
             QRCodeActivity.start(hostActivity)
         })
     }
@@ -609,7 +609,7 @@ class MainUpHomeFragment : BaseVBTabFragment<FragmentMainUpHomeBinding>() {
             // forces the opaque bar with alpha 1.
             if (selectedFragment is HeaderScrollController && tabInfos[selectedTabIndex].isFullScreen) {
                 // 未设置滚动监听时补设监听，并应用头部透明度
-                if (selectedFragment is UpIndexFragment && selectedFragment.getScrollListener() == null) {
+                if (selectedFragment is UpIndexFragment && selectedFragment.scrollListener == null) {
                     selectedFragment.setOnScrollListener(OnScrollAlphaListener {
                         setTopAlpha(
                             it

@@ -95,7 +95,7 @@ class SecondClassifyActivity : BaseVBTabActivity<ActivitySecondClassifyBinding>(
         val leftAdapter = SecondClassifyDrawLeftAdapter(mActivity)
         leftAdapter.isEnableFooter = false
         binding.leftRecyclerView.adapter = leftAdapter
-        leftAdapter.setOnSelectListener { position, _ ->
+        leftAdapter.onSelectListener = { position, _ ->
             binding.rightRecyclerView.smoothScrollToPosition(position)
             binding.leftRecyclerView.smoothScrollToPosition(position)
             isSmoothScrolling = true // 标记
@@ -105,7 +105,7 @@ class SecondClassifyActivity : BaseVBTabActivity<ActivitySecondClassifyBinding>(
         binding.rightRecyclerView.layoutManager = ScrollTopLayoutManager(mActivity)
         rightAdapter = SecondClassifyDrawRightAdapter(mActivity)
         rightAdapter.isEnableFooter = false
-        rightAdapter.setOnClildItemClickListener {
+        rightAdapter.onClildItemClickListener = {
             // The right adapter hands back the whole selection, so this replaces the set and does
             // not merge into it.
             selectedItems = it
@@ -134,11 +134,11 @@ class SecondClassifyActivity : BaseVBTabActivity<ActivitySecondClassifyBinding>(
                     if (firstView.bottom < firstView.height / 2 && firstVisiblePosition >= 0) {
                         if (firstVisiblePosition < manager.itemCount - 1) {
                             firstVisiblePosition++
-                            leftAdapter.setSelectedPosition(firstVisiblePosition)
+                            leftAdapter.selectedPosition = firstVisiblePosition
                             binding.leftRecyclerView.smoothScrollToPosition(firstVisiblePosition)
                         }
                     } else {
-                        leftAdapter.setSelectedPosition(firstVisiblePosition)
+                        leftAdapter.selectedPosition = firstVisiblePosition
                         binding.leftRecyclerView.smoothScrollToPosition(firstVisiblePosition)
                     }
                 }
@@ -157,7 +157,7 @@ class SecondClassifyActivity : BaseVBTabActivity<ActivitySecondClassifyBinding>(
                 for (i in dataList.indices) {
                     // 检查外部传入的 key 是否匹配分类ID，用于初始化左侧选中
                     if (key == dataList[i].id.toString()) {
-                        leftAdapter.setSelectedPosition(i)
+                        leftAdapter.selectedPosition = i
                         binding.rightRecyclerView.smoothScrollToPosition(i)
                         // The flag is cleared here so the right list's scroll callbacks can keep
                         // the left highlight in step during this first scroll.
@@ -355,6 +355,10 @@ class SecondClassifyActivity : BaseVBTabActivity<ActivitySecondClassifyBinding>(
             }
             activity.startActivity(intent)
         }
+
+        // Opens on a key and value, the way start does.
+        fun startWithKeyValue(activity: Activity, key: String?, value: String?, title: String?) =
+            start(activity, key, value, title)
 
         fun startWithCategory(
             activity: Activity,

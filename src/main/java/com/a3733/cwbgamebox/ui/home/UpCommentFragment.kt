@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.api.ApiCallback
 import app.api.GameApi
 import app.core.RxBus
-import app.ui.ext.requireNotNullWithTag
+import app.ui.ext.ObjectExtKt.requireNotNullWithTag
 import app.util.DialogFactory
 import app.util2.ActivityUtils
 import app.util2.DisplayUtil2
@@ -247,7 +247,7 @@ class UpCommentFragment : BaseVBRecyclerFragment<FragmentUpCommentBinding>() {
     fun initFilterDialog() {
         mFilterDialog = UpCommentFilterDialog(mActivity)
         // A new filter choice resets to page 1 and shows the refresh spinner while loading.
-        mFilterDialog.setFilterLister { order, device ->
+        mFilterDialog.filterLister = { order, device ->
             this@UpCommentFragment.order = order
             this@UpCommentFragment.device = device
             swipeRefreshLayout.isRefreshing = true
@@ -267,7 +267,7 @@ class UpCommentFragment : BaseVBRecyclerFragment<FragmentUpCommentBinding>() {
     fun initAdapter() {
         swipeRefreshLayout.setBackgroundResource(R.color.transparent)
         mAdapter = UpCommentAdapter(mActivity, classId)
-        mAdapter.setGame(game)
+        mAdapter.game = game
         // With no item animator, notifyItemChanged after a like change redraws the row in place
         // without a change animation.
         recyclerView.itemAnimator = null

@@ -88,12 +88,12 @@ open class UpIndexFragment : BaseVBRecyclerFragment<FragmentUpRecyclerIndexBindi
         adapter.setIsHomeTab(true)
         // After a tab switch, onLoadMore pages through getItemSpGameList for that tab instead of
         // loadData, until a failure or an empty page calls resetLoadState.
-        adapter.setChangeMoreListener { id ->
+        adapter.changeMoreListener = { id ->
             tabChanged = true
             moreTabId = id
             gameListPage = 2
         }
-        adapter.setSandBoxUnfoldListener { isUnfold, pos ->
+        adapter.sandBoxUnfoldListener = { isUnfold, pos ->
             this.recyclerView.setNotScroll(isUnfold)
             if (isUnfold) {
                 this.recyclerView.scrollToPosition(pos)
@@ -103,13 +103,13 @@ open class UpIndexFragment : BaseVBRecyclerFragment<FragmentUpRecyclerIndexBindi
             swipeRefreshLayout.isNestedScrollingEnabled = !isUnfold
             recyclerView.setRefreshEnabled(!isUnfold)
         }
-        adapter.setSandBoxExtSdkInfoListener { bean ->
+        adapter.sandBoxExtSdkInfoListener = { bean ->
             extSdkBean = bean
         }
-        adapter.setUserGuideListener { view, userGuideImg, videoImg ->
+        adapter.userGuideListener = { view, userGuideImg, videoImg ->
             showSandBoxUserGuidePopWindow(view, userGuideImg, videoImg)
         }
-        adapter.setGetSearchList(getSearchList)
+        adapter.getSearchList = getSearchList
         recyclerView.itemAnimator = null
         recyclerView.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
         recyclerView.adapter = adapter
@@ -285,7 +285,7 @@ open class UpIndexFragment : BaseVBRecyclerFragment<FragmentUpRecyclerIndexBindi
         // it is not handled again.
         subscribe3 = RxBus.getDefault().observeStickyEvent(PushHandler::class.java).subscribe {
             sandBoxItemIsUnfold = false
-            adapter.setSandBoxIsUnfold(false)
+            adapter.sandBoxIsUnfold = false
             val pos = findPositionByViewType(34)
             if (pos >= 0) {
                 recyclerView.scrollToPosition(pos)
