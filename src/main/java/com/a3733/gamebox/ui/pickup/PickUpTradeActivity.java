@@ -1,0 +1,40 @@
+package com.a3733.gamebox.ui.pickup;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import com.a3733.gamebox.R;
+import com.a3733.gamebox.ui.BaseActivity;
+
+/**
+ * The user's pick-up orders: hosts the trade pages (whole, to be paid, purchased). Opened only for
+ * a logged-in user.
+ */
+public class PickUpTradeActivity extends BaseActivity {
+
+    public static final String TAG_TRADE = "pick_up_trade";
+
+    @Override
+    public int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public void initContentView() {
+        // No layout of its own: a single container that holds the trade fragment.
+        FrameLayout container = new FrameLayout(this);
+        container.setId(R.id.flContent);
+        setContentView(container);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // After a restore the fragment manager has already put the fragment back.
+        if (getSupportFragmentManager().findFragmentByTag(TAG_TRADE) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.flContent, PickUpTradeFragment.newInstance(), TAG_TRADE)
+                    .commit();
+        }
+    }
+}
