@@ -125,24 +125,24 @@ public class VpnManager {
      */
     public void onVpnResult(int result) {
         if (result == -1) {
-            VpnController.getCurrentListener().process(80);
+            VpnController.getVpnListener().process(80);
             prepareConfig(false);
             VpnController.vpnListener.process(100);
             VpnController.vpnListener.success();
         } else {
-            VpnController.getCurrentListener().fail();
+            VpnController.getVpnListener().fail();
             ConfigRepository.reportEvent("4", "vpn开启失败");
             // On API 30 and below, the system setting "always_on_vpn_app" names the package that
             // blocks the VPN. If it is set, the user is shown which app holds it.
             if (Build.VERSION.SDK_INT <= 30) {
                 // package of the app holding the always-on VPN
-                String currentPageName = Settings.Secure.getString(VpnController.currentContext.getContentResolver(), "always_on_vpn_app");
+                String currentPageName = Settings.Secure.getString(VpnController.currentActivity.getContentResolver(), "always_on_vpn_app");
                 if (!CommonUtils2.isNullOrEmpty(currentPageName)) {
                     ApplicationInfo applicationInfo = null;
                     try {
-                        applicationInfo = VpnController.currentContext.getPackageManager().getApplicationInfo(currentPageName, 0);
-                        CharSequence charSequence = VpnController.currentContext.getPackageManager().getApplicationLabel(applicationInfo);
-                        CommonUtils2.showVpnOccupiedDialog(VpnController.currentContext, charSequence.toString());
+                        applicationInfo = VpnController.currentActivity.getPackageManager().getApplicationInfo(currentPageName, 0);
+                        CharSequence charSequence = VpnController.currentActivity.getPackageManager().getApplicationLabel(applicationInfo);
+                        CommonUtils2.showVpnOccupiedDialog(VpnController.currentActivity, charSequence.toString());
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -175,7 +175,7 @@ public class VpnManager {
         lineConfigInfo.getUser_info().setDevice_code(CommonUtils2.getAndroidId());
         LineConfigInfo.UserInfoBean loginInfo = lineConfigInfo.getUser_info();
         loginInfo.setToken(VpnController.getApiProvider().getToken());
-        loginInfo.setUser_id(Integer.parseInt(VpnController.userData.getUserId()));
+        loginInfo.setUser_id(Integer.parseInt(app.user.UserManager.getInstance().getCurrentUser().getUserId()));
         loginInfo.setCid(VpnController.getCid());
         loginInfo.setApp_version("1.0.0");
         loginInfo.setChannel("3733");

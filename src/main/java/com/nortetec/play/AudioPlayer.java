@@ -205,7 +205,7 @@ public class AudioPlayer {
                         playing = true;
                     }
                     if (decoder != null) {
-                        decoder.startPlayback();
+                        decoder.start();
                         decodeThread = new DecodeThread("tcpAudioDecode");
                         decodeThread.start();
                     }

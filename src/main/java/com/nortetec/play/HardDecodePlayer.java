@@ -165,7 +165,7 @@ public class HardDecodePlayer extends PlayerBase {
 
                                         if (mDataSource.controller != null && mDataSource.controller.isSurfaceRendered()) {
                                             if (mSurfaceView != null && mSurfaceView instanceof HardwareDisplay) {
-                                                FormatRenderer render = ((HardwareDisplay) mSurfaceView).getRendererCallback();
+                                                FormatRenderer render = ((HardwareDisplay) mSurfaceView).getVideoRenderer();
                                                 if (render != null) {
                                                     render.setFormat(format, SWDataSource.mimeType);
                                                 }
@@ -370,7 +370,7 @@ public class HardDecodePlayer extends PlayerBase {
         super.audioPauseResume(isResume);
         if (audioRenderer != null) {
             if (isResume) {
-                audioRenderer.start3();
+                audioRenderer.resume();
             } else {
                 audioRenderer.pause();
             }
@@ -431,7 +431,7 @@ public class HardDecodePlayer extends PlayerBase {
     @Override
     public void resume() {
         if (audioRenderer != null) {
-            audioRenderer.start3();
+            audioRenderer.resume();
         }
 
         if (videoDecoder != null) {
@@ -597,7 +597,7 @@ public class HardDecodePlayer extends PlayerBase {
         @Override
         public void onStateChanged(DecoderSource source, int videoWidth, int videoHeight, boolean needRestartDecode) {
             if (mSurfaceView != null && mSurfaceView instanceof HardwareDisplay) {
-                VideoSizeListener render = ((HardwareDisplay) mSurfaceView).getRendererCallback();
+                VideoSizeListener render = ((HardwareDisplay) mSurfaceView).getVideoRenderer();
                 if (render != null) {
                     render.setVideoSize(videoWidth, videoHeight);
                 }

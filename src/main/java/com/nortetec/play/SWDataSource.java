@@ -988,7 +988,7 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
         }
         AppKeyManager.setReconnectCount(arg1);
         if (null != networkChecker) {
-          networkChecker.recordReconnect(arg1, arg2);
+          networkChecker.onReconnectError(arg1, arg2);
           break;
         }
         break;
@@ -1001,7 +1001,7 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
           recordReconnect(true);
         }
         if (null != networkChecker) {
-          networkChecker.markConnected();
+          networkChecker.onConnected();
           break;
         }
         break;
@@ -1019,8 +1019,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
             // State 1 is the reconnecting state set by message 199. A disconnect seen during
             // reconnecting is not recorded and keeps its original code.
             if (state != 1) {
-              networkChecker.recordDisconnect(arg1);
-              arg1 = networkChecker.getErrorCode();
+              networkChecker.onDisconnected(arg1);
+              arg1 = networkChecker.getDisconnectErrorCode();
             }
           }
         } catch (Exception e) {
@@ -1204,7 +1204,7 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
   public void reset() {
     super.reset();
     if (null != networkChecker) {
-      networkChecker.release();
+      networkChecker.clearController();
       networkChecker = null;
     }
     this.listener2 = null;

@@ -115,7 +115,7 @@ public class SWPlayerSoftImpl extends PlayerBase implements SWViewDisplay.OnScre
                     return;
                 }
             }
-            ScreenOrientation.apply(mActivity, rotation);
+            ScreenOrientation.applyOrientation(mActivity, rotation);
         } else if (mOnVideoSizeChangedListener != null) {
             mOnVideoSizeChangedListener.onScreenRotation(this, rotation);
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.hardware.camera2.CameraManager;
 import android.view.TextureView;
 
-import audio.AudioConfig;
+import com.baidu.armvm.av.audio.AudioConfig;
 import com.baidu.armvm.av.audio.AudioEncoder;
 import com.baidu.armvm.av.camera.CameraConfig;
 import com.baidu.armvm.av.camera.CameraController;

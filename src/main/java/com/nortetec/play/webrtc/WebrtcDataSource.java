@@ -163,7 +163,7 @@ public class WebrtcDataSource extends SWDataSource implements WebrtcClientCallba
             request = new HandlerNetworkRequest();
         }
         final HandlerNetworkRequest handlerRequest = request;
-        request.request(appid, serverNo, moduleName, using64Bitso, false, 2,
+        request.init(appid, serverNo, moduleName, using64Bitso, false, 2,
                 application,
                 (resultCode, msg) -> retryInit(retry, using64Bitso, application, appid, serverNo, moduleName, handlerRequest, initListener, resultCode, msg));
     }

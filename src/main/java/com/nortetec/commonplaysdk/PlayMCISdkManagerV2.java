@@ -1,0 +1,4 @@
+package com.nortetec.commonplaysdk;
+
+public class PlayMCISdkManagerV2 {
+}
