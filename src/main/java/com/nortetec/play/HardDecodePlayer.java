@@ -119,7 +119,7 @@ public class HardDecodePlayer extends PlayerBase {
                         if (getVideoDecoder() == null) {
                             setVideoDecoder(new ConfigurableVideoDecoder(mDataSource.getDecoderSession(), new DecoderCallback() {
                                 @Override
-                                public void onFirstFrameRendered(int w, int h) {
+                                public void onSize(int w, int h) {
                                     // Only the first rendered frame after a (re)start reports;
                                     // later calls are ignored until waitingFirstFrame is set
                                     // again.
@@ -147,7 +147,7 @@ public class HardDecodePlayer extends PlayerBase {
                                 }
 
                                 @Override
-                                public void onHardDecodeError(int errorCode, Exception e) {
+                                public void onError(int errorCode, Exception e) {
                                     SWLog.ex("hardDecode error: ", e);
                                     // Error 100044 is logged but never forwarded to the listener.
                                     if (mOnHardDecodeErrorListener != null && errorCode != 100044) {
@@ -157,7 +157,7 @@ public class HardDecodePlayer extends PlayerBase {
                                 }
 
                                 @Override
-                                public void onOutputFormatChanged(MediaFormat format) {
+                                public void onFormatChanged(MediaFormat format) {
                                     if (mDataSource != null) {
                                         if (mDataSource.baseInfo != null && format != null) {
                                             mDataSource.baseInfo.setOutputFormat(format.toString());
@@ -176,7 +176,7 @@ public class HardDecodePlayer extends PlayerBase {
                                 }
 
                                 @Override
-                                public void onDecodeStatus(int status) {
+                                public void onDelay(int status) {
                                     if (mDataSource != null) {
                                         mDataSource.seekTo(status);
                                     }
@@ -184,7 +184,7 @@ public class HardDecodePlayer extends PlayerBase {
                                 }
 
                                 @Override
-                                public void onDecoderNameChanged(String name) {
+                                public void onCodecName(String name) {
                                     if (mDataSource != null && mDataSource.baseInfo != null && mDataSource.baseInfo.getClientOsInfo() != null) {
                                         mDataSource.baseInfo.getClientOsInfo().setDecodeName(name);
                                     }

@@ -324,7 +324,7 @@ public class PlaySdkManager implements ILogTypes {
     public int currentControlMode() {
         synchronized (lockDataSource) {
             if (mSwDataSource != null) {
-                return mSwDataSource.getControlMode();
+                return mSwDataSource.connectMode;
             }
         }
         return -1;
@@ -920,10 +920,10 @@ public class PlaySdkManager implements ILogTypes {
             if (null != mSwDataSource) {
                 switch (avType) {
                     case SENSOR_TYPE_AUDIO:
-                        return mSwDataSource.sendAudioData(frameType, data);
+                        return mSwDataSource.sendAudio(frameType, data);
                     case SENSOR_TYPE_FRONT_VIDEO:
                     case SENSOR_TYPE_BACK_VIDEO:
-                        return mSwDataSource.sendVideoData(frameType, data);
+                        return mSwDataSource.sendVideo(frameType, data);
                     default:
                         break;
                 }
@@ -1976,7 +1976,7 @@ public class PlaySdkManager implements ILogTypes {
                 mSwDataSource.setAutoRelease(isChangeVideoDecodeType);
                 mSwDataSource.setTrackingData(sdkTrackingData);
                 mSwDataSource.setEnabled(autoTcp);
-                mSwDataSource.setCallback(mInternalListener);
+                mSwDataSource.setSessionListener(mInternalListener);
                 mSwDataSource.setPlayInfo(swPlayInfo);
                 mSwDataSource.setController(commonStates);
                 mSwDataSource.setBusinessType(mBusinessType);

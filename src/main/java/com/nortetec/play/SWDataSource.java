@@ -533,7 +533,7 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
           //connect success
           if (msg.arg1 == 0 && msg.arg2 == 1) {
             if (this.source != null) {
-              this.source.onSignalShakeSucceeded();
+              SWDataSource.sendTransparentShakeFor(this.source, true);
             }
           }
           try {
@@ -1555,7 +1555,7 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
   public void notifyDisconnected(int errorCode, String errorMsg) {
     boolean notify;
     if (this.sessionListener != null) {
-      notify = this.sessionListener.shouldNotifyDisconnect(errorCode);
+      notify = this.sessionListener.isLevelEnabled(errorCode);
     } else {
       notify = true;
     }
@@ -1918,7 +1918,7 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
       if (msg.what == 10001) {
-        SWDataSource.this.handleMainMessage(msg.arg1);
+        SWDataSource.this.setName(msg.arg1);
       }
     }
   }

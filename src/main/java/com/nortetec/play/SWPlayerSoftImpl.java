@@ -147,7 +147,7 @@ public class SWPlayerSoftImpl extends PlayerBase implements SWViewDisplay.OnScre
             if (!started && dataSource != null) {
                 mDataSource = dataSource;
                 mDataSource.setBufferSize(mId);
-                mDataSource.setListener(mOnAVStreamChangedListener);
+                mDataSource.setCallback(mOnAVStreamChangedListener);
                 nativeSetDatasource(mDataSource.getDuration());
             }
         }

@@ -1,36 +1,65 @@
 // Stand-in for the cloud phone's native video render view (com.baidu.armvm.videorender), which
-// these machines lack. A plain SurfaceView: hardware decoding renders into its Surface, software
-// frames (prepareBitmap / releaseBitmap) are drawn scaled onto it. Touches go to the callback.
+// these machines lack. A GLSurfaceView whose renderer only clears the screen: hardware decoding
+// renders into its Surface; software frames handed over with releaseBitmap are kept, not drawn.
+// Touches go to the callback.
 package com.baidu.armvm.videorender;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
+import android.opengl.GLES20;
+import android.opengl.GLSurfaceView;
 import android.view.MotionEvent;
 import android.view.Surface;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 
-public class TcpVideoRender extends SurfaceView implements SurfaceHolder.Callback {
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+public class TcpVideoRender extends GLSurfaceView {
     private final VideoRenderer renderer = new VideoRenderer();
-    private VideoRenderer.Callback callback;
-    private boolean horizontal;
+    private volatile VideoRenderer.Callback callback;
+    private int orientation;
     private int hardRender;
     private boolean softRender;
     private Bitmap bitmap;
-    private boolean surfaceReady;
+    private Bitmap lastFrame;
 
     public TcpVideoRender(Context context) {
         super(context);
-        getHolder().addCallback(this);
+        setEGLContextClientVersion(2);
+        setRenderer(new Renderer() {
+            @Override
+            public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+                VideoRenderer.Callback cb = callback;
+                if (cb != null) {
+                    cb.onRenderStart();
+                }
+            }
+
+            @Override
+            public void onSurfaceChanged(GL10 gl, int width, int height) {
+                GLES20.glViewport(0, 0, width, height);
+            }
+
+            @Override
+            public void onDrawFrame(GL10 gl) {
+                GLES20.glClearColor(0f, 0f, 0f, 1f);
+                GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+                VideoRenderer.Callback cb = callback;
+                if (cb != null && softRender) {
+                    cb.onLockRenderer();
+                    cb.onCollectRenderer();
+                    cb.onUnlockRenderer();
+                }
+            }
+        });
+        setRenderMode(RENDERMODE_WHEN_DIRTY);
     }
 
     public void setCallback(VideoRenderer.Callback callback) {
         this.callback = callback;
     }
 
-    public Renderer getRenderer() {
+    public com.baidu.armvm.videorender.Renderer getRenderer() {
         return renderer;
     }
 
@@ -46,8 +75,8 @@ public class TcpVideoRender extends SurfaceView implements SurfaceHolder.Callbac
         this.softRender = softRender;
     }
 
-    public void setOrientation(boolean horizontal) {
-        this.horizontal = horizontal;
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
     }
 
     /**
@@ -60,36 +89,8 @@ public class TcpVideoRender extends SurfaceView implements SurfaceHolder.Callbac
         return bitmap;
     }
 
-    /**
-     * Draws the filled bitmap scaled to the view.
-     */
     public synchronized void releaseBitmap(Bitmap frame) {
-        if (!surfaceReady || frame == null) {
-            return;
-        }
-        Canvas canvas = getHolder().lockCanvas();
-        if (canvas == null) {
-            return;
-        }
-        try {
-            canvas.drawBitmap(frame, null, new Rect(0, 0, getWidth(), getHeight()), null);
-        } finally {
-            getHolder().unlockCanvasAndPost(canvas);
-        }
-    }
-
-    /**
-     * Asks the owner to fill the next frame (lock, collect, unlock).
-     */
-    public void requestRender() {
-        VideoRenderer.Callback cb = callback;
-        if (cb == null || !surfaceReady) {
-            return;
-        }
-        if (cb.onLockRenderer() == 0) {
-            cb.onCollectRenderer();
-        }
-        cb.onUnlockRenderer();
+        lastFrame = frame;
     }
 
     @Override
@@ -101,25 +102,9 @@ public class TcpVideoRender extends SurfaceView implements SurfaceHolder.Callbac
         return super.onTouchEvent(event);
     }
 
-    @Override
-    public void surfaceCreated(SurfaceHolder holder) {
-        surfaceReady = true;
-        if (callback != null) {
-            callback.onRenderStart();
-        }
-    }
-
-    @Override
-    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-    }
-
-    @Override
-    public void surfaceDestroyed(SurfaceHolder holder) {
-        surfaceReady = false;
-    }
-
     public synchronized void release() {
         renderer.release();
+        lastFrame = null;
         if (bitmap != null) {
             bitmap.recycle();
             bitmap = null;
@@ -129,6 +114,5 @@ public class TcpVideoRender extends SurfaceView implements SurfaceHolder.Callbac
     public void destroy() {
         release();
         callback = null;
-        getHolder().removeCallback(this);
     }
 }

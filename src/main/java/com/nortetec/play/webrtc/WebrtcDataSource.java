@@ -76,7 +76,7 @@ public class WebrtcDataSource extends SWDataSource implements WebrtcClientCallba
         Message msg = Message.obtain();
         msg.what = 10001;
         msg.arg1 = num;
-        sendMessage(true, msg);
+        sendHandlerMessage(true, msg);
 
         if (surfaceRenderer instanceof WebRtcViewRender) {
             WebRtcViewRender webrtcRender = (WebRtcViewRender) surfaceRenderer;
@@ -354,10 +354,10 @@ public class WebrtcDataSource extends SWDataSource implements WebrtcClientCallba
         // any pending one first.
         if (webrtcClient != null && !webrtcClient.isStarted()) {
             webrtcClient.start();
-            removeMessages(false, 10002);
+            removeHandlerMessages(false, 10002);
             Message msg = Message.obtain();
             msg.what = 10002;
-            sendMessageDelayed(false, msg, 1000);
+            sendHandlerMessageDelayed(false, msg, 1000);
         }
     }
 
@@ -370,7 +370,7 @@ public class WebrtcDataSource extends SWDataSource implements WebrtcClientCallba
         // Increments the generation number, so the create message for this client can be told
         // apart from earlier ones.
         msg.arg1 = ++num;
-        sendMessage(true, msg);
+        sendHandlerMessage(true, msg);
         SWLog.i(TAG, "onReCreateWebrtcClient end");
     }
 
@@ -396,8 +396,8 @@ public class WebrtcDataSource extends SWDataSource implements WebrtcClientCallba
             listener2.onRenderedFirstFrame(null, resolution.getScreenWidth(), resolution.getScreenHeight());
         }
         Util.setIsFirstVideoReceive(true);
-        if (logger != null) {
-            logger.logWithTagAndFlag("firstVideoStream", "first frame", isFirstFrame);
+        if (sessionListener != null) {
+            sessionListener.logWithTagAndFlag("firstVideoStream", "first frame", isFirstFrame);
         }
     }
 
@@ -549,9 +549,9 @@ public class WebrtcDataSource extends SWDataSource implements WebrtcClientCallba
                         if (this.baseInfo != null) {
                             this.baseInfo.setSdkDecodeType(decodeType);
                         }
-                        if (logger != null && !TextUtils.equals(mineType, lastMineType)) {
+                        if (sessionListener != null && !TextUtils.equals(mineType, lastMineType)) {
                             lastMineType = mineType;
-                            logger.setUrl(mineType);
+                            sessionListener.logMessage(mineType);
                         }
                     }
                 }
@@ -723,17 +723,17 @@ public class WebrtcDataSource extends SWDataSource implements WebrtcClientCallba
     @Override
     public void notifyDisconnected(int arg, String errMsg) {
         // A P2P-to-TCP fallback is reported here and the disconnect is suppressed.
-        if (p2pEnabled && Util.checkSupportP2P2TcpP2P(arg, playInfo)) {
+        if (connectMode == 3 && Util.checkSupportP2P2TcpP2P(arg, playInfo)) {
             AppKeyManager.setErrorCode(arg);
             ErrorReporter.reportValue(10013, 1);
             SWLog.i(TAG, "P2pChangeTcpP2p");
-            if (logger != null) {
-                logger.logWithTag("p2pChangeTcpP2p", "P2pChangeTcpP2p");
+            if (sessionListener != null) {
+                sessionListener.logWithTag("p2pChangeTcpP2p", "P2pChangeTcpP2p");
             }
             return;
         }
         // Without a logger every code counts as a disconnect. Otherwise the logger decides.
-        disconnected = logger != null ? logger.isLevelEnabled(arg) : true;
+        disconnected = sessionListener != null ? sessionListener.isLevelEnabled(arg) : true;
         if (listener2 != null && disconnected) {
             listener2.onDisconnected(true, arg, errMsg);
         }

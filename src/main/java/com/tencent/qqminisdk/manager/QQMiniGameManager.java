@@ -192,6 +192,9 @@ public class QQMiniGameManager {
         // The flag is set before MiniSDK.init, so an exception thrown there still leaves the
         // manager marked as initialised.
         sdkInitialized = true;
+        proxyservice.ProxyServiceEngine.instance.register(com.tencent.qqmini.sdk.launcher.core.proxy.ShareProxy.class, com.tencent.qqminisdk.proxy.ShareProxyImpl.class);
+        proxyservice.ProxyServiceEngine.instance.register(com.tencent.qqmini.sdk.launcher.core.proxy.MiniCustomizedProxy.class, com.tencent.qqminisdk.proxy.MiniCustomizedProxyImpl.class);
+        proxyservice.ProxyServiceEngine.instance.register(com.tencent.qqmini.minigame.external.proxy.IMiniGameChannelInfoProxy.class, com.tencent.qqminisdk.proxy.MiniGameChannelInfoProxyImpl.class);
         MiniSDK.init(context.getApplicationContext());
 
         // 初始化openSDK

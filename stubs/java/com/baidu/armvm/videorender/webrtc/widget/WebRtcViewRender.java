@@ -9,7 +9,7 @@ import com.baidu.armvm.videorender.webrtc.drawer.SurfaceViewRenderer;
 
 public class WebRtcViewRender extends SurfaceViewRenderer {
     private TouchCallback touch;
-    private boolean horizontal;
+    private int orientation;
 
     public WebRtcViewRender(Context context) {
         super(context);
@@ -19,14 +19,14 @@ public class WebRtcViewRender extends SurfaceViewRenderer {
         this.touch = touch;
     }
 
-    public void setOrientation(boolean horizontal) {
-        this.horizontal = horizontal;
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (touch != null) {
-            touch.onMotionEvent(event, horizontal);
+            touch.onMotionEvent(event, orientation != 0);
             return true;
         }
         return super.onTouchEvent(event);
