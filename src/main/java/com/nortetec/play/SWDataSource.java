@@ -533,7 +533,7 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
           //connect success
           if (msg.arg1 == 0 && msg.arg2 == 1) {
             if (this.source != null) {
-              this.source.onSignalShakeSucceeded();
+              SWDataSource.sendTransparentShakeFor(this.source, true);
             }
           }
           try {
@@ -988,7 +988,7 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
         }
         AppKeyManager.setReconnectCount(arg1);
         if (null != networkChecker) {
-          networkChecker.recordReconnect(arg1, arg2);
+          networkChecker.onReconnectError(arg1, arg2);
           break;
         }
         break;
@@ -1001,7 +1001,7 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
           recordReconnect(true);
         }
         if (null != networkChecker) {
-          networkChecker.markConnected();
+          networkChecker.onConnected();
           break;
         }
         break;
@@ -1019,8 +1019,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
             // State 1 is the reconnecting state set by message 199. A disconnect seen during
             // reconnecting is not recorded and keeps its original code.
             if (state != 1) {
-              networkChecker.recordDisconnect(arg1);
-              arg1 = networkChecker.getErrorCode();
+              networkChecker.onDisconnected(arg1);
+              arg1 = networkChecker.getDisconnectErrorCode();
             }
           }
         } catch (Exception e) {
@@ -1204,7 +1204,7 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
   public void reset() {
     super.reset();
     if (null != networkChecker) {
-      networkChecker.release();
+      networkChecker.clearController();
       networkChecker = null;
     }
     this.listener2 = null;
@@ -1555,7 +1555,7 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
   public void notifyDisconnected(int errorCode, String errorMsg) {
     boolean notify;
     if (this.sessionListener != null) {
-      notify = this.sessionListener.shouldNotifyDisconnect(errorCode);
+      notify = this.sessionListener.isLevelEnabled(errorCode);
     } else {
       notify = true;
     }
@@ -1918,7 +1918,7 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
       if (msg.what == 10001) {
-        SWDataSource.this.handleMainMessage(msg.arg1);
+        SWDataSource.this.setName(msg.arg1);
       }
     }
   }
