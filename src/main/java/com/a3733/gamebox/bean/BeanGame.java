@@ -320,7 +320,7 @@ public class BeanGame implements Serializable {
     private List<String> type;
 
     @SerializedName("up_info")
-    private String upInfo;
+    private UpInfoBean upInfo;
 
     @SerializedName("version")
     private String version;
@@ -820,7 +820,7 @@ public class BeanGame implements Serializable {
         return type;
     }
 
-    public String getUpInfo() {
+    public UpInfoBean getUpInfo() {
         return upInfo;
     }
 
@@ -1025,6 +1025,29 @@ public class BeanGame implements Serializable {
 
     public void setVersionCode(int versionCode) {
         this.versionCode = versionCode;
+    }
+
+
+    /** The uploader of an UP resource: the list row shows the avatar and nickname and opens their page. */
+    public static class UpInfoBean implements Serializable {
+        @SerializedName("avatar")
+        private String avatar;
+        @SerializedName("nickname")
+        private String nickname;
+        @SerializedName("user_id")
+        private long userId;
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public long getUserId() {
+            return userId;
+        }
     }
 
 }
