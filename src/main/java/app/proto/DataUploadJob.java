@@ -91,7 +91,7 @@ public class DataUploadJob extends JobScheduler.Job {
             pushRequest.setPayload(message);
             MessageHandler handler = HandlerHolder.getInstance().getHandler();
             if (handler != null) {
-                handler.onMessage(pushRequest, MessageType.Notification, null);
+                handler.onMessage(pushRequest, ActionType.Notification, null);
             }
             // The timestamp is stored even when no handler received the request, so the next
             // attempt waits a full interval.

@@ -9,7 +9,9 @@ import java.io.IOException;
 public abstract class ProtoMessage {
     public abstract int getCachedSize();
 
-    public abstract int getSerializedSize();
+    public int getSerializedSize() { return computeSerializedSize(); }
+
+    public int computeSerializedSize() { return 0; }
 
     public abstract ProtoMessage mergeFrom(CodedReader codedReader);
 

@@ -25,7 +25,7 @@ import app.proto.CryptoUtils;
 import app.proto.DataCommand;
 import app.proto.DeviceInfo;
 import app.proto.MessageSerializer;
-import app.proto.MessageType;
+import app.proto.ActionType;
 import app.proto.PushMetaInfo;
 import app.proto.PushRequest;
 import app.proto.RegisterRequest;
@@ -139,7 +139,7 @@ public class HybridPushClient {
                 req.setRequestId(RequestIdGenerator.generate());
                 PushManager.getInstance(context).sendMessageDefault(
                         req,
-                        MessageType.Notification,
+                        ActionType.Notification,
                         false,
                         true,
                         null,
@@ -197,7 +197,7 @@ public class HybridPushClient {
             // host app's own id and package.
             hybridReq.setPayload(MessageSerializer.serialize(registerReq));
             hybridReq.setRequestId(RequestIdGenerator.generate());
-            PushManager.getInstance(context).sendMessageWithCallback(hybridReq, MessageType.Notification, null);
+            PushManager.getInstance(context).sendMessageWithCallback(hybridReq, ActionType.Notification, null);
         }
     }
 
@@ -242,7 +242,7 @@ public class HybridPushClient {
                     ack.setTopic(miPushMessage.getTopic());
                 }
                 PushMetaInfo metaInfo = PushMessageHelper.toPushMessage(miPushMessage);
-                PushManager.getInstance(context).sendMessageAsync(ack, MessageType.AckMessage, false, metaInfo);
+                PushManager.getInstance(context).sendMessageAsync(ack, ActionType.AckMessage, false, metaInfo);
                 LogUtil.logVerbose("MiPushClient4Hybrid ack mina message, messageId is " + miPushMessage.getMessageId());
             } catch (Throwable throwable) {
                 LogUtil.logThrowableError(throwable);
@@ -300,7 +300,7 @@ public class HybridPushClient {
         request.setPackageName(context.getPackageName());
         request.setPayload(MessageSerializer.serialize(requestBody));
         request.setRequestId(RequestIdGenerator.generate());
-        PushManager.getInstance(context).sendMessageWithCallback(request, MessageType.Notification, null);
+        PushManager.getInstance(context).sendMessageWithCallback(request, ActionType.Notification, null);
         // The local record is removed right after sending, without waiting for the unregister
         // result.
         PushPrefs.getInstance(context).removeAppInfo(dataPackageName);

@@ -7,7 +7,7 @@ import app.proto.ConfigType;
 import app.proto.DataCommand;
 import app.proto.JobScheduler;
 import app.proto.MessageSerializer;
-import app.proto.MessageType;
+import app.proto.ActionType;
 import app.proto.PushRequest;
 import app.push.core.PushConfig;
 import app.push.core.PushConfigs;
@@ -33,7 +33,7 @@ public class PushConfigJob extends JobScheduler.Job {
         pushRequest.setCommand(DataCommand.DailyCheckClientConfig.value);
         pushRequest.setPayload(MessageSerializer.serialize(configRequest));
         // No callback is passed, so the caller gets no reply for this message.
-        PushManager.getInstance(this.context).sendMessageWithCallback(pushRequest, MessageType.Notification, null);
+        PushManager.getInstance(this.context).sendMessageWithCallback(pushRequest, ActionType.Notification, null);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.push;
 import android.content.Context;
 
 import app.proto.MessageHandler;
-import app.proto.MessageType;
+import app.proto.ActionType;
 import app.proto.PushMetaInfo;
 import app.proto.PushRequest;
 
@@ -26,7 +26,7 @@ public class PushHybridBridge implements MessageHandler {
     }
 
     @Override
-    public void onMessage(PushRequest pushRequest, MessageType messageType, PushMetaInfo pushMetaInfo) {
+    public void onMessage(PushRequest pushRequest, ActionType messageType, PushMetaInfo pushMetaInfo) {
         PushManager.getInstance(context).sendMessageWithCallback(pushRequest, messageType, pushMetaInfo);
     }
 }

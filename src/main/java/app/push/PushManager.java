@@ -22,7 +22,10 @@ import java.util.List;
 
 import app.log.LogUtil;
 import app.proto.BootMode;
+import app.proto.AppContext;
 import app.proto.DataCommand;
+import app.proto.JobScheduler;
+import app.proto.StatsScheduler;
 import app.util.HashUtils;
 import app.proto.MessageBase;
 import app.proto.MessageSerializer;
@@ -33,7 +36,7 @@ import app.proto.PushRequest;
 import app.proto.PushSetting;
 import app.proto.RegisterMessage;
 import app.proto.SdkUtils;
-import app.proto.SendCallback;
+import app.proto.PushMetaInfo;
 import app.proto.StatEventReporter;
 import app.proto.TinyDataMessage;
 import app.proto.UnregisterMessage;
@@ -82,6 +85,55 @@ public class PushManager {
             instance = new PushManager(context);
         }
 		return instance;
+	}
+
+	/** The instance made by init or getInstance(Context); null before either ran. */
+	public static PushManager getInstance() {
+		return instance;
+	}
+
+	/**
+	 * Called once from the main screen with the Application: makes the instance (which starts or
+	 * binds the push service), and in the main process starts the statistics collection, the
+	 * periodic sync-info check and the daily client-config check.
+	 */
+	public static void init(Context context) {
+		Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+		AppContext.set(app);
+		getInstance(app);
+		if (SdkUtils.isMainProcess(app)) {
+			StatsScheduler.getInstance(app).schedule();
+			PushSyncUtils.checkSyncInfo(app);
+			JobScheduler.getInstance(app).addJobAfter(new PushConfigJob(app), 24 * 60 * 60);
+		}
+	}
+
+	public static void setServiceMessenger(PushManager manager, Messenger messenger) {
+		manager.serviceMessenger = messenger;
+	}
+
+	public static Messenger getServiceMessenger(PushManager manager) {
+		return manager.serviceMessenger;
+	}
+
+	public static void setBinding(PushManager manager, boolean connecting) {
+		manager.isMessengerConnecting = connecting;
+	}
+
+	public static List<Message> getCachedMessages(PushManager manager) {
+		return manager.cachedMessages;
+	}
+
+	public static void setXmsfAvailable(PushManager manager, int provisionState) {
+		manager.mCurrentProvisionState = Integer.valueOf(provisionState);
+	}
+
+	public static int getCachedSwitchState(PushManager manager) {
+		return manager.mCurrentProvisionState == null ? 0 : manager.mCurrentProvisionState;
+	}
+
+	public static void sendSync(PushManager manager, String packageName, PushCommand command, boolean noNotification, HashMap<String, String> extra) {
+		manager.sendCommandMessage(packageName, command, noNotification, extra);
 	}
 
 	public final String getServiceClassName(){
@@ -354,21 +406,21 @@ public class PushManager {
         }
     }
 
-	public final <T extends MessageBase<T, ?>> void sendMessageWithCallback(T message, ActionType commandType, SendCallback callback) {
+	public final <T extends MessageBase<T, ?>> void sendMessageWithCallback(T message, ActionType commandType, PushMetaInfo callback) {
         // Registration goes out with lazy false; every other action type goes out with lazy true.
         this.sendMessageAsync(message, commandType, !commandType.equals(ActionType.Registration), callback);
     }
 
-	public final <T extends MessageBase<T, ?>> void sendMessage(T message, ActionType commandType, boolean urgent, SendCallback callback, boolean lazy) {
+	public final <T extends MessageBase<T, ?>> void sendMessage(T message, ActionType commandType, boolean urgent, PushMetaInfo callback, boolean lazy) {
         this.sendMessageInternal(message, commandType, urgent, true, callback, lazy);
     }
 
-	public final <T extends MessageBase<T, ?>> void sendMessageAsync(T message, ActionType commandType, boolean lazy, SendCallback callback) {
+	public final <T extends MessageBase<T, ?>> void sendMessageAsync(T message, ActionType commandType, boolean lazy, PushMetaInfo callback) {
         // Requests sent this way always carry the message cache flag set to true.
         this.sendMessageInternal(message, commandType, lazy, true, callback, true);
     }
 
-	public final <T extends MessageBase<T, ?>> void sendMessageInternal(T message, ActionType commandType, boolean lazy, boolean encrypt, SendCallback callback, boolean fast) {
+	public final <T extends MessageBase<T, ?>> void sendMessageInternal(T message, ActionType commandType, boolean lazy, boolean encrypt, PushMetaInfo callback, boolean fast) {
         this.sendMessageDefault(
 			message,
 			commandType,
@@ -385,7 +437,7 @@ public class PushManager {
 	 * The encrypt flag only decides whether a message that arrives before initialization is queued
 	 * or dropped. The secret flag picks the encrypted or the plain builder.
 	 */
-	public final <T extends MessageBase<T, ?>> void doSendMessage(T message, ActionType commandType, boolean lazy, boolean encrypt, SendCallback callback, boolean fast, String packageName, String appId, boolean secret) {
+	public final <T extends MessageBase<T, ?>> void doSendMessage(T message, ActionType commandType, boolean lazy, boolean encrypt, PushMetaInfo callback, boolean fast, String packageName, String appId, boolean secret) {
         if (!PushPrefs.getInstance(this.context).isValid()) {
             if (encrypt) {
                 this.enqueueMessage(message, commandType, lazy);
@@ -418,7 +470,7 @@ public class PushManager {
         }
     }
 
-	public final <T extends MessageBase<T, ?>> void sendMessageDefault(T message, ActionType commandType, boolean lazy, boolean encrypt, SendCallback callback, boolean fast, String packageName, String appId) {
+	public final <T extends MessageBase<T, ?>> void sendMessageDefault(T message, ActionType commandType, boolean lazy, boolean encrypt, PushMetaInfo callback, boolean fast, String packageName, String appId) {
         this.doSendMessage(
 			message,
 			commandType,

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.push.core.RequestIdGenerator;
 import app.proto.DataCommand;
-import app.proto.MessageType;
+import app.proto.ActionType;
 import app.proto.PushRequest;
 
 /**
@@ -23,6 +23,6 @@ public class PushMessageSender {
         request.addExtra("data", data);
         request.setRequestId(RequestIdGenerator.generate());
         // No meta info is attached, so the message carries only the request fields set above.
-        PushManager.getInstance(context).sendMessageWithCallback(request, MessageType.Notification, null);
+        PushManager.getInstance(context).sendMessageWithCallback(request, ActionType.Notification, null);
     }
 }
