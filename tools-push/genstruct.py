@@ -12,18 +12,20 @@ PRIM = {'bool', 'i16', 'i32', 'i64'}
 def cap(n): return n[0].upper() + n[1:]
 
 def ttype(t):
+    if t.startswith('list:'): return 15
     if t.startswith('struct:'): return 12
     if t.startswith('enum:'): return 8
     return TT[t]
 
 def jtype(t):
+    if t.startswith('list:'): return 'List<%s>' % t.split(':')[1]
     if t.startswith('struct:') or t.startswith('enum:'): return t.split(':')[1]
     return JT[t]
 
 def gen(name, doc, fields, extra):
     o = []
     o.append('package app.proto;\n')
-    o.append('import java.nio.ByteBuffer;\nimport java.util.BitSet;\nimport java.util.HashMap;\nimport java.util.Map;\n')
+    o.append('import java.nio.ByteBuffer;\nimport java.util.BitSet;\nimport java.util.HashMap;\nimport java.util.ArrayList;\nimport java.util.List;\nimport java.util.Map;\n')
     o.append('/**\n * %s\n * <p>Written with the binary protocol: each set field as its type, id and value, then a stop\n * byte. Unset optional fields are left out; a missing required field fails read and write.\n */' % doc)
     o.append('public class %s implements MessageBase<%s, String> {' % (name, name))
     o.append('    public static final FrameSource STRUCT_DESC = new FrameSource("%s");' % name)
@@ -84,6 +86,8 @@ def gen(name, doc, fields, extra):
         elif t == 'binary': o.append('            protocol.writeBinary(%s);' % n)
         elif t.startswith('enum:'): o.append('            protocol.writeI32(%s.getValue());' % n)
         elif t.startswith('struct:'): o.append('            %s.write(protocol);' % n)
+        elif t.startswith('list:'):
+            o.append('            protocol.writeListBegin(new ListHeader((byte) 12, %s.size()));\n            for (%s item : %s) {\n                item.write(protocol);\n            }\n            protocol.writeListEnd();' % (n, t.split(':')[1], n))
         elif t == 'map':
             o.append('            protocol.writeMapBegin(new Protocol.MapHeader((byte) 11, (byte) 11, %s.size()));' % n)
             o.append('            for (Map.Entry<String, String> entry : %s.entrySet()) {\n                protocol.writeString(entry.getKey());\n                protocol.writeString(entry.getValue());\n            }\n            protocol.writeMapEnd();' % n)
@@ -103,6 +107,9 @@ def gen(name, doc, fields, extra):
         elif t == 'binary': o.append('                        %s = protocol.readBinary();' % n)
         elif t.startswith('enum:'): o.append('                        %s = %s.findByValue(protocol.readI32());' % (n, jtype(t)))
         elif t.startswith('struct:'): o.append('                        %s = new %s();\n                        %s.read(protocol);' % (n, jtype(t), n))
+        elif t.startswith('list:'):
+            el = t.split(':')[1]
+            o.append('                        ListHeader list = protocol.readListBegin();\n                        %s = new ArrayList<%s>(list.size);\n                        for (int i = 0; i < list.size; i++) {\n                            %s item = new %s();\n                            item.read(protocol);\n                            %s.add(item);\n                        }\n                        protocol.readListEnd();' % (n, el, el, el, n))
         elif t == 'map':
             o.append('                        Protocol.MapHeader map = protocol.readMapBegin();\n                        %s = new HashMap<String, String>(2 * map.size);\n                        for (int i = 0; i < map.size; i++) {\n                            String key = protocol.readString();\n                            %s.put(key, protocol.readString());\n                        }\n                        protocol.readMapEnd();' % (n, n))
         o.append('                    } else {\n                        ProtocolUtil.skip(protocol, field.type);\n                    }\n                    break;')

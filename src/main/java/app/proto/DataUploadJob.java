@@ -176,7 +176,7 @@ public class DataUploadJob extends JobScheduler.Job {
                     if (fileInputStream.read(bArr2) != iBytesToInt) {
                         break;
                     }
-                    byte[] bArrEncrypt = CipherUtils.encrypt(name, bArr2);
+                    byte[] bArrEncrypt = CipherUtils.decrypt(name, bArr2);
                     // Records that come back null or empty are skipped, and reading goes on with
                     // the next one.
                     if (bArrEncrypt != null && bArrEncrypt.length != 0) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.Map;
 
-public class IqPacket extends Packet
+public class IqPacket extends StanzaPacket
 {
     public static class IqType
     {

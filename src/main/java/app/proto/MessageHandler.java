@@ -4,7 +4,7 @@ public interface MessageHandler {
     /**
      * Called for each incoming message. The handler is looked up through HandlerHolder.
      */
-    void onMessage(PushRequest request, ActionType metaInfo, PushMessage message);
+    void onMessage(PushRequest request, ActionType metaInfo, PushMetaInfo message);
 
     String getName();
 }

@@ -97,16 +97,20 @@ public final class NetUtils {
         return isWifi(context) || !isLowBattery(context);
     }
 
-    /** The body of a GET of the URL as UTF-8 text; an HTTP error status fails with IOException. */
-    public static String getContent(Context context, URL url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setConnectTimeout(10000);
-        connection.setReadTimeout(15000);
+    /**
+     * The body of a GET of the URL as UTF-8 text; null when the request fails or the server
+     * answers with an error status (the caller then tries its next address).
+     */
+    public static String getContent(Context context, URL url) {
+        HttpURLConnection connection = null;
         InputStream in = null;
         try {
+            connection = (HttpURLConnection) url.openConnection();
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(15000);
             int code = connection.getResponseCode();
             if (code < 200 || code >= 300) {
-                throw new IOException("Http error " + code);
+                return null;
             }
             in = connection.getInputStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -116,9 +120,13 @@ public final class NetUtils {
                 out.write(buffer, 0, n);
             }
             return out.toString("UTF-8");
+        } catch (IOException e) {
+            return null;
         } finally {
             IoUtils.closeQuietly(in);
-            connection.disconnect();
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }

@@ -3,6 +3,8 @@ package app.proto;
 import java.nio.ByteBuffer;
 import java.util.BitSet;
 import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -19,8 +21,7 @@ public class PushRequest implements MessageBase<PushRequest, String> {
     public static final FieldHeader PAYLOAD_DESC = new FieldHeader("payload", (byte) 11, (short) 5);
     public static final FieldHeader EXTRA_DESC = new FieldHeader("extra", (byte) 13, (short) 6);
     public static final FieldHeader PACKAGENAME_DESC = new FieldHeader("packageName", (byte) 11, (short) 7);
-    public static final FieldHeader REGID_DESC = new FieldHeader("regId", (byte) 11, (short) 8);
-    public static final FieldHeader NEEDRESPONSE_DESC = new FieldHeader("needResponse", (byte) 2, (short) 9);
+    public static final FieldHeader NEEDRESPONSE_DESC = new FieldHeader("needResponse", (byte) 2, (short) 8);
 
     /** Which primitive fields are set, by position in the field list. */
     public BitSet setFields = new BitSet(2);
@@ -31,7 +32,6 @@ public class PushRequest implements MessageBase<PushRequest, String> {
     public ByteBuffer payload;
     public Map<String, String> extra;
     public String packageName;
-    public String regId;
     public boolean needResponse;
 
     public PushRequest() {
@@ -151,19 +151,6 @@ public class PushRequest implements MessageBase<PushRequest, String> {
         return packageName != null;
     }
 
-    public String getRegId() {
-        return regId;
-    }
-
-    public PushRequest setRegId(String value) {
-        this.regId = value;
-        return this;
-    }
-
-    public boolean isSetRegId() {
-        return regId != null;
-    }
-
     public boolean isNeedResponse() {
         return needResponse;
     }
@@ -181,6 +168,11 @@ public class PushRequest implements MessageBase<PushRequest, String> {
     /** Each run of a callback task sends under a fresh id. */
     public PushRequest setMessageId(String messageId) {
         return setRequestId(messageId);
+    }
+
+    /** Command requests carry their (generated) id under this name; it is the request id. */
+    public PushRequest setRegId(String id) {
+        return setRequestId(id);
     }
 
     public void validate() throws ProtocolException {
@@ -231,11 +223,6 @@ public class PushRequest implements MessageBase<PushRequest, String> {
         if (isSetPackageName()) {
             protocol.writeFieldBegin(PACKAGENAME_DESC);
             protocol.writeString(packageName);
-            protocol.writeFieldEnd();
-        }
-        if (isSetRegId()) {
-            protocol.writeFieldBegin(REGID_DESC);
-            protocol.writeString(regId);
             protocol.writeFieldEnd();
         }
         if (isSetNeedResponse()) {
@@ -312,13 +299,6 @@ public class PushRequest implements MessageBase<PushRequest, String> {
                     }
                     break;
                 case 8:
-                    if (field.type == 11) {
-                        regId = protocol.readString();
-                    } else {
-                        ProtocolUtil.skip(protocol, field.type);
-                    }
-                    break;
-                case 9:
                     if (field.type == 2) {
                         setNeedResponse(protocol.readBool());
                     } else {
@@ -345,7 +325,6 @@ public class PushRequest implements MessageBase<PushRequest, String> {
         sb.append(", payload:").append(payload == null ? "null" : payload.remaining() + " bytes");
         sb.append(", extra:").append(extra);
         sb.append(", packageName:").append(packageName);
-        sb.append(", regId:").append(regId);
         sb.append(", needResponse:").append(needResponse);
         return sb.append(")").toString();
     }

@@ -51,7 +51,7 @@ public final class CallbackTask extends JobScheduler.Job {
             callback.setMessageId(IdGenerator.generateId());
             // The application context is used so the service singleton does not hold on to a
             // shorter-lived context.
-            PushService.getInstance(context.getApplicationContext()).sendMessage(callback,
+            PushManager.getInstance(context.getApplicationContext()).sendMessage(callback,
                     ActionType.Notification, true, null, true);
         }
     }

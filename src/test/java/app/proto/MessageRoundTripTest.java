@@ -33,7 +33,7 @@ public class MessageRoundTripTest {
     public void pushRequest() throws Exception {
         PushRequest request = new PushRequest("req-1", true);
         request.setAppId("app").setCommand(DataCommand.EnablePushMessage.value).setPackageName("pkg")
-                .setRegId("reg").setNeedResponse(true).setPayload(new byte[]{1, 2, 3});
+                .setNeedResponse(true).setPayload(new byte[]{1, 2, 3});
         HashMap<String, String> extra = new HashMap<String, String>();
         extra.put("accept_time", "0:00-23:59");
         request.setExtra(extra);

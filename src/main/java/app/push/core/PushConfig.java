@@ -69,6 +69,11 @@ public class PushConfig {
         return value instanceof String ? (String) value : defaultValue;
     }
 
+    /** The version of the server config of that type last stored ("version_" + type value), 0 for none. */
+    public int getConfigVersion(app.proto.ConfigType type) {
+        return prefs.getInt("version_" + type.getValue(), 0);
+    }
+
     /** The boot mode value (BootMode.getValue) stored under the key, or the default. */
     public int resolveBootMode(int key, int defaultMode) {
         return getInt(key, defaultMode);
