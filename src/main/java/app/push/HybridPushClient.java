@@ -93,7 +93,7 @@ public class HybridPushClient {
             PushPrefs.AppInfo ai = pendingAppInfos.get(packageName);
             if (ai != null) {
                 ai.setRegistration(registerResult.regId, registerResult.regSecret);
-                PushPrefs.getInstance(context).saveRegistration(packageName, ai);
+                PushPrefs.getInstance(context).saveAppInfo(packageName, ai);
             }
         }
         List<String> arg = null;
