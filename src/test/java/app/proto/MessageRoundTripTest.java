@@ -4,19 +4,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import java.util.HashMap;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * Every kind of struct the client sends is written with the binary protocol and read back with the
  * same fields.
  */
-@RunWith(RobolectricTestRunner.class)
 public class MessageRoundTripTest {
 
     private static <T extends MessageBase<T, ?>> T roundTrip(T message, T empty) throws Exception {
@@ -78,8 +74,9 @@ public class MessageRoundTripTest {
         roundTrip(new TinyDataMessage().setId("1").setCategory("c").setData(new byte[]{0, 127}), new TinyDataMessage());
     }
 
-    @Test
-    public void missingRequiredFieldIsNotWritten() {
-        assertNull(MessageSerializer.serialize(new Packet().setAction(ActionType.Registration)));
+    @Test(expected = StructValidationException.class)
+    public void missingRequiredFieldFailsTheRead() throws Exception {
+        // A PushRequest written without its request id (only the stop byte) is rejected.
+        MessageSerializer.deserialize(new PushRequest(), new byte[]{0});
     }
 }

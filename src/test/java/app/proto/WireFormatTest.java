@@ -20,7 +20,7 @@ public class WireFormatTest {
                 .setLevel(300).setCount(0).setTag("t");
         byte[] bytes = p.toByteArray();
         assertEquals(p.getSerializedSize(), bytes.length);
-        ProtoMessages.Profile q = ProtoMessages.Profile.parseFrom(bytes);
+        ProtoMessages.Profile q = (ProtoMessages.Profile) new ProtoMessages.Profile().mergeFrom(bytes);
         assertEquals(-7, q.getType());
         assertEquals(1L << 40, q.getId());
         assertEquals("name", q.getName());
