@@ -20,10 +20,7 @@ public class SelectManager<T> {
     }
 
     /** Items that carry their own selected flag. */
-    public interface Selectable {
-        boolean isSelected();
-
-        void setSelected(boolean selected);
+    public interface Selectable extends SelectableItem {
     }
 
     public interface SelectListener<T> {
