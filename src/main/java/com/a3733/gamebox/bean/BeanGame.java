@@ -1011,22 +1011,9 @@ public class BeanGame implements Serializable {
         }
     }
 
-    public void setDownA(String downA) {
-        this.downA = downA;
-    }
-
     public void setLicenseMd5(String licenseMd5) {
         this.licenseMd5 = licenseMd5;
     }
-
-    public void setVersion(String version) {
-        this.version = version;
-    }
-
-    public void setVersionCode(int versionCode) {
-        this.versionCode = versionCode;
-    }
-
 
     /** The uploader of an UP resource: the list row shows the avatar and nickname and opens their page. */
     public static class UpInfoBean implements Serializable {
