@@ -20,7 +20,10 @@ public class SelectManager<T> {
     }
 
     /** Items that carry their own selected flag. */
-    public interface Selectable extends SelectableItem {
+    public interface Selectable {
+        boolean isSelected();
+
+        void setSelected(boolean selected);
     }
 
     public interface SelectListener<T> {
