@@ -47,6 +47,12 @@ data class BeanCloudEquipment(
          * Declared in the body, so equals, hashCode, toString and copy ignore it, and a copied
          * bean starts unselected.
          */
-        override var isSelected: Boolean = false
+        var isSelect: Boolean = false
+
+        override fun isSelected(): Boolean = isSelect
+
+        override fun setSelected(selected: Boolean) {
+            isSelect = selected
+        }
     }
 }
