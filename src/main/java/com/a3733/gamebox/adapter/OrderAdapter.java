@@ -201,6 +201,7 @@ public class OrderAdapter extends HMBaseAdapter<BeanXiaoHaoOrder> {
 
             public final int status;
             public final String orderId;
+            public final OrderAdapter adapter = OrderAdapter.this;
 
             public ChangeClickHandler(int status, String orderId) {
                 this.status = status;
