@@ -256,7 +256,6 @@ public class DateUtil {
 
     // ---- Formats used by the list and detail screens (time stamps from the server are seconds,
     // local ones milliseconds; every method below takes either, see toMillis) ----
-    public static final String DATE_PATTERN = "yyyy-MM-dd";
     public static final String DATE_FORMAT = "yyyy-MM-dd";
     public static final String DATE_FORMAT_PATTERN = "yyyy-MM-dd";
     public static final String FORMAT_DATE = "yyyy-MM-dd";

@@ -1011,20 +1011,8 @@ public class BeanGame implements Serializable {
         }
     }
 
-    public void setDownA(String downA) {
-        this.downA = downA;
-    }
-
     public void setLicenseMd5(String licenseMd5) {
         this.licenseMd5 = licenseMd5;
-    }
-
-    public void setVersion(String version) {
-        this.version = version;
-    }
-
-    public void setVersionCode(int versionCode) {
-        this.versionCode = versionCode;
     }
 
 }
