@@ -1,8 +1,7 @@
 #!/bin/bash
-# Recomputes src/build/excluded-sources.txt: runs `mvn -o compile`, takes out every file with an error and
-# every file that imports a class of one taken out (it cannot compile either), and repeats until it passes;
-# each round takes out every file that imports a class of a
-# file taken out (it can't compile either). usage: fixpoint2.sh [--reset]
+# Recomputes src/build/excluded-sources.txt: runs `mvn -o compile`, takes out every file with an error
+# and every file that imports a class of one taken out (it cannot compile either), and repeats until
+# the compile passes. Each round's log is target/fp-N.log.  usage: bash src/build/fixpoint.sh [--reset]
 cd "$(git rev-parse --show-toplevel)" || exit 1
 mkdir -p target
 if [ "${1:-}" = "--reset" ]; then
