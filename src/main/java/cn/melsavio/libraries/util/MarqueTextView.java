@@ -32,4 +32,20 @@ public class MarqueTextView extends AppCompatTextView {
     public boolean isFocused() {
         return true;
     }
+
+    /**
+     * Starts the marquee again after {@link #stopScroll()}.
+     */
+    public void startScroll() {
+        setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        setSelected(true);
+    }
+
+    /**
+     * Stops the marquee; text that does not fit is cut with an ellipsis at the end instead.
+     */
+    public void stopScroll() {
+        setSelected(false);
+        setEllipsize(TextUtils.TruncateAt.END);
+    }
 }

@@ -461,7 +461,7 @@ open class UpIndexItemAdapter(activity: Activity) : BaseVBAdapter<DataBean>(acti
         return holder
     }
 
-    inner class BannerHolder(private val binding: ItemUpBannerBinding, private val viewType: Int) :
+    inner class BannerHolder(val binding: ItemUpBannerBinding, private val viewType: Int) :
         HMBaseViewHolder(binding.root) {
         override fun onBind(position: Int) {
             val item = getItem(position)
@@ -627,7 +627,7 @@ open class UpIndexItemAdapter(activity: Activity) : BaseVBAdapter<DataBean>(acti
                 Observable.create<List<*>> { emitter ->
                     val loadPendingApks = ApkInstaller.getInstance().loadPendingApks(mActivity)
                     val unregisteredPackages = SandboxMagic.getUnregisteredPackages()
-                    val resultList = InstalledAppChecker.checkInstalled(
+                    val resultList = InstalledAppChecker.getAppInfoList(
                         mActivity.packageManager,
                         unregisteredPackages,
                         null == loadPendingApks || loadPendingApks.size <= 0
@@ -1077,7 +1077,7 @@ open class UpIndexItemAdapter(activity: Activity) : BaseVBAdapter<DataBean>(acti
                 RxView.clicks(binding.llTips)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    CommonDialog(mActivity, true).run {
+                    CommonDialog(mActivity, true).apply {
                         setTitle("提示")
                         setMsg(msgTips)
                         setCancelBtn("取消") {

@@ -115,7 +115,7 @@ class UpIndexSandboxAdapter(activity: Activity) : BaseVBAdapter<AppInfo>(activit
                 // download.
                 binding.sBoxUpdateBtn.visibility = if (item.beanGame == null) View.GONE else View.VISIBLE
                 if (item.beanGame != null) {
-                    item.beanGame!!.downloadFrom = 1
+                    item.beanGame!!.downloadFrom = "1"
                     binding.sBoxUpdateBtn.init(mActivity, item.beanGame!!)
                     binding.sBoxUpdateBtn.setOnLongPressListener {
                     }
@@ -268,7 +268,7 @@ class UpIndexSandboxAdapter(activity: Activity) : BaseVBAdapter<AppInfo>(activit
         // A null or empty pending-APK list is passed on as a flag that changes which installed
         // apps are listed.
         val isEmpty = apkList == null || apkList.size <= 0
-        val appInfos = InstalledAppChecker.getInstalledApps(
+        val appInfos = InstalledAppChecker.getAppInfoList(
             packageManager, SandboxMagic.getUnregisteredPackages(), isEmpty
         )
         // The second argument is true, so the loaded apps replace the current list instead of

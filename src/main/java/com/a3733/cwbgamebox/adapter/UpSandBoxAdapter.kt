@@ -85,11 +85,11 @@ class UpSandBoxAdapter(activity: Activity) : BaseVBAdapter<AppInfo>(activity) {
     @SuppressLint("CheckResult")
     fun refresh() {
         Observable
-            .create(ObservableOnSubscribe<List<AppInfo>> { emitter ->
+            .create(ObservableOnSubscribe<List<AppInfo?>> { emitter ->
                 val loadApps = ApkInstaller.getInstance().loadPendingApks(mActivity)
                 // The third argument is true only when no pending APKs were loaded, so the
                 // installed-app check runs differently when nothing is waiting to be installed.
-                val checkIds = InstalledAppChecker.check(packageManager, SandboxMagic.getUnregisteredPackages(), loadApps == null || loadApps.size <= 0)
+                val checkIds = InstalledAppChecker.getAppInfoList(packageManager, SandboxMagic.getUnregisteredPackages(), loadApps == null || loadApps.size <= 0)
                 emitter.onNext(checkIds)
                 emitter.onComplete()
             })
@@ -193,7 +193,7 @@ class UpSandBoxAdapter(activity: Activity) : BaseVBAdapter<AppInfo>(activity) {
 
             // Marks the game as downloaded from this list before the update button is initialised
             // with it.
-            info.beanGame?.setDownloadFrom(1)
+            info.beanGame?.setDownloadFrom("1")
             info.beanGame?.let {
                 binding.sBoxUpdateBtn.init(mActivity, it)
                 binding.sBoxUpdateBtn.setOnLongPressListener {

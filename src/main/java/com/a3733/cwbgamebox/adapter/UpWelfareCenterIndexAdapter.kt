@@ -208,7 +208,7 @@ class UpWelfareCenterIndexAdapter(activity: Activity) :
                 binding.includeTop.mBanner.setAdapter(bannerAdapter)
                 binding.includeTop.mBanner.addBannerLifecycleObserver(mActivity as LifecycleOwner)
                 binding.includeTop.mBanner.setIndicatorSpace(BannerUtils.dp2px(3f));
-                binding.includeTop.mBanner.setBannerRound(BannerUtils.dp2px(10f));
+                binding.includeTop.mBanner.setBannerRound(BannerUtils.dp2px(10f).toFloat());
             }else{
                 binding.includeTop.mBanner.visibility = View.GONE
                 // Types 38, 36, 44 and 46 each add exactly one decoration. Dropping the one at

@@ -476,6 +476,10 @@ public class BeanGame implements Serializable {
         return downloadFrom;
     }
 
+    public void setDownloadFrom(String downloadFrom) {
+        this.downloadFrom = downloadFrom;
+    }
+
     public List<BeanGame.AppTagBean> getExtraTag() {
         return extraTag;
     }

@@ -273,7 +273,7 @@ public class BeanWelfareCenter implements Serializable {
             return webUrl;
         }
 
-        public static class BgInfoBean implements Serializable {
+        public static class BgInfoBean extends BeanStatistics implements Serializable {
 
             @SerializedName("bg_img")
             private String bg_img;

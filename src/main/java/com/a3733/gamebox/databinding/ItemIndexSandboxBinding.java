@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import cn.melsavio.libraries.util.MarqueTextView;
+import com.a3733.cwbgamebox.widget.ItemRecycleView;
 import com.a3733.gamebox.R;
 
 /**
@@ -34,7 +35,7 @@ public abstract class ItemIndexSandboxBinding extends ViewDataBinding {
   public final MarqueTextView mtvTips;
 
   @NonNull
-  public final RecyclerView rvApp;
+  public final ItemRecycleView rvApp;
 
   @NonNull
   public final TextView tvAdd;
@@ -49,7 +50,7 @@ public abstract class ItemIndexSandboxBinding extends ViewDataBinding {
    * Argument order follows the field order here. The Impl fills these arguments from fixed slots
    * in the bindings array.
    */
-  public ItemIndexSandboxBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivTipClose, ImageView ivUnfold, LinearLayout llContent, LinearLayout llTips, MarqueTextView mtvTips, RecyclerView rvApp, TextView tvAdd, TextView tvNote, TextView tvUserGuide) {
+  public ItemIndexSandboxBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivTipClose, ImageView ivUnfold, LinearLayout llContent, LinearLayout llTips, MarqueTextView mtvTips, ItemRecycleView rvApp, TextView tvAdd, TextView tvNote, TextView tvUserGuide) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivTipClose = ivTipClose;
     this.ivUnfold = ivUnfold;

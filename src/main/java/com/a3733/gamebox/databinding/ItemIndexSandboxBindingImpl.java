@@ -45,7 +45,7 @@ public class ItemIndexSandboxBindingImpl extends ItemIndexSandboxBinding  {
             , (android.widget.LinearLayout) bindings[9]
             , (android.widget.LinearLayout) bindings[7]
             , (cn.melsavio.libraries.util.MarqueTextView) bindings[6]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (com.a3733.cwbgamebox.widget.ItemRecycleView) bindings[2]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[5]

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.a3733.gamebox.R;
+import com.a3733.gamebox.widget.AutoHeightBanner;
 
 /**
  * Binding for R.layout.item_up_banner. It exposes each view the code reads as a final field and declares no bindable variables.
@@ -17,13 +18,17 @@ public abstract class ItemUpBannerBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout llContent;
 
+  @NonNull
+  public final AutoHeightBanner banner;
+
   /**
    * Argument order follows the field order here. The Impl fills these arguments from fixed slots
    * in the bindings array.
    */
-  public ItemUpBannerBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llContent) {
+  public ItemUpBannerBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llContent, AutoHeightBanner banner) {
     super(_bindingComponent, _root, _localFieldCount);
     this.llContent = llContent;
+    this.banner = banner;
   }
 
   public static ItemUpBannerBinding bind(@NonNull View view) {

@@ -8,17 +8,22 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.a3733.gamebox.R;
+import com.a3733.gamebox.widget.AutoHeightBanner;
 
 /**
  * Binding for R.layout.item_up_full_banner. It exposes each view the code reads as a final field and declares no bindable variables.
  */
 public abstract class ItemUpFullBannerBinding extends ViewDataBinding {
+  @NonNull
+  public final AutoHeightBanner banner;
+
   /**
    * Argument order follows the field order here. The Impl fills these arguments from fixed slots
    * in the bindings array.
    */
-  public ItemUpFullBannerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  public ItemUpFullBannerBinding(Object _bindingComponent, View _root, int _localFieldCount, AutoHeightBanner banner) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.banner = banner;
   }
 
   public static ItemUpFullBannerBinding bind(@NonNull View view) {

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.a3733.cwbgamebox.widget.GridViewPager;
 import com.a3733.gamebox.R;
 
 /**
@@ -15,7 +16,7 @@ import com.a3733.gamebox.R;
  */
 public abstract class ItemUpGridViewpageBinding extends ViewDataBinding {
   @NonNull
-  public final View gridViewpager;
+  public final GridViewPager gridViewpager;
 
   @NonNull
   public final View line;
@@ -27,7 +28,7 @@ public abstract class ItemUpGridViewpageBinding extends ViewDataBinding {
    * Argument order follows the field order here. The Impl fills these arguments from fixed slots
    * in the bindings array.
    */
-  public ItemUpGridViewpageBinding(Object _bindingComponent, View _root, int _localFieldCount, View gridViewpager, View line, LinearLayout ll) {
+  public ItemUpGridViewpageBinding(Object _bindingComponent, View _root, int _localFieldCount, GridViewPager gridViewpager, View line, LinearLayout ll) {
     super(_bindingComponent, _root, _localFieldCount);
     this.gridViewpager = gridViewpager;
     this.line = line;

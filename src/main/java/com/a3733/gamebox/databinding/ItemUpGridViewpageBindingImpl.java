@@ -34,7 +34,7 @@ public class ItemUpGridViewpageBindingImpl extends ItemUpGridViewpageBinding  {
     }
     public ItemUpGridViewpageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (com.a3733.cwbgamebox.widget.GridViewPager) bindings[1]
             , (android.view.View) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
             );

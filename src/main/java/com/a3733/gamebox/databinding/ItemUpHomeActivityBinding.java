@@ -3,7 +3,9 @@ package com.a3733.gamebox.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -17,13 +19,29 @@ public abstract class ItemUpHomeActivityBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout ll;
 
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvViews;
+
+  @NonNull
+  public final TextView tvTime;
+
+  @NonNull
+  public final ImageView ivThumb;
+
   /**
    * Argument order follows the field order here. The Impl fills these arguments from fixed slots
    * in the bindings array.
    */
-  public ItemUpHomeActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout ll) {
+  public ItemUpHomeActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout ll, TextView tvName, TextView tvViews, TextView tvTime, ImageView ivThumb) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ll = ll;
+    this.tvName = tvName;
+    this.tvViews = tvViews;
+    this.tvTime = tvTime;
+    this.ivThumb = ivThumb;
   }
 
   public static ItemUpHomeActivityBinding bind(@NonNull View view) {

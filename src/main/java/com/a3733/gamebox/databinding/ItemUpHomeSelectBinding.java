@@ -5,11 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.a3733.gamebox.R;
+import com.a3733.gamebox.download.DownloadButton;
 
 /**
  * Binding for R.layout.item_up_home_select. It exposes each view the code reads as a final field and declares no bindable variables.
@@ -21,14 +23,38 @@ public abstract class ItemUpHomeSelectBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout ll;
 
+  @NonNull
+  public final ImageView ivThumb;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvSize;
+
+  @NonNull
+  public final TextView tvDownloads;
+
+  @NonNull
+  public final DownloadButton downloadButton;
+
+  @NonNull
+  public final LinearLayout layoutTag;
+
   /**
    * Argument order follows the field order here. The Impl fills these arguments from fixed slots
    * in the bindings array.
    */
-  public ItemUpHomeSelectBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivIcon, LinearLayout ll) {
+  public ItemUpHomeSelectBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivIcon, LinearLayout ll, ImageView ivThumb, TextView tvName, TextView tvSize, TextView tvDownloads, DownloadButton downloadButton, LinearLayout layoutTag) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivIcon = ivIcon;
     this.ll = ll;
+    this.ivThumb = ivThumb;
+    this.tvName = tvName;
+    this.tvSize = tvSize;
+    this.tvDownloads = tvDownloads;
+    this.downloadButton = downloadButton;
+    this.layoutTag = layoutTag;
   }
 
   public static ItemUpHomeSelectBinding bind(@NonNull View view) {

@@ -18,23 +18,35 @@ public class ItemUpHomeSelectBindingImpl extends ItemUpHomeSelectBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Each id maps to a slot in the bindings array, and slot 0 is the root. The 3 passed to
+        // Each id maps to a slot in the bindings array, and slot 0 is the root. The 9 passed to
         // mapBindings must be one more than the highest slot used here.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.ivIcon, 1);
         sViewsWithIds.put(R.id.ll, 2);
+        sViewsWithIds.put(R.id.ivThumb, 3);
+        sViewsWithIds.put(R.id.tvName, 4);
+        sViewsWithIds.put(R.id.tvSize, 5);
+        sViewsWithIds.put(R.id.tvDownloads, 6);
+        sViewsWithIds.put(R.id.downloadButton, 7);
+        sViewsWithIds.put(R.id.layoutTag, 8);
     }
     // views
     @NonNull
     public final android.widget.LinearLayout rootLayout;
 
     public ItemUpHomeSelectBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     public ItemUpHomeSelectBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (com.a3733.gamebox.download.DownloadButton) bindings[7]
+            , (android.widget.LinearLayout) bindings[8]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // The tag is cleared so the root's layout tag does not stay on the view after binding.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -24,15 +25,27 @@ public abstract class ItemUpHomeUpdateBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout llIcon;
 
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvTime;
+
+  @NonNull
+  public final TextView tvUpdateText;
+
   /**
    * Argument order follows the field order here. The Impl fills these arguments from fixed slots
    * in the bindings array.
    */
-  public ItemUpHomeUpdateBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivIcon, LinearLayout ll, LinearLayout llIcon) {
+  public ItemUpHomeUpdateBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivIcon, LinearLayout ll, LinearLayout llIcon, TextView tvName, TextView tvTime, TextView tvUpdateText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivIcon = ivIcon;
     this.ll = ll;
     this.llIcon = llIcon;
+    this.tvName = tvName;
+    this.tvTime = tvTime;
+    this.tvUpdateText = tvUpdateText;
   }
 
   public static ItemUpHomeUpdateBinding bind(@NonNull View view) {

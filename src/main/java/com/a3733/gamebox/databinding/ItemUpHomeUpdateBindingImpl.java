@@ -18,25 +18,31 @@ public class ItemUpHomeUpdateBindingImpl extends ItemUpHomeUpdateBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Each id maps to a slot in the bindings array, and slot 0 is the root. The 4 passed to
+        // Each id maps to a slot in the bindings array, and slot 0 is the root. The 7 passed to
         // mapBindings must be one more than the highest slot used here.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.llIcon, 1);
         sViewsWithIds.put(R.id.ll, 2);
         sViewsWithIds.put(R.id.ivIcon, 3);
+        sViewsWithIds.put(R.id.tvName, 4);
+        sViewsWithIds.put(R.id.tvTime, 5);
+        sViewsWithIds.put(R.id.tvUpdateText, 6);
     }
     // views
     @NonNull
     public final android.widget.LinearLayout rootLayout;
 
     public ItemUpHomeUpdateBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     public ItemUpHomeUpdateBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[3]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // The tag is cleared so the root's layout tag does not stay on the view after binding.

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -17,13 +18,17 @@ public abstract class ItemUpIndexCategoryListBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout ll;
 
+  @NonNull
+  public final TextView tvCategory;
+
   /**
    * Argument order follows the field order here. The Impl fills these arguments from fixed slots
    * in the bindings array.
    */
-  public ItemUpIndexCategoryListBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout ll) {
+  public ItemUpIndexCategoryListBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout ll, TextView tvCategory) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ll = ll;
+    this.tvCategory = tvCategory;
   }
 
   public static ItemUpIndexCategoryListBinding bind(@NonNull View view) {

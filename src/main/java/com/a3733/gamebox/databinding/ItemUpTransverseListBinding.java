@@ -20,14 +20,18 @@ public abstract class ItemUpTransverseListBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout ll;
 
+  @NonNull
+  public final LinearLayout llBottom;
+
   /**
    * Argument order follows the field order here. The Impl fills these arguments from fixed slots
    * in the bindings array.
    */
-  public ItemUpTransverseListBinding(Object _bindingComponent, View _root, int _localFieldCount, LayoutUpIndexTopBinding layoutTop, LinearLayout ll) {
+  public ItemUpTransverseListBinding(Object _bindingComponent, View _root, int _localFieldCount, LayoutUpIndexTopBinding layoutTop, LinearLayout ll, LinearLayout llBottom) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutTop = layoutTop;
     this.ll = ll;
+    this.llBottom = llBottom;
   }
 
   public static ItemUpTransverseListBinding bind(@NonNull View view) {

@@ -17,28 +17,30 @@ public class ItemUpTransverseListBindingImpl extends ItemUpTransverseListBinding
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
         // The included layouts sit directly under the root (slot 0).
         sIncludes.setIncludes(0, 
             new String[] {"layout_up_index_top"},
             new int[] {2},
             new int[] {R.layout.layout_up_index_top});
-        // Each id maps to a slot in the bindings array, and slot 0 is the root. The 3 passed to
+        // Each id maps to a slot in the bindings array, and slot 0 is the root. The 4 passed to
         // mapBindings must be one more than the highest slot used here.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.ll, 1);
+        sViewsWithIds.put(R.id.llBottom, 3);
     }
     // views
     @NonNull
     public final android.widget.LinearLayout rootLayout;
 
     public ItemUpTransverseListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     public ItemUpTransverseListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (com.a3733.gamebox.databinding.LayoutUpIndexTopBinding) bindings[2]
             , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[3]
             );
         setContainedBinding(this.layoutTop);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];

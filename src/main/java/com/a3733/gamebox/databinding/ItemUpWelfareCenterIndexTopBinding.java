@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.a3733.gamebox.R;
+import com.a3733.gamebox.widget.AutoHeightBanner;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
@@ -20,7 +21,7 @@ import com.youth.banner.indicator.CircleIndicator;
  */
 public abstract class ItemUpWelfareCenterIndexTopBinding extends ViewDataBinding {
   @NonNull
-  public final Banner banner;
+  public final AutoHeightBanner banner;
 
   @NonNull
   public final ConstraintLayout clUser;
@@ -50,7 +51,7 @@ public abstract class ItemUpWelfareCenterIndexTopBinding extends ViewDataBinding
    * Argument order follows the field order here. The Impl fills these arguments from fixed slots
    * in the bindings array.
    */
-  public ItemUpWelfareCenterIndexTopBinding(Object _bindingComponent, View _root, int _localFieldCount, Banner banner, ConstraintLayout clUser, FrameLayout flBanner, CircleIndicator indicator, ImageView ivAvatar, ImageView ivTopBanner, TextView tvAccount, TextView tvNickname, TextView tvSign) {
+  public ItemUpWelfareCenterIndexTopBinding(Object _bindingComponent, View _root, int _localFieldCount, AutoHeightBanner banner, ConstraintLayout clUser, FrameLayout flBanner, CircleIndicator indicator, ImageView ivAvatar, ImageView ivTopBanner, TextView tvAccount, TextView tvNickname, TextView tvSign) {
     super(_bindingComponent, _root, _localFieldCount);
     this.banner = banner;
     this.clUser = clUser;

@@ -40,7 +40,7 @@ public class ItemUpWelfareCenterIndexTopBindingImpl extends ItemUpWelfareCenterI
     }
     public ItemUpWelfareCenterIndexTopBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.youth.banner.Banner) bindings[8]
+            , (com.a3733.gamebox.widget.AutoHeightBanner) bindings[8]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (android.widget.FrameLayout) bindings[7]
             , (com.youth.banner.indicator.CircleIndicator) bindings[9]

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.a3733.cwbgamebox.widget.GameSignInSwitchView;
 import com.a3733.gamebox.R;
 
 /**
@@ -25,7 +26,7 @@ public abstract class ItemWelfareCenterIndexGameSignInBinding extends ViewDataBi
   public final IncludeWelfareCenterIndexItemTopBinding includeTop;
 
   @NonNull
-  public final View signInView;
+  public final GameSignInSwitchView signInView;
 
   @NonNull
   public final TextView tvDesc;
@@ -43,7 +44,7 @@ public abstract class ItemWelfareCenterIndexGameSignInBinding extends ViewDataBi
    * Argument order follows the field order here. The Impl fills these arguments from fixed slots
    * in the bindings array.
    */
-  public ItemWelfareCenterIndexGameSignInBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clContent, IncludeWelfareCenterIndexItemBottomBinding includeBottom, IncludeWelfareCenterIndexItemTopBinding includeTop, View signInView, TextView tvDesc, TextView tvSign, TextView tvTag, TextView tvTitle) {
+  public ItemWelfareCenterIndexGameSignInBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clContent, IncludeWelfareCenterIndexItemBottomBinding includeBottom, IncludeWelfareCenterIndexItemTopBinding includeTop, GameSignInSwitchView signInView, TextView tvDesc, TextView tvSign, TextView tvTag, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clContent = clContent;
     this.includeBottom = includeBottom;

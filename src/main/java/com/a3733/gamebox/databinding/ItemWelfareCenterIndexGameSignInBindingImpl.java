@@ -45,7 +45,7 @@ public class ItemWelfareCenterIndexGameSignInBindingImpl extends ItemWelfareCent
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
             , (com.a3733.gamebox.databinding.IncludeWelfareCenterIndexItemBottomBinding) bindings[8]
             , (com.a3733.gamebox.databinding.IncludeWelfareCenterIndexItemTopBinding) bindings[7]
-            , (android.view.View) bindings[1]
+            , (com.a3733.cwbgamebox.widget.GameSignInSwitchView) bindings[1]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[4]
