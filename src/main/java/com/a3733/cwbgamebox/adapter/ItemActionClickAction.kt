@@ -28,7 +28,7 @@ class ItemActionClickAction(val bean: UpHomeSelectIndex.DataBean, val adapter: U
                     bean.extractId,
                     bean.cateId,
                     bean.headerTitle,
-                    level = 0
+                    type = 0
                 )
             }
             1047->{

@@ -341,7 +341,7 @@ class UpSandBoxAdapter(activity: Activity) : BaseVBAdapter<AppInfo>(activity) {
         }
 
         fun launchApp(info: AppInfo) {
-            SandBoxSplashActivity.start(mActivity, info.packageName, info.appName)
+            SandBoxSplashActivity.checkAndStart(mActivity, info.packageName, info.appName)
         }
     }
 }

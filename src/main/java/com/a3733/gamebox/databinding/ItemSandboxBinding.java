@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import com.a3733.cwbgamebox.widget.SandBoxButton;
+import com.a3733.cwbgamebox.widget.SandBoxUpdateButton;
 import com.a3733.gamebox.R;
 
 /**
@@ -24,7 +24,7 @@ public abstract class ItemSandboxBinding extends ViewDataBinding {
   public final ImageView ivIcon;
 
   @NonNull
-  public final SandBoxButton sBoxUpdateBtn;
+  public final SandBoxUpdateButton sBoxUpdateBtn;
 
   @NonNull
   public final TextView tvName;
@@ -33,7 +33,7 @@ public abstract class ItemSandboxBinding extends ViewDataBinding {
    * Argument order follows the field order here. The Impl fills these arguments from fixed slots
    * in the bindings array.
    */
-  public ItemSandboxBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clContent, ImageView ivIcon, SandBoxButton sBoxUpdateBtn, TextView tvName) {
+  public ItemSandboxBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clContent, ImageView ivIcon, SandBoxUpdateButton sBoxUpdateBtn, TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clContent = clContent;
     this.ivIcon = ivIcon;

@@ -37,7 +37,7 @@ public class ItemSandboxBindingImpl extends ItemSandboxBinding  {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
             , (android.widget.ImageView) bindings[1]
-            , (com.a3733.cwbgamebox.widget.SandBoxButton) bindings[3]
+            , (com.a3733.cwbgamebox.widget.SandBoxUpdateButton) bindings[3]
             , (android.widget.TextView) bindings[2]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];

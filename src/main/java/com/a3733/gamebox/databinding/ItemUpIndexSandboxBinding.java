@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import com.a3733.cwbgamebox.widget.SandBoxButton;
+import com.a3733.cwbgamebox.widget.SandBoxUpdateButton;
 import com.a3733.gamebox.R;
 
 /**
@@ -23,13 +23,13 @@ public abstract class ItemUpIndexSandboxBinding extends ViewDataBinding {
   public final ImageView ivIcon;
 
   @NonNull
-  public final SandBoxButton sBoxUpdateBtn;
+  public final SandBoxUpdateButton sBoxUpdateBtn;
 
   /**
    * Argument order follows the field order here. The Impl fills these arguments from fixed slots
    * in the bindings array.
    */
-  public ItemUpIndexSandboxBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clContent, ImageView ivIcon, SandBoxButton sBoxUpdateBtn) {
+  public ItemUpIndexSandboxBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clContent, ImageView ivIcon, SandBoxUpdateButton sBoxUpdateBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clContent = clContent;
     this.ivIcon = ivIcon;

@@ -36,7 +36,7 @@ public class ItemUpIndexSandboxBindingImpl extends ItemUpIndexSandboxBinding  {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
             , (android.widget.ImageView) bindings[1]
-            , (com.a3733.cwbgamebox.widget.SandBoxButton) bindings[2]
+            , (com.a3733.cwbgamebox.widget.SandBoxUpdateButton) bindings[2]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // The tag is cleared so the root's layout tag does not stay on the view after binding.
