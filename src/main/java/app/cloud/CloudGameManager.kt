@@ -236,7 +236,7 @@ object CloudGameManager {
             }
 
             90 -> {
-                val listener = CloudFloatManager.getListener()
+                val listener = CloudFloatManager.listener
                 listener?.onRefresh(false)
             }
 

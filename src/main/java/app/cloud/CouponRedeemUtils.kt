@@ -176,7 +176,7 @@ object CouponRedeemUtils {
     }
 
     fun showSignTaskDone(activity: Activity?, beanGame: BeanGame?, cardpass: String?) {
-        val dialog = SignTaskDoneDialog(activity, beanGame, cardpass)
+        val dialog = SignTaskDoneDialog(activity!!, beanGame, cardpass)
         dialog.setBtnBg(R.drawable.shape_orange_radius16)
         dialog.show()
     }

@@ -9,13 +9,13 @@ import app.apps.model.AppInfo
  * null.
  */
 object InstalledAppChecker {
-    fun getAppInfoList(
+    fun getInstalledApps(
         mPackageManager: PackageManager,
         packageInfos: List<PackageInfo>?,
         isAdd: Boolean = true
-    ): MutableList<AppInfo?> {
+    ): MutableList<AppInfo> {
 
-        val result = mutableListOf<AppInfo?>()
+        val result = mutableListOf<AppInfo>()
 
         if (isAdd) {
             packageInfos?.forEach { packageInfo ->

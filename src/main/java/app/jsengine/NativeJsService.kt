@@ -36,9 +36,9 @@ internal class NativeJsService(
             // With debug logging off, only calls slower than 20 ms are logged, as warnings; e.g.
             // 35 ms logs, 12 ms does not.
             if (logger.isDebugEnabled()) {
-                MiniGameLogDelegate.getInstance().logInfo("<API>", msg)
+                MiniGameLogDelegate.getInstance()?.logInfo("<API>", msg)
             } else if (costMs > 20) {
-                MiniGameLogDelegate.getInstance().logWarn("<API>", msg)
+                MiniGameLogDelegate.getInstance()?.logWarn("<API>", msg)
             }
             logger.recordResult(result, msg)
         }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.qqmini.sdk.launcher.log.QMLog;
 
-import opensdk.minigame.login.account.user.model.UserInfo;
+import login.account.record.user.cache.model.UserInfo;
 
 import app.callback2.LoginResultHandler;
 
@@ -51,8 +51,8 @@ public final class SdkLoginManager implements LoginResultHandler {
     private String toJsonString(UserInfo info) {
         JSONObject jsonData = new JSONObject();
         try {
-            jsonData.put("user_info_key_nick_name", info.nickName);
-            jsonData.put("user_info_key_avatar", info.avatar);
+            jsonData.put("user_info_key_nick_name", info.nickname);
+            jsonData.put("user_info_key_avatar", info.avatarUrl);
             // loginInfo must be non-null, or this throws a NullPointerException rather than a
             // JSONException.
             jsonData.put("user_info_key_login_info", info.loginInfo.toLoginInfoJson());

@@ -187,6 +187,7 @@ public class AppPrefs {
         public static final String keyLastRebateGame = "last_rebate_game";
         public static final String keyH5KeepScreenOn = "h5_keep_screen_on";
         public static final String keyCheckGameUpdate = "check_game_update";
+        public static final String keyForceSchemeLaunch = "force_scheme_launch";
         public static final String keyAutoRotateBitmap = "auto_rotate_bitmap";
         public static final String keyCommentGuide = "comment_guide";
         public static final String keyGameUpgradeMillis = "game_upgrade_millis";
@@ -316,6 +317,11 @@ public class AppPrefs {
 
     public boolean isCheckGameUpdate() {
         return preferences.getBoolean(PrefKeys.keyCheckGameUpdate, false);
+    }
+
+    // When set, an external scheme link is handled here even if the app already has a task open.
+    public boolean isForceSchemeLaunch() {
+        return preferences.getBoolean(PrefKeys.keyForceSchemeLaunch, false);
     }
 
     public String getTestMode() {

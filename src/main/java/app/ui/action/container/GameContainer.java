@@ -1,8 +1,14 @@
 package app.ui.action.container;
 
+import android.util.DisplayMetrics;
+
 /**
  * The game a page hands to the engine to launch (LoadGameTask); the engine reads what it needs
- * from it.
+ * from it: the size of the surface the game draws on, in pixels, and the display metrics it is
+ * laid out with (LandscapeAdjustTask swaps the size when the game runs in landscape).
  */
 public class GameContainer {
+    public int width;
+    public int height;
+    public DisplayMetrics displayMetrics;
 }

@@ -14,6 +14,7 @@ import android.os.Process
 import android.text.TextUtils
 import android.util.Log
 import androidx.core.content.FileProvider
+import app.api.ApiCallback
 import app.api.GameApi
 import app.cloud.PackageInstallChecker
 import app.core.RxBus
@@ -196,10 +197,12 @@ object SandboxMagic {
     fun downloadTestApk(activity: Activity) {
         GameApi.getInstance().getFloatWindowSdk(
             activity, "com.example.foza.test3",
-            object : AppResultCallback<BaseResult<String>>(activity) {
-                override fun onSuccess(result: BaseResult<String>) {
-                    Log.e("cm", "bbox:onSuccess:" + result.getData())
+            object : ApiCallback<BeanSandboxSdkInfo>() {
+                override fun onSuccess(result: BeanSandboxSdkInfo) {
+                    Log.e("cm", "bbox:onSuccess:" + result.data)
                 }
+
+                override fun onFail(status: Int, msg: String?) {}
             })
     }
 

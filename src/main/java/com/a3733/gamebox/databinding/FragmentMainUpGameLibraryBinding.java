@@ -24,6 +24,12 @@ public abstract class FragmentMainUpGameLibraryBinding extends ViewDataBinding {
   public final ImageView ivSandBoxManage;
 
   @NonNull
+  public final LinearLayout ll;
+
+  @NonNull
+  public final LinearLayout llSearch;
+
+  @NonNull
   public final LinearLayout llShowDataImport;
 
   @NonNull
@@ -36,10 +42,12 @@ public abstract class FragmentMainUpGameLibraryBinding extends ViewDataBinding {
    * Argument order follows the field order here. The Impl fills these arguments from fixed slots
    * in the bindings array.
    */
-  public FragmentMainUpGameLibraryBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar dataImportProgressBar, ImageView ivSandBoxManage, LinearLayout llShowDataImport, TextView tvImportDesc, TextView tvImportProgress) {
+  public FragmentMainUpGameLibraryBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar dataImportProgressBar, ImageView ivSandBoxManage, LinearLayout ll, LinearLayout llSearch, LinearLayout llShowDataImport, TextView tvImportDesc, TextView tvImportProgress) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dataImportProgressBar = dataImportProgressBar;
     this.ivSandBoxManage = ivSandBoxManage;
+    this.ll = ll;
+    this.llSearch = llSearch;
     this.llShowDataImport = llShowDataImport;
     this.tvImportDesc = tvImportDesc;
     this.tvImportProgress = tvImportProgress;

@@ -18,7 +18,7 @@ public class FragmentMainUpGameLibraryBindingImpl extends FragmentMainUpGameLibr
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Each id maps to a slot in the bindings array, and slot 0 is the root. The 6 passed to
+        // Each id maps to a slot in the bindings array, and slot 0 is the root. The 8 passed to
         // mapBindings must be one more than the highest slot used here.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.ivSandBoxManage, 1);
@@ -26,18 +26,22 @@ public class FragmentMainUpGameLibraryBindingImpl extends FragmentMainUpGameLibr
         sViewsWithIds.put(R.id.dataImportProgressBar, 3);
         sViewsWithIds.put(R.id.tvImportProgress, 4);
         sViewsWithIds.put(R.id.tvImportDesc, 5);
+        sViewsWithIds.put(R.id.ll, 6);
+        sViewsWithIds.put(R.id.llSearch, 7);
     }
     // views
     @NonNull
     public final android.widget.LinearLayout rootLayout;
 
     public FragmentMainUpGameLibraryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     public FragmentMainUpGameLibraryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ProgressBar) bindings[3]
             , (android.widget.ImageView) bindings[1]
+            , (android.widget.LinearLayout) bindings[6]
+            , (android.widget.LinearLayout) bindings[7]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[4]

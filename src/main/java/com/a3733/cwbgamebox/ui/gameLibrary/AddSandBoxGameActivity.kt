@@ -59,7 +59,7 @@ class AddSandBoxGameActivity : BaseVBTabActivity<ActivityAddSandboxGameBinding>(
     override fun initToolbar() {
         super.initToolbar()
         toolbar?.setTextTitle("添加游戏")
-        initToolbarExtras()
+        setupToolbar()
         setToolbarLineViewVisibility(View.GONE)
     }
 

@@ -133,7 +133,7 @@ class MainUpGameLibraryFragment : BaseVBFragment<FragmentMainUpGameLibraryBindin
         disposable = RxBus.getDefault().observeEvent(GuideInfo::class.java)
             .subscribe { guideInfo: GuideInfo? ->
                 if (AppPrefs.getInstance().isShowAssistSpaceNewGuide() && guideInfo != null) {
-                    val anchorView = guideInfo.anchorView
+                    val anchorView = guideInfo.achorView
                     anchorView?.let {
                         fragment.showSandBoxUserGuidePopWindow(anchorView, guideInfo.guideImg, guideInfo.thumbUrl)
                     }

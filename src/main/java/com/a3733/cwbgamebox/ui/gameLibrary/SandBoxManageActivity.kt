@@ -48,7 +48,7 @@ class SandBoxManageActivity : BaseVBRecyclerActivity<ActivitySandboxManageBindin
 
     lateinit var mAdapter: UpLocalAppSelectAdapter
 
-    override fun initView() {
+    override fun initViews() {
 
     }
 

@@ -137,7 +137,7 @@ class SandBoxSplashActivity : BaseVBActivity<ActivitySandboxSplashBinding>() {
             val applicationInfo = pkg.applicationInfo
             // When the host cannot run the game's ABI, the game is routed through the separate
             // extension package. Otherwise the in-process loading countdown runs.
-            val abi = SandboxMagic.isAbiSupported(applicationInfo)
+            val abi = SandboxMagic.isSupportedAbi(applicationInfo)
             if (!abi) {
                 Log.e("sqss", "sqss check result 32 ......")
                 fetchSdkInfo()
@@ -263,7 +263,7 @@ class SandBoxSplashActivity : BaseVBActivity<ActivitySandboxSplashBinding>() {
     }
 
     private fun chooseAd() {
-        val isExpressReady = AdManagerHolder.isInitialized
+        val isExpressReady = AdManagerHolder.initialized
                 && !AdManagerHolder.deviceId.isNullOrEmpty()
         val isNativeReady = AdLoader.initialized
                 && !AdLoader.bannerPosId.isNullOrEmpty()
@@ -321,7 +321,7 @@ class SandBoxSplashActivity : BaseVBActivity<ActivitySandboxSplashBinding>() {
         checkArch()
     }
 
-    private fun showExtDialog(bean: BeanInfo?) {
+    private fun showExtDialog(bean: BeanInfo) {
         // The dialog is built once and reused, so repeated calls, such as from the package-removed
         // receiver, show the same instance.
         if (dialog == null) {

@@ -256,7 +256,7 @@ class UpLocalAppFragment: BaseVBRecyclerFragment<FragmentUpLocalAppBinding>() {
         // 获取已安装应用列表
         val observable = Observable.create<List<AppInfo>> { emitter ->
             val allInstalledPackages = PackageUtils.getNonSystemPackages(mActivity)
-            val filteredPackages = InstalledAppChecker.filterInstalled(
+            val filteredPackages = InstalledAppChecker.getInstalledApps(
                 mPackageManager, allInstalledPackages
             )
             emitter.onNext(filteredPackages)
@@ -308,7 +308,7 @@ class UpLocalAppFragment: BaseVBRecyclerFragment<FragmentUpLocalAppBinding>() {
         HttpRequest.hideSoftInput(binding.edSearch)
 
         // When checkGameUpdate is on, consent to read installed apps is stored without asking.
-        if (AppPrefs.getInstance().checkGameUpdate) {
+        if (AppPrefs.getInstance().isCheckGameUpdate) {
             AppPrefs.getInstance().setAppManagerGetInstalledApp(true)
         }
 

@@ -61,7 +61,7 @@ class CloudFeedbackActivity : BaseVBRecyclerActivity<ActivityCloudFeedbackBindin
      * Bound from the layout through the activity variable set in onCreate.
      */
     fun clickCustomerService(view: View) {
-        ServiceCenterActivity.start(mContext)
+        ServiceCenterActivity.start(context)
     }
 
 

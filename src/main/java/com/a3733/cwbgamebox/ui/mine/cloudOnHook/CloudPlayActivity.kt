@@ -72,10 +72,10 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
         game?.let {
             binding.game = it
         }
-        binding.tvTip.text = if (CloudGameManager.sessionToken.isNullOrEmpty()) {
+        binding.tvTip.text = if (CloudGameManager.sessionTokenOrNull.isNullOrEmpty()) {
             getString(R.string.cloud_loading_tips)
         } else {
-            CloudGameManager.sessionToken
+            CloudGameManager.sessionTokenOrNull
         }
         setFullScreen()
         initRxBus()
@@ -359,7 +359,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
 
     fun startSdkConnection(uid: String?) {
         val sdkView = binding.sdkView
-        CloudGameManager.initCloudPhone(this, uid, sdkView, object : CloudGameManager.CloudCallback() {
+        CloudGameManager.initCloudPhone(this, uid.orEmpty(), sdkView, object : CloudGameManager.CloudCallback() {
             override fun onConnectFail(code: Int, msg: String?) {
                 super.onConnectFail(code, msg)
                 showMessageDialog(msg, getString(R.string.confirm), code != 0)
