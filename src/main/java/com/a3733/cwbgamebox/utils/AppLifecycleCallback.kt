@@ -5,26 +5,26 @@ import android.content.Context
 import android.util.Log
 
 /**
- * Told by the sandbox engine when a virtual app's process starts: the package joins the list of
- * running sandbox packages (SandboxMagic.isInSandboxList). Logs only in debug mode.
+ * Told by the sandbox engine when a virtual app's process starts and its Application is created;
+ * the steps are logged in debug mode (SandboxMagic.setDebugEnabled).
  */
 class AppLifecycleCallback {
 
     fun beforeCreateApplication(packageName: String?, processName: String?, context: Context?, userId: Int) {
-        if (SandboxMagic.isDebugEnabled()) {
-            Log.d("sandbox", "beforeCreateApplication: $packageName, $processName, user $userId")
-        }
+        log("beforeCreateApplication", packageName, processName, userId)
     }
 
     fun beforeApplicationOnCreate(packageName: String?, processName: String?, application: Application?, userId: Int) {
+        log("beforeApplicationOnCreate", packageName, processName, userId)
     }
 
     fun afterApplicationOnCreate(packageName: String?, processName: String?, application: Application?, userId: Int) {
-        if (!SandboxMagic.isInSandboxList(packageName)) {
-            SandboxMagic.updateSandboxList(packageName, true)
-        }
+        log("afterApplicationOnCreate", packageName, processName, userId)
+    }
+
+    private fun log(step: String, packageName: String?, processName: String?, userId: Int) {
         if (SandboxMagic.isDebugEnabled()) {
-            Log.d("sandbox", "afterApplicationOnCreate: $packageName, $processName, user $userId")
+            Log.d("sandbox", "$step: $packageName, $processName, user $userId")
         }
     }
 }
