@@ -2,6 +2,7 @@ package cn.melsavio.libraries.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -304,6 +305,24 @@ public class HMRecyclerView extends RecyclerView {
 
     public void setAutoScrollToTop(boolean autoScrollToTop) {
         this.autoScrollToTop = autoScrollToTop;
+    }
+
+    // While set (the home feed's sandbox item is unfolded), the list itself takes no touch
+    // scrolling; touches still reach the rows.
+    public boolean notScroll;
+
+    public void setNotScroll(boolean notScroll) {
+        this.notScroll = notScroll;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        return !notScroll && super.onInterceptTouchEvent(e);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        return !notScroll && super.onTouchEvent(e);
     }
 
     // Top padding in dp; rows scroll under it.

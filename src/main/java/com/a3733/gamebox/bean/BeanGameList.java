@@ -32,6 +32,10 @@ public class BeanGameList implements Serializable {
         @SerializedName("order")
         private List<OrderBean> order;
 
+        // Server time of a new-game page; the next refresh sends it back as first_time.
+        @SerializedName("now_time")
+        private long nowTime;
+
         public List<BeanHomeCollect> getCollectList() {
             return collectList;
         }
@@ -50,6 +54,10 @@ public class BeanGameList implements Serializable {
 
         public List<OrderBean> getOrder() {
             return order;
+        }
+
+        public long getNowTime() {
+            return nowTime;
         }
 
         public static class IconBean implements Serializable {

@@ -17,11 +17,11 @@ class GameDetailOpenAccountBuyDoneActivity : BaseVBActivity<ActivityGameDetailOp
 
     override fun init() {
         // payResult may be null when the "game" extra is missing; the calls then receive null.
-        binding.tvSuccessDesc.setText(payResult?.getMsg())
+        binding.tvSuccessDesc.setText(payResult?.msg)
         binding.mDownloadButton.setTextSize(15f)
         binding.mDownloadButton.setHeight(DisplayUtil2.dpToPx(40f))
         binding.mDownloadButton.setDownloadText("下载游戏")
-        binding.mDownloadButton.init(mActivity, payResult?.getData())
+        binding.mDownloadButton.init(mActivity, payResult?.data)
     }
 
     override fun initToolbar() {

@@ -124,7 +124,7 @@ class GameDetailSignDetailActivity : BaseVBActivity<ActivityGameDetailSignDetail
     }
 
     private var taskAdapter: GameDetailSignDetailTaskAdapter? = null
-    private fun initViews() {
+    private fun initRecyclerView() {
         taskAdapter = GameDetailSignDetailTaskAdapter(mActivity)
         // signInData is usually still null here, so the adapter starts without game info.
         taskAdapter!!.setBeanGame(signInData?.data?.game_info)

@@ -477,7 +477,7 @@ class RebateApplyActivity : BaseVBActivity<ActivityRebateApplyBinding>() {
         super.initToolbar()
         mToolbar?.setTextTitle("返利申请")
         setToolbarLineViewVisibility(View.GONE)
-        initToolbarView()
+        setupToolbar()
     }
 
     /**

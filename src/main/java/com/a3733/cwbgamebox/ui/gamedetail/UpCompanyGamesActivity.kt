@@ -73,7 +73,7 @@ class UpCompanyGamesActivity : BaseVBRecyclerActivity<ActivityUpClassifyBinding>
     override fun initToolbar() {
         super.initToolbar()
         toolbar?.setLeftTitle(cpName)
-        initToolbarExtras()
+        setupToolbar()
         setToolbarLineViewVisibility(View.GONE)
 
     }

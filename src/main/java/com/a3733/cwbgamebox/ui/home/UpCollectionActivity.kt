@@ -174,7 +174,7 @@ class UpCollectionActivity : BaseVBTabActivity<ActivityUpCollectionBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initWindow()
+        applySystemBars()
         setToolbarLineViewVisibility(View.GONE)
         // The sort panel has to exist before setupTabs, because updateFoldIcon for tab 1 shows or
         // hides binding.sortType.

@@ -145,7 +145,7 @@ class UpCollectionDetailsActivity : BaseVBTabActivity<ActivityUpCollectionDetail
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initView()
+        initViews()
         setToolbarLineViewVisibility(View.GONE)
         initListener()
         subscribeFocusEvents()

@@ -51,7 +51,7 @@ class UpCollectionGameListFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBi
     }
 
     fun getGameList() {
-        GameApi.getInstance().gTypeGameList(mActivity,categoryId, lastPosition,
+        GameApi.getInstance().getCollectGameList(mActivity,categoryId, lastPosition,
             object : ApiCallback<BeanGameList?>() {
                 override fun onFail(errCode: Int, errMsg: String?) {
                     recyclerView.onNg(errCode, errMsg)

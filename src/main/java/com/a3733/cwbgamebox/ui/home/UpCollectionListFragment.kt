@@ -20,7 +20,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
-class UpCollectionListFragment : BaseVBRecyclerFragment<FragmentUpCollectionListBinding>() {
+open class UpCollectionListFragment : BaseVBRecyclerFragment<FragmentUpCollectionListBinding>() {
 
     lateinit var mAdapter: UpCollectionListAdapter
     var sortType: String? = "0"

@@ -256,8 +256,8 @@ class UpCommentFragment : BaseVBRecyclerFragment<FragmentUpCommentBinding>() {
         // With the filter bar hidden, the dialog's saved choices are ignored and the query uses
         // order 0 and an empty device.
         if (isShowFilter) {
-            order = mFilterDialog.order
-            device = mFilterDialog.device
+            order = mFilterDialog.getOrder()
+            device = mFilterDialog.getDevice()
         } else {
             order = 0
             device = ""

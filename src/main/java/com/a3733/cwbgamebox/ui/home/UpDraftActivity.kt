@@ -70,7 +70,7 @@ class UpDraftActivity : BaseVBRecyclerActivity<ActivityUpDraftBinding>() {
 
         // This toggles against the adapter's own select-all state rather than the view's, so the
         // button follows the list even after items are ticked one by one.
-        val b = !activity.mAdapter.isSelectAll
+        val b = !activity.mAdapter.isSelectAll()
         activity.binding.tvSelectAll.isSelected = b
         if (b) {
             activity.mAdapter.selectAll()
@@ -192,7 +192,7 @@ class UpDraftActivity : BaseVBRecyclerActivity<ActivityUpDraftBinding>() {
         binding.llBottom.visibility =
             if (isSelectStyle) View.VISIBLE else View.GONE
         toolbar?.setTextRightTitle(getString(if (isSelectStyle) R.string.complete else R.string.manage))
-        mAdapter.setSelectStyle(isSelectStyle)
+        mAdapter.isSelectStyle = isSelectStyle
         mAdapter.notifyDataSetChanged()
         // While selecting, pull-to-refresh is off, so a reload can't swap the items out from under
         // the selection.
@@ -257,7 +257,7 @@ class UpDraftActivity : BaseVBRecyclerActivity<ActivityUpDraftBinding>() {
             } else {
                 // In select mode a tap only toggles that item, so the select-all button is
                 // resynced with the adapter's state.
-                binding.tvSelectAll.isSelected = mAdapter.isSelectAll
+                binding.tvSelectAll.isSelected = mAdapter.isSelectAll()
             }
         }
 

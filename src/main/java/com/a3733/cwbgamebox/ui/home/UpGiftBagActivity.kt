@@ -99,7 +99,7 @@ class UpGiftBagActivity : BaseVBTabActivity<ActivityUpGiftBagBinding>() {
         }
     }
 
-    override fun initListener() {
+    override fun initListeners() {
 
     }
 

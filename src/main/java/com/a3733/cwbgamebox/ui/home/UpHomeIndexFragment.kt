@@ -7,6 +7,7 @@ import app.api.ApiCallback
 import app.api.GameApi
 import app.core.RxBus
 import app.image.ImageLoader
+import app.user.AppPrefs
 import app.user.HomeConfig
 import app.user.UserManager
 import app.util.ActionNavigator
@@ -49,7 +50,7 @@ class UpHomeIndexFragment : UpIndexFragment() {
         // The welfare area is always shown. Each entry inside is hidden when its image URL is null
         // or empty. If indexIconBean is null, no entry is hidden here.
         binding.llWelfareEnter?.visibility = View.VISIBLE
-        val indexIconBean = HomeConfig.getInstance().indexIconBean
+        val indexIconBean = HomeConfig.getInstance().levitatedSphere
         indexIconBean?.apply {
             if (!getGold_levitated_sphere().isNullOrEmpty()) {
                 ImageLoader.loadPlain(mActivity,
@@ -222,7 +223,7 @@ class UpHomeIndexFragment : UpIndexFragment() {
                 if (!UserManager.getInstance().isLoggedIn) {
                     LoginActivity.startForResult(mActivity)
                 } else {
-                    WebViewActivity.startNoToolBar(mActivity, HomeConfig.getInstance().welfareUrl)
+                    WebViewActivity.startNoToolBar(mActivity, AppPrefs.getInstance().welfareUrl)
                 }
             })
 

@@ -104,7 +104,7 @@ class UpHomeTabNewGameFragment : BaseVBRecyclerFragment<FragmentUpHomeTabNewGame
             mAdapter.getItems().addAll(0, list)
             mAdapter.notifyItemRangeInserted(0, list.size)
         }
-        recyclerView.stopLoading(false, "")
+        recyclerView.finishLoading()
         // The header is removed after every prepend refresh, whether or not entries came back.
         removeHeaderView()
     }
@@ -169,7 +169,7 @@ class UpHomeTabNewGameFragment : BaseVBRecyclerFragment<FragmentUpHomeTabNewGame
         val items = mAdapter.getItems()
         val nowTime = if (!items.isNullOrEmpty()) {
             // Paging continues from the last item's timestamp; on an empty list zero is sent.
-            items.get(items.size - 1).getNewsTimeStamp()
+            items.get(items.size - 1).getNewstimeLong()
         } else {
             0L
         }
@@ -185,7 +185,7 @@ class UpHomeTabNewGameFragment : BaseVBRecyclerFragment<FragmentUpHomeTabNewGame
         // timestamp, so the result takes the prepend path instead of replacing the list.
         if (!items.isNullOrEmpty()) {
             headerView?.visibility = View.INVISIBLE
-            mFirstTime = items.get(0).getNewsTimeStamp()
+            mFirstTime = items.get(0).getNewstimeLong()
         }
         getGameList(true, mFirstTime, lastTime)
     }

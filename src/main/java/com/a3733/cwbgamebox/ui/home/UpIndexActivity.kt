@@ -88,7 +88,7 @@ class UpIndexActivity : BaseVBRecyclerActivity<ActivityUpRecycleBinding>() {
             toolbar?.tv_right_title?.setTextColor(resources.getColor(R.color.colorPrimary))
             toolbar?.setRightTitleClickListener {
                 if (!DeviceChecker.isFastClick()) {
-                    ActionNavigator.open(mActivity, BeanMySelfFunction(4))
+                    ActionNavigator.dispatchMySelfFunction(mActivity, BeanMySelfFunction(4))
                 }
             }
         }
@@ -104,7 +104,7 @@ class UpIndexActivity : BaseVBRecyclerActivity<ActivityUpRecycleBinding>() {
 
         initRecyclerView()
         setToolbarLineViewVisibility(View.GONE)
-        refreshLayout.setBackgroundResource(R.color.white);
+        swipeRefreshLayout.setBackgroundResource(R.color.white);
         mAdapter = UpIndexItemAdapter(mActivity);
         // Choosing "more" on an item switches load-more into keyword mode; it starts at page 2 and
         // does not touch mPage.
@@ -185,12 +185,12 @@ class UpIndexActivity : BaseVBRecyclerActivity<ActivityUpRecycleBinding>() {
     private fun autoRefresh() {
         // Both views are nullable here; refresh is skipped if either is missing.
         recyclerView?.let { rv ->
-            refreshLayout?.let { rl ->
+            swipeRefreshLayout?.let { rl ->
                 rv.scrollToPosition(0)
                 rl.isRefreshing = true
                 // Marks the list as loading before onRefresh so the list does not start its own
                 // load-more while the refresh runs.
-                rv.setLoading(true)
+                rv.loading = true
                 onRefresh()
             }
         }

@@ -15,7 +15,7 @@ import app.api.ApiCallback
 import app.api.GameApi
 import app.core.RxBus
 import app.image.ImageLoader
-import app.proto.PushHandler
+import app.model.EmptyHolderC
 import app.apps.model.AppInfo
 import app.ui.scroll.HeaderScrollController
 import app.ui.scroll.OnScrollAlphaListener
@@ -115,7 +115,7 @@ open class UpIndexFragment : BaseVBRecyclerFragment<FragmentUpRecyclerIndexBindi
         recyclerView.adapter = adapter
         recyclerView.setItemViewCacheSize(200)
         adapter.topHeight = height  // 滚动透明设置间隔
-        adapter.setFullScreen(isFullScreen)
+        adapter.isFullScreen = isFullScreen
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener(){
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -251,11 +251,11 @@ open class UpIndexFragment : BaseVBRecyclerFragment<FragmentUpRecyclerIndexBindi
         if (recyclerView != null
             && swipeRefreshLayout != null
             && !swipeRefreshLayout.isRefreshing
-            && recyclerView.isLoading.not()) {
+            && recyclerView.loading.not()) {
             recyclerView.scrollToPosition(0)
             lastScrollY = 0
             swipeRefreshLayout.isRefreshing = true
-            recyclerView.isLoading = true
+            recyclerView.loading = true
             // onRefresh still checks the fragment's own isLoading flag and returns early if a
             // load-more is pending.
             onRefresh()
@@ -280,10 +280,10 @@ open class UpIndexFragment : BaseVBRecyclerFragment<FragmentUpRecyclerIndexBindi
             findPositionByViewType(34)
             findPositionByViewType(17)
         }
-        // This is a sticky event, so a PushHandler posted before subscription is still received.
+        // This is a sticky event, so an EmptyHolderC posted before subscription is still received.
         // It folds the sandbox item and scrolls to it; onDestroyView removes the sticky event so
         // it is not handled again.
-        subscribe3 = RxBus.getDefault().observeStickyEvent(PushHandler::class.java).subscribe {
+        subscribe3 = RxBus.getDefault().observeStickyEvent(EmptyHolderC::class.java).subscribe {
             sandBoxItemIsUnfold = false
             adapter.sandBoxIsUnfold = false
             val pos = findPositionByViewType(34)
@@ -314,7 +314,7 @@ open class UpIndexFragment : BaseVBRecyclerFragment<FragmentUpRecyclerIndexBindi
         RxBus.dispose(subscribe3)
         RxBus.dispose(assistDisposable)
         mActivity?.unregisterReceiver(sandboxRemovedReceiver)
-        RxBus.getDefault().removeStickyEvent(PushHandler::class.java)
+        RxBus.getDefault().removeStickyEvent(EmptyHolderC::class.java)
     }
 
     override fun onLoadMore() {

@@ -42,9 +42,9 @@ class UpOnlineClassifyActivity : BaseVBRecyclerActivity<ActivityUpOnlineClassify
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initRefresh()
+        super.initRecyclerView()
         setToolbarLineViewVisibility(android.view.View.GONE);
-        rootLayout.setBackgroundResource(R.color.transparent);
+        swipeRefreshLayout.setBackgroundResource(R.color.transparent);
         initRecyclerView();
         loadList();
         // throttleFirst keeps only the first tap in each 500 ms window, so a double tap opens one
@@ -58,7 +58,7 @@ class UpOnlineClassifyActivity : BaseVBRecyclerActivity<ActivityUpOnlineClassify
         mAdapter = UpOnlineClassifyAdapter(this);
         // The class id is passed on before the adapter is attached, so the adapter has it from its
         // first bind.
-        mAdapter.setClassId(classId);
+        mAdapter.classId = classId;
         // The whole theme list arrives in one response, so paging is off and onLoadMore does
         // nothing.
         recyclerView.setLoadMoreEnabled(false);
@@ -91,7 +91,7 @@ class UpOnlineClassifyActivity : BaseVBRecyclerActivity<ActivityUpOnlineClassify
                 recyclerView.onOk(!(bean.getData().getCateThemeList() == null || bean.getData().getCateThemeList().isEmpty()), null);
             }
 
-            override fun onError(errCode: Int, errMsg: String) {
+            override fun onFail(errCode: Int, errMsg: String) {
                 recyclerView.onNg(errCode, errMsg);
 
             }

@@ -47,9 +47,9 @@ class UpOnlineClassifyListActivity : BaseVBRecyclerActivity<ActivityUpRecycleBin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initRefresh()
+        super.initRecyclerView()
         setToolbarLineViewVisibility(View.GONE);
-        rootLayout.setBackgroundResource(R.color.transparent);
+        swipeRefreshLayout.setBackgroundResource(R.color.transparent);
         mAdapter = UpGameListAdapter(mActivity);
         recyclerView.setAdapter(mAdapter);
     }
@@ -101,7 +101,7 @@ class UpOnlineClassifyListActivity : BaseVBRecyclerActivity<ActivityUpRecycleBin
                     mPage += 1;
                 }
 
-                override fun onError(errCode: Int, errMsg: String) {
+                override fun onFail(errCode: Int, errMsg: String) {
                     recyclerView.onNg(errCode, errMsg);
 
                 }

@@ -181,7 +181,7 @@ class UpRankActivity : BaseVBTabActivity<ActivityUpRankBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initViewPager()
+        initViews()
         setToolbarLineViewVisibility(View.GONE)
         (viewPager as? NoScrollViewPager)?.setNoScroll(false)
         // The adapter must exist before setupTabs or loadRankingTabs read pagerAdapter.

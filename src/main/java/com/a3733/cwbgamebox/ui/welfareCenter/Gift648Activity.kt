@@ -18,7 +18,7 @@ import com.a3733.gamebox.widget.dialog.CommonDialog
 import com.bayuol.qqss.R
 import com.blankj.utilcode.util.FragmentUtils
 
-class Gift648Activity : BaseVBTabActivity<ActivityGift648Binding?>() {
+class Gift648Activity : BaseVBTabActivity<ActivityGift648Binding>() {
     var ruleText: String? = null
 
     override fun getLayoutId(): Int {
@@ -91,7 +91,7 @@ class Gift648Activity : BaseVBTabActivity<ActivityGift648Binding?>() {
         super.initToolbar()
         setTitleText(getString(R.string.gift_648))
         setToolbarLineViewVisibility(View.GONE)
-        initRightTitle()
+        initToolbarRight()
         toolbar?.tv_right_title?.setVisibility(View.VISIBLE)
         toolbar?.tv_right_title?.setText(getString(R.string.rules))
         toolbar?.setRightTitleColor(R.color.text_999)

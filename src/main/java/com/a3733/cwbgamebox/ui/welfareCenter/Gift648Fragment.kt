@@ -58,7 +58,7 @@ class Gift648Fragment : BaseVBFragment<FragmentGift648Binding>() {
         }
     }
 
-    override fun initView(
+    override fun initViews(
         view: View?,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -209,10 +209,10 @@ class Gift648Fragment : BaseVBFragment<FragmentGift648Binding>() {
             // shows the "no data" state.
             val list: List<BeanCard?>? = when (type) {
                 1 -> {
-                    bean?.data?.getHotGameCard()
+                    bean?.data?.getHotData()
                 }
                 2 -> {
-                    bean?.data?.getMy648card()
+                    bean?.data?.getList()
                 }
                 else -> {
                     ArrayList()

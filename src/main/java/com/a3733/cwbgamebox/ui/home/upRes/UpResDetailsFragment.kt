@@ -273,7 +273,7 @@ class UpResDetailsFragment : BaseVBFragment<FragmentUpResDetailsBinding>() {
                 // A footer row takes both of the 2 spans and every image takes one, so images show
                 // two per row. The adapter's footer is disabled, so in practice every item has
                 // span 1.
-                return if (binding.rvImage.adapter!!.getItemViewType(position) == HMBaseAdapter.TYPE_FOOTER) 2 else 1
+                return if (binding.rvImage.adapter!!.getItemViewType(position) == HMBaseAdapter.ViewType.TYPE_FOOTER) 2 else 1
             }
         }
     }
@@ -291,13 +291,13 @@ class UpResDetailsFragment : BaseVBFragment<FragmentUpResDetailsBinding>() {
         binding.tvFollows.text = Html.fromHtml(
             String.format(
                 getString(R.string.up_res_details_user_follows),
-                up?.focusCount
+                up?.focus_count
             )
         )
         binding.tvFans.text = Html.fromHtml(
             String.format(
                 getString(R.string.up_res_details_user_fans),
-                up?.fansCount
+                up?.fans_count
             )
         )
 
@@ -344,12 +344,12 @@ class UpResDetailsFragment : BaseVBFragment<FragmentUpResDetailsBinding>() {
         AdManagerHolder.loadBannerAd(
             mActivity, AdManagerHolder.appKey, 600, 260,
             binding.expressAdContainer,
-            object : AdManagerHolder.AdLoadCallback() {
+            object : AdManagerHolder.AdLoadCallback {
                 override fun onNativeAdLoad(ad: TTNativeExpressAd) {
                     ttNativeAd = ad
                 }
 
-                override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd) {
+                override fun onFullScreenAdLoad(ad: TTFullScreenVideoAd) {
                 }
 
                 override fun onError2() {

@@ -46,7 +46,7 @@ class UpResourcesActivity : BaseVBTabActivity<ActivityUpResourcesBinding>() {
     override fun initToolbar() {
         super.initToolbar()
         setTitleText(getString(R.string.up_res))
-        setupTabLayout()
+        setupToolbar()
         setToolbarLineViewVisibility(View.GONE)
     }
 
