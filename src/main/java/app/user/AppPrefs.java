@@ -1702,6 +1702,13 @@ public class AppPrefs {
         editor.apply();
     }
 
+    // Written after an accelerated start succeeds; same flag as setDefaultFlag and setDefaultFlagB.
+    public void setDefaultFlagAlt(boolean value) {
+        Editor editor = preferences.edit();
+        editor.putBoolean(PrefKeys.blankKeyA, value);
+        editor.apply();
+    }
+
     public String getLastLoginFlowIntegral() {
         return preferences.getString(PrefKeys.keyLastLoginFlowIntegral, "0");
     }

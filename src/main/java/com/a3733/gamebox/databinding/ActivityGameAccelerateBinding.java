@@ -40,11 +40,20 @@ public abstract class ActivityGameAccelerateBinding extends ViewDataBinding {
   @NonNull
   public final View viewOutLine;
 
+  @NonNull
+  public final ImageView ivGameIcon;
+
+  @NonNull
+  public final TextView tvGameName;
+
+  @NonNull
+  public final TextView tvGameSubtitle;
+
   /**
    * Argument order follows the field order here. The Impl fills these arguments from fixed slots
    * in the bindings array.
    */
-  public ActivityGameAccelerateBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnCancel, TextView btnGreen, ImageView ivSpeedStatus, LinearLayout llSpeedMask, TextView tvProgress, TextView tvSpeedStatus, TextView tvSpeedingDesc, View viewOutLine) {
+  public ActivityGameAccelerateBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnCancel, TextView btnGreen, ImageView ivSpeedStatus, LinearLayout llSpeedMask, TextView tvProgress, TextView tvSpeedStatus, TextView tvSpeedingDesc, View viewOutLine, ImageView ivGameIcon, TextView tvGameName, TextView tvGameSubtitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnCancel = btnCancel;
     this.btnGreen = btnGreen;
@@ -54,6 +63,9 @@ public abstract class ActivityGameAccelerateBinding extends ViewDataBinding {
     this.tvSpeedStatus = tvSpeedStatus;
     this.tvSpeedingDesc = tvSpeedingDesc;
     this.viewOutLine = viewOutLine;
+    this.ivGameIcon = ivGameIcon;
+    this.tvGameName = tvGameName;
+    this.tvGameSubtitle = tvGameSubtitle;
   }
 
   public static ActivityGameAccelerateBinding bind(@NonNull View view) {

@@ -18,7 +18,7 @@ public class ActivityGameAccelerateBindingImpl extends ActivityGameAccelerateBin
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Each id maps to a slot in the bindings array, and slot 0 is the root. The 9 passed to
+        // Each id maps to a slot in the bindings array, and slot 0 is the root. The 12 passed to
         // mapBindings must be one more than the highest slot used here.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.btnGreen, 1);
@@ -29,13 +29,16 @@ public class ActivityGameAccelerateBindingImpl extends ActivityGameAccelerateBin
         sViewsWithIds.put(R.id.tvSpeedingDesc, 6);
         sViewsWithIds.put(R.id.ivSpeedStatus, 7);
         sViewsWithIds.put(R.id.tvSpeedStatus, 8);
+        sViewsWithIds.put(R.id.ivGameIcon, 9);
+        sViewsWithIds.put(R.id.tvGameName, 10);
+        sViewsWithIds.put(R.id.tvGameSubtitle, 11);
     }
     // views
     @NonNull
     public final android.widget.LinearLayout rootLayout;
 
     public ActivityGameAccelerateBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     public ActivityGameAccelerateBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -47,6 +50,9 @@ public class ActivityGameAccelerateBindingImpl extends ActivityGameAccelerateBin
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[6]
             , (android.view.View) bindings[3]
+            , (android.widget.ImageView) bindings[9]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[11]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // The tag is cleared so the root's layout tag does not stay on the view after binding.
