@@ -96,6 +96,8 @@ public class HomeConfig {
     public final List<BeanGame> gameList = new ArrayList<>();
     public List<JBeanIndexExtra.NavAngleBean> navAngleList = new ArrayList<>();
     public int useVpn = 1;
+    // Whether the accelerate screen offers to upload the acceleration log before a game starts.
+    public boolean uploadLogEnabled;
     public final BeanConfigCardTabDao cardTabDao;
     public final BeanConfigRankingTabDao rankingTabDao;
     public final BeanConfigHotSearchDao hotSearchDao;
@@ -301,6 +303,10 @@ public class HomeConfig {
 
     public int getUseVpn() {
         return useVpn;
+    }
+
+    public boolean isUploadLogEnabled() {
+        return uploadLogEnabled;
     }
 
     public String getWechatBindUrl() {
@@ -543,6 +549,7 @@ public class HomeConfig {
         accelerateText = data.getAccelerateText();
         sendFirstChargeUrl = data.getSend_first_charge_url();
         useVpn = data.getUse_vpn();
+        uploadLogEnabled = data.getUpload_log() == 1;
         svipDesc = data.getSvip_desc();
         sqkDesc = data.getSqk_desc();
         // The QQ mini-game ids go to AppPrefs, and hasQqMiniGamePlatformId reads them back from

@@ -115,6 +115,8 @@ public class JBeanIndexExtra extends JBeanBase {
         private BeanNotice notice;
         @SerializedName("use_vpn")
         private int use_vpn;
+        @SerializedName("upload_log")
+        private int upload_log;//加速日志上传开关，1 为开
         @SerializedName("gold_levitated_sphere")
         private String gold_levitated_sphere;//金币中浮标链接
         @SerializedName("sqk_desc")
@@ -242,6 +244,10 @@ public class JBeanIndexExtra extends JBeanBase {
 
         public int getUse_vpn() {
             return use_vpn;
+        }
+
+        public int getUpload_log() {
+            return upload_log;
         }
 
         public void setUse_vpn(int use_vpn) {

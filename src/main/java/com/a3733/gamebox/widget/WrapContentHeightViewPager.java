@@ -2,6 +2,7 @@ package com.a3733.gamebox.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -11,12 +12,29 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class WrapContentHeightViewPager extends ViewPager {
 
+    // Off by default: the pager pages by swiping unless a screen turns swiping off.
+    public boolean noScroll;
+
     public WrapContentHeightViewPager(Context context) {
         super(context);
     }
 
     public WrapContentHeightViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setNoScroll(boolean noScroll) {
+        this.noScroll = noScroll;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return !noScroll && super.onTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return !noScroll && super.onInterceptTouchEvent(ev);
     }
 
     @Override

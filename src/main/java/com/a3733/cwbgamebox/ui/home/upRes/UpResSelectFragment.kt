@@ -60,7 +60,7 @@ class UpResSelectFragment : BaseVBRecyclerFragment<FragmentUpResSelectBinding>()
     }
 
     fun loadHeaderData() {
-        GameApi.getInstance().getUpResHeader(mActivity, "2", lastPosition, object :
+        GameApi.getInstance().getUpList(mActivity, "2", lastPosition, object :
             ApiCallback<BeanGameList>() {
             override fun onSuccess(data: BeanGameList?) {
                 if (data == null) {
@@ -212,7 +212,7 @@ class UpResSelectFragment : BaseVBRecyclerFragment<FragmentUpResSelectBinding>()
     }
 
     fun getGameList() {
-        GameApi.getInstance().getUpResGameList(mActivity, extraId, order, lastPosition, object :
+        GameApi.getInstance().getIndexGameList(mActivity, extraId, order, lastPosition, object :
             ApiCallback<JBeanGameList>() {
             override fun onSuccess(data: JBeanGameList?) {
                 if (data == null) {
