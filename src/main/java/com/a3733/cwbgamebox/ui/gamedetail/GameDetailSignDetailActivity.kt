@@ -52,7 +52,7 @@ class GameDetailSignDetailActivity : BaseVBActivity<ActivityGameDetailSignDetail
     override fun init() {
         initRxBus()
         initListener()
-        initViews()
+        initRecyclerView()
         initDownloadButton()
         binding.signCalendarRoot.visibility = View.GONE
         binding.ivCalendarArrow.visibility = View.GONE
