@@ -625,7 +625,7 @@ class MainUpHomeFragment : BaseVBTabFragment<FragmentMainUpHomeBinding>() {
     }
 
     companion object {
-        fun create(): MainUpHomeFragment {
+        fun newInstance(): MainUpHomeFragment {
             val fragment = MainUpHomeFragment()
             return fragment
         }

@@ -375,7 +375,7 @@ class SecondClassifyActivity : BaseVBTabActivity<ActivitySecondClassifyBinding>(
             activity.startActivity(intent)
         }
 
-        fun startWithType(
+        fun startClassify(
             activity: Activity,
             extraId: String?,
             cateId: String?,

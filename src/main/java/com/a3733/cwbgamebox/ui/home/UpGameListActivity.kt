@@ -29,6 +29,10 @@ class UpGameListActivity : BaseVBRecyclerActivity<ActivityUpRecycleBinding>() {
         }
 
 
+        // The name ActionNavigator opens it by.
+        fun start(context: Context, actionCode: Int, id: String?, title: String?) =
+            launch(context, actionCode, id, title)
+
         fun launchByIdAndTitle(context: Context, id: String?, title: String?) {
             // Action code 3 goes to getItemSpGameList using the given id.
             launch(context, 3, id, title)
