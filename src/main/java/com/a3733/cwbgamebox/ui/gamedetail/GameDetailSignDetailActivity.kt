@@ -52,7 +52,7 @@ class GameDetailSignDetailActivity : BaseVBActivity<ActivityGameDetailSignDetail
     override fun init() {
         initRxBus()
         initListener()
-        initViews()
+        initRecyclerView()
         initDownloadButton()
         binding.signCalendarRoot.visibility = View.GONE
         binding.ivCalendarArrow.visibility = View.GONE
@@ -124,7 +124,7 @@ class GameDetailSignDetailActivity : BaseVBActivity<ActivityGameDetailSignDetail
     }
 
     private var taskAdapter: GameDetailSignDetailTaskAdapter? = null
-    private fun initViews() {
+    private fun initRecyclerView() {
         taskAdapter = GameDetailSignDetailTaskAdapter(mActivity)
         // signInData is usually still null here, so the adapter starts without game info.
         taskAdapter!!.setBeanGame(signInData?.data?.game_info)
