@@ -27,16 +27,21 @@ import java.util.List;
 public class AdManagerHolder {
     public static final String TAG = "TTAdManagerHolder";
     public static boolean isCheck;
-    public static String AppId;
+    public static String appId;
     public static String appKey;
     public static String cacheDir;
     public static String userAgent;
     public static String userIp;
     public static String mediaExtra;
+    // Ad position ids (code ids) of the configured slots, set from the ad config at start.
+    public static String deviceId;
+    public static String sessionToken;
+    // True once the SDK reported a successful init; the loaders are used only then.
+    public static boolean initialized;
 
     public static TTAdConfig buildConfig(Context context) {
         return new TTAdConfig.Builder()
-                .appId(AppId)
+                .appId(appId)
                 .appName("Sample App")
                 .useTextureView(true) //使用TextureView控件播放视频
                 .allowShowNotify(true) //是否允许sdk展示通知栏提示
@@ -60,6 +65,7 @@ public class AdManagerHolder {
                 @Override
                 public void success() {
                     Log.i(TAG, "success: " + TTAdSdk.isInitSuccess());
+                    initialized = true;
                 }
             });
 
@@ -78,7 +84,7 @@ public class AdManagerHolder {
      * earlier init having run.
      */
     public static void initIfConfigured(Context context) {
-        if (TextUtils.isEmpty(AppId)) {
+        if (TextUtils.isEmpty(appId)) {
             return;
         }
         init(context);
@@ -102,7 +108,7 @@ public class AdManagerHolder {
 
             @Override
             public void onError(int code, String message) {
-                if (adLoadCallback != null) adLoadCallback.onError();
+                if (adLoadCallback != null) adLoadCallback.onError2();
 
             }
 
@@ -232,7 +238,7 @@ public class AdManagerHolder {
             @Override
             public void onError(int code, String message) {
                 if (container != null) container.removeAllViews();
-                if (adLoadCallback != null) adLoadCallback.onError();
+                if (adLoadCallback != null) adLoadCallback.onError2();
             }
 
             @Override
@@ -260,7 +266,7 @@ public class AdManagerHolder {
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-                        if (adLoadCallback != null) adLoadCallback.onError();
+                        if (adLoadCallback != null) adLoadCallback.onError2();
                     }
 
                     @Override
@@ -346,7 +352,7 @@ public class AdManagerHolder {
             @Override
             public void onError(int code, String message) {
                 if (container != null) container.removeAllViews();
-                if (adLoadCallback != null) adLoadCallback.onError();
+                if (adLoadCallback != null) adLoadCallback.onError2();
             }
 
             @Override
@@ -368,7 +374,7 @@ public class AdManagerHolder {
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-                        if (adLoadCallback != null) adLoadCallback.onError();
+                        if (adLoadCallback != null) adLoadCallback.onError2();
                     }
 
                     @Override
@@ -438,7 +444,7 @@ public class AdManagerHolder {
 
         void onFullScreenAdLoad(TTFullScreenVideoAd ad);
 
-        void onError();
+        void onError2();
     }
 
     public interface RewardCallback {

@@ -129,6 +129,11 @@ public class HomeConfig {
         return accelerateText;
     }
 
+    // The label of the accelerate badge on game tags: the configured accelerate text.
+    public String getHotSearchTab() {
+        return accelerateText;
+    }
+
     public String getAccessAdjustKey() {
         return accessAdjustKey;
     }
@@ -405,6 +410,14 @@ public class HomeConfig {
 
     public boolean isShareEnabled() {
         return shareEnabled;
+    }
+
+    /**
+     * The H5 play mode the play buttons switch on: 0 shows them by the game's data, 1 keeps them
+     * invisible (the share flag is on).
+     */
+    public int shareEnabled() {
+        return shareEnabled ? 1 : 0;
     }
 
     public boolean isRecordEnabled() {

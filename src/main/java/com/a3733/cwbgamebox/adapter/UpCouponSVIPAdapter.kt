@@ -119,7 +119,7 @@ class UpCouponSVIPAdapter(activity: Activity) : BaseVBAdapter<BeanAllCoupon>(act
         } else {//如果该游戏支持下载，说明都需要下载后，登录游戏才能领取，所以需要检测该游戏是否已下载。
             // A null or missing package name counts as not installed here, so the tip is shown and
             // no request is made.
-            val installed = PackageInstallChecker.instance.isInstalled(mActivity, game?.packageName)
+            val installed = PackageInstallChecker.isInstalled(mActivity, game?.packageName)
             if (!installed) {
                 ToastUtil.showToast(mActivity, "使用需登录游戏，领取前请先下载安装～")
                 DialogFactory.getInstance().showUpCouponCenterTip(mActivity, 3, game, "");

@@ -32,7 +32,7 @@ class UpDraftsAdapter(activity: Activity?) : HMBaseAdapter<ItemBean>(activity) {
 
 
     override fun onCreate(parent: ViewGroup, viewType: Int): HMBaseViewHolder {
-        val view = getItemView(parent, R.layout.item_up_draft)
+        val view = inflateView(parent, R.layout.item_up_draft)
         return ViewHolder(view)
     }
 

@@ -28,7 +28,7 @@ class UpResDetailsImageAdapter(activity: Activity) : BaseVBAdapter<String?>(acti
                     // Null URLs are dropped, and each URL serves as both the full image and its
                     // thumbnail.
                     val list = ArrayList<PhotoItem>()
-                    for (url in mItems) {
+                    for (url in items) {
                         if (url != null) {
                             val photo = PhotoItem()
                             photo.setImgUrl(url)

@@ -97,6 +97,13 @@ public class BeanClassifyCateAll implements Serializable {
         @SerializedName("title")
         private String title;
 
+        // The parent option's id; the option views keep only the items of the chosen parent.
+        @SerializedName("pid")
+        private int pid;
+
+        @SerializedName("pid_list")
+        private List<Integer> pid_list;
+
         /**
          * Selection state of the filter page; not part of the response.
          */
@@ -113,6 +120,14 @@ public class BeanClassifyCateAll implements Serializable {
 
         public String getTitle() {
             return title;
+        }
+
+        public int getPid() {
+            return pid;
+        }
+
+        public List<Integer> getPid_list() {
+            return pid_list;
         }
 
         public boolean isChecked() {

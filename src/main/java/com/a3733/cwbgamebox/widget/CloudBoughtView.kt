@@ -88,7 +88,7 @@ class CloudBoughtView : BaseView {
             val textColorRes: Int
             val playBgRes: Int
             // cloudStatus 1 overrides expire_code, so the updating style wins even while in use.
-            if (data.game != null && data.game.cloudStatus == 1) { // 游戏更新中
+            if (data.game != null && data.game!!.cloudStatus == 1) { // 游戏更新中
                 binding.tvOnHook.text = getString(R.string.game_updating)
                 binding.tvCloudPlay.text = getString(R.string.cloud_game_updating_tip)
                 binding.tvCloudPlay.textSize = 20f

@@ -36,6 +36,8 @@ class HeadOptionSelectView(context: Context) : RelativeLayout(context), SelectId
 
     var key = ""
 
+    lateinit var mContentView: LinearLayout
+
     init {
         val mSvContent = HorizontalScrollView(context)
         mSvContent.isHorizontalScrollBarEnabled = false
@@ -120,8 +122,6 @@ class HeadOptionSelectView(context: Context) : RelativeLayout(context), SelectId
         onOptionSelectListener?.invoke(id, selectText!!)
         updateSelectedStatus()
     }
-
-    lateinit var mContentView: LinearLayout
 
     private fun createOptionView(title: String): HeadOptionView {
         val context = context

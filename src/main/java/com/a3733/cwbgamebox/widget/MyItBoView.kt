@@ -60,7 +60,7 @@ class MyItBoView : LinearLayout {
             layoutParams = LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT)
             gravity = Gravity.CENTER_VERTICAL
             hint = "请选择问题"
-            lines = 1
+            setLines(1)
             textSize = 14f
             ellipsize = TextUtils.TruncateAt.END
             setTextColor(Color.parseColor("#10141F"))

@@ -34,7 +34,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit.MILLISECONDS
 
 import app.core.RxBus
-import com.a3733.gamebox.adapter.viewholder.GameHolder
+import app.model.GameHolder2 as GameHolder
 import app.cloud.PackageInstallChecker
 import app.install.ApkInstaller
 import app.user.HomeConfig
@@ -159,7 +159,7 @@ class SandBoxButton : LinearLayout {
                 }
 
                 val isOutdatedVersion: Boolean =
-                    SandboxMagic.isOutdatedVersion(game.getPackageName(), game.versionCode)
+                    SandboxMagic.isOutdatedVersion(game.getPackageName(), game.versionCode.toLong())
 
                 // When the sandbox copy is older than game.versionCode, the download button is
                 // reused in sandbox mode to fetch the new version.
@@ -301,7 +301,7 @@ class SandBoxButton : LinearLayout {
                 }
 
                 val isOutdatedVersion: Boolean =
-                    SandboxMagic.isOutdatedVersion(game.getPackageName(), game.versionCode)
+                    SandboxMagic.isOutdatedVersion(game.getPackageName(), game.versionCode.toLong())
 
                 if (isOutdatedVersion) {
                     downloadButton.setSandBoxClick(true)
@@ -439,7 +439,7 @@ class SandBoxButton : LinearLayout {
                 }
 
                 val isOutdatedVersion: Boolean =
-                    SandboxMagic.isOutdatedVersion(game.getPackageName(), game.versionCode)
+                    SandboxMagic.isOutdatedVersion(game.getPackageName(), game.versionCode.toLong())
 
                 if (isOutdatedVersion) {
                     downloadButton.setSandBoxClick(true)
@@ -597,7 +597,7 @@ class SandBoxButton : LinearLayout {
                 tvSandboxButton.text =  getContext().getString(
                     if (SandboxMagic.isOutdatedVersion(
                             packageName,
-                            versionCode
+                            versionCode.toLong()
                         )
                     ) R.string.to_update else R.string.sandbox_space_start
                 )

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import cn.melsavio.libraries.widget.TagGroup;
+import android.widget.TextView;
 import com.a3733.gamebox.R;
 
 /**
@@ -34,13 +34,13 @@ public abstract class ItemClockinDataCoinExchangePrpBinding extends ViewDataBind
   public final RecyclerView propRecyclerView;
 
   @NonNull
-  public final TagGroup tvMoreProp;
+  public final TextView tvMoreProp;
 
   /**
    * Argument order follows the field order here. The Impl fills these arguments from fixed slots
    * in the bindings array.
    */
-  public ItemClockinDataCoinExchangePrpBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clCoinExchange, RecyclerView gameRecyclerView, ImageView ivMoreGame, LinearLayout llMoreProp, RecyclerView propRecyclerView, TagGroup tvMoreProp) {
+  public ItemClockinDataCoinExchangePrpBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clCoinExchange, RecyclerView gameRecyclerView, ImageView ivMoreGame, LinearLayout llMoreProp, RecyclerView propRecyclerView, TextView tvMoreProp) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clCoinExchange = clCoinExchange;
     this.gameRecyclerView = gameRecyclerView;

@@ -42,7 +42,7 @@ public class ItemClockinDataCoinExchangePrpBindingImpl extends ItemClockinDataCo
             , (android.widget.ImageView) bindings[6]
             , (android.widget.LinearLayout) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-            , (cn.melsavio.libraries.widget.TagGroup) bindings[4]
+            , (android.widget.TextView) bindings[4]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // The tag is cleared so the root's layout tag does not stay on the view after binding.

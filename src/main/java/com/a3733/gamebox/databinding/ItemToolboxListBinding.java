@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.a3733.gamebox.R;
-import com.youth.banner.Banner;
+import com.a3733.gamebox.widget.AutoHeightBanner;
 import com.youth.banner.indicator.CircleIndicator;
 
 /**
@@ -19,7 +19,7 @@ import com.youth.banner.indicator.CircleIndicator;
  */
 public abstract class ItemToolboxListBinding extends ViewDataBinding {
   @NonNull
-  public final Banner banner;
+  public final AutoHeightBanner banner;
 
   @NonNull
   public final FrameLayout flBanner;
@@ -37,7 +37,7 @@ public abstract class ItemToolboxListBinding extends ViewDataBinding {
    * Argument order follows the field order here. The Impl fills these arguments from fixed slots
    * in the bindings array.
    */
-  public ItemToolboxListBinding(Object _bindingComponent, View _root, int _localFieldCount, Banner banner, FrameLayout flBanner, CircleIndicator indicator, RecyclerView rvTool, TextView tvClassify) {
+  public ItemToolboxListBinding(Object _bindingComponent, View _root, int _localFieldCount, AutoHeightBanner banner, FrameLayout flBanner, CircleIndicator indicator, RecyclerView rvTool, TextView tvClassify) {
     super(_bindingComponent, _root, _localFieldCount);
     this.banner = banner;
     this.flBanner = flBanner;

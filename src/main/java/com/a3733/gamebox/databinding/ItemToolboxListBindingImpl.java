@@ -36,7 +36,7 @@ public class ItemToolboxListBindingImpl extends ItemToolboxListBinding  {
     }
     public ItemToolboxListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.youth.banner.Banner) bindings[4]
+            , (com.a3733.gamebox.widget.AutoHeightBanner) bindings[4]
             , (android.widget.FrameLayout) bindings[3]
             , (com.youth.banner.indicator.CircleIndicator) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]

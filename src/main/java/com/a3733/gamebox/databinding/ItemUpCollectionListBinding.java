@@ -3,6 +3,8 @@ package com.a3733.gamebox.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -13,12 +15,40 @@ import com.a3733.gamebox.R;
  * Binding for R.layout.item_up_collection_list. It exposes each view the code reads as a final field and declares no bindable variables.
  */
 public abstract class ItemUpCollectionListBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivIcon1;
+
+  @NonNull
+  public final ImageView ivIcon2;
+
+  @NonNull
+  public final ImageView ivIcon3;
+
+  @NonNull
+  public final TextView tvCollect;
+
+  @NonNull
+  public final TextView tvHot;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvUp;
+
   /**
    * Argument order follows the field order here. The Impl fills these arguments from fixed slots
    * in the bindings array.
    */
-  public ItemUpCollectionListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  public ItemUpCollectionListBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivIcon1, ImageView ivIcon2, ImageView ivIcon3, TextView tvCollect, TextView tvHot, TextView tvName, TextView tvUp) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivIcon1 = ivIcon1;
+    this.ivIcon2 = ivIcon2;
+    this.ivIcon3 = ivIcon3;
+    this.tvCollect = tvCollect;
+    this.tvHot = tvHot;
+    this.tvName = tvName;
+    this.tvUp = tvUp;
   }
 
   public static ItemUpCollectionListBinding bind(@NonNull View view) {

@@ -218,7 +218,7 @@ class CloudSearchGameDialog(
         adapter.onItemClick = {
             dismiss()
         }
-        adapter.onItemRemove = { game, position ->
+        adapter.onItemRemove = setOnItemRemove@{ game, position ->
             if (ActivityUtils.isActivityDead(activity)) return@setOnItemRemove
             val dialog = CommonDialog(activity, true)
             dialog.setTitle(activity.getString(R.string.tips))
@@ -424,7 +424,7 @@ class CloudSearchGameDialog(
 
         // The adapter is told whether it shows cloud records, which is evaluated after the records
         // panel visibility changed.
-        adapter.setCloudRecordList(getListMode() == 1)
+        adapter.isCloudRecordList = getListMode() == 1
         // The supported list is fetched only when nothing is cached; otherwise the cached pages
         // are shown directly.
         if (supportGames.isNullOrEmpty()) loadSupportGames()
@@ -452,7 +452,7 @@ class CloudSearchGameDialog(
         binding.tvRecordTip.visibility = View.VISIBLE
         binding.tvTitle.text = activity.getString(R.string.cloud_record_game)
 
-        adapter.setCloudRecordList(getListMode() == 1)
+        adapter.isCloudRecordList = getListMode() == 1
 
         // Records are fetched only when nothing is cached.
         if (recordGames.isNullOrEmpty()) loadSearchResults()

@@ -61,7 +61,7 @@ public class FloatingBackManager {
         FloatingConfig.getInstance().setEnabled(false);
         dismissAll();
         if (FloatingConfig.getInstance().isShown()) {
-            SandBoxSplashActivity.Companion.start(activity,
+            SandBoxSplashActivity.Companion.launch(activity,
                     FloatingConfig.getInstance().getUrl(), FloatingConfig.getInstance().getTitle(), 0);
         } else {
             AppUtils.launchApp(packageName);

@@ -173,6 +173,10 @@ public class BeanComment implements Serializable {
         return game;
     }
 
+    public void setGame(BeanGame game) {
+        this.game = game;
+    }
+
     public String getGameClassid() {
         return gameClassid;
     }
