@@ -627,7 +627,7 @@ open class UpIndexItemAdapter(activity: Activity) : BaseVBAdapter<DataBean>(acti
                 Observable.create<List<*>> { emitter ->
                     val loadPendingApks = ApkInstaller.getInstance().loadPendingApks(mActivity)
                     val unregisteredPackages = SandboxMagic.getUnregisteredPackages()
-                    val resultList = InstalledAppChecker.getAppInfoList(
+                    val resultList = InstalledAppChecker.getInstalledApps(
                         mActivity.packageManager,
                         unregisteredPackages,
                         null == loadPendingApks || loadPendingApks.size <= 0

@@ -268,7 +268,7 @@ class UpIndexSandboxAdapter(activity: Activity) : BaseVBAdapter<AppInfo>(activit
         // A null or empty pending-APK list is passed on as a flag that changes which installed
         // apps are listed.
         val isEmpty = apkList == null || apkList.size <= 0
-        val appInfos = InstalledAppChecker.getAppInfoList(
+        val appInfos = InstalledAppChecker.getInstalledApps(
             packageManager, SandboxMagic.getUnregisteredPackages(), isEmpty
         )
         // The second argument is true, so the loaded apps replace the current list instead of

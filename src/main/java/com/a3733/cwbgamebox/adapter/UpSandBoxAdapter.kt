@@ -89,7 +89,7 @@ class UpSandBoxAdapter(activity: Activity) : BaseVBAdapter<AppInfo>(activity) {
                 val loadApps = ApkInstaller.getInstance().loadPendingApks(mActivity)
                 // The third argument is true only when no pending APKs were loaded, so the
                 // installed-app check runs differently when nothing is waiting to be installed.
-                val checkIds = InstalledAppChecker.getAppInfoList(packageManager, SandboxMagic.getUnregisteredPackages(), loadApps == null || loadApps.size <= 0)
+                val checkIds = InstalledAppChecker.getInstalledApps(packageManager, SandboxMagic.getUnregisteredPackages(), loadApps == null || loadApps.size <= 0)
                 emitter.onNext(checkIds)
                 emitter.onComplete()
             })
