@@ -3,6 +3,7 @@ package com.a3733.gamebox.bean;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class JBeanFeedBackList extends JBeanBase implements Serializable {
 
@@ -16,17 +17,41 @@ public class JBeanFeedBackList extends JBeanBase implements Serializable {
     public static class DataBean implements Serializable {
 
         @SerializedName("cmt_sum")
-        private String cmtSum;
+        private int cmtSum;
 
         @SerializedName("feedback_list")
-        private String feedbackList;
+        private List<FeedbackBean> feedbackList;
 
-        public String getCmtSum() {
+        public int getCmtSum() {
             return cmtSum;
         }
 
-        public String getFeedbackList() {
+        public List<FeedbackBean> getFeedbackList() {
             return feedbackList;
+        }
+    }
+
+    public static class FeedbackBean implements Serializable {
+
+        @SerializedName("content")
+        private String content;
+
+        @SerializedName("reply_content")
+        private String replyContent;
+
+        @SerializedName("create_time")
+        private String createTime;
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getReplyContent() {
+            return replyContent;
+        }
+
+        public String getCreateTime() {
+            return createTime;
         }
     }
 }

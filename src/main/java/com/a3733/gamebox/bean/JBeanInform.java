@@ -16,6 +16,18 @@ public class JBeanInform extends JBeanBase implements Serializable {
 
     public static class Data implements Serializable {
 
+        @SerializedName("id")
+        private String id;
+
+        @SerializedName("title")
+        private String title;
+
+        @SerializedName("content")
+        private String content;
+
+        @SerializedName("create_time")
+        private String createTime;
+
         @SerializedName("read")
         private boolean read;
 
@@ -32,6 +44,22 @@ public class JBeanInform extends JBeanBase implements Serializable {
 
         public String getType() {
             return type;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCreateTime() {
+            return createTime;
         }
     }
 }

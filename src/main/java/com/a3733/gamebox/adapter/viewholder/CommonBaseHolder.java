@@ -16,7 +16,7 @@ import com.a3733.gamebox.bean.BeanCommon;
  * Base for common-list holders: it stores the activity and adapter, binds views, and leaves the
  * more-button hooks empty for subclasses to override.
  */
-public abstract class CommonBaseHolder extends HMBaseViewHolder implements CommonAdapter.MoreButtonListener {
+public abstract class CommonBaseHolder extends HMBaseViewHolder implements CommonAdapter.BtnMoreCallback {
 
     public Activity activity;
     public HMBaseAdapter<BeanCommon> adapter;

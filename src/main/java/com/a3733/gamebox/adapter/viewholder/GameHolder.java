@@ -34,7 +34,7 @@ import app.util.GameViewBinder;
 /**
  * General game row with an optional section header, tag views, and a download button.
  */
-public class GameHolder extends HMBaseViewHolder implements CommonAdapter.MoreButtonListener {
+public class GameHolder extends HMBaseViewHolder implements CommonAdapter.BtnMoreCallback {
 
     @BindView(R.id.layoutItem)
     View layoutItem;

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  * Section holder showing a horizontal strip of games in a GameSubscribeLayout; its more-button
  * hooks are empty, so it shows no extra action.
  */
-public class HorizontalGridHolder extends HMBaseViewHolder implements CommonAdapter.MoreButtonListener{
+public class HorizontalGridHolder extends HMBaseViewHolder implements CommonAdapter.BtnMoreCallback{
 
     @BindView(R.id.tvHeaderTag)
     IndexTagView tvHeaderTag;
