@@ -14,6 +14,7 @@ import com.a3733.gamebox.bean.BeanConfigRankingTab;
 import com.a3733.gamebox.bean.BeanConfigRankingTabDao;
 import com.a3733.gamebox.bean.BeanGame;
 import com.a3733.gamebox.bean.BeanStyleData;
+import com.a3733.gamebox.bean.BeanUser;
 import com.a3733.gamebox.bean.JBeanIndexExtra;
 import com.bayuol.qqss.R;
 
@@ -96,6 +97,11 @@ public class HomeConfig {
     public final List<BeanGame> gameList = new ArrayList<>();
     public List<JBeanIndexExtra.NavAngleBean> navAngleList = new ArrayList<>();
     public int useVpn = 1;
+    // Session flags set by the screens: the unread badge, and whether a coupon was taken / a new
+    // one is waiting in "my coupons".
+    public boolean unreadVisible;
+    public boolean couponReceived;
+    public boolean hasNewCoupon;
     public final BeanConfigCardTabDao cardTabDao;
     public final BeanConfigRankingTabDao rankingTabDao;
     public final BeanConfigHotSearchDao hotSearchDao;
@@ -720,5 +726,32 @@ public class HomeConfig {
 
     public boolean isNotifyFlag() {
         return notifyFlag;
+    }
+
+    public void setUnreadVisible(boolean unreadVisible) {
+        this.unreadVisible = unreadVisible;
+    }
+
+    public void setCouponReceived(boolean couponReceived) {
+        this.couponReceived = couponReceived;
+    }
+
+    public void setHasNewCoupon(boolean hasNewCoupon) {
+        this.hasNewCoupon = hasNewCoupon;
+    }
+
+    /**
+     * Whether the logged-in user is an SVIP member; false when nobody is logged in.
+     */
+    public boolean isVip() {
+        BeanUser user = UserManager.getInstance().getUser();
+        return user != null && user.getIsSvip();
+    }
+
+    /**
+     * The server sends the accelerator's label only while acceleration is offered.
+     */
+    public boolean isAccelerateEnabled() {
+        return !TextUtils.isEmpty(accelerateText);
     }
 }

@@ -185,6 +185,16 @@ public class BitmapUtils {
     }
 
     /**
+     * A copy shrunk by the given factor on both sides (2 gives half the width and height).
+     */
+    public static Bitmap scaleBitmap(Bitmap src, int factor) {
+        if (src == null || factor <= 1) return src;
+        int w = Math.max(1, src.getWidth() / factor);
+        int h = Math.max(1, src.getHeight() / factor);
+        return Bitmap.createScaledBitmap(src, w, h, true);
+    }
+
+    /**
      * A blurred copy: the bitmap is scaled by scale (e.g. 0.2) and box-blurred with the radius in
      * pixels of the scaled copy, horizontally then vertically.
      */

@@ -47,6 +47,15 @@ public class ShareHelper {
         }
     }
 
+    /**
+     * Shares ready-made text, such as the share_info the server returns for a game.
+     */
+    public static void share(Context context, String shareText) {
+        ShareRequest request = new ShareRequest();
+        request.setShareText(shareText);
+        share(context, request);
+    }
+
     public static String buildShareText(ShareRequest request) {
         if (!TextUtils.isEmpty(request.getShareText())) return request.getShareText();
         StringBuilder sb = new StringBuilder();

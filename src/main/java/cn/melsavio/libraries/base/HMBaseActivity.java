@@ -52,6 +52,8 @@ public abstract class HMBaseActivity extends BasicActivity {
     // The layout's toolbar (id toolbar) when it is a SimpleToolbar.
     public SimpleToolbar toolbar;
     public SimpleToolbar mToolbar;
+    // Set from useTransparentStatusBar() before the system bars are styled.
+    public boolean transparentStatusBar;
     public Unbinder unbinder;
 
     public boolean swiping;
@@ -87,6 +89,8 @@ public abstract class HMBaseActivity extends BasicActivity {
         applySystemBars();
 
         readIntentExtras();
+        initExtras();
+        parseIntentData();
         getIntentData();
         handleIntent();
         parseIntent();
@@ -129,6 +133,12 @@ public abstract class HMBaseActivity extends BasicActivity {
     }
 
     public void readIntentExtras() {
+    }
+
+    public void initExtras() {
+    }
+
+    public void parseIntentData() {
     }
 
     public void getIntentData() {
@@ -213,13 +223,24 @@ public abstract class HMBaseActivity extends BasicActivity {
         return true;
     }
 
+    // Screens that draw under the status bar return true; they pad their own top by its height.
+    public boolean useTransparentStatusBar() {
+        return false;
+    }
+
     public void applySystemBars() {
         Window window = getWindow();
-        if (isImmersiveEnabled()) {
+        transparentStatusBar = useTransparentStatusBar();
+        if (transparentStatusBar) {
+            window.setStatusBarColor(Color.TRANSPARENT);
+        } else if (isImmersiveEnabled()) {
             window.setStatusBarColor(Color.WHITE);
         }
         View decorView = window.getDecorView();
         int flags = decorView.getSystemUiVisibility();
+        if (transparentStatusBar) {
+            flags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        }
         if (isLightStatusBar()) {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         } else {

@@ -231,7 +231,7 @@ public class UpGameLibraryGameListAdapter extends HMBaseAdapter<BeanGame> {
                                 return;
                             Bitmap croppedBitmap = BitmapUtils.cropBitmap(resource, 0, CuttingPointY, resource.getWidth(), y);
                             Bitmap sacleBitmap = BitmapUtils.scaleBitmap(croppedBitmap, 2);
-                            Bitmap blurBitmap = BitmapUtils.blurBitmap(sacleBitmap, 0.2f, 5f);
+                            Bitmap blurBitmap = BitmapUtils.blurBitmap(sacleBitmap, 0.2f, 5);
                             view.setImageBitmap(blurBitmap);
                             BitmapCache.getInstance().putBitmap(url, blurBitmap);
                         } catch (Exception e) {

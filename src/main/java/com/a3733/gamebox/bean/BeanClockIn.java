@@ -7,7 +7,7 @@ import java.io.Serializable;
 public class BeanClockIn implements Serializable {
 
     @SerializedName("id")
-    private int id;
+    private String id;
 
     @SerializedName("reward")
     private String reward;
@@ -18,7 +18,18 @@ public class BeanClockIn implements Serializable {
     @SerializedName("title")
     private String title;
 
-    public int getId() {
+    @SerializedName("need_share")
+    private int needShare;
+
+    public BeanClockIn(String id, String reward, String title, int state, int needShare) {
+        this.id = id;
+        this.reward = reward;
+        this.title = title;
+        this.state = state;
+        this.needShare = needShare;
+    }
+
+    public String getId() {
         return id;
     }
 
@@ -32,6 +43,10 @@ public class BeanClockIn implements Serializable {
 
     public void setState(int state) {
         this.state = state;
+    }
+
+    public int getNeedShare() {
+        return needShare;
     }
 
     public String getTitle() {

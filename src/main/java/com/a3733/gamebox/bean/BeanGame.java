@@ -35,10 +35,10 @@ public class BeanGame implements Serializable {
     private List<BeanGame.AppTagBean> appTag;
 
     @SerializedName("bean_zhuanti")
-    private String beanZhuanti;
+    private BeanZhuanti beanZhuanti;
 
     @SerializedName("buy_info")
-    private String buy_info;
+    private BuyInfo buy_info;
 
     @SerializedName("can_rebate")
     private boolean canRebate;
@@ -364,6 +364,18 @@ public class BeanGame implements Serializable {
         return addSandbox;
     }
 
+    public void setAddSandbox(int addSandbox) {
+        this.addSandbox = addSandbox;
+    }
+
+    public void setIsSandboxOpen(int isSandboxOpen) {
+        this.isSandboxOpen = isSandboxOpen;
+    }
+
+    public void setDownloadFrom(String downloadFrom) {
+        this.downloadFrom = downloadFrom;
+    }
+
     public String getAgeAppropriate() {
         return ageAppropriate;
     }
@@ -380,11 +392,11 @@ public class BeanGame implements Serializable {
         this.appTag = appTag;
     }
 
-    public String getBeanZhuanti() {
+    public BeanZhuanti getBeanZhuanti() {
         return beanZhuanti;
     }
 
-    public String getBuy_info() {
+    public BuyInfo getBuy_info() {
         return buy_info;
     }
 
@@ -922,6 +934,16 @@ public class BeanGame implements Serializable {
             added++;
         }
         return sb.toString();
+    }
+
+    public static class BuyInfo implements Serializable {
+
+        @SerializedName("buy_amount")
+        private String buy_amount;
+
+        public String getBuy_amount() {
+            return buy_amount;
+        }
     }
 
     public static class AppTagBean implements Serializable {

@@ -55,9 +55,9 @@ public class BeanGameList implements Serializable {
         public static class IconBean implements Serializable {
 
             @SerializedName("coupon")
-            private int coupon;
+            private String coupon;
 
-            public int getCoupon() {
+            public String getCoupon() {
                 return coupon;
             }
         }

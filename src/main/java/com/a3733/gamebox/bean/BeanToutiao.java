@@ -22,7 +22,7 @@ public class BeanToutiao implements Serializable {
     private String id;
 
     @SerializedName("period")
-    private String period;
+    private long period;
 
     @SerializedName("scale")
     private int scale;
@@ -59,7 +59,7 @@ public class BeanToutiao implements Serializable {
         return id;
     }
 
-    public String getPeriod() {
+    public long getPeriod() {
         return period;
     }
 

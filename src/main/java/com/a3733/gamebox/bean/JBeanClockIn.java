@@ -123,10 +123,10 @@ public class JBeanClockIn extends JBeanBase implements Serializable {
             private int gold;
 
             @SerializedName("need_share")
-            private String need_share;
+            private int need_share;
 
             @SerializedName("state")
-            private String state;
+            private int state;
 
             public String getBoxNum() {
                 return boxNum;
@@ -136,11 +136,11 @@ public class JBeanClockIn extends JBeanBase implements Serializable {
                 return gold;
             }
 
-            public String getNeed_share() {
+            public int getNeed_share() {
                 return need_share;
             }
 
-            public String getState() {
+            public int getState() {
                 return state;
             }
         }

@@ -15,5 +15,26 @@ public class JBeanVideo extends JBeanBase implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+
+        @SerializedName("title")
+        private String title;
+
+        @SerializedName("thumb")
+        private String thumb;
+
+        @SerializedName("url")
+        private String url;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getThumb() {
+            return thumb;
+        }
+
+        public String getUrl() {
+            return url;
+        }
     }
 }

@@ -17,12 +17,12 @@ public class JBeanXiaoHaoTrade extends JBeanBase implements Serializable {
     public static class DataBean implements Serializable {
 
         @SerializedName("count")
-        private String count;
+        private int count;
 
         @SerializedName("list")
         private List<BeanXiaoHaoTrade> list;
 
-        public String getCount() {
+        public int getCount() {
             return count;
         }
 

@@ -219,7 +219,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
 
         // The video-ad icon may only be turned on when at least one ad SDK is ready and
         // configured; otherwise the flag is forced off.
-        if (AdManagerHolder.initialized && !TextUtils.isEmpty(AdManagerHolder.sessionToken)) {
+        if (AdManagerHolder.isCheck && !TextUtils.isEmpty(AdManagerHolder.AppId)) {
             isCSJShow = true;
         }
 
@@ -476,7 +476,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
         if (this.game != null) {
             // Mode 1 hides the button and mode 2 shows a fixed "coming soon" label. Both stop
             // here, so no other state can overwrite them.
-            int visibilityMode = HomeConfig.getInstance().getVisibilityMode();
+            int visibilityMode = HomeConfig.getInstance().getDlConfig();
             switch (visibilityMode) {
                 case 0:
                     setVisibility(View.VISIBLE);
@@ -790,7 +790,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
             }
             progressBar.setSecondaryProgress(100);
         } else {
-            if (HomeConfig.getInstance().getAccelerateMode() == 1
+            if (HomeConfig.getInstance().getUseVpn() == 1
                     && HomeConfig.getInstance().isAccelerateEnabled()) {
                 if (!isDetailBottomBtn) {
                     changeProgressDrawable(normalDrawable);
@@ -841,7 +841,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         if (game != null) {
-            int visibilityMode = HomeConfig.getInstance().getVisibilityMode();
+            int visibilityMode = HomeConfig.getInstance().getDlConfig();
             if (visibilityMode == 1 ||
                     visibilityMode == 2) return;
             if (game.isNeedPay()) {
@@ -1599,7 +1599,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
         RxBus.dispose(payDisposable);
         context.unregisterReceiver(packageReceiver);
         UcDownloadManager.removeListener(downloadListener);
-        MIUIDownloadTipDialog.Companion.dismiss();
+        MIUIDownloadTipDialog.Companion.dismissDialog();
     }
 
     @Override
@@ -1634,7 +1634,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
             }
         }
 
-        if (HomeConfig.getInstance().getAccelerateMode() == 1
+        if (HomeConfig.getInstance().getUseVpn() == 1
                 && HomeConfig.getInstance().isAccelerateEnabled()) {
             GameAccelerateActivity.Companion.start(activity, this.game);
         } else {

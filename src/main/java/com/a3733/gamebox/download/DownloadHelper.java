@@ -134,7 +134,7 @@ public class DownloadHelper {
     public final void startDownloadFlow(final Activity activity, final BeanGame game, final DownloadInfo downloadInfo,
                                         boolean showDetailToast) {
         if (downloadInfo == null || !downloadInfo.isSandbox()) {
-            MIUIDownloadTipDialog.Companion.showIfNeeded(activity, downloadInfo == null);
+            MIUIDownloadTipDialog.Companion.tryShow(activity, downloadInfo == null);
         }
         if (game != null) {
             prepareDownload(activity, game, showDetailToast);
@@ -601,7 +601,7 @@ public class DownloadHelper {
                    if (downloadInfo.isSandbox()) {
                        RxBus.getDefault().post(new DownloadEntry(downloadInfo, file));
                    } else {
-                       MIUIDownloadTipDialog.Companion.showIfNeeded(activity, false);
+                       MIUIDownloadTipDialog.Companion.tryShow(activity, false);
                        PackageUtils.installApk(activity, file);
                        if (SandboxMagic.INSTANCE.isOutdatedVersion(
                                downloadInfo.getPackageName(), downloadInfo.getVersionCode())) {

@@ -1375,7 +1375,7 @@ public class MainHomeAdapter extends HMBaseAdapter<BeanCommon> {
                   });
 
 
-        GameViewBinder.bindGameInfoWithOption(activity, game, ivGameIcon, tvTitle, null,
+        GameViewBinder.bindGameDetails(activity, game, ivGameIcon, tvTitle, null,
                   tvBriefContent, null, null, null, ivTuijian, null, false);
 
         GameInfoBinder.bindTitles(tvTitle, tvSubTitle, game);
@@ -1435,7 +1435,7 @@ public class MainHomeAdapter extends HMBaseAdapter<BeanCommon> {
             tvBriefContent.setTextColor(Color.WHITE);
         }
         layoutAddDate.setVisibility(View.GONE);
-        GameViewBinder.bindGameInfo(activity, game, ivGameIcon, tvTitle, null,
+        GameViewBinder.bindGame(activity, game, ivGameIcon, tvTitle, null,
                   tvBriefContent, layoutTag, tvOtherInfo, tvDiscount, ivTuijian, null);
         GameInfoBinder.bindTitles(tvTitle, tvSubTitle, game);
         downloadButton.init(activity, game);

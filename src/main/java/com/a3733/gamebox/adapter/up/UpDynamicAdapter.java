@@ -137,7 +137,7 @@ public class UpDynamicAdapter extends HMBaseAdapter<BeanComment> {
      */
     public final void requestSupport(BeanComment comment, int position) {
         // Failures are ignored: the count and like state stay unchanged and no message is shown.
-        GameApi.getInstance().supportResource(comment.getClassId(), comment.getCommentId(), activity, new ApiCallback<JBeanDynamicSupport>() {
+        GameApi.getInstance().supportResource(comment.getClassId(), Integer.valueOf(comment.getCommentId()), activity, new ApiCallback<JBeanDynamicSupport>() {
             @Override
             public void onSuccess(JBeanDynamicSupport bean) {
                 ToastUtil.showMessage(activity, bean.getMsg());

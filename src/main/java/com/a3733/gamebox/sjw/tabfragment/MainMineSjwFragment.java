@@ -395,11 +395,11 @@ public class MainMineSjwFragment extends BaseFragment {
         if (UserManager.getInstance().getUser().getClockedIn())
             return;
 
-        ProgressDialogUtils.show(mActivity);
+        ProgressDialogUtils.showWaiting(mActivity);
         GameApi.getInstance().clockInForBalance(mActivity, new ApiCallback<JBeanBalance>() {
             @Override
             public void onSuccess(JBeanBalance balance) {
-                ProgressDialogUtils.dismiss();
+                ProgressDialogUtils.dismissProgressDialog();
                 // The clock-in response carries the new gold total, not the amount earned, so it
                 // replaces the stored value and the label instead of being added to them.
                 int ptb = balance.getData().getGold();
@@ -411,7 +411,7 @@ public class MainMineSjwFragment extends BaseFragment {
 
             @Override
             public void onFail(int errCode, String message) {
-                ProgressDialogUtils.dismiss();
+                ProgressDialogUtils.dismissProgressDialog();
             }
 
             @Override
@@ -610,10 +610,10 @@ public class MainMineSjwFragment extends BaseFragment {
                         DialogUtil.showConfirm(mActivity, getString(R.string.ok_to_clear_the_cache), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                ProgressDialogUtils.show(mActivity);
+                                ProgressDialogUtils.showWaiting(mActivity);
                                 FileUtils.clearCache(mActivity);
                                 itemClearCache.getTvRight().setText(FileUtils.getCacheSize(mActivity));
-                                ProgressDialogUtils.dismiss();
+                                ProgressDialogUtils.dismissProgressDialog();
                             }
                         });
                     }

@@ -97,11 +97,11 @@ public class StrategyGameActivity extends BaseVestActivity {
     }
 
     /**
-     * Loads one page for strategyId at the current pageNum. The header and screenshots are filled
+     * Loads one page for strategyId at the current page. The header and screenshots are filled
      * only when the page is 1, so later pages only add introduce items.
      */
     public final void loadData() {
-        GameApi.getInstance().getStrategyGame(mActivity, pageNum, strategyId, new ApiCallback<JBeanStrategyGame>() {
+        GameApi.getInstance().getStrategyGame(mActivity, page, strategyId, new ApiCallback<JBeanStrategyGame>() {
             @Override
             public void onFail(int state, String msg) {
                 getRecyclerView(StrategyGameActivity.this).onNg(state, msg);
@@ -115,10 +115,10 @@ public class StrategyGameActivity extends BaseVestActivity {
                 if (null == data) {
                     return;
                 }
-                // This reads the live pageNum, not the value sent with the request, so a refresh
+                // This reads the live page, not the value sent with the request, so a refresh
                 // that runs between request and reply changes which branch is taken.
-                int pageNum = getPageNum(StrategyGameActivity.this);
-                if (pageNum == 1) {
+                int page = getPageNum(StrategyGameActivity.this);
+                if (page == 1) {
                     mGameInfoHeaderView.initData(getBaseActivity(StrategyGameActivity.this), data.getInfo());
                     //初始化游戏截图
                     getScreenshotAdapter(StrategyGameActivity.this).addItems(data.getInfo().getMorepic(), true);
@@ -177,7 +177,7 @@ public class StrategyGameActivity extends BaseVestActivity {
     @Override
     public void onRefresh() {
         // A refresh resets to page 1 so the next reply clears the list and rebuilds the header.
-        pageNum = 1;
+        page = 1;
         loadData();
     }
 
@@ -204,7 +204,7 @@ public class StrategyGameActivity extends BaseVestActivity {
     }
     
     public static int getPageNum(StrategyGameActivity activity) {
-        return activity.pageNum;        
+        return activity.page;        
     }
     
     public static HMRecyclerView getResultRecyclerView(StrategyGameActivity activity) {        
@@ -212,16 +212,16 @@ public class StrategyGameActivity extends BaseVestActivity {
     }
     
     public static int getPageIndex(StrategyGameActivity activity) {        
-        return activity.pageNum;
+        return activity.page;
     }
     
     public static int getRequestPage(StrategyGameActivity activity) {        
-        return activity.pageNum;
+        return activity.page;
     }
     
     public static int incrementPage(StrategyGameActivity activity) {        
-        // Post-increment: returns the old page number and leaves pageNum one higher.
-        return activity.pageNum++;
+        // Post-increment: returns the old page number and leaves page one higher.
+        return activity.page++;
     }
     
     public static HMRecyclerView getScrollRecyclerView(StrategyGameActivity activity) {        

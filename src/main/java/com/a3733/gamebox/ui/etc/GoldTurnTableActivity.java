@@ -732,7 +732,7 @@ public class GoldTurnTableActivity extends BaseActivity implements View.OnClickL
     public final void initView() {
         refreshUserInfo();
         // 沉浸式
-        if (isImmersive) {
+        if (isImmersiveEnabled()) {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) titleLayout.getLayoutParams();
             lp.topMargin += DisplayUtil2.getStatusBarHeight(getResources());
             titleLayout.requestLayout();

@@ -446,7 +446,7 @@ public class GameDetailFragment extends BaseFragment {
             return;
         }
         BeanGame detail = gameDetail.getDetail();
-        if (HomeConfig.getInstance().isTradeHidden() || "40".equals(detail.getClassid()) ||
+        if (HomeConfig.getInstance().isHideXhTrade() || "40".equals(detail.getClassid()) ||
                 "43".equals(detail.getClassid())) {
             return;
         }
@@ -493,7 +493,7 @@ public class GameDetailFragment extends BaseFragment {
         elFanli.setShowBottomLine(false);
         // Class "40" and the global rebate switch hide this section; bindVipPrice uses the same
         // rule.
-        if ("40".equals(data.getClassid()) || HomeConfig.getInstance().isFanliHidden()) {
+        if ("40".equals(data.getClassid()) || HomeConfig.getInstance().isRebateHidden()) {
             elFanli.setVisibility(View.GONE);
         } else {
             // 0xF6F6F6 has no alpha byte, so as an ARGB colour it is fully transparent.
@@ -601,7 +601,7 @@ public class GameDetailFragment extends BaseFragment {
     }
 
     public final void bindVipPrice(BeanGame data) {
-        if ("40".equals(data.getClassid()) || HomeConfig.getInstance().isFanliHidden()) {
+        if ("40".equals(data.getClassid()) || HomeConfig.getInstance().isRebateHidden()) {
             vipPriceLayout.setVisibility(View.GONE);
         } else {
             vipPriceLayout.init(data.getVipContent(), data.getVipPrice());
@@ -637,7 +637,7 @@ public class GameDetailFragment extends BaseFragment {
             Map<String, String> params = new HashMap<>();
             params.put("gameId", gameDetail.getDetail().getId());
             params.put("classid", gameDetail.getDetail().getClassid());
-            WebViewActivity.start(activity, ApiEndpoints.HelpPages.feedbackHtmlUrl(), params);
+            WebViewActivity.start(activity, ApiEndpoints.HelpPages.feedbackUrl(), params);
         }
     }
 

@@ -79,6 +79,8 @@ import app.util2.LogUtils;
 
 public class SearchActivity extends BaseTabActivity {
 
+    public static final String TAG = "SearchActivity";
+
     public static final int SHOW_QUICK_SEARCH = 1;
     public static final int SHOW_GAME_TAB = 2;
     public static final int SHOW_RESULT = 103;

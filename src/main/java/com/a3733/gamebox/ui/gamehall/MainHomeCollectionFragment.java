@@ -134,7 +134,7 @@ public class MainHomeCollectionFragment extends BaseRecyclerFragment implements 
                         // Page 1 replaces the adapter contents; later pages append.
                         collectionAdapter.addItems(list, page == 1);
                         // An empty page tells the list there is nothing more to load.
-                        recyclerView.onOk(!isEmptyList(list), null);
+                        recyclerView.onOk(!isEmptyCollection(list), null);
                         // Pages advance only on success, so a failed load retries the same page;
                         // refresh resets this to 1, and the first success moves it to 2 for the
                         // next load-more.
@@ -163,7 +163,7 @@ public class MainHomeCollectionFragment extends BaseRecyclerFragment implements 
         collectionAdapter = new HomeCollectionAdapter(getActivity());
         recyclerView.setAdapter(collectionAdapter);
 
-        ViewStyler.setPadding(recyclerView, 0, DensityUtils.dp2px(7.0F), 0, DensityUtils.dp2px(7.0F));
+        recyclerView.setPadding(0, DensityUtils.dp2px(7.0F), 0, DensityUtils.dp2px(7.0F));
     }
 
     @Override

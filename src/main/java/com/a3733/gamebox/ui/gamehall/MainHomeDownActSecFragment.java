@@ -606,7 +606,7 @@ public class MainHomeDownActSecFragment extends BaseFragment implements HeaderSc
 
                         // A server-supplied background color wins; the palette is extracted from
                         // the banner image only when no color is given.
-                        if (!isTextEmpty(bean.getBgColor())) {
+                        if (!isEmptyText(bean.getBgColor())) {
                             // Color.parseColor throws IllegalArgumentException on a malformed
                             // value, so bgColor must be a valid color string such as "#RRGGBB".
                             int bgColor = Color.parseColor(bean.getBgColor());

@@ -136,7 +136,7 @@ public class TabJingxuanFragment extends BaseRecyclerFragment {
             public void onSuccess(JBeanIndexExtra jBean) {
                 JBeanIndexExtra.DataBean dataBean = jBean.getData();
                 if (dataBean != null) {
-                    HomeConfig.getInstance().setIndexExtra(activity, dataBean, false);
+                    HomeConfig.getInstance().applyConfigs(activity, dataBean, false);
                     TabStyler.getInstance().applyConfig(dataBean.getConfigs());
                 }
             }
@@ -338,7 +338,7 @@ public class TabJingxuanFragment extends BaseRecyclerFragment {
         }
 
         @Override
-        public void bindView(Context context, final int position, final JBeanIndexIndex.BannerBean bean) {
+        public void updateUI(Context context, final int position, final JBeanIndexIndex.BannerBean bean) {
             if (bean == null) {
                 return;
             }

@@ -129,6 +129,7 @@ public class PickUpDetailActivity extends BaseRecyclerActivity {
     TextView tvMore;
     public String gameId = "";
     public String pickUpId = "";
+    public boolean initialized;
     public BeanPickUp pickUp;
     public String platformNames;
     public TradeBuyToKnowDialog buyDialog;
@@ -192,7 +193,7 @@ public class PickUpDetailActivity extends BaseRecyclerActivity {
         // server colour must be a form like "#RRGGBB".
         drawable.setColor(Color.parseColor(color));
         // Gives the rounded 8dp corners used for the buy button background.
-        drawable.setCornerRadius(DisplayUtil2.dp2px(8.0F));
+        drawable.setCornerRadius(DisplayUtil2.dpToPx(8.0F));
         return drawable;
     }
 
@@ -204,13 +205,13 @@ public class PickUpDetailActivity extends BaseRecyclerActivity {
             ToastUtil.show(mActivity, getString(R.string.missing_parameter));
             return;
         }
-        ProgressDialogUtils.show(mActivity);
+        ProgressDialogUtils.showWaiting(mActivity);
         int id = pickUp.getId();
         String rmb = pickUp.getRmb();
         ApiManager.getInstance().createPickUpOrder(mActivity, id, rmb, new ApiCallback<JBeanXiaoHaoCreateOrder>() {
             @Override
             public void onSuccess(JBeanXiaoHaoCreateOrder bean) {
-                ProgressDialogUtils.dismiss();
+                ProgressDialogUtils.dismissProgressDialog();
                 // buyDialog is only created in the buy click before confirm calls this method, so
                 // it is set by the time a callback arrives. It is closed on both success and
                 // failure.
@@ -230,7 +231,7 @@ public class PickUpDetailActivity extends BaseRecyclerActivity {
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                ProgressDialogUtils.dismiss();
+                ProgressDialogUtils.dismissProgressDialog();
                 buyDialog.dismiss();
             }
         });
@@ -333,7 +334,7 @@ public class PickUpDetailActivity extends BaseRecyclerActivity {
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
-                        ProgressDialogUtils.dismiss();
+                        ProgressDialogUtils.dismissProgressDialog();
                     }
                 });
     }
@@ -419,7 +420,7 @@ public class PickUpDetailActivity extends BaseRecyclerActivity {
 
     public final void initErrorView() {
         TextView view = new TextView(mActivity);
-        int padding = DisplayUtil2.dp2px(20.0F);
+        int padding = DisplayUtil2.dpToPx(20.0F);
         view.setPadding(padding, padding, padding, 0);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         view.setTextColor(Color.DKGRAY);
@@ -433,11 +434,11 @@ public class PickUpDetailActivity extends BaseRecyclerActivity {
         // loadRelatedList reads gameId and refuses to run while it is empty, so it must be set
         // before that call.
         gameId = game.getId();
-        GameViewBinder.bind(mActivity, game, ivGameIconMini, tvTitleMini,
+        GameViewBinder.bindGame(mActivity, game, ivGameIconMini, tvTitleMini,
                 null, null, null, null, null, null, null);
         GameInfoBinder.bindTitle(tvTitleMini, tvSubTitleMini, game);
 
-        GameViewBinder.bind(mActivity, game, ivGameIcon, tvTitle, null,
+        GameViewBinder.bindGame(mActivity, game, ivGameIcon, tvTitle, null,
                 tvBriefContent, layoutTag, tvOtherInfo, tvDiscount, ivTuijian, null);
         GameInfoBinder.bindTitle(tvTitle, tvSubTitle, game);
         downloadButton.init(mActivity, game);
@@ -450,7 +451,7 @@ public class PickUpDetailActivity extends BaseRecyclerActivity {
         SpannableString str = new SpannableString("￥" + bean.getRmb());
         // The span covers index 0 to 1, which is only the "￥" sign. For example, "￥25" draws the
         // sign at 12sp and "25" at the view's own size.
-        str.setSpan(new AbsoluteSizeSpan(DisplayUtil2.sp2px(12.0F)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        str.setSpan(new AbsoluteSizeSpan(DisplayUtil2.spToPx(12.0F)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tvPrice.setText(str);
         bindGame(bean.getGame());
         List<BeanPlatform> platforms = bean.getPlatforms();
@@ -473,7 +474,7 @@ public class PickUpDetailActivity extends BaseRecyclerActivity {
             // The detail text is server HTML, rendered with 5dp of extra line spacing. Empty text
             // hides the view.
             tvInfo.setText(Html.fromHtml(info));
-            int spacingExtra = DisplayUtil2.dp2px(5.0F);
+            int spacingExtra = DisplayUtil2.dpToPx(5.0F);
             tvInfo.setLineSpacing(spacingExtra, 1);
         } else {
             tvInfo.setVisibility(View.GONE);

@@ -319,7 +319,7 @@ public class VideoRecommendByIdActivity extends BaseActivity {
             updateShowType(position);
             player.startPlayLogic();
 
-            if (!NetworkUtils2.isWifiConnected(mActivity)) {
+            if (!NetworkUtils2.isWifi(mActivity)) {
                 // 非WiFi网络下只提示一次
                 if (!trafficWarningShown) {
                     trafficWarningShown = true;

@@ -158,7 +158,7 @@ public class AccountSaleSecActivity extends BaseActivity {
         instance = this;
         // With a translucent status bar, the placeholder view is sized to the status bar height so
         // the content starts below it.
-        if (translucentStatusBar) {
+        if (transparentStatusBar) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewStatusBar.getLayoutParams();
             if (null != layoutParams) {
                 layoutParams.height = DisplayUtil2.getStatusBarHeight(getResources());

@@ -87,7 +87,7 @@ public class CouponGameActivity extends BaseRecyclerActivity {
         layoutEmpty.setBackgroundColor(Color.TRANSPARENT);
         TextView tvEmpty = layoutEmpty.findViewById(R.id.tvEmpty);
         tvEmpty.setText(getString(R.string.the_game_voucher_you_need_was_not_found));
-        mEmptyLayout.setEmptyView(layoutEmpty);
+        emptyLayout.setEmptyView(layoutEmpty);
     }
 
     /**
@@ -104,7 +104,7 @@ public class CouponGameActivity extends BaseRecyclerActivity {
         // The adapter must exist before the first refresh, since loadGames writes into it on
         // success.
         adapter = new CouponGameAdapter(mActivity);
-        mRecyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
 
         showEmptyView();
         subscribeRxBus();
@@ -148,26 +148,26 @@ public class CouponGameActivity extends BaseRecyclerActivity {
      * replaces the list, later pages append.
      */
     public final void loadGames() {
-        GameApi.getInstance().loadGameCoupons(mActivity, mPage, new ApiCallback<JBeanGameList>() {
+        GameApi.getInstance().loadGameCoupons(mActivity, page, new ApiCallback<JBeanGameList>() {
             @Override
             public void onFail(int code, String msg) {
-                mRecyclerView.onNg(code, msg);
+                recyclerView.onNg(code, msg);
             }
 
             @Override
             public void onSuccess(JBeanGameList json) {
                 List<BeanGame> list = json.getData().getList();
-                adapter.addItems(list, mPage == 1);
-                mPage++;
+                adapter.addItems(list, page == 1);
+                page++;
                 // An empty page tells the recycler there is nothing more to load.
-                mRecyclerView.onOk(list.size() > 0, json.getMsg());
+                recyclerView.onOk(list.size() > 0, json.getMsg());
             }
         });
     }
 
     @Override
     public void onRefresh() {
-        mPage = 1;
+        page = 1;
         loadGames();
     }
 
