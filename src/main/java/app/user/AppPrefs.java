@@ -85,6 +85,7 @@ public class AppPrefs {
         public static final String keyNotificationDndStart = "notification_dnd_start";
         public static final String keyNotificationDndEnd = "notification_dnd_end";
         public static final String keyOnlyWifiDownload = "only_wifi_download";
+        public static final String keySkipDownloadCheck = "skip_download_check";
         public static final String blankKeyA = "";
         public static final String keyShowNewGuide = "show_new_guide";
         public static final String keyAutoInstall = "auto_install";
@@ -1106,6 +1107,15 @@ public class AppPrefs {
 
     public boolean isNotificationEnable() {
         return preferences.getBoolean(PrefKeys.keyNotificationEnable, true);
+    }
+
+    // When set, a download starts without asking the server's checkDownload first.
+    public boolean isSkipDownloadCheck() {
+        return preferences.getBoolean(PrefKeys.keySkipDownloadCheck, false);
+    }
+
+    public void setSkipDownloadCheck(boolean skip) {
+        preferences.edit().putBoolean(PrefKeys.keySkipDownloadCheck, skip).apply();
     }
 
     public boolean isOnlyWifiDownload() {

@@ -102,6 +102,9 @@ public class HomeConfig {
     public boolean unreadVisible;
     public boolean couponReceived;
     public boolean hasNewCoupon;
+    public boolean searchTabsExtended;
+    public boolean gameInfoShown;
+    public boolean whiteStyle;
     public final BeanConfigCardTabDao cardTabDao;
     public final BeanConfigRankingTabDao rankingTabDao;
     public final BeanConfigHotSearchDao hotSearchDao;
@@ -509,6 +512,9 @@ public class HomeConfig {
 
         upShowHeji = configs.getUpShowHeji() == 1;
         upShowTop = configs.getUpShowTop() == 1;
+        searchTabsExtended = configs.getSearchTabsExtended() == 1;
+        gameInfoShown = configs.getShowGameInfo() == 1;
+        whiteStyle = configs.getWhiteStyle() == 1;
 
         String styleDataJson = configs.getStyleData();
         // The previous styleData is kept when the JSON is null or empty. The object is replaced
@@ -753,5 +759,17 @@ public class HomeConfig {
      */
     public boolean isAccelerateEnabled() {
         return !TextUtils.isEmpty(accelerateText);
+    }
+
+    public boolean isSearchTabsExtended() {
+        return searchTabsExtended;
+    }
+
+    public boolean isGameInfoShown() {
+        return gameInfoShown;
+    }
+
+    public boolean isWhiteStyle() {
+        return whiteStyle;
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a3733.gamebox.bean.BeanComment;
+import com.a3733.gamebox.bean.cy.BeanComment;
 import com.a3733.gamebox.bean.BeanUser;
 import com.a3733.gamebox.bean.JBeanPlayerRecommendList;
 import com.a3733.gamebox.ui.user.UserHomePageActivity;

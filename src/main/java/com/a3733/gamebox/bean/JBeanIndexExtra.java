@@ -1117,6 +1117,30 @@ public class JBeanIndexExtra extends JBeanBase {
         @SerializedName("up_show_heji")
         private int upShowHeji;
 
+        // 1: the search screen shows its extended tab set.
+        @SerializedName("search_tabs_extended")
+        private int searchTabsExtended;
+
+        // 1: the game detail page shows its game info block.
+        @SerializedName("show_game_info")
+        private int showGameInfo;
+
+        // 1: the vest screens use the white toolbar and status bar.
+        @SerializedName("white_style")
+        private int whiteStyle;
+
+        public int getSearchTabsExtended() {
+            return searchTabsExtended;
+        }
+
+        public int getShowGameInfo() {
+            return showGameInfo;
+        }
+
+        public int getWhiteStyle() {
+            return whiteStyle;
+        }
+
         /**
          * Defaults to 1 when "up_show_top" is missing, unlike upShowHeji beside it, which defaults
          * to 0. Keep the initializer if responses without the key must keep the same behaviour.

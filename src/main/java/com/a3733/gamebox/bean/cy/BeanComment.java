@@ -11,6 +11,12 @@ import java.util.List;
 
 public class BeanComment implements Serializable {
 
+    @SerializedName("floor")
+    private String floor;
+
+    @SerializedName("is_elite")
+    private boolean isElite;
+
     @SerializedName("child_page")
     private int childPage;
 
@@ -223,6 +229,14 @@ public class BeanComment implements Serializable {
 
     public BeanUser getMainUser() {
         return mainUser;
+    }
+
+    public String getFloor() {
+        return floor;
+    }
+
+    public boolean getIsElite() {
+        return isElite;
     }
 
     public String getModel() {

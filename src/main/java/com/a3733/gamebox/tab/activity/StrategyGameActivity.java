@@ -147,7 +147,7 @@ public class StrategyGameActivity extends BaseVestActivity {
      * super.onCreate for this reason.
      */
     public final void initView() {
-        if (HomeConfig.getInstance().isWhiteTheme()) {
+        if (HomeConfig.getInstance().isWhiteStyle()) {
             toolbar2.setNavigationIcon(R.mipmap.ic_back_black_arrow);
             toolbar2.setBackgroundColor(Color.WHITE);
             statusBarView.setBackgroundColor(Color.WHITE);

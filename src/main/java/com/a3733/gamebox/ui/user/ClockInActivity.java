@@ -637,7 +637,7 @@ public class ClockInActivity extends BaseActivity {
             }
 
             @Override
-            public boolean showErrorToast() {
+            public boolean isShowLoading() {
                 return false;
             }
 
