@@ -416,7 +416,7 @@ public class MainMineSjwFragment extends BaseFragment {
 
             @Override
             public void showPointsDialog(Activity activity, List<BeanPoints> pointsList) {
-                DialogUtil.showMessage(mActivity,
+                DialogUtil.showTitledMessage(mActivity,
                         getString(R.string.congratulations_on_signing_in),
                         ApiCallback.formatPoints(pointsList));
             }
@@ -458,7 +458,7 @@ public class MainMineSjwFragment extends BaseFragment {
                     public void accept(Object o) throws Exception {
                         if (!checkLogin(true))
                             return;
-                        ActionNavigator.openSvip(mActivity);
+                        ActionNavigator.openVipCenter(mActivity);
                     }
                 });
 
@@ -484,7 +484,7 @@ public class MainMineSjwFragment extends BaseFragment {
                         if (!checkLogin(true))
                             return;
 
-                        AppNavigator.openUrl(mActivity, AppPrefs.getInstance().getGoldUrl());
+                        AppNavigator.openWebNoToolBar(mActivity, AppPrefs.getInstance().getGoldUrl());
                     }
                 });
 
@@ -509,7 +509,7 @@ public class MainMineSjwFragment extends BaseFragment {
                         if (!checkLogin(true))
                             return;
 
-                        ActionNavigator.openPtbCharge(mActivity);
+                        AppNavigator.openWebNoToolBar(mActivity, AppPrefs.getInstance().getPtbChargeUrl());
                     }
                 });
 
@@ -533,7 +533,7 @@ public class MainMineSjwFragment extends BaseFragment {
                     public void accept(Object o) throws Exception {
                         if (!checkLogin(true))
                             return;
-                        ActionNavigator.openPtbCharge(mActivity);
+                        AppNavigator.openWebNoToolBar(mActivity, AppPrefs.getInstance().getPtbChargeUrl());
                     }
                 });
 
