@@ -94,6 +94,27 @@ public class BeanGame implements Serializable {
     @SerializedName("discount")
     private String discount;
 
+    @SerializedName("first_discount")
+    private String firstDiscount;
+
+    @SerializedName("cate")
+    private String cate;
+
+    @SerializedName("uc_dl")
+    private int ucDl;
+
+    @SerializedName("support_cwk")
+    private int supportCwk;
+
+    @SerializedName("use_gold_pay")
+    private int useGoldPay;
+
+    @SerializedName("game_label")
+    private List<BeanGameLabel> game_label;
+
+    @SerializedName("ranking_tag")
+    private AppTagBean rankingTag;
+
     @SerializedName("down_a")
     private String downA;
 
@@ -362,6 +383,34 @@ public class BeanGame implements Serializable {
 
     public int getAddSandbox() {
         return addSandbox;
+    }
+
+    public String getFirstDiscount() {
+        return firstDiscount;
+    }
+
+    public String getCate() {
+        return cate;
+    }
+
+    public int isUcDl() {
+        return ucDl;
+    }
+
+    public int getSupportCwk() {
+        return supportCwk;
+    }
+
+    public int getUseGoldPay() {
+        return useGoldPay;
+    }
+
+    public List<BeanGameLabel> getGame_label() {
+        return game_label;
+    }
+
+    public AppTagBean getRankingTag() {
+        return rankingTag;
     }
 
     public void setAddSandbox(int addSandbox) {
@@ -977,6 +1026,10 @@ public class BeanGame implements Serializable {
 
         public void setName(String name) {
             this.name = name;
+        }
+
+        public void setRanking(boolean ranking) {
+            this.ranking = ranking;
         }
 
         public boolean isRanking() {

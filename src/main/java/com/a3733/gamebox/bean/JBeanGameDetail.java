@@ -39,9 +39,66 @@ public class JBeanGameDetail extends JBeanBase implements Serializable {
     }
 
     public static class Coupon implements Serializable {
+
+        @SerializedName("count")
+        private int count;
+
+        @SerializedName("sum")
+        private String sum;
+
+        @SerializedName("list")
+        private List<BeanCoupon> list;
+
+        // The SVIP coupons, beside the normal ones.
+        @SerializedName("s_count")
+        private int sCount;
+
+        @SerializedName("s_sum")
+        private String sSum;
+
+        @SerializedName("s_list")
+        private List<BeanCoupon> sList;
+
+        public int getCount() {
+            return count;
+        }
+
+        public String getSum() {
+            return sum;
+        }
+
+        public List<BeanCoupon> getList() {
+            return list;
+        }
+
+        public int getsCount() {
+            return sCount;
+        }
+
+        public String getsSum() {
+            return sSum;
+        }
+
+        public List<BeanCoupon> getsList() {
+            return sList;
+        }
     }
 
     public static class DataBean implements Serializable {
+
+        @SerializedName("coupon")
+        private Coupon coupon;
+
+        @SerializedName("exclusive_benefits")
+        private List<ExclusiveBenefits> exclusive_benefits;
+
+        public Coupon getCoupon() {
+            return coupon;
+        }
+
+        public List<ExclusiveBenefits> getExclusive_benefits() {
+            return exclusive_benefits;
+        }
 
         @SerializedName("built_in_plugins")
         private List<JBeanGameDetail.BuiltInPlugins> builtInPlugins;
