@@ -7,7 +7,7 @@ import java.io.Serializable;
 public class BeanRating implements Serializable {
 
     @SerializedName("my_rating")
-    private String myRating;
+    private int myRating;
 
     @SerializedName("percent1")
     private int percent1;
@@ -30,7 +30,7 @@ public class BeanRating implements Serializable {
     @SerializedName("user_num")
     private String user_num;
 
-    public String getMyRating() {
+    public int getMyRating() {
         return myRating;
     }
 
