@@ -223,6 +223,12 @@ public abstract class HMBaseActivity extends BasicActivity {
         return true;
     }
 
+    // Whether a pending jump to a game detail page may be handled on this screen; the splash and
+    // the game detail screens themselves return false.
+    public boolean isCheckJumpGameDetails() {
+        return true;
+    }
+
     // Screens that draw under the status bar return true; they pad their own top by its height.
     public boolean useTransparentStatusBar() {
         return false;

@@ -159,7 +159,7 @@ public class UpGameDetailActivity extends BaseTabActivity {
     }
 
     @Override
-    public boolean isShowToolbar() {
+    public boolean isToolbarEnabled() {
         return false;
     }
 
@@ -175,6 +175,11 @@ public class UpGameDetailActivity extends BaseTabActivity {
             game = (BeanGame) intent.getSerializableExtra("item");
             downloadFlag = intent.getStringExtra(IS_DOWNLOAD_KEY);
         }
+    }
+
+    // The screen is finishing or already destroyed: late callbacks stop here.
+    public boolean isClosed() {
+        return isFinishing() || isDestroyed();
     }
 
     @Override
@@ -347,7 +352,7 @@ public class UpGameDetailActivity extends BaseTabActivity {
 
     public final void postComment() {
         if (game != null && gameDetail != null) {
-            ProgressDialogUtils.showProgressDialog(activity);
+            ProgressDialogUtils.showWaiting(activity);
             GameApi.getInstance().checkCommentPermission(activity, game.getId(), new ApiCallback<JBeanBase>() {
                 @Override
                 public void onFail(int errCode, String msg) {
@@ -439,7 +444,7 @@ public class UpGameDetailActivity extends BaseTabActivity {
 
         // Asks for page 1 with 3 items just to read the total cmtSum, which becomes the badge on
         // tab index 1, the dynamic tab.
-        GameApi.getInstance().getCommentList(data.getDetail().getId(), null, 1, 3, this.activity, new ApiCallback<JBeanCommentList>() {
+        GameApi.getInstance().getCommentListWithoutParent(data.getDetail().getId(), null, 1, 3, this.activity, new ApiCallback<JBeanCommentList>() {
             @Override
             public void onSuccess(JBeanCommentList jBeanCommentList) {
                 JBeanCommentList.DataBean data1 = jBeanCommentList.getData();
@@ -598,7 +603,7 @@ public class UpGameDetailActivity extends BaseTabActivity {
     public final void showFullScreenVideoAd(boolean isGdtAvailable) {
         AdManagerHolder.loadRewardAd(activity, AdManagerHolder.sessionToken, new AdManagerHolder.RewardCallback() {
             @Override
-            public void onError3() {
+            public void onError() {
             }
 
             @Override
@@ -678,7 +683,7 @@ public class UpGameDetailActivity extends BaseTabActivity {
     public static int adTimes;
 
     public void loadAD() {
-        boolean isTouTiaoReady = AdManagerHolder.initialized && !TextUtils.isEmpty(AdManagerHolder.cacheDir);
+        boolean isTouTiaoReady = AdManagerHolder.isCheck && !TextUtils.isEmpty(AdManagerHolder.cacheDir);
         boolean isGdtReady = AdLoader.initialized && !TextUtils.isEmpty(AdLoader.rewardPosId);
 
         if (isTouTiaoReady && isGdtReady) {
@@ -708,7 +713,7 @@ public class UpGameDetailActivity extends BaseTabActivity {
      * download does not start after that error.
      */
     public void loadRewardAD() {
-        boolean isTouTiaoReady = AdManagerHolder.initialized && !TextUtils.isEmpty(AdManagerHolder.sessionToken);
+        boolean isTouTiaoReady = AdManagerHolder.isCheck && !TextUtils.isEmpty(AdManagerHolder.AppId);
         boolean isGdtReady = AdLoader.initialized && !TextUtils.isEmpty(AdLoader.feedPosId);
 
         if (isTouTiaoReady && isGdtReady) {
@@ -734,9 +739,9 @@ public class UpGameDetailActivity extends BaseTabActivity {
     }
 
     public final void showTouTiaoAd(boolean isGdtAvailable) {
-        AdManagerHolder.loadFullScreenVideoAd(activity, AdManagerHolder.cacheDir, new AdManagerHolder.AdLoadCallback() {
+        AdManagerHolder.loadFullScreenAd(activity, AdManagerHolder.cacheDir, new AdManagerHolder.AdLoadCallback() {
             @Override
-            public void onError2() {
+            public void onError() {
                 // Falls back to the interstitial with false, so its own onNoAD does not come back
                 // here.
                 if (isGdtAvailable) {
