@@ -14,6 +14,7 @@ import com.a3733.gamebox.bean.BeanConfigRankingTab;
 import com.a3733.gamebox.bean.BeanConfigRankingTabDao;
 import com.a3733.gamebox.bean.BeanGame;
 import com.a3733.gamebox.bean.BeanStyleData;
+import com.a3733.gamebox.bean.BeanUser;
 import com.a3733.gamebox.bean.JBeanIndexExtra;
 import com.bayuol.qqss.R;
 
@@ -98,6 +99,14 @@ public class HomeConfig {
     public int useVpn = 1;
     // Whether the accelerate screen offers to upload the acceleration log before a game starts.
     public boolean uploadLogEnabled;
+    // Session flags set by the screens: the unread badge, and whether a coupon was taken / a new
+    // one is waiting in "my coupons".
+    public boolean unreadVisible;
+    public boolean couponReceived;
+    public boolean hasNewCoupon;
+    public boolean searchTabsExtended;
+    public boolean gameInfoShown;
+    public boolean whiteStyle;
     public final BeanConfigCardTabDao cardTabDao;
     public final BeanConfigRankingTabDao rankingTabDao;
     public final BeanConfigHotSearchDao hotSearchDao;
@@ -522,6 +531,9 @@ public class HomeConfig {
 
         upShowHeji = configs.getUpShowHeji() == 1;
         upShowTop = configs.getUpShowTop() == 1;
+        searchTabsExtended = configs.getSearchTabsExtended() == 1;
+        gameInfoShown = configs.getShowGameInfo() == 1;
+        whiteStyle = configs.getWhiteStyle() == 1;
 
         String styleDataJson = configs.getStyleData();
         // The previous styleData is kept when the JSON is null or empty. The object is replaced
@@ -740,5 +752,44 @@ public class HomeConfig {
 
     public boolean isNotifyFlag() {
         return notifyFlag;
+    }
+
+    public void setUnreadVisible(boolean unreadVisible) {
+        this.unreadVisible = unreadVisible;
+    }
+
+    public void setCouponReceived(boolean couponReceived) {
+        this.couponReceived = couponReceived;
+    }
+
+    public void setHasNewCoupon(boolean hasNewCoupon) {
+        this.hasNewCoupon = hasNewCoupon;
+    }
+
+    /**
+     * Whether the logged-in user is an SVIP member; false when nobody is logged in.
+     */
+    public boolean isVip() {
+        BeanUser user = UserManager.getInstance().getUser();
+        return user != null && user.getIsSvip();
+    }
+
+    /**
+     * The server sends the accelerator's label only while acceleration is offered.
+     */
+    public boolean isAccelerateEnabled() {
+        return !TextUtils.isEmpty(accelerateText);
+    }
+
+    public boolean isSearchTabsExtended() {
+        return searchTabsExtended;
+    }
+
+    public boolean isGameInfoShown() {
+        return gameInfoShown;
+    }
+
+    public boolean isWhiteStyle() {
+        return whiteStyle;
     }
 }

@@ -35,10 +35,10 @@ public class BeanGame implements Serializable {
     private List<BeanGame.AppTagBean> appTag;
 
     @SerializedName("bean_zhuanti")
-    private String beanZhuanti;
+    private BeanZhuanti beanZhuanti;
 
     @SerializedName("buy_info")
-    private String buy_info;
+    private BuyInfo buy_info;
 
     @SerializedName("can_rebate")
     private boolean canRebate;
@@ -93,6 +93,27 @@ public class BeanGame implements Serializable {
 
     @SerializedName("discount")
     private String discount;
+
+    @SerializedName("first_discount")
+    private String firstDiscount;
+
+    @SerializedName("cate")
+    private String cate;
+
+    @SerializedName("uc_dl")
+    private int ucDl;
+
+    @SerializedName("support_cwk")
+    private int supportCwk;
+
+    @SerializedName("use_gold_pay")
+    private int useGoldPay;
+
+    @SerializedName("game_label")
+    private List<BeanGameLabel> game_label;
+
+    @SerializedName("ranking_tag")
+    private AppTagBean rankingTag;
 
     @SerializedName("down_a")
     private String downA;
@@ -364,6 +385,46 @@ public class BeanGame implements Serializable {
         return addSandbox;
     }
 
+    public String getFirstDiscount() {
+        return firstDiscount;
+    }
+
+    public String getCate() {
+        return cate;
+    }
+
+    public int isUcDl() {
+        return ucDl;
+    }
+
+    public int getSupportCwk() {
+        return supportCwk;
+    }
+
+    public int getUseGoldPay() {
+        return useGoldPay;
+    }
+
+    public List<BeanGameLabel> getGame_label() {
+        return game_label;
+    }
+
+    public AppTagBean getRankingTag() {
+        return rankingTag;
+    }
+
+    public void setAddSandbox(int addSandbox) {
+        this.addSandbox = addSandbox;
+    }
+
+    public void setIsSandboxOpen(int isSandboxOpen) {
+        this.isSandboxOpen = isSandboxOpen;
+    }
+
+    public void setDownloadFrom(String downloadFrom) {
+        this.downloadFrom = downloadFrom;
+    }
+
     public String getAgeAppropriate() {
         return ageAppropriate;
     }
@@ -380,11 +441,11 @@ public class BeanGame implements Serializable {
         this.appTag = appTag;
     }
 
-    public String getBeanZhuanti() {
+    public BeanZhuanti getBeanZhuanti() {
         return beanZhuanti;
     }
 
-    public String getBuy_info() {
+    public BuyInfo getBuy_info() {
         return buy_info;
     }
 
@@ -928,6 +989,16 @@ public class BeanGame implements Serializable {
         return sb.toString();
     }
 
+    public static class BuyInfo implements Serializable {
+
+        @SerializedName("buy_amount")
+        private String buy_amount;
+
+        public String getBuy_amount() {
+            return buy_amount;
+        }
+    }
+
     public static class AppTagBean implements Serializable {
 
         @SerializedName("color")
@@ -959,6 +1030,10 @@ public class BeanGame implements Serializable {
 
         public void setName(String name) {
             this.name = name;
+        }
+
+        public void setRanking(boolean ranking) {
+            this.ranking = ranking;
         }
 
         public boolean isRanking() {

@@ -395,11 +395,11 @@ public class MainMineSjwFragment extends BaseFragment {
         if (UserManager.getInstance().getUser().getClockedIn())
             return;
 
-        ProgressDialogUtils.show(mActivity);
+        ProgressDialogUtils.showWaiting(mActivity);
         GameApi.getInstance().clockInForBalance(mActivity, new ApiCallback<JBeanBalance>() {
             @Override
             public void onSuccess(JBeanBalance balance) {
-                ProgressDialogUtils.dismiss();
+                ProgressDialogUtils.dismissProgressDialog();
                 // The clock-in response carries the new gold total, not the amount earned, so it
                 // replaces the stored value and the label instead of being added to them.
                 int ptb = balance.getData().getGold();
@@ -411,12 +411,12 @@ public class MainMineSjwFragment extends BaseFragment {
 
             @Override
             public void onFail(int errCode, String message) {
-                ProgressDialogUtils.dismiss();
+                ProgressDialogUtils.dismissProgressDialog();
             }
 
             @Override
             public void showPointsDialog(Activity activity, List<BeanPoints> pointsList) {
-                DialogUtil.showMessage(mActivity,
+                DialogUtil.showTitledMessage(mActivity,
                         getString(R.string.congratulations_on_signing_in),
                         ApiCallback.formatPoints(pointsList));
             }
@@ -458,7 +458,7 @@ public class MainMineSjwFragment extends BaseFragment {
                     public void accept(Object o) throws Exception {
                         if (!checkLogin(true))
                             return;
-                        ActionNavigator.openSvip(mActivity);
+                        ActionNavigator.openVipCenter(mActivity);
                     }
                 });
 
@@ -484,7 +484,7 @@ public class MainMineSjwFragment extends BaseFragment {
                         if (!checkLogin(true))
                             return;
 
-                        AppNavigator.openUrl(mActivity, AppPrefs.getInstance().getGoldUrl());
+                        AppNavigator.openWebNoToolBar(mActivity, AppPrefs.getInstance().getGoldUrl());
                     }
                 });
 
@@ -509,7 +509,7 @@ public class MainMineSjwFragment extends BaseFragment {
                         if (!checkLogin(true))
                             return;
 
-                        ActionNavigator.openPtbCharge(mActivity);
+                        AppNavigator.openWebNoToolBar(mActivity, AppPrefs.getInstance().getPtbChargeUrl());
                     }
                 });
 
@@ -533,7 +533,7 @@ public class MainMineSjwFragment extends BaseFragment {
                     public void accept(Object o) throws Exception {
                         if (!checkLogin(true))
                             return;
-                        ActionNavigator.openPtbCharge(mActivity);
+                        AppNavigator.openWebNoToolBar(mActivity, AppPrefs.getInstance().getPtbChargeUrl());
                     }
                 });
 
@@ -610,10 +610,10 @@ public class MainMineSjwFragment extends BaseFragment {
                         DialogUtil.showConfirm(mActivity, getString(R.string.ok_to_clear_the_cache), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                ProgressDialogUtils.show(mActivity);
+                                ProgressDialogUtils.showWaiting(mActivity);
                                 FileUtils.clearCache(mActivity);
                                 itemClearCache.getTvRight().setText(FileUtils.getCacheSize(mActivity));
-                                ProgressDialogUtils.dismiss();
+                                ProgressDialogUtils.dismissProgressDialog();
                             }
                         });
                     }
