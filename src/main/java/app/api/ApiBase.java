@@ -306,7 +306,7 @@ public abstract class ApiBase extends ResponseHandler {
         if (bindLifecycle && activity instanceof RxAppCompatActivity) {
             rawObservable = rawObservable.compose(((RxAppCompatActivity) activity).<ApiResult<T>>bindUntilEvent(ActivityEvent.DESTROY));
         }
-        rawObservable.subscribe(new Consumer<ApiResult<T>>() {
+        trackRequest(activity, rawObservable.subscribe(new Consumer<ApiResult<T>>() {
             @Override
             public void accept(ApiResult<T> result) throws Exception {
                 handleResult(result, activity, callback);
@@ -316,7 +316,7 @@ public abstract class ApiBase extends ResponseHandler {
             public void accept(Throwable throwable) throws Exception {
                 handleNetworkFailure(throwable, activity, dataType, requestData, callback);
             }
-        });
+        }));
     }
 
     public static class RequestData {

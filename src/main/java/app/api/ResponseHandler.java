@@ -28,6 +28,12 @@ import com.tencent.qqminisdk.activity.JumpActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import app.user.AppPrefs;
 import app.user.AppUpdater;
@@ -70,6 +76,48 @@ public abstract class ResponseHandler {
      * Time of the last handled token error, used by the 1000 ms debounce.
      */
     public long     lastTokenErrorTime;
+
+    /**
+     * The requests each activity started, so a screen can drop those still running
+     * (cancelRequests). Entries of destroyed activities are let go on the next request.
+     */
+    private static final Map<Activity, CompositeDisposable> runningRequests = new HashMap<>();
+
+    public static void trackRequest(Activity activity, Disposable request) {
+        if (activity == null) {
+            return;
+        }
+        synchronized (runningRequests) {
+            Iterator<Map.Entry<Activity, CompositeDisposable>> it = runningRequests.entrySet().iterator();
+            while (it.hasNext()) {
+                Map.Entry<Activity, CompositeDisposable> entry = it.next();
+                if (entry.getKey().isDestroyed()) {
+                    entry.getValue().dispose();
+                    it.remove();
+                }
+            }
+            CompositeDisposable requests = runningRequests.get(activity);
+            if (requests == null) {
+                requests = new CompositeDisposable();
+                runningRequests.put(activity, requests);
+            }
+            requests.add(request);
+        }
+    }
+
+    /**
+     * Disposes every request the activity started and that is still running: neither its result
+     * nor its failure handler runs afterwards.
+     */
+    public static void cancelRequests(Activity activity) {
+        CompositeDisposable requests;
+        synchronized (runningRequests) {
+            requests = runningRequests.remove(activity);
+        }
+        if (requests != null) {
+            requests.dispose();
+        }
+    }
 
     public class ApiResult<T> {
         public int               code;

@@ -15,7 +15,8 @@ object RecyclerBindingAdapter {
         // Does nothing until an adapter is set. The adapter must be an HMBaseAdapter, or the cast
         // throws.
         view.adapter?.run {
-            (this as HMBaseAdapter).addItems(itemList, true)
+            @Suppress("UNCHECKED_CAST")
+            (this as HMBaseAdapter<Any>).addItems(itemList, true)
         }
 
     }

@@ -626,6 +626,11 @@ public class AppPrefs {
         return preferences.getString(PrefKeys.keyLastLoginName, "");
     }
 
+    // The account of the last login, the name saveLoginName stores.
+    public String getLastLoginAccount() {
+        return getLastLoginName();
+    }
+
     public boolean isIconOpenGif() {
         return preferences.getBoolean(PrefKeys.keyIconOpenGif, true);
     }

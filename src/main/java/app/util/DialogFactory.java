@@ -1,9 +1,12 @@
 package app.util;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.a3733.cwbgamebox.widget.dialog.ClockInRuleDialog;
@@ -41,6 +44,31 @@ public class DialogFactory {
         public static DialogFactory getInstance() {
             return instance;
         }
+    }
+
+    /**
+     * A text dialog with a title and two buttons (dialog type 230: title, text and a
+     * negative/positive button pair, the negative one on the left). It is created but not shown,
+     * so the caller can reach the text view (R.id.dialogText) to set spans before show().
+     */
+    public static AlertDialog createTwoButtonDialog(Activity activity, int dialogType, String title, String message,
+                                                    int negativeTextRes, int positiveTextRes,
+                                                    DialogInterface.OnClickListener positiveListener,
+                                                    DialogInterface.OnClickListener negativeListener) {
+        TextView textView = new TextView(activity);
+        textView.setId(R.id.dialogText);
+        textView.setText(message);
+        int padding = (int) (20 * activity.getResources().getDisplayMetrics().density);
+        textView.setPadding(padding, padding / 2, padding, 0);
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setView(textView)
+                .setNegativeButton(negativeTextRes, negativeListener)
+                .setPositiveButton(positiveTextRes, positiveListener)
+                .create();
+        // Installs the content now, so findViewById works before show().
+        dialog.create();
+        return dialog;
     }
 
     // 道具兑换成功提示

@@ -260,7 +260,7 @@ class HwLoginActivity : BaseVBActivity<ActivityHwLoginBinding>() {
                 data?.data?.let {
                     // A null suffix list keeps the previous list, so suggestions stay off while it
                     // is empty.
-                    it.email_suffix?.let { suffixes -> emailSuffixes = suffixes }
+                    it.email_suffix?.let { suffixes -> emailSuffixes = suffixes.toMutableList() }
                     emailCodeRequired = it.user_email_code == 1
                     // The code row is only shown in register mode. If the config arrives while the
                     // user is in login mode, toggleLoginMode applies the flag on the next switch.

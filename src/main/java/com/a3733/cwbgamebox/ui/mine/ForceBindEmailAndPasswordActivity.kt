@@ -357,7 +357,7 @@ class ForceBindEmailAndPasswordActivity : BaseVBActivity<ActivityForceBindEmailB
                     getString(R.string.please_enter_your_mobile_mailbox),
                     ColorDrawable(0)
                 )
-                Observable.empty<Any>()
+                Observable.empty<Boolean>()
             } else {
                 AppTagUtils.sendSmsCode(
                     this@ForceBindEmailAndPasswordActivity.mActivity,

@@ -33,7 +33,7 @@ import app.util2.ProgressDialogUtils
 import app.util2.ToastUtil
 
 import display.DensityUtils
-import net.jalvovia.HttpRequest
+import app.api.ResponseHandler as HttpRequest
 
 /**
  * Password reset screen that picks phone verification or security question flow from

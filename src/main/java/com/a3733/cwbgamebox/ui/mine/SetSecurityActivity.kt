@@ -17,7 +17,7 @@ import app.user.UserManager
 import app.util2.ProgressDialogUtils
 import app.util2.ToastUtil
 
-import net.jalvovia.HttpRequest
+import app.api.ResponseHandler as HttpRequest
 
 /**
  * Screen for setting a security question and answer for the current user. It closes after the

@@ -58,7 +58,21 @@ public abstract class BaseActivity extends HMBaseActivity {
         getWindow().getDecorView().postDelayed(this::reportPageShown, 500);
     }
 
-    private void reportPageShown() {
+    protected void reportPageShown() {
         CloudManager.instance.reportPage(activity);
+    }
+
+    // The light title bar (white bar, dark title, back arrow and status bar icons), under the
+    // names the screens call it by in initToolbar.
+    public void initStatusBar() {
+        applyToolbarStyle();
+    }
+
+    public void initToolbarStyle() {
+        applyToolbarStyle();
+    }
+
+    public void initTitleBar() {
+        applyToolbarStyle();
     }
 }

@@ -1,5 +1,6 @@
 package com.a3733.gamebox.ui;
 
+import com.bayuol.qqss.R;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -74,5 +75,10 @@ public abstract class BaseRecyclerActivity extends HMBaseRecyclerActivity {
                 onRefresh();
                 break;
         }
+    }
+
+    // The dark back arrow that goes with the light title bar.
+    public int getToolbarBackResId() {
+        return R.mipmap.ic_back_black;
     }
 }
