@@ -387,7 +387,7 @@ public abstract class ResponseHandler {
                 if (callback != null) {
                     callback.showPointsDialog(activity, points);
                 } else {
-                    String point = ApiCallback.buildPointsText(points);
+                    String point = ApiCallback.buildPointsText(points).toString();
                     ToastUtil.showToast(activity, point);
                 }
 

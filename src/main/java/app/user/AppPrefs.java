@@ -492,6 +492,11 @@ public class AppPrefs {
         return preferences.getString(PrefKeys.keyLastNetIpInfo, "");
     }
 
+    // The welfare page the login-only entry (action 5000) opens.
+    public String getEntryPageUrl() {
+        return getWelfareUrl();
+    }
+
     public String getWelfareUrl() {
         return preferences.getString(PrefKeys.keyWelfareUrl, ApiEndpoints.HostPages.welfareUrl());
     }
@@ -515,7 +520,7 @@ public class AppPrefs {
     }
 
     public String getVipChargeUrl() {
-        String defaultUrl = ApiEndpoints.FloatPages.vipChargeUrl();
+        String defaultUrl = ApiEndpoints.FloatPages.svipUrl();
         String url = preferences.getString(PrefKeys.keyVipChargeUrl, defaultUrl);
         return !TextUtils.isEmpty(url) ? url : defaultUrl;
     }
@@ -1416,6 +1421,15 @@ public class AppPrefs {
         Editor editor = preferences.edit();
         editor.putString(PrefKeys.blankKeyB, value);
         editor.apply();
+    }
+
+    // The platform-coin page address from the config (ptb_url), stored by setBlankKeyValueB.
+    public String getBlankKeyValueAlt() {
+        return preferences.getString(PrefKeys.blankKeyC, "");
+    }
+
+    public void setBlankKeyValueAlt(String value) {
+        setBlankKeyValueB(value);
     }
 
     public void setBlankKeyValueB(String value) {

@@ -105,4 +105,13 @@ public class AttributionTracker {
             }
         });
     }
+
+    // Registration and login are reported to the TrackingIO attribution (ReyunTracking).
+    public void trackRegister(String userId) {
+        ReyunTracking.getInstance().trackRegister(userId);
+    }
+
+    public void onLoginSuccess(String userId) {
+        ReyunTracking.getInstance().onLoginSuccess(userId);
+    }
 }

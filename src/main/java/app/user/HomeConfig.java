@@ -73,6 +73,19 @@ public class HomeConfig {
     public List<JBeanIndexExtra.QuestionBean> questionList;
     public List<JBeanIndexExtra.ShareBean> shareList;
     public boolean hwFlag;
+    public boolean hideMainGold;
+    public boolean giftTabEnabled;
+    // The read-point flags of the message centre, from the comment read status: true when there
+    // is something new under that entry (the red point).
+    public boolean noticeRead;
+    public boolean replyRead;
+    public boolean feedbackRead;
+    public boolean informRead;
+    // Set while the app is starting, cleared once the main screen is up.
+    public boolean startupFlag = true;
+    // Whether the login tip / login dialog was shown in this session; reset on logout.
+    public boolean loginTipShown;
+    public boolean loginDialogShown;
     public boolean smsLogin;
     public boolean bangEmail;
     public JBeanIndexExtra.LoginTypeBean loginType;
@@ -135,6 +148,16 @@ public class HomeConfig {
 
     public int getAuthStatus() {
         return authStatus;
+    }
+
+    // The AppsFlyer dev key is the configured access_appsflyer_key.
+    public String getAppsFlyerDevKey() {
+        return accessAppsflyerKey;
+    }
+
+    // The first-charge entry of the floating icons (its big image is the home ad).
+    public JBeanIndexExtra.IndexIconBean getFirstChargeConfig() {
+        return levitatedSphere;
     }
 
     public String getAccessAppsflyerKey() {
@@ -355,6 +378,103 @@ public class HomeConfig {
         return rebateHidden;
     }
 
+    // The email-account (Hw) mode: the account/email login and password reset screens, and the
+    // email binding that goes with it.
+    public boolean isHwLoginEnabled() {
+        return isHw();
+    }
+
+    public boolean isHwLoginAvailable() {
+        return isBangEmail();
+    }
+
+    public boolean isHwForgetPwdEnabled() {
+        return isHw();
+    }
+
+    public boolean isForceBindEnabled() {
+        return isHw();
+    }
+
+    public boolean isForceBindEmailEnabled() {
+        return isBangEmail();
+    }
+
+    public boolean isSyncNeeded() {
+        return isHw();
+    }
+
+    public boolean isPromoEnabled() {
+        return isBangEmail();
+    }
+
+    // TrackingIO attribution: the global switch and the registration report.
+    public boolean isAttributionEnabled() {
+        return accessTrackingIo;
+    }
+
+    public boolean isRegisterAttributionEnabled() {
+        return trackingRegisterIo;
+    }
+
+    // The configured home web page (wa_url).
+    public String getHomeWebUrl() {
+        return AppPrefs.getInstance().getWebAppUrl();
+    }
+
+    public List<JBeanIndexExtra.NavAngleBean> getNavAngles() {
+        return getNavAngleList();
+    }
+
+    public boolean isHideMainGold() {
+        return hideMainGold;
+    }
+
+    public boolean isGiftTabEnabled() {
+        return giftTabEnabled;
+    }
+
+    // The customer service tab needs a configured kefu entry.
+    public boolean isKefuTabEnabled() {
+        return getKefu() != null;
+    }
+
+    public boolean isNoticeShown() {
+        return noticeRead;
+    }
+
+    public boolean isReplyShown() {
+        return replyRead;
+    }
+
+    public void setNoticeRead(boolean value) {
+        noticeRead = value;
+    }
+
+    public void setReplyRead(boolean value) {
+        replyRead = value;
+    }
+
+    public void setFeedbackRead(boolean value) {
+        feedbackRead = value;
+    }
+
+    public void setInformRead(boolean value) {
+        informRead = value;
+    }
+
+    public void setStartupFlag(boolean value) {
+        startupFlag = value;
+    }
+
+    public void setLoginTipShown(boolean value) {
+        loginTipShown = value;
+    }
+
+    public void setLoginDialogShown(boolean value) {
+        loginDialogShown = value;
+    }
+
     public boolean isHw() {
         boolean testHw = TestSettings.getInstance().isTestEnabled();
         if (testHw) {
@@ -472,6 +592,8 @@ public class HomeConfig {
 
         hideXhTrade = configs.getHideXhTrade();
         hideXhRecycle = configs.getHideXhRecycle();
+        hideMainGold = configs.isHideMine();
+        giftTabEnabled = configs.isGoToBox();
         showCoupon = configs.isShowCoupon();
         rebateHidden = configs.isHideRebate();
         dlConfig = configs.getDlConfig();

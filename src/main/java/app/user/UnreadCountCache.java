@@ -2,7 +2,7 @@ package app.user;
 
 import android.app.Activity;
 
-import com.a3733.gamebox.bean.BeanUnReadCount;
+import com.a3733.gamebox.bean.homepage.BeanUnReadCount;
 
 import app.api.ApiCallback;
 import app.api.GameApi;

@@ -272,7 +272,7 @@ public class UserManager {
             String secPwdMsg = beanUser.getSecurity_pwd_msg();
             // The completion callback onSecurityPwdDone does nothing, so nothing waits on the
             // security-password message.
-            PromoController.getInstance().showSecurityPwdMsg(activity, secPwdMsg, UserManager::onSecurityPwdDone);
+            PromoController.getInstance().showHtmlNotice(activity, secPwdMsg, UserManager::onSecurityPwdDone);
         } else {
             // Deleting the single fixed-id row is what makes every getter return its logged-out
             // default.
@@ -536,7 +536,7 @@ public class UserManager {
 
     public void register(Activity activity, String username, String smsCode, String type, String password, boolean rememberPwd, LoginListener listener) {
         ProgressDialogUtils.showWaiting(activity);
-        GameApi.getInstance().register(username, smsCode, type, password, activity, new ApiCallback<JBeanUser>() {
+        GameApi.getInstance().register(username, smsCode, type, null, null, password, activity, new ApiCallback<JBeanUser>() {
             @Override
             public void onFail(int errorCode, String msg) {
                 ProgressDialogUtils.dismissProgressDialog();

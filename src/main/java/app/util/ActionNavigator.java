@@ -777,7 +777,7 @@ public class ActionNavigator {
                 } else {
                     // The true flag is passed on both branches, so the feedback page gets the same
                     // mode whichever url is used.
-                    WebViewActivity.startNoToolBar(activity, ApiEndpoints.getFeedbackUrl(), true);
+                    WebViewActivity.startNoToolBar(activity, ApiEndpoints.HostPages.feedbackUrl(), true);
                 }
                 UmengAnalytics.getInstance().logEvent(activity, "wode_gongneng_tousufankui");
                 break;

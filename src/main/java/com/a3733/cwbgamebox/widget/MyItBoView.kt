@@ -35,9 +35,8 @@ class MyItBoView : LinearLayout {
 
     var pop: CommonPopupWindowUtils? = null
 
-    fun getSelect(): JBeanIndexExtra.QuestionBean? {
-        return questionBean
-    }
+    val select: JBeanIndexExtra.QuestionBean?
+        get() = questionBean
 
     constructor(context: Context) : super(context)
 

@@ -6,6 +6,17 @@ import java.io.Serializable;
 
 public class BeanUnReadCount implements Serializable {
 
+    @SerializedName("data")
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean implements Serializable {
 
         @SerializedName("sum")

@@ -77,7 +77,7 @@ public class RealNameAuthenticationActivity extends BaseActivity {
         // 刷新用户认证状态
         GameApi.getInstance().getUserInfoExWithHint(true, mActivity, new ApiCallback<JBeanUserEx>() {
             @Override
-            public void onError(int code, String msg) {
+            public void onFail(int code, String msg) {
                 sendAuthResult(null);
             }
 

@@ -105,6 +105,9 @@ import app.util2.ToastUtil;
 
 public class MainActivity extends BaseTabActivity implements RadioGroup.OnCheckedChangeListener {
 
+    // The pages of the bottom tabs lie under the transparent status bar and pad their tops for it.
+    public boolean mIsTab = true;
+
     public static final int NAVIGATION_INDEX = 1;
     public static final int NAVIGATION_CLASS = 2;
     public static final int NAVIGATION_WELFARE = 3;
