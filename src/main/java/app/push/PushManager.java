@@ -2,6 +2,8 @@ package app.push;
 
 import android.content.ComponentName;
 import android.content.Context;
+
+import com.a3733.gamebox.bean.BeanUser;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -379,6 +381,31 @@ public class PushManager {
             }
         }
     }
+
+	// The logged-in account goes to the push service as tiny data (category "user_login" or
+	// "user_logout", the user id as data), so pushes can be aimed at the account. Nothing is sent
+	// without a user id or before the app is registered (no app id).
+	public void onUserLogin(Context context, BeanUser user) {
+		sendUserState(context, user, "user_login");
+	}
+
+	public void onUserLogout(Context context, BeanUser user) {
+		sendUserState(context, user, "user_logout");
+	}
+
+	private void sendUserState(Context context, BeanUser user, String category) {
+		if (context == null || user == null || TextUtils.isEmpty(user.getUserId())) {
+			return;
+		}
+		String appId = PushPrefs.getInstance(context).getAppId();
+		if (TextUtils.isEmpty(appId)) {
+			return;
+		}
+		TinyDataMessage message = new TinyDataMessage().setId(category + "_" + System.currentTimeMillis())
+				.setAppId(appId).setPackageName(context.getPackageName()).setCategory(category)
+				.setData(user.getUserId().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		sendTinyData(message);
+	}
 
 	public final void sendTinyData(TinyDataMessage message) {
         Intent intent = this.getServiceIntent();

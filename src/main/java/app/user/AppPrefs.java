@@ -492,6 +492,12 @@ public class AppPrefs {
         return preferences.getString(PrefKeys.keyLastNetIpInfo, "");
     }
 
+    // Running as the web app (set at the splash): a scheme launch then answers through its
+    // callback address instead of opening MainActivity, which is not the main screen then.
+    public boolean isLaunchBySchemeEnabled() {
+        return isWebAppIs();
+    }
+
     // The welfare page the login-only entry (action 5000) opens.
     public String getEntryPageUrl() {
         return getWelfareUrl();

@@ -434,6 +434,12 @@ public class HomeConfig {
         return giftTabEnabled;
     }
 
+    // The customer service contact shown in hints: the configured kefu QQ, "" when none.
+    public String getServicePhone() {
+        BeanConfigKefu kefu = getKefu();
+        return kefu == null || kefu.getQq() == null ? "" : kefu.getQq();
+    }
+
     // The customer service tab needs a configured kefu entry.
     public boolean isKefuTabEnabled() {
         return getKefu() != null;

@@ -26,7 +26,7 @@ public class StatisticsManager {
 
     public void logEvent(Activity activity, String eventId) {
         // Reporting is gated on the coupon switch from HomeConfig.
-        if (!HomeConfig.getInstance().showCoupon()) {
+        if (!HomeConfig.getInstance().isShowCoupon()) {
             return;
         }
         if (TextUtils.isEmpty(eventId)) {

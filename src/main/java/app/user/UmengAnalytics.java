@@ -10,6 +10,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 import config.AppConfig2;
 import app.util.ShareHelper;
+import app.push.PushManager;
 
 public class UmengAnalytics {
 

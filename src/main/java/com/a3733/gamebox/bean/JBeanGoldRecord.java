@@ -3,8 +3,26 @@ package com.a3733.gamebox.bean;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class JBeanGoldRecord extends JBeanBase implements Serializable {
+
+    @SerializedName("data")
+    private JBeanGoldRecord.DataBean data;
+
+    public JBeanGoldRecord.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        @SerializedName("list")
+        private List<JBeanGoldRecord.RecordBean> list;
+
+        public List<JBeanGoldRecord.RecordBean> getList() {
+            return list;
+        }
+    }
 
     public static class RecordBean implements Serializable {
 

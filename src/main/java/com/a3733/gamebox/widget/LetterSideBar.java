@@ -25,6 +25,9 @@ public class LetterSideBar extends View {
 
     public interface OnLetterChangedListener {
         void onLetterChanged(String letter);
+
+        // Every touch on the bar (down, move, up, cancel), e.g. to show and hide a letter overlay.
+        void onTouchStateChanged(int action);
     }
 
     public LetterSideBar(Context context) {
@@ -70,6 +73,9 @@ public class LetterSideBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (onLetterChangedListener != null) {
+            onLetterChangedListener.onTouchStateChanged(event.getAction());
+        }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:

@@ -211,7 +211,7 @@ public class LoginVerifyCodeActivity extends BaseActivity {
         btnGetCode.init(this, 60, new Function<Object, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(@NonNull Object o) throws Exception {
-                String phone = getInputText(etPhone);
+                String phone = getTextOf(etPhone);
 
                 // Focus moves to the code field before validation. When the phone is empty, the
                 // check that follows takes focus back to the phone field.
@@ -429,13 +429,13 @@ public class LoginVerifyCodeActivity extends BaseActivity {
      * or shows the dialog and stops. For CPS channels the agreement check is skipped.
      */
     public final void submitLogin() {
-        String phone = getInputText(etPhone);
+        String phone = getTextOf(etPhone);
         if (isTextEmpty(phone)) {
             etPhone.requestFocus();
             etPhone.setError(getString(com.a3733.gamebox.R.string.please_enter_your_mobile_number), new ColorDrawable(Color.TRANSPARENT));
             return;
         }
-        String securityCode = getInputText(etSecurityCode);
+        String securityCode = getTextOf(etSecurityCode);
         if (isTextEmpty(securityCode)) {
             etSecurityCode.requestFocus();
             etSecurityCode.setError(getString(com.a3733.gamebox.R.string.security_code));

@@ -116,7 +116,7 @@ public class MyProfileActivity extends BaseActivity implements DialogInterface.O
         refreshViews();
         bindClickListeners();
 
-        if (HomeConfig.getInstance().isLightTheme()) {
+        if (isLightStatusBar()) {
             toolbar.setNavigationIcon(R.mipmap.ic_back_black_arrow);
             toolbar.setBackgroundColor(Color.WHITE);
             toolbar.setTitleTextColor(Color.BLACK);

@@ -1,7 +1,10 @@
 package com.a3733.gamebox.ui;
 
+import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import cn.melsavio.libraries.base.HMBaseActivity;
 
@@ -14,6 +17,16 @@ import app.user.UmengAnalytics;
  * content.
  */
 public abstract class BaseActivity extends HMBaseActivity {
+
+    // Whether this page draws under a transparent status bar; such pages pad their top content by
+    // the status bar height. Known once super.onCreate has set the bars up.
+    public boolean transparentStatusBar;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        transparentStatusBar = getWindow().getStatusBarColor() == Color.TRANSPARENT;
+    }
 
     @Override
     public void onSlideClosed() {
@@ -74,5 +87,22 @@ public abstract class BaseActivity extends HMBaseActivity {
 
     public void initTitleBar() {
         applyToolbarStyle();
+    }
+
+    public void updateToolbar() {
+        applyToolbarStyle();
+    }
+
+    // The trimmed text of an input field, under the names the account screens read it by.
+    public String getTextOf(EditText editText) {
+        return getInputText(editText);
+    }
+
+    public String getFieldText(EditText editText) {
+        return getInputText(editText);
+    }
+
+    public String readText(EditText editText) {
+        return getInputText(editText);
     }
 }

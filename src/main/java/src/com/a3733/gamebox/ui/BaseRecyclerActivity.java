@@ -2,6 +2,7 @@ package com.a3733.gamebox.ui;
 
 import com.bayuol.qqss.R;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
@@ -27,9 +28,14 @@ public abstract class BaseRecyclerActivity extends HMBaseRecyclerActivity {
         return true;
     }
 
+    // Whether this page draws under a transparent status bar; such pages pad their top content by
+    // the status bar height. Known once super.onCreate has set the bars up.
+    public boolean transparentStatusBar;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        transparentStatusBar = getWindow().getStatusBarColor() == Color.TRANSPARENT;
     }
 
     @Override

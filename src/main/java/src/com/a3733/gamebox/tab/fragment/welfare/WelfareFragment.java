@@ -126,7 +126,7 @@ public class WelfareFragment extends BaseRecyclerFragment {
                 }
 
                 // A blank gold value shows as "0".
-                tvCoin.setText(isBlank(data.getGold()) ? "0" : data.getGold());
+                tvCoin.setText(isEmptyText(data.getGold()) ? "0" : data.getGold());
 
                 List<JBeanWelfare.BeanList> list = data.getList();
                 if (list != null) {
