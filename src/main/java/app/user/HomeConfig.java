@@ -434,6 +434,46 @@ public class HomeConfig {
         return giftTabEnabled;
     }
 
+    // The overseas (hw) build runs the accelerator VPN; use_vpn switches it on.
+    public boolean isVpnAvailable() {
+        return isHw();
+    }
+
+    public int getVpnSwitch() {
+        return useVpn;
+    }
+
+    public boolean isVpnEnabled() {
+        return useVpn == 1;
+    }
+
+    // Start-up switches from the index config: TrackingIO (Reyun) pre-init, the medium device id,
+    // the QQ mini games, the phone-state permission request, the splash ad, the classic main
+    // screen (VIP mode, flavor 3).
+    public boolean isReyunEnabled() {
+        return accessTrackingIo;
+    }
+
+    public boolean isMediumEnabled() {
+        return accessMediumIo;
+    }
+
+    public boolean isMiniGameEnabled() {
+        return hasQqMiniGamePlatformId();
+    }
+
+    public boolean isPhonePermissionNeeded() {
+        return accessAuthorityIo;
+    }
+
+    public boolean isPushAdEnabled() {
+        return channelShowAd;
+    }
+
+    public boolean useClassicMain() {
+        return AppPrefs.getInstance().getFlavor() == 3;
+    }
+
     // The customer service contact shown in hints: the configured kefu QQ, "" when none.
     public String getServicePhone() {
         BeanConfigKefu kefu = getKefu();

@@ -21,7 +21,7 @@ import app.util2.ProgressDialogUtils;
  */
 public class VpnManager {
     private boolean isStarting = false;
-    private boolean initialized = false;
+    public boolean initialized = false;
     private boolean enabled = true;
 
     public static VpnManager getInstance() {

@@ -39,6 +39,10 @@ public class BeanPushAd implements Serializable {
     @SerializedName("url")
     private String url;
 
+    // The ad's picture (the splash image); not stored in the table.
+    @SerializedName("img")
+    private String imgUrl;
+
     public BeanPushAd() {
     }
 
@@ -53,6 +57,14 @@ public class BeanPushAd implements Serializable {
         this.tuiType = tuiType;
         this.tuiTypeId = tuiTypeId;
         this.url = url;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
     }
 
     public int getAction() {

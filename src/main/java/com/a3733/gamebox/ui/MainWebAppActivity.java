@@ -181,7 +181,7 @@ public class MainWebAppActivity extends BaseActivity implements ActionJumper {
 
     public final void setupWindow() {
         StatusBarHelper.makeTransparent(this);
-        if (translucentStatusBar) {
+        if (getWindow().getStatusBarColor() == Color.TRANSPARENT) {
             rootView.setPadding(rootView.getPaddingLeft(), DisplayUtil2.getStatusBarHeight(getResources()),
                     rootView.getPaddingRight(), rootView.getPaddingBottom());
         }

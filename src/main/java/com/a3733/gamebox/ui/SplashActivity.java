@@ -430,7 +430,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (HomeConfig.getInstance().isVpnEnabled() && VpnManager.getInstance().started) {
+        if (HomeConfig.getInstance().isVpnEnabled() && VpnManager.getInstance().initialized) {
             QuickfoxVpn.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -654,7 +654,7 @@ public class SplashActivity extends BaseActivity {
                         GameApi.getInstance().init(getApplication(), ServerConfig.getInstance().getApiUrl());
                     }
 
-                    HomeConfig.getInstance().applyIndexExtra(basicActivity, bean, true);
+                    HomeConfig.getInstance().applyConfigs(basicActivity, bean, true);
 
                     BeanPushAd indexAd = bean.getIndexAd();
                     List<JBeanIndexAdConfigExtra.AdConfigBean> adConfig = bean.getAdConfig();
@@ -699,7 +699,7 @@ public class SplashActivity extends BaseActivity {
                             && configs != null && !TextUtils.isEmpty(configs.getCopyUrl())) {
                         // 复制链接到剪切板
                         ClipboardHelper.copy(configs.getCopyUrl());
-                        AppPrefs.getInstance().markPolishSaleTipShown();
+                        AppPrefs.getInstance().setPolishSaleTipShown();
                     }
                 }
 

@@ -89,6 +89,16 @@ public abstract class BaseActivity extends HMBaseActivity {
         applyToolbarStyle();
     }
 
+    // Hooks the screens override: whether the page shows without its title bar, and whether it
+    // takes part in the pending jump to a game's details (the splash and the detail pages opt out).
+    public boolean isTitleBarHidden() {
+        return !hasTitleBar();
+    }
+
+    public boolean isCheckJumpGameDetails() {
+        return true;
+    }
+
     public void updateToolbar() {
         applyToolbarStyle();
     }

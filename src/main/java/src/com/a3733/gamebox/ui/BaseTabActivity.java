@@ -113,4 +113,9 @@ public abstract class BaseTabActivity extends HMBaseActivity {
         super.onSlideClosed();
         UmengAnalytics.getInstance().logEvent(activity, "on_slide_closed");
     }
+
+    // Whether the page takes part in the pending jump to a game's details (detail pages opt out).
+    public boolean isCheckJumpGameDetails() {
+        return true;
+    }
 }
