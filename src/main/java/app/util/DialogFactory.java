@@ -1,10 +1,13 @@
 package app.util;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
+import android.widget.TextView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
