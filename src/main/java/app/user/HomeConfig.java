@@ -378,6 +378,14 @@ public class HomeConfig {
         return rebateHidden;
     }
 
+    public boolean isHw() {
+        boolean testHw = TestSettings.getInstance().isTestEnabled();
+        if (testHw) {
+            return TestSettings.getInstance().isHw();
+        }
+        return hwFlag;
+    }
+
     // The email-account (Hw) mode: the account/email login and password reset screens, and the
     // email binding that goes with it.
     public boolean isHwLoginEnabled() {
@@ -519,14 +527,6 @@ public class HomeConfig {
 
     public void setLoginDialogShown(boolean value) {
         loginDialogShown = value;
-    }
-
-    public boolean isHw() {
-        boolean testHw = TestSettings.getInstance().isTestEnabled();
-        if (testHw) {
-            return TestSettings.getInstance().isHw();
-        }
-        return hwFlag;
     }
 
     public boolean isShowVideoFlag() {
