@@ -1721,10 +1721,6 @@ public class AppPrefs {
         return preferences.getString(PrefKeys.keyCouponDialogShowedData, "");
     }
 
-    public void setDefaultFlagAlt(boolean value) {
-        setDefaultFlagB(value);
-    }
-
     public void setDefaultFlagB(boolean value) {
         Editor editor = preferences.edit();
         editor.putBoolean(PrefKeys.blankKeyA, value);
