@@ -499,6 +499,17 @@ public class AppPrefs {
         return preferences.getString(PrefKeys.keyLastNetIpInfo, "");
     }
 
+    // Running as the web app (set at the splash): a scheme launch then answers through its
+    // callback address instead of opening MainActivity, which is not the main screen then.
+    public boolean isLaunchBySchemeEnabled() {
+        return isWebAppIs();
+    }
+
+    // The welfare page the login-only entry (action 5000) opens.
+    public String getEntryPageUrl() {
+        return getWelfareUrl();
+    }
+
     public String getWelfareUrl() {
         return preferences.getString(PrefKeys.keyWelfareUrl, ApiEndpoints.HostPages.welfareUrl());
     }
@@ -522,7 +533,7 @@ public class AppPrefs {
     }
 
     public String getVipChargeUrl() {
-        String defaultUrl = ApiEndpoints.FloatPages.vipChargeUrl();
+        String defaultUrl = ApiEndpoints.FloatPages.svipUrl();
         String url = preferences.getString(PrefKeys.keyVipChargeUrl, defaultUrl);
         return !TextUtils.isEmpty(url) ? url : defaultUrl;
     }
@@ -631,6 +642,11 @@ public class AppPrefs {
 
     public String getLastLoginName() {
         return preferences.getString(PrefKeys.keyLastLoginName, "");
+    }
+
+    // The account of the last login, the name saveLoginName stores.
+    public String getLastLoginAccount() {
+        return getLastLoginName();
     }
 
     public boolean isIconOpenGif() {
@@ -1427,6 +1443,15 @@ public class AppPrefs {
         Editor editor = preferences.edit();
         editor.putString(PrefKeys.blankKeyB, value);
         editor.apply();
+    }
+
+    // The platform-coin page address from the config (ptb_url), stored by setBlankKeyValueB.
+    public String getBlankKeyValueAlt() {
+        return preferences.getString(PrefKeys.blankKeyC, "");
+    }
+
+    public void setBlankKeyValueAlt(String value) {
+        setBlankKeyValueB(value);
     }
 
     public void setBlankKeyValueB(String value) {

@@ -74,6 +74,19 @@ public class HomeConfig {
     public List<JBeanIndexExtra.QuestionBean> questionList;
     public List<JBeanIndexExtra.ShareBean> shareList;
     public boolean hwFlag;
+    public boolean hideMainGold;
+    public boolean giftTabEnabled;
+    // The read-point flags of the message centre, from the comment read status: true when there
+    // is something new under that entry (the red point).
+    public boolean noticeRead;
+    public boolean replyRead;
+    public boolean feedbackRead;
+    public boolean informRead;
+    // Set while the app is starting, cleared once the main screen is up.
+    public boolean startupFlag = true;
+    // Whether the login tip / login dialog was shown in this session; reset on logout.
+    public boolean loginTipShown;
+    public boolean loginDialogShown;
     public boolean smsLogin;
     public boolean bangEmail;
     public JBeanIndexExtra.LoginTypeBean loginType;
@@ -151,6 +164,16 @@ public class HomeConfig {
 
     public int getAuthStatus() {
         return authStatus;
+    }
+
+    // The AppsFlyer dev key is the configured access_appsflyer_key.
+    public String getAppsFlyerDevKey() {
+        return accessAppsflyerKey;
+    }
+
+    // The first-charge entry of the floating icons (its big image is the home ad).
+    public JBeanIndexExtra.IndexIconBean getFirstChargeConfig() {
+        return levitatedSphere;
     }
 
     public String getAccessAppsflyerKey() {
@@ -383,6 +406,149 @@ public class HomeConfig {
         return hwFlag;
     }
 
+    // The email-account (Hw) mode: the account/email login and password reset screens, and the
+    // email binding that goes with it.
+    public boolean isHwLoginEnabled() {
+        return isHw();
+    }
+
+    public boolean isHwLoginAvailable() {
+        return isBangEmail();
+    }
+
+    public boolean isHwForgetPwdEnabled() {
+        return isHw();
+    }
+
+    public boolean isForceBindEnabled() {
+        return isHw();
+    }
+
+    public boolean isForceBindEmailEnabled() {
+        return isBangEmail();
+    }
+
+    public boolean isSyncNeeded() {
+        return isHw();
+    }
+
+    public boolean isPromoEnabled() {
+        return isBangEmail();
+    }
+
+    // TrackingIO attribution: the global switch and the registration report.
+    public boolean isAttributionEnabled() {
+        return accessTrackingIo;
+    }
+
+    public boolean isRegisterAttributionEnabled() {
+        return trackingRegisterIo;
+    }
+
+    // The configured home web page (wa_url).
+    public String getHomeWebUrl() {
+        return AppPrefs.getInstance().getWebAppUrl();
+    }
+
+    public List<JBeanIndexExtra.NavAngleBean> getNavAngles() {
+        return getNavAngleList();
+    }
+
+    public boolean isHideMainGold() {
+        return hideMainGold;
+    }
+
+    public boolean isGiftTabEnabled() {
+        return giftTabEnabled;
+    }
+
+    // The overseas (hw) build runs the accelerator VPN; use_vpn switches it on.
+    public boolean isVpnAvailable() {
+        return isHw();
+    }
+
+    public int getVpnSwitch() {
+        return useVpn;
+    }
+
+    public boolean isVpnEnabled() {
+        return useVpn == 1;
+    }
+
+    // Start-up switches from the index config: TrackingIO (Reyun) pre-init, the medium device id,
+    // the QQ mini games, the phone-state permission request, the splash ad, the classic main
+    // screen (VIP mode, flavor 3).
+    public boolean isReyunEnabled() {
+        return accessTrackingIo;
+    }
+
+    public boolean isMediumEnabled() {
+        return accessMediumIo;
+    }
+
+    public boolean isMiniGameEnabled() {
+        return hasQqMiniGamePlatformId();
+    }
+
+    public boolean isPhonePermissionNeeded() {
+        return accessAuthorityIo;
+    }
+
+    public boolean isPushAdEnabled() {
+        return channelShowAd;
+    }
+
+    public boolean useClassicMain() {
+        return AppPrefs.getInstance().getFlavor() == 3;
+    }
+
+    // The customer service contact shown in hints: the configured kefu QQ, "" when none.
+    public String getServicePhone() {
+        BeanConfigKefu kefu = getKefu();
+        return kefu == null || kefu.getQq() == null ? "" : kefu.getQq();
+    }
+
+    // The customer service tab needs a configured kefu entry.
+    public boolean isKefuTabEnabled() {
+        return getKefu() != null;
+    }
+
+    public boolean isNoticeShown() {
+        return noticeRead;
+    }
+
+    public boolean isReplyShown() {
+        return replyRead;
+    }
+
+    public void setNoticeRead(boolean value) {
+        noticeRead = value;
+    }
+
+    public void setReplyRead(boolean value) {
+        replyRead = value;
+    }
+
+    public void setFeedbackRead(boolean value) {
+        feedbackRead = value;
+    }
+
+    public void setInformRead(boolean value) {
+        informRead = value;
+    }
+
+    public void setStartupFlag(boolean value) {
+        startupFlag = value;
+    }
+
+    public void setLoginTipShown(boolean value) {
+        loginTipShown = value;
+    }
+
+    public void setLoginDialogShown(boolean value) {
+        loginDialogShown = value;
+    }
+
     public boolean isShowVideoFlag() {
         return showVideoFlag;
     }
@@ -500,6 +666,8 @@ public class HomeConfig {
 
         hideXhTrade = configs.getHideXhTrade();
         hideXhRecycle = configs.getHideXhRecycle();
+        hideMainGold = configs.isHideMine();
+        giftTabEnabled = configs.isGoToBox();
         showCoupon = configs.isShowCoupon();
         rebateHidden = configs.isHideRebate();
         dlConfig = configs.getDlConfig();
