@@ -56,7 +56,7 @@ public class BeanCommon implements Serializable {
     private String subTitle;
 
     @SerializedName("tab_action")
-    private String tabAction;
+    private List<BeanAction> tabAction;
 
     @SerializedName("thumb")
     private String thumb;
@@ -130,7 +130,7 @@ public class BeanCommon implements Serializable {
         return subTitle;
     }
 
-    public String getTabAction() {
+    public List<BeanAction> getTabAction() {
         return tabAction;
     }
 

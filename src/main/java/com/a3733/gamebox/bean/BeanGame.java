@@ -13,6 +13,14 @@ import java.util.Locale;
 
 public class BeanGame implements Serializable {
 
+    // Row types of the index lists (the codes IndexAdapter.ViewType / IndexSjwAdapter.ViewType
+    // share with the row data), set by the *AndViewType setters.
+    public static final int VIEW_TYPE_TAB_ACTION = 3;
+    public static final int VIEW_TYPE_GRID_ACTION = 4;
+    public static final int VIEW_TYPE_RECOMMEND_GAME = 5;
+    public static final int VIEW_TYPE_HOT_ACTIVITY = 6;
+    public static final int VIEW_TYPE_RECENT_DL = 7;
+
     @SerializedName("activity")
     private String activity;
 
@@ -122,10 +130,7 @@ public class BeanGame implements Serializable {
     private String gmUrl;
 
     @SerializedName("grid_action")
-    private String gridAction;
-
-    @SerializedName("grid_action_and_view_type")
-    private List<BeanAction> gridActionAndViewType;
+    private List<BeanAction> gridAction;
 
     @SerializedName("h5_url")
     private String h5Url;
@@ -141,9 +146,6 @@ public class BeanGame implements Serializable {
 
     @SerializedName("hot_activity")
     private List<BeanAction> hotActivity;
-
-    @SerializedName("hot_activity_and_view_type")
-    private List<BeanAction> hotActivityAndViewType;
 
     @SerializedName("id")
     private String id;
@@ -218,13 +220,7 @@ public class BeanGame implements Serializable {
     private BeanRating rating;
 
     @SerializedName("recent_dl")
-    private String recentDl;
-
-    @SerializedName("recent_dl_and_view_type")
-    private List<BeanRecentDl> recentDlAndViewType;
-
-    @SerializedName("recommend_game_and_view_type")
-    private boolean recommendGameAndViewType;
+    private List<BeanRecentDl> recentDl;
 
     @SerializedName("scale")
     private double scale;
@@ -275,10 +271,7 @@ public class BeanGame implements Serializable {
     private String sumWorth;
 
     @SerializedName("tab_action")
-    private String tabAction;
-
-    @SerializedName("tab_action_and_view_type")
-    private List<BeanAction> tabActionAndViewType;
+    private List<BeanAction> tabAction;
 
     @SerializedName("tag_name")
     private String tagName;
@@ -512,12 +505,14 @@ public class BeanGame implements Serializable {
         return gmUrl;
     }
 
-    public String getGridAction() {
+    public List<BeanAction> getGridAction() {
         return gridAction;
     }
 
-    public void setGridActionAndViewType(List<BeanAction> gridActionAndViewType) {
-        this.gridActionAndViewType = gridActionAndViewType;
+    /** Makes this row the grid-action row of the index: the actions and its view type. */
+    public void setGridActionAndViewType(List<BeanAction> gridAction) {
+        this.gridAction = gridAction;
+        this.viewType = VIEW_TYPE_GRID_ACTION;
     }
 
     public String getH5Url() {
@@ -540,8 +535,10 @@ public class BeanGame implements Serializable {
         return hotActivity;
     }
 
-    public void setHotActivityAndViewType(List<BeanAction> hotActivityAndViewType) {
-        this.hotActivityAndViewType = hotActivityAndViewType;
+    /** Makes this row the hot-activity row of the index: the activities and its view type. */
+    public void setHotActivityAndViewType(List<BeanAction> hotActivity) {
+        this.hotActivity = hotActivity;
+        this.viewType = VIEW_TYPE_HOT_ACTIVITY;
     }
 
     public String getId() {
@@ -656,16 +653,21 @@ public class BeanGame implements Serializable {
         this.rating = rating;
     }
 
-    public String getRecentDl() {
+    public List<BeanRecentDl> getRecentDl() {
         return recentDl;
     }
 
-    public void setRecentDlAndViewType(List<BeanRecentDl> recentDlAndViewType) {
-        this.recentDlAndViewType = recentDlAndViewType;
+    /** Makes this row the recent-download row of the index: the downloads and its view type. */
+    public void setRecentDlAndViewType(List<BeanRecentDl> recentDl) {
+        this.recentDl = recentDl;
+        this.viewType = VIEW_TYPE_RECENT_DL;
     }
 
-    public void setRecommendGameAndViewType(boolean recommendGameAndViewType) {
-        this.recommendGameAndViewType = recommendGameAndViewType;
+    /** Marks this game as the recommended-game row of the index (its view type). */
+    public void setRecommendGameAndViewType(boolean recommendGame) {
+        if (recommendGame) {
+            this.viewType = VIEW_TYPE_RECOMMEND_GAME;
+        }
     }
 
     public double getScale() {
@@ -744,12 +746,14 @@ public class BeanGame implements Serializable {
         return sumWorth;
     }
 
-    public String getTabAction() {
+    public List<BeanAction> getTabAction() {
         return tabAction;
     }
 
-    public void setTabActionAndViewType(List<BeanAction> tabActionAndViewType) {
-        this.tabActionAndViewType = tabActionAndViewType;
+    /** Makes this row the tab-action row of the index: the actions and its view type. */
+    public void setTabActionAndViewType(List<BeanAction> tabAction) {
+        this.tabAction = tabAction;
+        this.viewType = VIEW_TYPE_TAB_ACTION;
     }
 
     public String getTagName() {
@@ -967,6 +971,18 @@ public class BeanGame implements Serializable {
     }
 
     public static class BeanVipPrice implements Serializable {
+        @SerializedName("title")
+        private String title;
+        @SerializedName("price")
+        private String price;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getPrice() {
+            return price;
+        }
     }
 
     public static class MorepicBean implements Serializable {

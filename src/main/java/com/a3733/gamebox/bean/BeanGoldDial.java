@@ -117,5 +117,18 @@ public class BeanGoldDial implements Serializable {
     }
 
     public static class MaxRewardBean implements Serializable {
+
+        @SerializedName("nickname")
+        private String nickname;
+        @SerializedName("goods_name")
+        private String goodsName;
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getGoodsName() {
+            return goodsName;
+        }
     }
 }

@@ -9,6 +9,13 @@ public class BeanServer implements Serializable {
     @SerializedName("game")
     private BeanGame game;
 
+    @SerializedName("id")
+    private String id;
+
+    /** 1 while the user has a reminder set for this server's opening. */
+    @SerializedName("remind")
+    private int remind;
+
     @SerializedName("init_time_millis")
     private long initTimeMillis;
 
@@ -29,6 +36,18 @@ public class BeanServer implements Serializable {
 
     public BeanGame getGame() {
         return game;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public int getRemind() {
+        return remind;
+    }
+
+    public void setRemind(int remind) {
+        this.remind = remind;
     }
 
     public void setInitTimeMillis(long initTimeMillis) {

@@ -3,6 +3,7 @@ package com.a3733.gamebox.bean;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class JBeanClockInHelpOrGold extends JBeanBase implements Serializable {
 
@@ -22,7 +23,7 @@ public class JBeanClockInHelpOrGold extends JBeanBase implements Serializable {
         private boolean is_svip;
 
         @SerializedName("list")
-        private String list;
+        private List<ListBean> list;
 
         @SerializedName("need_share")
         private boolean need_share;
@@ -47,7 +48,7 @@ public class JBeanClockInHelpOrGold extends JBeanBase implements Serializable {
             return is_svip;
         }
 
-        public String getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
@@ -69,6 +70,24 @@ public class JBeanClockInHelpOrGold extends JBeanBase implements Serializable {
 
         public String getTotal_help_count() {
             return total_help_count;
+        }
+
+        /** A friend who has helped: shown by avatar in the helper list. */
+        public static class ListBean implements Serializable {
+
+            @SerializedName("avatar")
+            private String avatar;
+
+            @SerializedName("nickname")
+            private String nickname;
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
         }
 
         public static class Share_infoBean implements Serializable {

@@ -67,6 +67,20 @@ public class JBeanGameCateNav extends JBeanBase implements Serializable {
         @SerializedName("nav_title")
         private String navTitle;
 
+        @SerializedName("class_id")
+        private String classId;
+
+        @SerializedName("list")
+        private List<BeanGameCate> list;
+
+        public String getClassId() {
+            return classId;
+        }
+
+        public List<BeanGameCate> getList() {
+            return list;
+        }
+
         public String getNavTitle() {
             return navTitle;
         }

@@ -44,7 +44,7 @@ import app.util2.ClickGuard;
 import app.util2.ProgressDialogUtils;
 import app.util2.SystemUtils;
 
-import app.core.ActionCallback;
+import callback.ActionCallback;
 
 /**
  * Dialog for claiming a gift card onto one of the user's small game accounts. It is built at 90%
