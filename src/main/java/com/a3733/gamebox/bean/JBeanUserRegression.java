@@ -18,6 +18,22 @@ public class JBeanUserRegression extends JBeanBase implements Serializable {
         @SerializedName("regression")
         private boolean regression;
 
+        /** The id of the come-back gift, sent back as take_id to take it. */
+        @SerializedName("take_id")
+        private String takeId;
+
+        /** What the come-back gift holds (HTML). */
+        @SerializedName("content")
+        private String content;
+
+        public String getTakeId() {
+            return takeId;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
         public boolean isRegression() {
             return regression;
         }

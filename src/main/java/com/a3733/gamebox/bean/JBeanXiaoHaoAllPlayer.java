@@ -107,6 +107,10 @@ public class JBeanXiaoHaoAllPlayer extends JBeanBase implements Serializable {
                 return loginTime;
             }
 
+            public boolean isNeedGameArea() {
+                return needGameArea;
+            }
+
             public void setNeedGameArea(boolean needGameArea) {
                 this.needGameArea = needGameArea;
             }
