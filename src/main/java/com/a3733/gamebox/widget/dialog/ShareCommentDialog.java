@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 
 import com.a3733.gamebox.R;
-import com.a3733.gamebox.bean.BeanComment;
+import com.a3733.gamebox.bean.cy.BeanComment;
 import com.a3733.gamebox.bean.JBeanShareInfo;
 import com.a3733.gamebox.widget.ShareCommentView;
 
