@@ -1890,6 +1890,11 @@ public class GameApi extends BaseApiClient {
         executeRequest(activity,callback,BeanGameList.class,buildRequest("cwb/online_game/coupon", params));
     }
 
+    /** Comments of a game (class id 103, as the game comment list asks). */
+    public void getCommentList(String gameId, String order, int countPage, int listRows, Activity activity, final ApiCallback<JBeanCommentList> callback) {
+        getCommentList("103", gameId, order, countPage, listRows, activity, callback);
+    }
+
     public void getCommentList(String classId, String sourceId, String order, int countPage,int listRows,Activity activity, final ApiCallback<JBeanCommentList> callback) {
         // Same request as getCommentListWithJustSum, with just_sum fixed to null. The justSum key
         // is still put, with a null value.

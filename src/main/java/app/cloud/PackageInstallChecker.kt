@@ -7,6 +7,10 @@ import android.content.pm.PackageManager
  * 包名安装检测与安装时间获取工具。
  */
 object PackageInstallChecker {
+    /** The object itself, for the Java callers that reach it as PackageInstallChecker.instance. */
+    @JvmField
+    val instance: PackageInstallChecker = this
+
     /**
      * Any lookup failure, NameNotFoundException included, counts as not installed. A null or empty
      * name is false without a lookup.

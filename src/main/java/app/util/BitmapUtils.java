@@ -259,4 +259,23 @@ public class BitmapUtils {
         com.blankj.utilcode.util.Utils.getApp().sendBroadcast(intent);
         return file;
     }
+
+    /** The view drawn into a bitmap (see createBitmapFromView; null before layout). */
+    public static Bitmap captureView(View view) {
+        return createBitmapFromView(view);
+    }
+
+    /** The bitmap as JPEG bytes at the given quality (0-100); null for a null bitmap. */
+    public static byte[] compress(Bitmap bitmap, int quality) {
+        if (bitmap == null) return null;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        return out.toByteArray();
+    }
+
+    /** Decodes encoded image bytes; null for null or undecodable bytes. */
+    public static Bitmap decodeBitmap(byte[] data) {
+        if (data == null) return null;
+        return BitmapFactory.decodeByteArray(data, 0, data.length);
+    }
 }

@@ -84,6 +84,10 @@ public class XiaoHaoGiftCoinExchangeDialog extends Dialog {
     }
 
     public interface UserConfirmListener {
-        void onConfirm();
+        void onUserConfirm();
+
+        default void onConfirm() {
+            onUserConfirm();
+        }
     }
 }
