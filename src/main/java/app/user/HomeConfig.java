@@ -208,6 +208,11 @@ public class HomeConfig {
         return levitatedSphere;
     }
 
+    /** The home (first-charge) ad: its big image is send_first_charge_big of the index icons. */
+    public JBeanIndexExtra.IndexIconBean getHomeAdConfig() {
+        return levitatedSphere;
+    }
+
     public JBeanIndexExtra.LoginTypeBean getLoginType() {
         // This lazily creates an empty bean, so callers never see null, even after applyConfigs
         // stored a null from the server.
@@ -222,6 +227,11 @@ public class HomeConfig {
     }
 
     public String getSendFirstChargeUrl() {
+        return sendFirstChargeUrl;
+    }
+
+    /** Where a tap on the home (first-charge) ad leads. */
+    public String getAdJumpUrl() {
         return sendFirstChargeUrl;
     }
 
@@ -289,6 +299,11 @@ public class HomeConfig {
         return styleData;
     }
 
+    /** The style data's colour 1 is the blue theme (any other value the default one). */
+    public boolean isBlueTheme() {
+        return styleData != null && styleData.getColor() == 1;
+    }
+
     public String getUnderagePrivacyUrl() {
         return underagePrivacyUrl == null ? "" : underagePrivacyUrl;
     }
@@ -319,6 +334,10 @@ public class HomeConfig {
 
     public boolean isHideXhRecycle() {
         return hideXhRecycle == 1;
+    }
+
+    public boolean isRecycleDisabled() {
+        return isHideXhRecycle();
     }
 
     public boolean isAccessAdjustIo() {
@@ -352,6 +371,10 @@ public class HomeConfig {
     }
 
     public boolean isRebateHidden() {
+        return rebateHidden;
+    }
+
+    public boolean isRebateDisabled() {
         return rebateHidden;
     }
 
