@@ -47,7 +47,7 @@ public class BeanCommon implements Serializable {
     private List<BeanAction> labelAction;
 
     @SerializedName("rebate")
-    private String rebate;
+    private List<String> rebate;
 
     @SerializedName("scale")
     private double scale;
@@ -118,7 +118,7 @@ public class BeanCommon implements Serializable {
         return labelAction;
     }
 
-    public String getRebate() {
+    public List<String> getRebate() {
         return rebate;
     }
 

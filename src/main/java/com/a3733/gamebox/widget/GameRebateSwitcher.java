@@ -4,11 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import java.util.Arrays;
+import java.util.List;
 
 /**
- * The rebate tips of the home page: the rebate text of the section, one line of it at a time (the
- * lines take turns).
+ * The rebate tips of the home page: the section's rebate lines, one at a time (they take turns).
  */
 public class GameRebateSwitcher extends LoopTextSwitcher {
 
@@ -20,7 +19,7 @@ public class GameRebateSwitcher extends LoopTextSwitcher {
         super(context, attrs);
     }
 
-    public void init(Activity activity, String rebate) {
-        setTexts(rebate == null ? null : Arrays.asList(rebate.split("\n")));
+    public void init(Activity activity, List<String> rebate) {
+        setTexts(rebate);
     }
 }
