@@ -1,10 +1,11 @@
 package callback;
 
 /**
- * Result of an action with three values: a code, the item the action produced (null on failure)
- * and a message. XiaohaoGiftCardDialog reports a claimed card as (-1, card, "") and a failure as
- * (errorCode, null, msg).
+ * Hears the result of an action: a code, the data it produced (null on failure) and a message.
+ * (The gift-card dialog reports a received card as (-1, card, "") and a failure as
+ * (errorCode, null, msg).)
  */
-public interface ActionCallback<A, B, C> {
-    void onResult(A code, B item, C msg);
+public interface ActionCallback<C, D, M> {
+
+    void onResult(C code, D data, M msg);
 }

@@ -247,6 +247,11 @@ public class HomeConfig {
         return levitatedSphere;
     }
 
+    /** The home (first-charge) ad: its big image is send_first_charge_big of the index icons. */
+    public JBeanIndexExtra.IndexIconBean getHomeAdConfig() {
+        return levitatedSphere;
+    }
+
     public JBeanIndexExtra.LoginTypeBean getLoginType() {
         // This lazily creates an empty bean, so callers never see null, even after applyConfigs
         // stored a null from the server.
@@ -261,6 +266,11 @@ public class HomeConfig {
     }
 
     public String getSendFirstChargeUrl() {
+        return sendFirstChargeUrl;
+    }
+
+    /** Where a tap on the home (first-charge) ad leads. */
+    public String getAdJumpUrl() {
         return sendFirstChargeUrl;
     }
 
@@ -328,6 +338,11 @@ public class HomeConfig {
         return styleData;
     }
 
+    /** The style data's colour 1 is the blue theme (any other value the default one). */
+    public boolean isBlueTheme() {
+        return styleData != null && styleData.getColor() == 1;
+    }
+
     public String getUnderagePrivacyUrl() {
         return underagePrivacyUrl == null ? "" : underagePrivacyUrl;
     }
@@ -364,6 +379,10 @@ public class HomeConfig {
         return hideXhRecycle == 1;
     }
 
+    public boolean isRecycleDisabled() {
+        return isHideXhRecycle();
+    }
+
     public boolean isAccessAdjustIo() {
         return accessAdjustIo;
     }
@@ -395,6 +414,10 @@ public class HomeConfig {
     }
 
     public boolean isRebateHidden() {
+        return rebateHidden;
+    }
+
+    public boolean isRebateDisabled() {
         return rebateHidden;
     }
 

@@ -47,7 +47,7 @@ public class BeanCommon implements Serializable {
     private List<BeanAction> labelAction;
 
     @SerializedName("rebate")
-    private String rebate;
+    private List<String> rebate;
 
     @SerializedName("scale")
     private double scale;
@@ -56,7 +56,7 @@ public class BeanCommon implements Serializable {
     private String subTitle;
 
     @SerializedName("tab_action")
-    private String tabAction;
+    private List<BeanAction> tabAction;
 
     @SerializedName("thumb")
     private String thumb;
@@ -118,7 +118,7 @@ public class BeanCommon implements Serializable {
         return labelAction;
     }
 
-    public String getRebate() {
+    public List<String> getRebate() {
         return rebate;
     }
 
@@ -130,7 +130,7 @@ public class BeanCommon implements Serializable {
         return subTitle;
     }
 
-    public String getTabAction() {
+    public List<BeanAction> getTabAction() {
         return tabAction;
     }
 
