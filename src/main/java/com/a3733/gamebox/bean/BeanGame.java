@@ -414,10 +414,6 @@ public class BeanGame implements Serializable {
         this.isSandboxOpen = isSandboxOpen;
     }
 
-    public void setDownloadFrom(String downloadFrom) {
-        this.downloadFrom = downloadFrom;
-    }
-
     public String getAgeAppropriate() {
         return ageAppropriate;
     }
