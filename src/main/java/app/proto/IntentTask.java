@@ -22,7 +22,7 @@ public class IntentTask implements Runnable {
 
     @Override
     public void run() {
-        LogUtil.v("cde handle intent in ht");
+        LogUtil.logVerbose("cde handle intent in ht");
         // The intent is not handled here. It is handed to the scheduler to run right away.
         JobScheduler.getInstance(context).scheduleNow(new IntentTaskStep(this));
     }

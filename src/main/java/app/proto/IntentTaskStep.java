@@ -15,7 +15,7 @@ public class IntentTaskStep implements Runnable {
 
     @Override
     public void run() {
-        LogUtil.v("cde handle intent in sjm");
+        LogUtil.logVerbose("cde handle intent in sjm");
         IntentDispatcher.dispatch(task.owner, task.context, task.intent);
 
     }

@@ -27,4 +27,9 @@ public final class PushDispatcher {
         extra.put("app_version", AppInfoUtils.getVersionName(context, context.getPackageName()));
         return extra;
     }
+
+    /** The aggregate push switch changed: the channels are started or stopped to match it. */
+    public static void onSwitchChanged(Context context) {
+        PushTaskManager.getInstance(context).applySwitch();
+    }
 }

@@ -5,7 +5,7 @@ import android.util.LruCache;
 
 import com.tencent.qqmini.sdk.launcher.log.QMLog;
 
-import plugin.StoragePlugin$AsyncWrite$WriteCallback;
+import app.storage.disk.StoragePlugin$AsyncWrite$WriteCallback;
 
 /**
  * Runnable that performs one asynchronous write and reports the result through the callback, which

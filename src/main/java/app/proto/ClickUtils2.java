@@ -1,0 +1,12 @@
+package app.proto;
+
+/**
+ * Process-wide switches of the push client that are set in code rather than stored.
+ */
+public final class ClickUtils2 {
+    private ClickUtils2() {
+    }
+
+    /** When set, the XMSF bridge treats the service as incompatible whatever is installed. */
+    public static volatile boolean xmsfDisabled = false;
+}
