@@ -36,4 +36,13 @@ public class HandlerHelper {
             handler.removeCallbacksAndMessages(token);
         }
     }
+
+    public static boolean sendMessageDelayed(Handler handler, Message msg, long delayMillis) {
+        return handler != null && msg != null && handler.sendMessageDelayed(msg, delayMillis);
+    }
+
+    /** A message of the handler with what and both args; with no handler, a plain message. */
+    public static Message obtainMessage(Handler handler, int what, int arg1, int arg2) {
+        return handler != null ? handler.obtainMessage(what, arg1, arg2) : Message.obtain(null, what, arg1, arg2);
+    }
 }

@@ -5,7 +5,6 @@ import com.tencent.mobileqq.tritonaudio.webaudio.AudioNativeManager;
 
 import async.BodyEncoder;
 
-import app.audio.decode.ActionJumper;
 
 /**
  * Plays a buffer on a channel, then starts polling for its end so the script gets an
@@ -13,13 +12,13 @@ import app.audio.decode.ActionJumper;
  */
 public class PlaySourceTask implements Runnable {
 
-    public final ActionJumper context;
+    public final JalnoTecContext context;
     public final int channelId;
     public final int bufferId;
     public final Argument argument;
     public final int audioId;
 
-    public PlaySourceTask(ActionJumper context, int channelId, int bufferId, Argument argument, int audioId) {
+    public PlaySourceTask(JalnoTecContext context, int channelId, int bufferId, Argument argument, int audioId) {
         this.context = context;
         this.channelId = channelId;
         this.bufferId = bufferId;

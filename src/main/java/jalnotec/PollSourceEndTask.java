@@ -10,7 +10,6 @@ import async.BodyEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.audio.decode.ActionJumper;
 
 /**
  * Reschedules itself every second until the channel reports stopped, then sends one ended event
@@ -22,7 +21,7 @@ public class PollSourceEndTask implements Runnable {
     public final int audioId;
     public final Argument argument;
 
-    public PollSourceEndTask(ActionJumper context, int channelId, int audioId, Argument argument) {
+    public PollSourceEndTask(JalnoTecContext context, int channelId, int audioId, Argument argument) {
         this.channelId = channelId;
         this.audioId = audioId;
         this.argument = argument;

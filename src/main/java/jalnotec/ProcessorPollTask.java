@@ -10,7 +10,6 @@ import async.BodyEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.audio.decode.ActionJumper;
 
 /**
  * Repeats forever every periodMs, reporting the buffer id from the native processor callback;
@@ -20,7 +19,7 @@ public class ProcessorPollTask implements Runnable {
     public final Argument argument;
     public final int periodMs;
 
-    public ProcessorPollTask(ActionJumper jumper, Argument argument, int periodMs) {
+    public ProcessorPollTask(JalnoTecContext jumper, Argument argument, int periodMs) {
         this.argument = argument;
         this.periodMs = periodMs;
     }

@@ -2,7 +2,6 @@ package jalnotec;
 
 import com.tencent.mobileqq.tritonaudio.webaudio.AudioNativeManager;
 
-import app.audio.decode.ActionJumper;
 
 /**
  * Same behavior as StopSourceTask: stops the native source on the channel and ignores the context.
@@ -11,7 +10,7 @@ public class StopSourceRunnable implements Runnable {
 
     public final int channelId;
 
-    public StopSourceRunnable(ActionJumper context, int channelId) {
+    public StopSourceRunnable(JalnoTecContext context, int channelId) {
         this.channelId = channelId;
     }
 

@@ -2,7 +2,6 @@ package jalnotec;
 
 import com.tencent.mobileqq.tritonaudio.webaudio.AudioNativeManager;
 
-import app.audio.decode.ActionJumper;
 
 /**
  * Stops the native source on the given channel; the context argument is accepted but not kept.
@@ -11,7 +10,7 @@ public class StopSourceTask implements Runnable {
 
     public final int channelId;
 
-    public StopSourceTask(ActionJumper context, int channelId) {
+    public StopSourceTask(JalnoTecContext context, int channelId) {
         this.channelId = channelId;
     }
 

@@ -19,6 +19,8 @@ public class CommonStates {
     public volatile int onlineType;
     /** Whether the game may reconnect after a drop. */
     public volatile boolean reconnectable;
+    /** When true, the audio of the stream is not decoded or played. */
+    public volatile boolean audioDisabled;
 
     // ---- session state ----
     public volatile boolean connected;
@@ -164,5 +166,18 @@ public class CommonStates {
 
     public PlayState getPlayState() {
         return playState;
+    }
+
+    public void setAudioDisabled(boolean audioDisabled) {
+        this.audioDisabled = audioDisabled;
+    }
+
+    public boolean isAudioDisabled() {
+        return audioDisabled;
+    }
+
+    /** The host asked for no screen rotation, so the current orientation is kept. */
+    public boolean isRotationLocked() {
+        return notScreenRotation;
     }
 }

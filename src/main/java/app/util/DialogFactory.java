@@ -1,6 +1,11 @@
 package app.util;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.Gravity;
+import android.widget.TextView;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -152,4 +157,29 @@ public class DialogFactory {
         dialog.show();
     }
 
+
+    /**
+     * A message dialog with a left (negative) and a right (positive) button in the given theme.
+     * The message is at least minHeightDp high and centred when centerMessage is set.
+     */
+    public static Dialog createDialog(Context context, int themeResId, String message, String leftText, String rightText,
+                                      float minHeightDp, boolean cancelable, boolean canceledOnTouchOutside, boolean centerMessage,
+                                      DialogInterface.OnClickListener leftListener, DialogInterface.OnClickListener rightListener) {
+        TextView messageView = new TextView(context);
+        messageView.setText(message);
+        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        messageView.setPadding(padding, padding, padding, padding);
+        messageView.setMinHeight((int) (minHeightDp * context.getResources().getDisplayMetrics().density));
+        if (centerMessage) {
+            messageView.setGravity(Gravity.CENTER);
+        }
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context, themeResId)
+                .setView(messageView)
+                .setNegativeButton(leftText, leftListener)
+                .setPositiveButton(rightText, rightListener)
+                .create();
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        return dialog;
+    }
 }

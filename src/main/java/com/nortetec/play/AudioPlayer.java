@@ -4,7 +4,7 @@ import audio.AacAudioDecoder;
 import audio.AudioConfig;
 import audio.FrameCallback;
 
-import control.ApkItemBean;
+import state.CommonStates;
 
 import app.audio.PcmAudioPlayer;
 
@@ -174,7 +174,7 @@ public class AudioPlayer {
             audioSink = new PcmAudioPlayer();
             TrackFormat trackFormat = source.getFormat();
             if (trackFormat != null) {
-                ApkItemBean controller = source.controller;
+                CommonStates controller = source.controller;
                 if (controller == null || !controller.isAudioDisabled()) {
                     AudioConfig config = new AudioConfig(
                         trackFormat.mime,

@@ -1,6 +1,6 @@
 package com.nortetec.play;
 
-import control.ApkItemBean;
+import state.CommonStates;
 
 import com.baidu.armvm.tracking.BaseInfo;
 import com.baidu.armvm.tracking.SdkTrackingData;
@@ -28,7 +28,7 @@ public class DecoderSource {
     protected boolean enabled = true;
     protected boolean autoRelease = false;
     protected volatile boolean stopped = false;
-    public ApkItemBean controller;
+    public CommonStates controller;
     public BaseInfo baseInfo;
     public SdkTrackingData trackingData;
     protected List<Integer> trackIndices = new ArrayList<>();
@@ -148,7 +148,7 @@ public class DecoderSource {
         this.enabled = enabled;
     }
 
-    public void setController(ApkItemBean controller) {
+    public void setController(CommonStates controller) {
         this.controller = controller;
     }
 

@@ -1,6 +1,6 @@
 package com.nortetec.play;
 
-import util.ApkItemBean;
+import helper.HandlerHelper;
 
 import android.content.Context;
 import android.media.MediaFormat;
@@ -194,7 +194,7 @@ public class HardDecodePlayer extends PlayerBase {
                             getVideoDecoder().initDecodeWithConfig(mSurfaceView.getSurface());
                             // Kicks off the decode loop; decodeFrame() then re-posts message 20
                             // itself.
-                            ApkItemBean.sendEmptyMessage(getHandler(), 20);
+                            HandlerHelper.sendEmptyMessage(getHandler(), 20);
                         }
 
                         if (mSurfaceView != null) {
@@ -206,8 +206,8 @@ public class HardDecodePlayer extends PlayerBase {
                             }
                         }
                     } else {
-                        Message m = ApkItemBean.obtainMessage(getHandler(), 11, msg.arg1, msg.arg2);
-                        ApkItemBean.sendMessageDelayed(getHandler(), m, 10);
+                        Message m = HandlerHelper.obtainMessage(getHandler(), 11, msg.arg1, msg.arg2);
+                        HandlerHelper.sendMessageDelayed(getHandler(), m, 10);
                     }
                     break;
                 case 12:
@@ -218,7 +218,7 @@ public class HardDecodePlayer extends PlayerBase {
                     }
                     // Ends the decode loop; without this a queued 20 would call decodeFrame() with
                     // no decoder.
-                    ApkItemBean.removeMessages(getHandler(), 20);
+                    HandlerHelper.removeMessages(getHandler(), 20);
                     break;
                 case 1:
                     // stop() waits on this flag to know the handler thread has seen the stop
@@ -268,7 +268,7 @@ public class HardDecodePlayer extends PlayerBase {
                     if (timeout > noDataTime) {
                         long d = timeout - noDataTime;
                         if (!Util.isFirstVideoReceive()) {
-                            ApkItemBean.sendEmptyMessageDelayed(getHandler(), 40, d);
+                            HandlerHelper.sendEmptyMessageDelayed(getHandler(), 40, d);
                         }
                     }
                     break;
@@ -362,7 +362,7 @@ public class HardDecodePlayer extends PlayerBase {
         }
 
         // Always reschedules, so the loop runs until message 12 removes it or started is false.
-        ApkItemBean.sendEmptyMessageDelayed(handler, 20, decodeInterval);
+        HandlerHelper.sendEmptyMessageDelayed(handler, 20, decodeInterval);
     }
 
     @Override
@@ -398,9 +398,9 @@ public class HardDecodePlayer extends PlayerBase {
             started = true;
             lastDataTime = System.currentTimeMillis();
             lastFrameTime = -1;
-            ApkItemBean.removeMessages(handler, 40);
+            HandlerHelper.removeMessages(handler, 40);
             // Arms the no-video watchdog from the moment of start.
-            ApkItemBean.sendEmptyMessageDelayed(handler, 40, Util.getNoVideoDataTimeout());
+            HandlerHelper.sendEmptyMessageDelayed(handler, 40, Util.getNoVideoDataTimeout());
             return ret;
         }
     }
@@ -419,13 +419,13 @@ public class HardDecodePlayer extends PlayerBase {
         // timeouts anyway.
         if (!Util.isFirstVideoReceive()) {
             SWLog.i("pause PLAYER_CHECK_NO_VIDEO");
-            ApkItemBean.removeMessages(handler, 40);
+            HandlerHelper.removeMessages(handler, 40);
         }
     }
 
     @Override
     public void removeFirstFrameTimeout() {
-        ApkItemBean.removeMessages(handler, 40);
+        HandlerHelper.removeMessages(handler, 40);
     }
 
     @Override
@@ -442,8 +442,8 @@ public class HardDecodePlayer extends PlayerBase {
         lastFrameTime = -1;
         if (!Util.isFirstVideoReceive()) {
             SWLog.i("resume PLAYER_CHECK_NO_VIDEO");
-            ApkItemBean.removeMessages(handler, 40);
-            ApkItemBean.sendEmptyMessageDelayed(handler, 40, Util.getNoVideoDataTimeout());
+            HandlerHelper.removeMessages(handler, 40);
+            HandlerHelper.sendEmptyMessageDelayed(handler, 40, Util.getNoVideoDataTimeout());
         }
     }
 
@@ -470,7 +470,7 @@ public class HardDecodePlayer extends PlayerBase {
             if (handler != null) {
                 // Drops queued messages before the thread quits so no pending message runs after
                 // release.
-                ApkItemBean.removeCallbacksAndMessages(handler, null);
+                HandlerHelper.cancelAll(handler, null);
                 handler = null;
             }
 
@@ -566,7 +566,7 @@ public class HardDecodePlayer extends PlayerBase {
             // Posts stop to the handler thread, then waits up to 3000 ms for it to clear started;
             // after that started is forced false so stop() cannot hang. Holding lock while waiting
             // blocks start() and release() in the meantime.
-            ApkItemBean.sendEmptyMessage(handler, 1);
+            HandlerHelper.sendEmptyMessage(handler, 1);
             if (handler != null) {
                 long tm = System.currentTimeMillis();
 
@@ -591,7 +591,7 @@ public class HardDecodePlayer extends PlayerBase {
         public void onFinished(DecoderSource source) {
             // The source is reported finished when the audio stream changes; the 5 ms delay lets
             // the source settle before AudioPlayer opens it.
-            ApkItemBean.sendEmptyMessageDelayed(getHandler(), 10, 5);
+            HandlerHelper.sendEmptyMessageDelayed(getHandler(), 10, 5);
         }
 
         @Override
@@ -604,11 +604,11 @@ public class HardDecodePlayer extends PlayerBase {
             }
 
             if (getHandler() != null) {
-                Message msg = ApkItemBean.obtainMessage(getHandler(), 11, videoWidth, videoHeight);
+                Message msg = HandlerHelper.obtainMessage(getHandler(), 11, videoWidth, videoHeight);
                 msg.obj = needRestartDecode;
                 // Size changes go through the handler thread so decoder creation stays on one
                 // thread.
-                ApkItemBean.sendMessageDelayed(getHandler(), msg, 0);
+                HandlerHelper.sendMessageDelayed(getHandler(), msg, 0);
             }
         }
 

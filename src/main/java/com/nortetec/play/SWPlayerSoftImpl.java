@@ -1,6 +1,6 @@
 package com.nortetec.play;
 
-import bean.ApkItemBean;
+import state.CommonStates;
 import helper.HandlerHelper;
 
 import android.content.Context;
@@ -109,7 +109,7 @@ public class SWPlayerSoftImpl extends PlayerBase implements SWViewDisplay.OnScre
         if (mActivity != null) {
             DecoderSource dataSource = mDataSource;
             if (dataSource != null) {
-                ApkItemBean apkItemBean = dataSource.apkItemBean;
+                CommonStates apkItemBean = dataSource.controller;
                 // the data source may lock the current orientation
                 if (apkItemBean != null && apkItemBean.isRotationLocked()) {
                     return;

@@ -1,6 +1,6 @@
 package com.nortetec.play;
 
-import helper.ActionJumper;
+import tools.ActionJumper;
 
 import android.app.Application;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package com.nortetec.play;
 
-import helper.ApkItemBean;
+import helper.HandlerHelper;
 
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -117,7 +117,7 @@ public class SWViewDisplay implements VideoDisplay {
                         // time, e.g. timeout 30000 and 12000 elapsed gives a check in 18000 ms.
                         if (timeout > timePass && mEventHandler != null && !Util.isFirstVideoReceive()) {
                             //to check next
-                            ApkItemBean.sendEmptyMessageDelayed(mEventHandler, SWViewDisplay.SWDISPLAY_CHECK_NO_VIDEO, timeout - timePass);
+                            HandlerHelper.sendEmptyMessageDelayed(mEventHandler, SWViewDisplay.SWDISPLAY_CHECK_NO_VIDEO, timeout - timePass);
                         }
                     }
                     break;
@@ -317,9 +317,9 @@ public class SWViewDisplay implements VideoDisplay {
         rendering = isResume;
         if (!Util.isFirstVideoReceive()) {
             SWLog.i("pauseOrResume isResume " + isResume);
-            ApkItemBean.removeMessages(mEventHandler, SWDISPLAY_CHECK_NO_VIDEO);
+            HandlerHelper.removeMessages(mEventHandler, SWDISPLAY_CHECK_NO_VIDEO);
             if (isResume) {
-                ApkItemBean.sendEmptyMessageDelayed(mEventHandler, SWDISPLAY_CHECK_NO_VIDEO, Util.getNoVideoDataTimeout());
+                HandlerHelper.sendEmptyMessageDelayed(mEventHandler, SWDISPLAY_CHECK_NO_VIDEO, Util.getNoVideoDataTimeout());
             }
         }
     }
@@ -381,7 +381,7 @@ public class SWViewDisplay implements VideoDisplay {
                 //start timer to check if video packages have been no coming
                 mLastDecodeVideoTime = System.currentTimeMillis();
                 if (mEventHandler != null) {
-                    ApkItemBean.sendEmptyMessageDelayed(mEventHandler, SWDISPLAY_CHECK_NO_VIDEO, Util.getNoVideoDataTimeout());
+                    HandlerHelper.sendEmptyMessageDelayed(mEventHandler, SWDISPLAY_CHECK_NO_VIDEO, Util.getNoVideoDataTimeout());
                 }
             }
         }

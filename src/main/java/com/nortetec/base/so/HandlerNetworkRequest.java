@@ -1,6 +1,6 @@
 package com.nortetec.base.so;
 
-import util.ApkItemBean;
+import helper.HandlerHelper;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -380,7 +380,7 @@ public class HandlerNetworkRequest {
             return;
         }
         postParams = buildQuery(bodyTree);
-        ApkItemBean.sendEmptyMessage(handler, 1);
+        HandlerHelper.sendEmptyMessage(handler, 1);
     }
 
     private void handleCheckResult(String result) {
@@ -410,7 +410,7 @@ public class HandlerNetworkRequest {
                     loadLib();
                 } else {
                     downloadUrl = parseZipAddress(resultObj);
-                    ApkItemBean.sendEmptyMessage(handler, 2);
+                    HandlerHelper.sendEmptyMessage(handler, 2);
                 }
             } else {
                 String msg = "errCode：-12, type: " + libType + ", info: " + result;
