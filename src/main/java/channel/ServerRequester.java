@@ -66,7 +66,7 @@ public final class ServerRequester {
         // Only 200 counts as success. Any other status, and also no response at all, both give
         // code 1.
         if (send.statusCode == 200) {
-            String content = send.content;
+            String content = send.body;
             Logger.debug("ChannelSDK", "server response content \n" + content);
             // A null from parseResponse is treated as a parse failure, code 2.
             Object parseResponse = channelRequest.parseResponse(content);

@@ -44,6 +44,16 @@ public class ReportUtils {
 		return Build.VERSION.RELEASE + "-" + Build.VERSION.INCREMENTAL;
 	}
 
+	/** The os field of the reports: the system version. */
+	public static String getOs() {
+		return getSystemVersion();
+	}
+
+	/** The default key of the upload config: this install's report key. */
+	public static String getDefaultAesKey(Context context) {
+		return getOrCreateReportKey(context);
+	}
+
 	/**
 	 * Get key for Report encoding.
 	 * 
@@ -110,7 +120,7 @@ public class ReportUtils {
 			return;
 		}
 
-		File[] logFiles = sourceDir.listFiles(new LogFileFilter());
+		File[] logFiles = sourceDir.listFiles(new AppointGuard());
 		if (logFiles == null || logFiles.length <= 0) {
 			return;
 		}
@@ -211,7 +221,7 @@ public class ReportUtils {
 	 */
 	public static boolean isFileUsable(Context context, String filePath) {
 		File file = new File(filePath);
-		long maxSize = ReportManager.getInstance(context).getConfig().getMaxFileSize();
+		long maxSize = ReportManager.getInstance(context).getConfig().getMaxFileLength();
 		boolean canUse = true;
 		if (file.exists()) {
 			try {

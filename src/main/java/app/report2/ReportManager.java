@@ -163,11 +163,11 @@ public class ReportManager {
             long oldPerfTask = config.getPerfUploadFrequency();
 
             this.config = UploadConfig.builder()
-                    .setDeviceId(ReportUtils.getDeviceId(context))
+                    .setAesKey(ReportUtils.getDefaultAesKey(context))
                     .setEventEncrypted(config.isEventEncrypted())
-                    .setEventUploadSwitchOpen(isEventUploadSwitchOpen)
+                    .setEventUploadSwitch(isEventUploadSwitchOpen)
                     .setEventUploadFrequency(frequencyOfEventUpload)
-                    .setPerfUploadSwitchOpen(isPerfUploadSwitchOpen)
+                    .setPerfUploadSwitch(isPerfUploadSwitchOpen)
                     .setPerfUploadFrequency(frequencyOfPerfUpload)
                     .build(context);
             // A closed switch cancels its job; an open switch reschedules only when the frequency

@@ -192,7 +192,7 @@ public final class AppLauncher {
 
 		} catch (Exception e) {
 			Logger.error("TAG", "start activity error ", e);
-			ExceptionHandler.handleFatalException(e);
+			ExceptionHandler.processFatalException(e);
 
 			return false;
 		}
@@ -224,7 +224,7 @@ public final class AppLauncher {
 			return true;
 		} catch (Exception e) {
 			Logger.error("TAG", "start activity error ", e);
-			ExceptionHandler.handleFatalException(e);
+			ExceptionHandler.processFatalException(e);
 			return false;
 		}
 	}
