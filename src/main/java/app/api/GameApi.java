@@ -938,6 +938,14 @@ public class GameApi extends BaseApiClient {
         executeRequest(activity, callback, JBeanBase.class, buildRequest("api/game/checkDown", params));
     }
 
+    // Whether the user may post a comment on the game; the reply code tells the detail screen
+    // which way to go (0: the comment rules first, otherwise the post screen).
+    public void checkCommentPermission(Activity activity, String gameId, ApiCallback<JBeanBase> callback) {
+        LinkedHashMap<String, String> params = buildCommonParams();
+        params.put("sourceId", gameId);
+        executeRequest(activity, callback, JBeanBase.class, buildRequest("api/comment/checkCommentPermission", params));
+    }
+
     public void reportDownloadDone(String gameId, String classId) {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("gameId", gameId);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import app.user.UserManager;
 
 import app.util2.ToastUtil;
 import app.util2.ProgressDialogUtils;
+import util.DisplayUtil;
 
 /**
  * 图单详情页面。
@@ -82,6 +84,14 @@ public class HomeCollectionDetailsActivity extends BaseActivity {
         collectionId = intent.getStringExtra("id");
     }
 
+    // Under a transparent status bar the close button sits below it.
+    public final void setupStatusBar() {
+        if (transparentStatusBar && ivClose.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) ivClose.getLayoutParams()).topMargin += DisplayUtil.getStatusBarHeight(getResources());
+            ivClose.requestLayout();
+        }
+    }
+
     public final void setupRecyclerView() {
         adapter = new HomeCollectionGameAdapter(this);
         adapter.setEnableFooter(false);
@@ -99,7 +109,7 @@ public class HomeCollectionDetailsActivity extends BaseActivity {
         if (collect == null) {
             return;
         }
-        ProgressDialogUtils.show(mActivity);
+        ProgressDialogUtils.showWaiting(mActivity);
         JBeanGameDetail.UpBean info = collect.getUpInfo();
         if (info != null) {
             // The requested state is the inverse of the current flag: 0 asks to follow (sends
@@ -108,13 +118,13 @@ public class HomeCollectionDetailsActivity extends BaseActivity {
                     new ApiCallback<JBeanBase>() {
                         @Override
                         public void onFail(int code, String msg) {
-                            ProgressDialogUtils.dismiss();
+                            ProgressDialogUtils.dismissProgressDialog();
                             ToastUtil.show(HomeCollectionDetailsActivity.this, msg);
                         }
 
                         @Override
                         public void onSuccess(JBeanBase bean) {
-                            ProgressDialogUtils.dismiss();
+                            ProgressDialogUtils.dismissProgressDialog();
                             // Flips the stored flag only after the server accepts, so the button
                             // text in setFocusState below follows the new value.
                             collect.getUpInfo().setIsFocus(info.getIsFocus() == 0 ? 1 : 0);

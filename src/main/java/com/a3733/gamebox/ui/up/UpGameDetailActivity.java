@@ -713,7 +713,7 @@ public class UpGameDetailActivity extends BaseTabActivity {
      * download does not start after that error.
      */
     public void loadRewardAD() {
-        boolean isTouTiaoReady = AdManagerHolder.isCheck && !TextUtils.isEmpty(AdManagerHolder.AppId);
+        boolean isTouTiaoReady = AdManagerHolder.isCheck && !TextUtils.isEmpty(AdManagerHolder.appId);
         boolean isGdtReady = AdLoader.initialized && !TextUtils.isEmpty(AdLoader.feedPosId);
 
         if (isTouTiaoReady && isGdtReady) {
@@ -741,7 +741,7 @@ public class UpGameDetailActivity extends BaseTabActivity {
     public final void showTouTiaoAd(boolean isGdtAvailable) {
         AdManagerHolder.loadFullScreenAd(activity, AdManagerHolder.cacheDir, new AdManagerHolder.AdLoadCallback() {
             @Override
-            public void onError() {
+            public void onError2() {
                 // Falls back to the interstitial with false, so its own onNoAD does not come back
                 // here.
                 if (isGdtAvailable) {
