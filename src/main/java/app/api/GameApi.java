@@ -938,12 +938,10 @@ public class GameApi extends BaseApiClient {
         executeRequest(activity, callback, JBeanBase.class, buildRequest("api/game/checkDown", params));
     }
 
-    // Whether the user may post a comment on the game; the reply code tells the detail screen
-    // which way to go (0: the comment rules first, otherwise the post screen).
+    // Whether the user may post a comment on the game: the same comment/clickComment check the
+    // comment tab makes (code 0: the comment tip first, otherwise the post screen).
     public void checkCommentPermission(Activity activity, String gameId, ApiCallback<JBeanBase> callback) {
-        LinkedHashMap<String, String> params = buildCommonParams();
-        params.put("sourceId", gameId);
-        executeRequest(activity, callback, JBeanBase.class, buildRequest("api/comment/checkCommentPermission", params));
+        clickComment(activity, gameId, callback);
     }
 
     public void reportDownloadDone(String gameId, String classId) {
