@@ -938,6 +938,12 @@ public class GameApi extends BaseApiClient {
         executeRequest(activity, callback, JBeanBase.class, buildRequest("api/game/checkDown", params));
     }
 
+    // Whether the user may post a comment on the game: the same comment/clickComment check the
+    // comment tab makes (code 0: the comment tip first, otherwise the post screen).
+    public void checkCommentPermission(Activity activity, String gameId, ApiCallback<JBeanBase> callback) {
+        clickComment(activity, gameId, callback);
+    }
+
     public void reportDownloadDone(String gameId, String classId) {
         LinkedHashMap<String, String> params = buildCommonParams();
         params.put("gameId", gameId);
