@@ -1,5 +1,7 @@
 package state;
 
+import control.ActionJumper;
+
 /**
  * Switches and running state of one cloud play session, shared by the play manager and its data
  * source. Error code -1 and times of -1 mean "none".
@@ -21,6 +23,12 @@ public class CommonStates {
     public volatile boolean reconnectable;
     /** When true, the audio of the stream is not decoded or played. */
     public volatile boolean audioDisabled;
+    /** Control units the session logs in with (0: none). */
+    public volatile int controlUnits;
+    /** Why the session was stopped, as the stream reported it (0: not stopped). */
+    public volatile int stopCode;
+    /** State of the session's link, shared with the network checker. */
+    public final ActionJumper linkState = new ActionJumper();
 
     // ---- session state ----
     public volatile boolean connected;
@@ -179,5 +187,38 @@ public class CommonStates {
     /** The host asked for no screen rotation, so the current orientation is kept. */
     public boolean isRotationLocked() {
         return notScreenRotation;
+    }
+
+    public boolean isControlEnabled() {
+        return controlEvent;
+    }
+
+    public boolean isEvaEnabled() {
+        return evaData;
+    }
+
+    /** True once release has started (release state 1) or finished (2). */
+    public boolean isReleased() {
+        return playState.releaseState != 0;
+    }
+
+    public void setReconnectTime(long reconnectTime) {
+        setReconnectingTime(reconnectTime);
+    }
+
+    public void setStopCode(int stopCode) {
+        this.stopCode = stopCode;
+    }
+
+    public int getControlUnits() {
+        return controlUnits;
+    }
+
+    public void setControlUnits(int controlUnits) {
+        this.controlUnits = controlUnits;
+    }
+
+    public ActionJumper getLinkState() {
+        return linkState;
     }
 }
