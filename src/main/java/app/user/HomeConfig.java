@@ -983,4 +983,11 @@ public class HomeConfig {
     public boolean isWhiteStyle() {
         return whiteStyle;
     }
+
+    // Set by the main tab shell when its "mine" tab is the trading-style one (style 2).
+    public boolean transactionMineTab;
+
+    public void setTransactionMineTab(boolean transactionMineTab) {
+        this.transactionMineTab = transactionMineTab;
+    }
 }

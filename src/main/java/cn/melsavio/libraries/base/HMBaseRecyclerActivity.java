@@ -62,9 +62,14 @@ public abstract class HMBaseRecyclerActivity extends HMBaseActivity implements H
         super.onPostCreate(savedInstanceState);
         // The first load runs after onCreate, so subclasses can set skipAutoRefresh during their
         // own onCreate.
-        if(!skipAutoRefresh) {
+        if(!skipAutoRefresh && shouldLoadOnStart()) {
             onRefresh();
         }
+    }
+
+    // Screens that load only on demand (for example after a search is typed) return false.
+    public boolean shouldLoadOnStart() {
+        return true;
     }
 
 }

@@ -15,6 +15,12 @@ public class BeanStrategyDetailMultiple implements Serializable {
     @SerializedName("view_type")
     private int viewType;
 
+    public BeanStrategyDetailMultiple(int viewType, String info, BeanIntroduceList.NewList list) {
+        this.viewType = viewType;
+        this.info = info;
+        this.list = list;
+    }
+
     public String getInfo() {
         return info;
     }

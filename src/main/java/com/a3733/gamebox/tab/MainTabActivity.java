@@ -285,7 +285,7 @@ public class MainTabActivity extends BaseTabActivity implements RadioGroup.OnChe
     public final Fragment getFragmentForTab(RadioButton radioButton) {
         if (radioButton == null) {
             if (mineFragment == null) {
-                mineFragment = MineTabFragment.newInstance(tabParam);
+                mineFragment = MineTabFragment.newInstance(transparentStatusBar);
             }
             return mineFragment;
         }
@@ -296,38 +296,38 @@ public class MainTabActivity extends BaseTabActivity implements RadioGroup.OnChe
         switch (name) {
             case "video":
                 if (videoFragment == null) {
-                    videoFragment = VideoTabFragment.newInstance(tabParam);
+                    videoFragment = VideoTabFragment.newInstance(transparentStatusBar);
                 }
                 fragment = videoFragment;
                 break;
             case "gl":
                 if (tabData.getStyle() == 1) {
                     if (strategyTabFragment == null) {
-                        strategyTabFragment = StrategyTabFragment.newInstance(tabParam, false);
+                        strategyTabFragment = StrategyTabFragment.newInstance(transparentStatusBar, false);
                     }
                     fragment = strategyTabFragment;
                 } else if (tabData.getStyle() == 2) {
                     if (strategyFragment == null) {
-                        strategyFragment = StrategyFragment.newInstance(tabParam);
+                        strategyFragment = StrategyFragment.newInstance(transparentStatusBar);
                     }
                     fragment = strategyFragment;
                 } else {
                     // 其他样式与攻略资讯共用
                     if (strategyTabFragmentAlt == null) {
-                        strategyTabFragmentAlt = StrategyTabFragment.newInstance(tabParam, true);
+                        strategyTabFragmentAlt = StrategyTabFragment.newInstance(transparentStatusBar, true);
                     }
                     fragment = strategyTabFragmentAlt;
                 }
                 break;
             case "glnews":
                 if (strategyTabFragmentAlt == null) {
-                    strategyTabFragmentAlt = StrategyTabFragment.newInstance(tabParam, true);
+                    strategyTabFragmentAlt = StrategyTabFragment.newInstance(transparentStatusBar, true);
                 }
                 fragment = strategyTabFragmentAlt;
                 break;
             case "dynamic":
                 if (communityFragment == null) {
-                    communityFragment = CommunityTabFragment.newInstance(tabParam);
+                    communityFragment = CommunityTabFragment.newInstance(transparentStatusBar);
                 }
                 fragment = communityFragment;
                 break;
@@ -335,13 +335,13 @@ public class MainTabActivity extends BaseTabActivity implements RadioGroup.OnChe
                 if (homeTabFragment == null) {
                     // The style is only read when the fragment is first created. Later tabs with a
                     // different style reuse the first instance.
-                    homeTabFragment = HomeTabFragment.newInstance(tabParam, tabData.getStyle());
+                    homeTabFragment = HomeTabFragment.newInstance(transparentStatusBar, tabData.getStyle());
                 }
                 fragment = homeTabFragment;
                 break;
             case "welfare":
                 if (welfareFragment == null) {
-                    welfareFragment = WelfareFragment.newInstance(tabParam);
+                    welfareFragment = WelfareFragment.newInstance(transparentStatusBar);
                 }
                 fragment = welfareFragment;
                 break;
@@ -351,42 +351,42 @@ public class MainTabActivity extends BaseTabActivity implements RadioGroup.OnChe
                     // decides which newInstance overload builds it, and the other branch then
                     // reuses that instance.
                     if (transactionMineFragment == null) {
-                        transactionMineFragment = TransactionMineTabFragment.newInstance(tabParam);
+                        transactionMineFragment = TransactionMineTabFragment.newInstance(transparentStatusBar);
                     }
                     fragment = transactionMineFragment;
                 } else if (tabData.getStyle() == 3) {
                     if (transactionMineFragment == null) {
-                        transactionMineFragment = TransactionMineTabFragment.newInstance(tabParam, true);
+                        transactionMineFragment = TransactionMineTabFragment.newInstance(transparentStatusBar, true);
                     }
                     fragment = transactionMineFragment;
                 } else {
                     if (mineFragment == null) {
-                        mineFragment = MineTabFragment.newInstance(tabParam);
+                        mineFragment = MineTabFragment.newInstance(transparentStatusBar);
                     }
                     fragment = mineFragment;
                 }
                 break;
             case "trade":
                 if (xiaoHaoFragment == null) {
-                    xiaoHaoFragment = MainXiaoHaoFragment.newInstance(tabParam);
+                    xiaoHaoFragment = MainXiaoHaoFragment.newInstance(transparentStatusBar);
                 }
                 fragment = xiaoHaoFragment;
                 break;
             case "trade_buy":
                 if (homeBuyFragment == null) {
-                    homeBuyFragment = HomeBuyXiaoHaoFragment.newInstance(tabParam, tabData.getStyle());
+                    homeBuyFragment = HomeBuyXiaoHaoFragment.newInstance(transparentStatusBar, tabData.getStyle());
                 }
                 fragment = homeBuyFragment;
                 break;
             case "trade_sell":
                 if (homeSellFragment == null) {
-                    homeSellFragment = HomeSellXiaoHaoFragment.newInstance(tabParam);
+                    homeSellFragment = HomeSellXiaoHaoFragment.newInstance(transparentStatusBar);
                 }
                 fragment = homeSellFragment;
                 break;
             case "trade_conclude":
                 if (homeTransactionFragment == null) {
-                    homeTransactionFragment = HomeTransactionFragment.newInstance(tabParam);
+                    homeTransactionFragment = HomeTransactionFragment.newInstance(transparentStatusBar);
                 }
                 fragment = homeTransactionFragment;
                 break;
@@ -490,13 +490,13 @@ public class MainTabActivity extends BaseTabActivity implements RadioGroup.OnChe
             @Override
             public void onSuccess(JBeanUser jBeanUser) {
                 BeanUser data = jBeanUser.getData();
-                UserManager.getInstance().updateUser(activity, data);
+                UserManager.getInstance().saveUser(activity, data);
             }
 
             @Override
             public void onFail(int statusCode, String msg) {
                 // A failed request clears the stored user by passing null.
-                UserManager.getInstance().updateUser(activity, null);
+                UserManager.getInstance().saveUser(activity, null);
             }
         });
     }

@@ -84,7 +84,7 @@ public class AddStrategyActivity extends BaseVestActivity {
         adapter = new SelectStrategyAdapter(activity);
         adapter.setOnClickCallback(new SelectStrategyAdapter.SelectCallback() {
             @Override
-            public void onSelectChanged(List<BeanStrategy> selectedList) {
+            public void onSelected(List<BeanStrategy> selectedList) {
                 updateFollowState(selectedList);
             }
 
@@ -236,7 +236,7 @@ public class AddStrategyActivity extends BaseVestActivity {
             // Overwrites the stored selection with the adapter's current one, so items deselected
             // here are dropped.
             AppPrefs.getInstance().saveSelectedStrategyList(selectedList);
-            AppPrefs.getInstance().saveSelectedStrategyFlag(true);
+            AppPrefs.getInstance().setStrategySelected(true);
             // 发送通知刷新攻略列表
             RxBus.getDefault().post("code_refresh_strategy_list");
             finish();

@@ -66,7 +66,7 @@ public class ChooseStrategyActivity extends BaseVestActivity {
         adapter = new SelectStrategyAdapter(activity);
         adapter.setOnClickCallback(new SelectStrategyAdapter.SelectCallback() {
             @Override
-            public void onSelectChanged(List<BeanStrategy> selectedList) {
+            public void onSelected(List<BeanStrategy> selectedList) {
                 updateFollowState(selectedList);
             }
 
@@ -189,7 +189,7 @@ public class ChooseStrategyActivity extends BaseVestActivity {
             List<BeanStrategy> selectedList = adapter.getSelectManager().getSelectedList();
             AppPrefs.getInstance().saveSelectedStrategyList(selectedList);
             // Saves the selection flag together with the list, marking the choice step as done.
-            AppPrefs.getInstance().saveSelectedStrategyFlag(true);
+            AppPrefs.getInstance().setStrategySelected(true);
             // 发送通知刷新攻略列表
             RxBus.getDefault().post("code_refresh_strategy_list");
             finish();

@@ -135,7 +135,7 @@ public class StrategySearchActivity extends BaseRecyclerActivity {
         ActivityUtils.setStatusBarDark(mActivity, true);
         // In immersive mode the root view is padded by the status bar height so the content starts
         // below it.
-        if (isImmersive) {
+        if (transparentStatusBar) {
             rootView.setPadding(rootView.getPaddingLeft(),
                     DisplayUtil.getStatusBarHeight(getResources()),
                     rootView.getPaddingRight(),
@@ -165,13 +165,13 @@ public class StrategySearchActivity extends BaseRecyclerActivity {
     @Override
     public void onRefresh() {
         // Resets the page before the load, so page 1 replaces the adapter contents.
-        pageNum = 1;
+        page = 1;
         loadData(1);
     }
 
     @Override
     public void onLoadMore() {
-        loadData(pageNum);
+        loadData(page);
     }
 
     // 供匿名内部类访问字段的静态方法
@@ -188,7 +188,7 @@ public class StrategySearchActivity extends BaseRecyclerActivity {
     }
     
     public static int getPage(StrategySearchActivity activity) {        
-        return activity.pageNum;
+        return activity.page;
     }
 
     public static HMRecyclerView getResultRecyclerView(StrategySearchActivity activity) {        
@@ -201,7 +201,7 @@ public class StrategySearchActivity extends BaseRecyclerActivity {
     
     public static int incrementPage(StrategySearchActivity activity) {        
         // Returns the page before incrementing it.
-        return activity.pageNum++;
+        return activity.page++;
     }
 
 }

@@ -45,6 +45,7 @@ import app.api.ApiEndpoints;
 import app.user.AppPrefs;
 import app.user.HomeConfig;
 import app.user.UserManager;
+import app.util.ShareConfig;
 
 import app.util.AppTagUtils;
 import app.util.ChannelVisibility;
@@ -300,7 +301,7 @@ public class TransactionLoginVerifyCodeActivity extends BaseActivity {
         });
 
         // Third-party login buttons are shown only when the home config enables them.
-        layoutTPLogin.setVisibility(HomeConfig.getInstance().isThirdPartyLoginEnabled() ? View.VISIBLE : View.GONE);
+        layoutTPLogin.setVisibility(ShareConfig.getInstance().hasHiddenPlatformsExceptWechat() ? View.VISIBLE : View.GONE);
     }
 
     @Override

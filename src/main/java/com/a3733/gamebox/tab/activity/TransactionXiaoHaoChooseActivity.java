@@ -214,7 +214,7 @@ public class TransactionXiaoHaoChooseActivity extends BaseRecyclerActivity imple
 
         // With search hidden, the game title becomes the fixed search keyword for every request.
         if (hideSearch) searchKeyword = gameTitle;
-        if (translucentStatusBar) {
+        if (transparentStatusBar) {
             rootLayout.setPadding(0, DisplayUtil2.getStatusBarHeight(getResources()), 0, 0);
         }
 

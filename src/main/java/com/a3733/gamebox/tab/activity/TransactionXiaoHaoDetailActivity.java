@@ -230,7 +230,7 @@ public class TransactionXiaoHaoDetailActivity extends BaseActivity {
     }
 
     @Override
-    public boolean useTranslucentStatusBar() {
+    public boolean useTransparentStatusBar() {
         return true;
     }
 
@@ -253,7 +253,7 @@ public class TransactionXiaoHaoDetailActivity extends BaseActivity {
         // The status bar is translucent, so the root view is padded by the status bar height to
         // keep the content out from under it.
         ActivityUtils.setStatusBarMode(mActivity, true);
-        if (translucentStatusBar)
+        if (transparentStatusBar)
             rootView.setPadding(rootView.getPaddingLeft(), DisplayUtil2.getStatusBarHeight(getResources()),
                     rootView.getPaddingRight(), rootView.getPaddingBottom());
 
@@ -430,7 +430,7 @@ public class TransactionXiaoHaoDetailActivity extends BaseActivity {
 
     public final void initMoreArrows() {
         Drawable moreIcon = getResources().getDrawable(R.mipmap.ic_arrow_right);
-        moreIcon.setBounds(0, 0, DisplayUtil2.dp2px(8), DisplayUtil2.dp2px(8));
+        moreIcon.setBounds(0, 0, DisplayUtil2.dpToPx(8), DisplayUtil2.dpToPx(8));
         tvMore.setCompoundDrawables(null, null, moreIcon, null);
         tvMoreConsumer.setCompoundDrawables(null, null, moreIcon, null);
     }
@@ -614,7 +614,7 @@ public class TransactionXiaoHaoDetailActivity extends BaseActivity {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setColor(Color.parseColor(colorValue));
-        drawable.setCornerRadius(DisplayUtil2.dp2px(5));
+        drawable.setCornerRadius(DisplayUtil2.dpToPx(5));
         return drawable;
     }
 
@@ -653,7 +653,7 @@ public class TransactionXiaoHaoDetailActivity extends BaseActivity {
                 size += 1;
             for (int i = 0; i < size; i++) {
                 ImageView imageView = new ImageView(mActivity);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtil2.dp2px(15), DisplayUtil2.dp2px(15));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtil2.dpToPx(15), DisplayUtil2.dpToPx(15));
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.setBackgroundResource(i == 0 ? R.mipmap.ic_green : R.mipmap.ic_white);
                 imageView.setLayoutParams(layoutParams);
@@ -797,7 +797,7 @@ public class TransactionXiaoHaoDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
-                        ProgressDialogUtils.dismiss();
+                        ProgressDialogUtils.dismissProgressDialog();
                     }
                 });
     }
@@ -887,7 +887,7 @@ public class TransactionXiaoHaoDetailActivity extends BaseActivity {
                                 if (list.size() < 3) {
                                     tvMoreConsumer.setVisibility(View.GONE);
                                     setMargins(recyclerView, 0, 0, 0, llAction.isShown() ?
-                                            (llAction.getHeight() + DisplayUtil2.dp2px(10)) : DisplayUtil2.dp2px(60));
+                                            (llAction.getHeight() + DisplayUtil2.dpToPx(10)) : DisplayUtil2.dpToPx(60));
                                 }
                             } else {
                                 llMoreConsumer.setVisibility(View.GONE);
@@ -896,9 +896,9 @@ public class TransactionXiaoHaoDetailActivity extends BaseActivity {
                             // instead, so the last visible view is not covered by the action bar.
                             if (llMoreConsumer.getVisibility() == View.GONE) {
                                 setMargins(cardView,
-                                        DisplayUtil2.dp2px(10), 0,
-                                        DisplayUtil2.dp2px(10),
-                                        llAction.isShown() ? (llAction.getHeight() + DisplayUtil2.dp2px(10)) : DisplayUtil2.dp2px(60));
+                                        DisplayUtil2.dpToPx(10), 0,
+                                        DisplayUtil2.dpToPx(10),
+                                        llAction.isShown() ? (llAction.getHeight() + DisplayUtil2.dpToPx(10)) : DisplayUtil2.dpToPx(60));
                             }
                             setMargins(scrollView, 0, 0, 0, 0);
                         }
@@ -1061,11 +1061,11 @@ public class TransactionXiaoHaoDetailActivity extends BaseActivity {
     public final void requestOffShelfOrder(String orderId, String status) {
         // On success the result code 4 tells the caller that started this screen for a result that
         // the trade changed, and the screen then closes.
-        ProgressDialogUtils.show(mActivity);
+        ProgressDialogUtils.showWaiting(mActivity);
         GameApi.getInstance().changeTradeStatus(mActivity, orderId, status, new ApiCallback<JBeanBase>() {
             @Override
             public void onSuccess(JBeanBase result) {
-                ProgressDialogUtils.dismiss();
+                ProgressDialogUtils.dismissProgressDialog();
                 ToastUtil.show(mActivity, result.getMsg());
 
                 Intent intent = new Intent();
@@ -1076,27 +1076,27 @@ public class TransactionXiaoHaoDetailActivity extends BaseActivity {
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                ProgressDialogUtils.dismiss();
+                ProgressDialogUtils.dismissProgressDialog();
                 ToastUtil.show(mActivity, errMsg);
             }
         });
     }
 
     public final void requestDeleteOrder(String tradeId, String status) {
-        ProgressDialogUtils.show(mActivity);
+        ProgressDialogUtils.showWaiting(mActivity);
         // Order status changes use a different API from trade status changes: "2" deletes an
         // order, and "100" deletes a cancelled order.
         GameApi.getInstance().changeOrderStatus2(mActivity, tradeId, status, new ApiCallback<JBeanBase>() {
             @Override
             public void onSuccess(JBeanBase result) {
-                ProgressDialogUtils.dismiss();
+                ProgressDialogUtils.dismissProgressDialog();
                 ToastUtil.show(mActivity, result.getMsg());
                 finish();
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                ProgressDialogUtils.dismiss();
+                ProgressDialogUtils.dismissProgressDialog();
                 ToastUtil.show(mActivity, errMsg);
             }
         });
@@ -1107,11 +1107,11 @@ public class TransactionXiaoHaoDetailActivity extends BaseActivity {
      * dialog's confirm callback. If the server returns no payment link, the screen stays open.
      */
     public final void createPayOrder(String tradeId, String price) {
-        ProgressDialogUtils.show(mActivity);
+        ProgressDialogUtils.showWaiting(mActivity);
         GameApi.getInstance().createXiaoHaoOrder(mActivity, tradeId, price, new ApiCallback<JBeanXiaoHaoCreateOrder>() {
             @Override
             public void onSuccess(JBeanXiaoHaoCreateOrder result) {
-                ProgressDialogUtils.dismiss();
+                ProgressDialogUtils.dismissProgressDialog();
                 buyToKnowDialog.dismiss();
                 if (result != null) {
                     JBeanXiaoHaoCreateOrder.OrderBean orderBean = result.getData();
@@ -1129,7 +1129,7 @@ public class TransactionXiaoHaoDetailActivity extends BaseActivity {
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                ProgressDialogUtils.dismiss();
+                ProgressDialogUtils.dismissProgressDialog();
                 buyToKnowDialog.dismiss();
             }
         });
@@ -1156,7 +1156,7 @@ public class TransactionXiaoHaoDetailActivity extends BaseActivity {
      * 删除订单
      */
     public final void showDeleteOrderDialog() {
-        DialogUtil.showConfirmWithTitle(mActivity, null,
+        DialogUtil.showPositiveDialog(mActivity, null,
                 getString(R.string.it_cannot_be_restored_after_deletion),
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -1192,7 +1192,7 @@ public class TransactionXiaoHaoDetailActivity extends BaseActivity {
      * 删除已撤销的订单
      */
     public final void showRecycleDialog() {
-        DialogUtil.showConfirmWithTitle(mActivity, null,
+        DialogUtil.showPositiveDialog(mActivity, null,
                 getString(R.string.it_cannot_be_restored_after_deletion),
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -1208,7 +1208,7 @@ public class TransactionXiaoHaoDetailActivity extends BaseActivity {
      * 删除已撤销的交易
      */
     public final void showWithdrawDialog() {
-        DialogUtil.showConfirmWithTitle(mActivity, null,
+        DialogUtil.showPositiveDialog(mActivity, null,
                 getString(R.string.it_cannot_be_restored_after_deletion),
                 new DialogInterface.OnClickListener() {
                     @Override

@@ -50,7 +50,7 @@ public abstract class BaseTabActivity extends HMBaseActivity {
         viewPager = findViewById(R.id.viewPager);
         tabLayout = findViewById(R.id.tabLayout);
         // Layouts without a pager get no adapter, so setupTabs must not be called for them.
-        if (viewPager == null)
+        if (viewPager == null || !shouldUseDefaultLayout())
             return;
 
         pagerAdapter = new HMFragmentPagerAdapter(getSupportFragmentManager());
@@ -112,6 +112,11 @@ public abstract class BaseTabActivity extends HMBaseActivity {
     public void onSlideClosed() {
         super.onSlideClosed();
         UmengAnalytics.getInstance().logEvent(activity, "on_slide_closed");
+    }
+
+    // Whether the page uses the standard pager-and-tabs setup; the main tab shell builds its own.
+    public boolean shouldUseDefaultLayout() {
+        return true;
     }
 
     // Whether the page takes part in the pending jump to a game's details (detail pages opt out).

@@ -142,7 +142,7 @@ public class HomeBuyXiaoHaoFragment extends BaseRecyclerFragment {
                 new ApiCallback<JBeanXiaoHaoTrade>() {
                     @Override
                     public void onFail(int code, String msg) {
-                        if (requestCancelled) return;
+                        if (destroyed) return;
                         recyclerView.onNg(code, msg);
                     }
 

@@ -127,7 +127,7 @@ public class HomeTransactionFragment extends BaseRecyclerFragment {
                 new ApiCallback<JBeanXiaoHaoTrade>() {
                     @Override
                     public void onFail(int code, String msg) {
-                        if (requestCancelled) return;
+                        if (destroyed) return;
                         recyclerView.onNg(code, msg);
                     }
 

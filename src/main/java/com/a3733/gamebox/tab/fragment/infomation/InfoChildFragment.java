@@ -110,7 +110,7 @@ public class InfoChildFragment extends BaseRecyclerFragment {
                 lastPosition, new ApiCallback<JBeanNewsMessage>() {
                     @Override
                     public void onFail(int code, String msg) {
-                        if (requestCancelled) return;
+                        if (destroyed) return;
                         recyclerView.onNg(code, msg);
                     }
 

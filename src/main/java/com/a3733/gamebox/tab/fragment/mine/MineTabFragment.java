@@ -250,7 +250,7 @@ public class MineTabFragment extends BaseFragment {
      * initViews.
      */
     public final void updateFunctionVisibility() {
-        boolean hide = HomeConfig.getInstance().isFunctionHidden();
+        boolean hide = UserManager.getInstance().isSqkMember();
         llFunction.setVisibility(hide ? View.GONE : View.VISIBLE);
     }
 

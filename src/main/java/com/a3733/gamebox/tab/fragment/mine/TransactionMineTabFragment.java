@@ -304,7 +304,7 @@ public class TransactionMineTabFragment extends BaseFragment {
     public final void updateFunctionLayout() {
         // The whole function row (trading form, sub-accounts, rebate) is hidden for Sqk members
         // and shown for everyone else.
-        llFunction.setVisibility(HomeConfig.getInstance().isSqkMember() ? View.GONE : View.VISIBLE);
+        llFunction.setVisibility(UserManager.getInstance().isSqkMember() ? View.GONE : View.VISIBLE);
     }
 
     public final void fetchUserInfo() {
@@ -314,7 +314,7 @@ public class TransactionMineTabFragment extends BaseFragment {
                 // The request can finish after the fragment is gone, and touching refreshLayout or
                 // the text views then would act on views that are no longer shown, so both
                 // callbacks return early.
-                if (fragmentGone) return;
+                if (destroyed) return;
 
                 // The spinner is stopped on success and on failure alike. Without this the
                 // pull-to-refresh indicator would keep spinning after a failed request.
@@ -329,7 +329,7 @@ public class TransactionMineTabFragment extends BaseFragment {
 
             @Override
             public void onFail(int code, String msg) {
-                if (fragmentGone) return;
+                if (destroyed) return;
 
                 refreshLayout.setRefreshing(false);
             }
