@@ -945,6 +945,48 @@ public class HomeConfig {
         return notifyFlag;
     }
 
+    // j3-user: the red point on the mine page's avatar, set from the web pages (JsBridge).
+    public boolean showRedPoint;
+    // Session flag: the limited-time welfare entry keeps its animation until it is opened once.
+    public boolean welfareVisible = true;
+    // Session flag cleared when "my stars" is opened.
+    public boolean starsFlag;
+
+    public boolean isShowRedPoint() {
+        return showRedPoint;
+    }
+
+    public void setRedPointVisible(boolean visible) {
+        showRedPoint = visible;
+    }
+
+    /** Any message-centre category (notice, reply, feedback, inform) flagged by the read status. */
+    public boolean hasUnreadMessage() {
+        return noticeRead || replyRead || feedbackRead || informRead;
+    }
+
+    /** The limited-time welfare entry is offered when the floating icons carry its image. */
+    public boolean isWelfareEnabled() {
+        return levitatedSphere != null && !TextUtils.isEmpty(levitatedSphere.getLimited_time_benefits());
+    }
+
+    public boolean isWelfareAnimated() {
+        return welfareVisible;
+    }
+
+    public void setWelfareVisible(boolean visible) {
+        welfareVisible = visible;
+    }
+
+    /** The invite-friends entry needs the configured invite key. */
+    public boolean isInviteEnabled() {
+        return !TextUtils.isEmpty(inviteKey);
+    }
+
+    public void setStarsFlag(boolean value) {
+        starsFlag = value;
+    }
+
     public void setUnreadVisible(boolean unreadVisible) {
         this.unreadVisible = unreadVisible;
     }
@@ -983,4 +1025,5 @@ public class HomeConfig {
     public boolean isWhiteStyle() {
         return whiteStyle;
     }
+
 }

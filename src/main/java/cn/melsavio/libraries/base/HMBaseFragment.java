@@ -129,6 +129,8 @@ public abstract class HMBaseFragment extends BasicFragment {
 
     public View rootView;
     public Unbinder unbinder;
+    // Set once the view is torn down (bindings released); late callbacks check it before touching views.
+    public boolean destroyed;
 
     public abstract void initViews(View view, ViewGroup container, Bundle savedInstanceState);
 
@@ -191,6 +193,7 @@ public abstract class HMBaseFragment extends BasicFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        destroyed = true;
         if (unbinder != null) {
             unbinder.unbind();
         }

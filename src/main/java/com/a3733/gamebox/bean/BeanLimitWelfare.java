@@ -7,6 +7,13 @@ import java.util.List;
 
 public class BeanLimitWelfare implements Serializable {
 
+    @SerializedName("list")
+    private List<BeanLimitWelfare.ListBean> list;
+
+    public List<BeanLimitWelfare.ListBean> getList() {
+        return list;
+    }
+
     public static class ListBean implements Serializable {
 
         @SerializedName("end_time")

@@ -16,17 +16,35 @@ public class JBeanPlayerRecommendInfo extends JBeanBase implements Serializable 
     public static class DataBean implements Serializable {
 
         @SerializedName("draft")
-        private String draft;
+        private DraftBean draft;
 
         @SerializedName("info")
         private JBeanPlayerRecommendInfo.DataBean.InfoBean info;
 
-        public String getDraft() {
+        public DraftBean getDraft() {
             return draft;
         }
 
         public JBeanPlayerRecommendInfo.DataBean.InfoBean getInfo() {
             return info;
+        }
+
+        // The user's unpublished recommendation: its id and the game it is about.
+        public static class DraftBean implements Serializable {
+
+            @SerializedName("id")
+            private int id;
+
+            @SerializedName("game")
+            private BeanGame game;
+
+            public int getId() {
+                return id;
+            }
+
+            public BeanGame getGame() {
+                return game;
+            }
         }
 
         public static class InfoBean implements Serializable {

@@ -74,7 +74,7 @@ public class MainGiftFragment extends BaseTabFragment {
         super.initViews(view, container, savedInstanceState);
 
         pagerAdapter = new HMFragmentPagerAdapter(getChildFragmentManager());
-        List<BeanConfigCardTab> configCardTabs = HomeConfig.getInstance().getTabConfigs(getActivity());
+        List<BeanConfigCardTab> configCardTabs = HomeConfig.getInstance().getCardTabs(getActivity());
         for (BeanConfigCardTab config : configCardTabs) {
             pagerAdapter.addItem(BtnCardListFragment.newInstance(config.getClassId()), config.getTitle());
         }

@@ -212,7 +212,7 @@ public class MainGoldFragment extends BaseFragment {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        String url = isEmpty(dailyUrl) ? ApiEndpoints.HelpPages.dailyMissionUrl() : dailyUrl;
+                        String url = isEmptyText(dailyUrl) ? ApiEndpoints.HelpPages.dailyMissionUrl() : dailyUrl;
                         WebViewActivity.start(activity, url);
                     }
                 });
@@ -221,7 +221,7 @@ public class MainGoldFragment extends BaseFragment {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        String url = isEmpty(newcomerUrl) ? ApiEndpoints.HelpPages.newcomerMissionUrl() : newcomerUrl;
+                        String url = isEmptyText(newcomerUrl) ? ApiEndpoints.HelpPages.newcomerMissionUrl() : newcomerUrl;
                         WebViewActivity.start(activity, url);
                         AppPrefs.getInstance().setShowMakeTask(true);
                     }
@@ -231,7 +231,7 @@ public class MainGoldFragment extends BaseFragment {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        String url = isEmpty(achievementUrl) ? ApiEndpoints.HelpPages.achievementUrl() : achievementUrl;
+                        String url = isEmptyText(achievementUrl) ? ApiEndpoints.HelpPages.achievementUrl() : achievementUrl;
                         WebViewActivity.start(activity, url);
                     }
                 });

@@ -310,7 +310,7 @@ public class MainMineOldFragment extends BaseFragment {
             redPoint.setVisibility(View.GONE);
             ivSvip.setImageResource(R.mipmap.ic_svip_text_not);
         } else {
-            redPoint.setVisibility(HomeConfig.getInstance().isMineRedPointVisible() ? View.VISIBLE : View.GONE);
+            redPoint.setVisibility(HomeConfig.getInstance().isShowRedPoint() ? View.VISIBLE : View.GONE);
             loadAvatar(user.getAvatar());
             String nickname = user.getNickname();
             // Only an empty nickname is replaced by the prompt to edit it; a null nickname is
@@ -673,7 +673,7 @@ public class MainMineOldFragment extends BaseFragment {
 
             // Coupon visibility is re-read from HomeConfig on each show, so a changed setting
             // applies without rebuilding the view.
-            layoutCoupon.setVisibility(HomeConfig.getInstance().isCouponVisible() ? View.VISIBLE : View.GONE);
+            layoutCoupon.setVisibility(HomeConfig.getInstance().isShowCoupon() ? View.VISIBLE : View.GONE);
             // The view is redrawn from the locally stored user before any network call, so cached
             // data appears at once.
             refreshUserView();

@@ -236,7 +236,7 @@ public class MainMySelfFragment extends BaseFragment {
             tvUserMobile.setVisibility(isEmptyText(user.getMobile()) ? View.GONE : View.VISIBLE);
             // Real-name state: 0 means not verified yet.
             tvUserCertificationStatus.setText(user.getAuthStatus() == 0 ? R.string.not_certified : R.string.certified);
-            redPoint.setVisibility(HomeConfig.getInstance().isMineRedPointVisible() ? View.VISIBLE : View.GONE);
+            redPoint.setVisibility(HomeConfig.getInstance().isShowRedPoint() ? View.VISIBLE : View.GONE);
             expIcon.setData(activity, user);
             richIcon.setData(activity, user);
         }
@@ -434,7 +434,7 @@ public class MainMySelfFragment extends BaseFragment {
         // The debug entry is for official accounts only.
         btnDebug.setVisibility(UserManager.getInstance().isLoggedIn() && UserManager.getInstance().isOfficial()
                 ? View.VISIBLE : View.GONE);
-        layoutCoupon.setVisibility(HomeConfig.getInstance().isCouponVisible() ? View.VISIBLE : View.GONE);
+        layoutCoupon.setVisibility(HomeConfig.getInstance().isShowCoupon() ? View.VISIBLE : View.GONE);
         refreshUserView();
         if (UserManager.getInstance().isLoggedIn()) {
             if (refresh) {

@@ -37,7 +37,6 @@ public class MainServerActivity extends BaseTabActivity {
         return R.layout.activity_tablayout;
     }
 
-    @Override
     public void onLoadData() {
     }
 

@@ -152,13 +152,13 @@ public class MainUpRankFragment extends BaseTabFragment {
         }
         viewPager.setAdapter(pagerAdapter);
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            TabLayout.Tab tab = pagerTabs.newTab();
+            TabLayout.Tab tab = tabLayout.newTab();
             tab.setText(pagerAdapter.getPageTitle(i));
             View view = View.inflate(getContext(), R.layout.tablayout_up_ranking, null);
             tab.setCustomView(view);
             ((TextView) view.findViewById(R.id.tvTitle)).setText(tab.getText());
         }
-        pagerTabs.setupWithViewPager(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
     }
 
 
@@ -237,7 +237,7 @@ public class MainUpRankFragment extends BaseTabFragment {
     }
 
     public final void setupTabListener() {
-        pagerTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 MainUpRankFragment.dispatchTabSelected(MainUpRankFragment.this, tab);

@@ -65,7 +65,7 @@ public class StrategyTagView extends BaseView {
 
         tagAdapter.setOnClickCallback(new StrategySelectedTagAdapter.TagSelectCallback() {
             @Override
-            public void onSelect(String title) {
+            public void onTagSelected(String title) {
                 if (clickCallback != null) {
                     clickCallback.onTagClick(title);
                 }

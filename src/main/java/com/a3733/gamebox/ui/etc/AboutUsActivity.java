@@ -58,7 +58,7 @@ public class AboutUsActivity extends BaseActivity {
         super.setupToolbar(toolbar);
         // In dark theme this screen switches to a white toolbar and background with black title
         // and back arrow.
-        if(HomeConfig.getInstance().isDarkTheme()){
+        if(HomeConfig.getInstance().isWhiteStyle()){
             toolbar.setNavigationIcon(R.mipmap.ic_back_black_arrow);
             toolbar.setBackgroundColor(0xFFFFFFFF);
             toolbar.setTitleTextColor(0xFF000000);
@@ -86,8 +86,8 @@ public class AboutUsActivity extends BaseActivity {
         }
 
         // Empty or null text hides the view entirely instead of leaving a blank line.
-        tv.setVisibility(isNullOrEmptyText(str) ? View.GONE : View.VISIBLE);
-        if (!isNullOrEmptyText(str)) {
+        tv.setVisibility(isEmptyText(str) ? View.GONE : View.VISIBLE);
+        if (!isEmptyText(str)) {
             tv.setText(Html.fromHtml(str));
         }
         // Lets links inside the HTML text respond to taps.
@@ -119,7 +119,7 @@ public class AboutUsActivity extends BaseActivity {
                     String channel2 = ChannelManager.getInstance().resolveChannel(activity);
                     // The literal "empty" counts as no resolved channel; the bracketed suffix is
                     // added only for a real value.
-                    if (!isNullOrEmptyText(channel2) && !"empty".equals(channel2)) {
+                    if (!isEmptyText(channel2) && !"empty".equals(channel2)) {
                         channel = channel + "(" + channel2 + ")";
                     }
                 }
@@ -175,7 +175,7 @@ public class AboutUsActivity extends BaseActivity {
             public final void copyDeviceInfo(){
                 String androidId = SystemUtils.getDeviceId2(activity);
                 // A missing device id is written as "0" so the clipboard text keeps two lines.
-                if (isNullOrEmptyText(androidId)) {
+                if (isEmptyText(androidId)) {
                     androidId = "0";
                 }
                 SystemUtils.copyToClipboard(activity, AppPrefs.getInstance().getUuid() + "\n" + androidId);

@@ -133,7 +133,7 @@ public class DebugActivity extends BaseActivity {
 
                         // app渠道号
                         String channelString = etChannel.getText().toString();
-                        if (!isChannelValid(channelString)) {
+                        if (!isEmptyText(channelString)) {
                             ChannelManager.getInstance().setChannel(channelString);
                         }
 

@@ -153,7 +153,7 @@ public class FullScreenWebViewActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean useTransparentStatusBar() {
         return true;
     }
 

@@ -61,7 +61,7 @@ public class H5GamePipActivity extends FullScreenWebViewActivity implements Mini
     @Override
     public void addJsInterface(WebView webView) {
         super.addJsInterface(webView);
-        jsInterface.setOnExitListener(new ItemSelectListener<Boolean>() {
+        jsInterface.setCloseCallback(new ItemSelectListener<Boolean>() {
             @Override
             public void onItemSelected(Boolean isRefresh) {
                 runOnUiThread(new Runnable() {

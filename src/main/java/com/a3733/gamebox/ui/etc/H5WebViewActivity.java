@@ -105,8 +105,8 @@ public class H5WebViewActivity extends BaseActivity implements ActionJumper {
     }
 
     @Override
-    public boolean isShowStatusBar() {
-        return false;
+    public boolean useTransparentStatusBar() {
+        return true;
     }
 
     @Override

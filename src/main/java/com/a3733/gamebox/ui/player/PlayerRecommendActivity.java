@@ -126,7 +126,7 @@ public class PlayerRecommendActivity extends BaseRecyclerActivity {
             title = getString(R.string.player_recommendation);
         }
         setTitleText(title);
-        setupToolbarExtras();
+        setupToolbar();
     }
 
     /**

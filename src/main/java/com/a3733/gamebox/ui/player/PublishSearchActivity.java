@@ -158,14 +158,14 @@ public class PublishSearchActivity extends BaseTabActivity {
     }
 
     private void bindSearchInput() {
-        btnDeleteSearch.setVisibility(isEmptyText(getEditorText(etSearch))
+        btnDeleteSearch.setVisibility(isEmptyText(getInputText(etSearch))
                  ? View.GONE : View.VISIBLE);
 
         etSearch.addTextChangedListener(createTextWatcher());
         // Both the keyboard's search action and a hardware Enter (IME_NULL with an event) submit.
         // The suggestion panel is hidden for any action.
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
-            LogUtils.debug(tag, "actionId=" + actionId + ", event=" + event);
+            LogUtils.debug(logTag, "actionId=" + actionId + ", event=" + event);
             layoutQuickSearch.setVisibility(View.GONE);
             switch (actionId) {
                 case EditorInfo.IME_ACTION_SEARCH:
@@ -268,7 +268,7 @@ public class PublishSearchActivity extends BaseTabActivity {
                         loading = false;
                         // The user may have submitted or cleared the box while the request ran. In
                         // that case the reply is discarded.
-                        if (submitting || isEmptyText(getEditorText(etSearch))) {
+                        if (submitting || isEmptyText(getInputText(etSearch))) {
                             layoutQuickSearch.setVisibility(View.GONE);
                             return;
                         }
@@ -276,7 +276,7 @@ public class PublishSearchActivity extends BaseTabActivity {
                         layoutQuickSearch.setVisibility(View.VISIBLE);
                         searchAdapter.setItems(data.getData().getList());
                         // the text may have changed while the request was running
-                        String newText = getEditorText(etSearch);
+                        String newText = getInputText(etSearch);
                         if (!isEmptyText(newText)) {
                             // Chains one follow-up request when keystrokes were dropped during the
                             // in-flight request. Matching text ends the chain.
@@ -293,7 +293,7 @@ public class PublishSearchActivity extends BaseTabActivity {
      * to the API as its source.
      */
     private void submitSearch(String type) {
-        String name = getEditorText(etSearch);
+        String name = getInputText(etSearch);
         if (isEmptyText(name))
             return;
 
@@ -315,7 +315,7 @@ public class PublishSearchActivity extends BaseTabActivity {
         settingText = true;
         etSearch.setText(text);
 
-        int len = getEditorText(etSearch).length();
+        int len = getInputText(etSearch).length();
         etSearch.setSelection(len);
         settingText = false;
     }

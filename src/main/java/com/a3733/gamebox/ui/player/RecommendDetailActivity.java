@@ -367,7 +367,7 @@ public class RecommendDetailActivity extends BaseRecyclerActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (immersive) {
+        if (transparentStatusBar) {
             rootView.setPadding(rootView.getPaddingLeft(), DisplayUtil2.getStatusBarHeight(getResources()), rootView.getPaddingRight(), rootView.getPaddingBottom());
         }
         ActivityUtils.setStatusBarDark(activity, true);

@@ -85,7 +85,7 @@ public class InviteFriendsActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isTranslucentStatus() {
+    public boolean useTransparentStatusBar() {
         return true;
     }
 
@@ -115,7 +115,7 @@ public class InviteFriendsActivity extends BaseActivity {
      */
     private void applyTopInset() {
         // push the top bar below the status bar when it is drawn over
-        if (translucentStatus) {
+        if (transparentStatusBar) {
             int statusBarHeight = DisplayUtil2.getStatusBarHeight(getResources());
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layoutTop.getLayoutParams();
             params.topMargin = statusBarHeight;

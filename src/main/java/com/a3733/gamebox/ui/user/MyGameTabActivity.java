@@ -56,8 +56,8 @@ public class MyGameTabActivity extends BaseTabActivity {
     }
 
     public final void initListener(){
-        if (titleToolbar != null) {
-            titleToolbar.setRightTitleVisibility(View.GONE);
+        if (toolbar != null) {
+            toolbar.setRightTitleVisibility(View.GONE);
         }
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -69,14 +69,14 @@ public class MyGameTabActivity extends BaseTabActivity {
             @Override
             public void onPageSelected(int position) {
                 pageIndex = position;
-                if (titleToolbar != null) {
+                if (toolbar != null) {
                     // The edit button is shown only on page index 4. With all five tabs, the
                     // footprint tab sits at index 4. In collection mode there are only two tabs,
                     // so index 4 never comes up and the button stays hidden.
                     if (pageIndex == 4) {
-                        titleToolbar.setRightTitleVisibility(View.VISIBLE);
+                        toolbar.setRightTitleVisibility(View.VISIBLE);
                     } else {
-                        titleToolbar.setRightTitleVisibility(View.GONE);
+                        toolbar.setRightTitleVisibility(View.GONE);
                     }
                 }
             }
@@ -98,17 +98,17 @@ public class MyGameTabActivity extends BaseTabActivity {
         } else {
             setTitleText(getString(R.string.my_collection));
         }
-        refreshToolbar();
+        setupToolbar();
 
         setToolbarLineViewVisibility(View.GONE);
-        titleToolbar.setTextRightTitle(getString(R.string.edit));
-        titleToolbar.setRightTitleClickListener(new View.OnClickListener() {
+        toolbar.setTextRightTitle(getString(R.string.edit));
+        toolbar.setRightTitleClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Rapid taps are ignored, so a double tap cannot flip edit mode twice.
                 if (!ClickGuard.isFastClick()) {
                     editMode = !editMode;
-                    titleToolbar.setTextRightTitle(getString(editMode ?
+                    toolbar.setTextRightTitle(getString(editMode ?
                             R.string.complete : R.string.edit));
                     if (mListener != null) {
                         mListener.callback(editMode);
@@ -146,8 +146,8 @@ public class MyGameTabActivity extends BaseTabActivity {
      */
     public void setEditMode(boolean taskEditMode) {
         editMode = taskEditMode;
-        if (titleToolbar != null) {
-            titleToolbar.setTextRightTitle(getString(editMode ? R.string.complete : R.string.edit));
+        if (toolbar != null) {
+            toolbar.setTextRightTitle(getString(editMode ? R.string.complete : R.string.edit));
         }
         if (mListener != null) {
             mListener.callback(editMode);

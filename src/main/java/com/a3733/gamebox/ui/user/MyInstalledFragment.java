@@ -36,7 +36,7 @@ public class MyInstalledFragment extends BaseRecyclerFragment {
     public void initViews(View rootView, ViewGroup container, Bundle savedInstanceState) {
         super.initViews(rootView, container, savedInstanceState);
 
-        adapter = new MyInstalledAdapter(mContext);
+        adapter = new MyInstalledAdapter(mActivity);
         recyclerView.setAdapter(adapter);
 
         recyclerView.setPaddingTop(5);
@@ -54,11 +54,11 @@ public class MyInstalledFragment extends BaseRecyclerFragment {
         filter.addDataScheme("package");
         // Registered in initViews and unregistered in onDestroyView, so each view lifetime holds
         // exactly one registration.
-        mContext.registerReceiver(packageReceiver, filter);
+        mActivity.registerReceiver(packageReceiver, filter);
     }
 
     public final void unregisterPackageReceiver() {
-        mContext.unregisterReceiver(packageReceiver);
+        mActivity.unregisterReceiver(packageReceiver);
     }
 
     public BroadcastReceiver packageReceiver = new BroadcastReceiver() {

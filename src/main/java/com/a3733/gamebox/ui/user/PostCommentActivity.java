@@ -266,7 +266,6 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
         activity.startActivity(i);
     }
 
-    @Override
     public boolean useButterKnife() {
         return true;
     }
@@ -290,7 +289,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
 
 
     @Override
-    public void initIntent() {
+    public void readIntent() {
         Intent i = getIntent();
         if (i != null) {
             classId = i.getStringExtra(CLASS_ID);
@@ -359,7 +358,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
 
         // 白色背景，顶部绘制主题色条
         rootView.setBackgroundDrawable(new Drawable() {
-            public float barHeight = DisplayUtil2.dp2px(60.0F);
+            public float barHeight = DisplayUtil2.dpToPx(60.0F);
             public float barWidth = DisplayUtil2.getScreenSize(mActivity)[0];
             public int barColor = mActivity.getResources().getColor(R.color.colorPrimary);
             public Paint paint;
@@ -520,7 +519,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
                         // This local holds the elapsed time since the last quick comment, not a
                         // click time, and it hides the static lastClickTime. The cooldown toast
                         // shows remainingSeconds, which only the countdown timer updates.
-                        long lastClickTime = System.currentTimeMillis() - AppPrefs.getInstance().getQuickCommentTime();
+                        long lastClickTime = System.currentTimeMillis() - AppPrefs.getInstance().getPostCommentQuickReplay();
 
                         if (lastClickTime < QUICK_COMMENT_COOLDOWN_MS) {
                             ToastUtil.show(mActivity, String.format(Locale.CHINA, getString(R.string.please_post_a_quick_comment), remainingSeconds));
@@ -590,7 +589,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
                 }
             }
         });
-        setupToolbarStyle();
+        setupToolbar();
     }
 
     public final void toggleQuickList(boolean show) {
@@ -639,7 +638,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
             return;
         }
 
-        ProgressDialogUtils.show(mActivity);
+        ProgressDialogUtils.showWaiting(mActivity);
         if (classId != null) {
             // Only class id 102 is handled. Any other non-null class id shows the progress dialog
             // and never submits or dismisses it. A non-numeric class id throws
@@ -668,7 +667,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
 
     public final void submitComment(final String content, ArrayList<String> imageUrls) {
         final String encodedContent = UnicodeDecoder.convert(content);
-        LogUtils.debug(TAG, "commentSubmit -> " + encodedContent);
+        LogUtils.debug(logTag, "commentSubmit -> " + encodedContent);
         int iRating = (int) (ratingBar.getRating());
         // A reply never sends a rating. The rating layout is also hidden in onCreate when there is
         // a reply nickname.
@@ -691,7 +690,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
 
                     @Override
                     public void onFail(int code, String msg) {
-                        ProgressDialogUtils.dismiss();
+                        ProgressDialogUtils.dismissProgressDialog();
                         // When a quick comment fails, the inserted text is cleared and the flag
                         // reset, so the next post is treated as a normal comment.
                         if (commentSubmitted) {
@@ -706,7 +705,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
                     @Override
                     public void showPointsDialog(Activity activity, List<BeanPoints> points) {
                         pointsShown = true;
-                        ProgressDialogUtils.dismiss();
+                        ProgressDialogUtils.dismissProgressDialog();
                         DialogUtil.showDialog(mActivity, null, ApiCallback.buildPointsText(points),
                                 new DialogInterface.OnClickListener() {
                                     @Override
@@ -725,7 +724,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
                         // The cooldown starts only after a successful quick comment, since a
                         // failed one does not store a time.
                         if (commentSubmitted) {
-                            AppPrefs.getInstance().setQuickCommentTime(System.currentTimeMillis());
+                            AppPrefs.getInstance().setPostCommentQuickReplay(System.currentTimeMillis());
                         }
 
                         ToastUtil.show(mActivity, baseBean.getMsg());
@@ -735,7 +734,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
                         if (pointsShown) {
                             return;
                         }
-                        ProgressDialogUtils.dismiss();
+                        ProgressDialogUtils.dismissProgressDialog();
                         Intent intent = new Intent();
                         intent.putExtra("content", encodedContent);
                         intent.putExtra("image_list", selectedImages);
@@ -747,7 +746,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
 
     public final void submitClassComment(final String content, ArrayList<String> imageUrls) {
         final String encodedContent = UnicodeDecoder.convert(content);
-        LogUtils.debug(TAG, "commentSubmit -> " + encodedContent);
+        LogUtils.debug(logTag, "commentSubmit -> " + encodedContent);
         int iRating = (int) (ratingBar.getRating());
         if (replyNickname != null) {
             iRating = 0;
@@ -759,13 +758,13 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
 
                     @Override
                     public void onFail(int code, String msg) {
-                        ProgressDialogUtils.dismiss();
+                        ProgressDialogUtils.dismissProgressDialog();
                     }
 
                     @Override
                     public void showPointsDialog(Activity activity, List<BeanPoints> points) {
                         pointsShown = true;
-                        ProgressDialogUtils.dismiss();
+                        ProgressDialogUtils.dismissProgressDialog();
                         DialogUtil.showDialog(mActivity, null, ApiCallback.buildPointsText(points),
                                 new DialogInterface.OnClickListener() {
                                     @Override
@@ -786,7 +785,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
                         if (pointsShown) {
                             return;
                         }
-                        ProgressDialogUtils.dismiss();
+                        ProgressDialogUtils.dismissProgressDialog();
                         Intent intent = new Intent();
                         intent.putExtra("content", encodedContent);
                         intent.putExtra("image_list", selectedImages);
@@ -797,7 +796,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
     }
 
     public final void loadQuickComments() {
-        long lastUpdateTime = AppPrefs.getInstance().getQuickCommentListTime();
+        long lastUpdateTime = AppPrefs.getInstance().getQuickCommonRefreshTime();
         long currentTime = System.currentTimeMillis();
         // One hour in milliseconds, 3 600 000, the same as QUICK_COMMENT_REFRESH_INTERVAL_MS.
         long haf = 1000 * 60 * 60;
@@ -815,7 +814,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
             public void onSuccess(JBeanQuickCommon jBeanQuickCommon) {
                 // The refresh time is saved only after a successful response, so a failed request
                 // is tried again on the next open.
-                AppPrefs.getInstance().setQuickCommentListTime(System.currentTimeMillis());
+                AppPrefs.getInstance().setQuickCommonRefreshTime(System.currentTimeMillis());
                 quickCommentAdapter.setData(jBeanQuickCommon.getData().getList());
             }
         });
@@ -823,7 +822,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
 
     public final void startQuickCommentCountdown() {
         long currentTime = System.currentTimeMillis();
-        long lastUpdateTime = AppPrefs.getInstance().getQuickCommentTime();
+        long lastUpdateTime = AppPrefs.getInstance().getPostCommentQuickReplay();
         long timeDiff = currentTime - lastUpdateTime;
 
         // The length is the rest of the 120 s cooldown measured from the stored quick-comment
@@ -956,7 +955,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
         UploadApi.getInstance().uploadImage("comment", new File(path), mActivity, new ApiCallback<JBeanImageUpload>() {
             @Override
             public void onFail(int code, String msg) {
-                ProgressDialogUtils.dismiss();
+                ProgressDialogUtils.dismissProgressDialog();
             }
             @Override
             public void onSuccess(JBeanImageUpload data) {
