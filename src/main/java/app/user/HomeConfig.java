@@ -31,6 +31,7 @@ import app.util2.GsonHolder;
 public class HomeConfig {
     public static final HomeConfig instance = new HomeConfig();
     public boolean showCoupon;
+    public boolean couponLimitOne;
     public int hideXhTrade;
     public int hideXhRecycle;
     public int dlConfig;
@@ -592,6 +593,11 @@ public class HomeConfig {
         return showCoupon;
     }
 
+    // Whether a purchase takes at most one coupon; chooses the tip over the "my coupons" list.
+    public boolean useCouponLimitOne() {
+        return couponLimitOne;
+    }
+
     public boolean isUpShowHeji() {
         return upShowHeji;
     }
@@ -692,6 +698,7 @@ public class HomeConfig {
         hideMainGold = configs.isHideMine();
         giftTabEnabled = configs.isGoToBox();
         showCoupon = configs.isShowCoupon();
+        couponLimitOne = configs.getCouponLimitOne() == 1;
         rebateHidden = configs.isHideRebate();
         dlConfig = configs.getDlConfig();
         jfqHidden = configs.isHideJfq();

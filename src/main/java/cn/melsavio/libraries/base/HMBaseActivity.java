@@ -300,6 +300,13 @@ public abstract class HMBaseActivity extends BasicActivity {
         }
     }
 
+    // The dark back arrow on the toolbar; setupToolbar has made it act as back.
+    public void initBackButton() {
+        if (toolbar != null) {
+            toolbar.setTitleNavigationIcon(R.mipmap.ic_back_black);
+        }
+    }
+
     // The light bar, under the name the screens set their toolbar up by in initToolbar.
     public void setupToolbar() {
         applyToolbarStyle();

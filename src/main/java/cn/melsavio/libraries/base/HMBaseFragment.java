@@ -47,6 +47,8 @@ public abstract class HMBaseFragment extends BasicFragment {
     public CompositeDisposable disposables;
 
     public boolean hidden = false;
+    // True from onDestroyView until the view is created again.
+    public boolean destroyed = false;
 
     public int shownCount;
 
@@ -171,6 +173,7 @@ public abstract class HMBaseFragment extends BasicFragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        destroyed = false;
         if (rootView == null) {
             // Inflated once and kept. Later calls reuse the view, so the ButterKnife binding and
             // initViews run only the first time.
@@ -191,6 +194,8 @@ public abstract class HMBaseFragment extends BasicFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Requests that finish after this point must not touch the (now unbound) views.
+        destroyed = true;
         if (unbinder != null) {
             unbinder.unbind();
         }

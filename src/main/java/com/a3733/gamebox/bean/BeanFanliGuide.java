@@ -12,6 +12,15 @@ public class BeanFanliGuide implements Serializable {
     @SerializedName("title")
     private String title;
 
+    public BeanFanliGuide() {
+    }
+
+    // A built-in guide entry: the question and its answer.
+    public BeanFanliGuide(String title, String content) {
+        this.title = title;
+        this.content = content;
+    }
+
     public String getContent() {
         return content;
     }

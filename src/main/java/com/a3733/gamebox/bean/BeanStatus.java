@@ -37,4 +37,8 @@ public class BeanStatus implements Serializable {
     public String getStr() {
         return str;
     }
+
+    public void setStr(String str) {
+        this.str = str;
+    }
 }

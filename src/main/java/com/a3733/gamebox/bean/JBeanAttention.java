@@ -3,10 +3,34 @@ package com.a3733.gamebox.bean;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class JBeanAttention extends JBeanBase implements Serializable {
 
+    @SerializedName("data")
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean implements Serializable {
+
+        // The followed users' dynamics.
+        @SerializedName("list")
+        private List<JBeandDynamic.DataBean.Dynamic2SquareBean> list;
+
+        // Users offered to follow.
+        @SerializedName("recommend_follow")
+        private List<RecommendFollowBean> recommendFollow;
+
+        public List<JBeandDynamic.DataBean.Dynamic2SquareBean> getList() {
+            return list;
+        }
+
+        public List<RecommendFollowBean> getRecommendFollow() {
+            return recommendFollow;
+        }
 
         public static class RecommendFollowBean implements Serializable {
 

@@ -3,8 +3,26 @@ package com.a3733.gamebox.bean;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class JBeanFanli extends JBeanBase implements Serializable {
+
+    @SerializedName("data")
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        @SerializedName("list")
+        private List<BeanFanli> list;
+
+        public List<BeanFanli> getList() {
+            return list;
+        }
+    }
 
     public static class BeanFanli implements Serializable {
 
@@ -145,8 +163,16 @@ public class JBeanFanli extends JBeanBase implements Serializable {
             return userRemark;
         }
 
+        public String getXhId() {
+            return xhId;
+        }
+
         public void setXhId(String xhId) {
             this.xhId = xhId;
+        }
+
+        public String getXiaoHaoNickName() {
+            return xiaoHaoNickName;
         }
 
         public void setXiaoHaoNickName(String xiaoHaoNickName) {

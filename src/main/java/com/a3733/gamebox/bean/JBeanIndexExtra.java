@@ -934,6 +934,14 @@ public class JBeanIndexExtra extends JBeanBase {
             this.showCoupon = showCoupon;
         }
 
+        // 1: a purchase takes at most one coupon (the "my coupons" tip says so).
+        @SerializedName("coupon_limit_one")
+        private int couponLimitOne;
+
+        public int getCouponLimitOne() {
+            return couponLimitOne;
+        }
+
         public String getInviteMaxPrize() {
             return inviteMaxPrize;
         }

@@ -3,8 +3,16 @@ package com.a3733.gamebox.bean;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class JBeanPayRecord extends JBeanBase implements Serializable {
+
+    @SerializedName("data")
+    private List<RecordBean> data;
+
+    public List<RecordBean> getData() {
+        return data;
+    }
 
     public static class RecordBean implements Serializable {
 

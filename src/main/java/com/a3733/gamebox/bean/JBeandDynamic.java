@@ -7,7 +7,21 @@ import java.util.List;
 
 public class JBeandDynamic extends JBeanBase implements Serializable {
 
+    @SerializedName("data")
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean implements Serializable {
+
+        @SerializedName("list")
+        private List<Dynamic2SquareBean> list;
+
+        public List<Dynamic2SquareBean> getList() {
+            return list;
+        }
 
         public static class Dynamic2SquareBean implements Serializable {
 

@@ -204,7 +204,7 @@ public class ClosedBetaActivity extends BaseRecyclerActivity {
 
         // In immersive mode the title bar extends under the status bar, so padding keeps its
         // content below it.
-        if (immersive) {
+        if (transparentStatusBar) {
             int statusBarHeight = DisplayUtil2.getStatusBarHeight(getResources());
             rvTitle.setPadding(0, statusBarHeight, 0, 0);
         }

@@ -52,7 +52,7 @@ public class ChooseGameActivity extends BaseRecyclerActivity {
 
         loading = true;
 
-        keyword = readText(etSearch);
+        keyword = getInputText(etSearch);
         GameApi.getInstance().getRebateGameList(activity, lastPosition, keyword, new ApiCallback<JBeanGameList>() {
             @Override
             public void onSuccess(JBeanGameList result) {
@@ -60,7 +60,7 @@ public class ChooseGameActivity extends BaseRecyclerActivity {
                 // On the first page of an unfiltered list, the locally installed SDK games replace
                 // the adapter contents first, so the server results below are appended after them.
                 if (lastPosition == 1 && games != null && !games.isEmpty()) {
-                    if (isBlankText(keyword)) {
+                    if (isEmptyText(keyword)) {
                         adapter.addItems(games, true);
                     }
                 }
@@ -70,7 +70,7 @@ public class ChooseGameActivity extends BaseRecyclerActivity {
                         // With installed games present, page 1 replaces the list only when a
                         // keyword is set; with a blank keyword it appends to the installed games
                         // added above.
-                        adapter.addItems(datas, !isBlankText(keyword));
+                        adapter.addItems(datas, !isEmptyText(keyword));
                     } else {
                         adapter.addItems(datas, lastPosition == 1);
                     }
@@ -97,10 +97,10 @@ public class ChooseGameActivity extends BaseRecyclerActivity {
         etSearch.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String key = readText(etSearch);
+                String key = getInputText(etSearch);
                 // A blank box or a keyword already searched ends the retry chain without issuing a
                 // request.
-                if (isBlankText(key) || key.equals(keyword))
+                if (isEmptyText(key) || key.equals(keyword))
                     return;
 
                 if (loading) {

@@ -64,7 +64,7 @@ public class FanliMainActivity extends BaseTabActivity {
         initBackButton();
 
         setToolbarLineViewVisibility(View.GONE);
-        titleBar.setTextRightTitle(getString(R.string.rebate_guide))
+        toolbar.setTextRightTitle(getString(R.string.rebate_guide))
                 .setRightTitleClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -93,7 +93,7 @@ public class MyfanliTabFragment extends BaseRecyclerFragment {
             public void onFail(int errCode, String msg) {
                 // Failures that arrive after cancellation are dropped so the list does not show an
                 // error state.
-                if (canceled) {
+                if (destroyed) {
                     return;
                 }
                 recyclerView.onNg(errCode, msg);

@@ -31,6 +31,8 @@ public class BtnGameMoreListFragment extends BaseRecyclerFragment {
     public int categoryId;
     public Disposable refreshSubscription;
     public BeanGame headerGame;
+    // Which load the list is on; loadFirstPage starts it over at "0".
+    public String pageTag;
 
     /**
      * Creates the fragment with its category id in the arguments; initData2 reads it back from the
@@ -83,7 +85,7 @@ public class BtnGameMoreListFragment extends BaseRecyclerFragment {
      */
     public final void loadFirstPage() {
         setPageTag("0");
-        GameApi.getInstance().getHeaderGameList(1, activity, false, new ApiCallback<JBeanGameList>() {
+        GameApi.getInstance().getDownloadedGamesPage(1, activity, false, new ApiCallback<JBeanGameList>() {
             @Override
             public void onSuccess(JBeanGameList jBean) {
                 List<BeanGame> list = jBean.getData().getList();
@@ -111,8 +113,12 @@ public class BtnGameMoreListFragment extends BaseRecyclerFragment {
         });
     }
 
+    public void setPageTag(String pageTag) {
+        this.pageTag = pageTag;
+    }
+
     public final void loadPage(final int page) {
-        GameApi.getInstance().getGameMoreList(categoryId, page, activity, new ApiCallback<JBeanGameList>() {
+        GameApi.getInstance().getGameSpList(categoryId, page, activity, new ApiCallback<JBeanGameList>() {
             @Override
             public void onSuccess(JBeanGameList jBean) {
                 List<BeanGame> list = jBean.getData().getList();

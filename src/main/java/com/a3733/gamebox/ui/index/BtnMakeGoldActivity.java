@@ -86,7 +86,7 @@ public class BtnMakeGoldActivity extends BaseRecyclerActivity {
 
     @Override
     public void onLoadMore() {
-        GameApi.getInstance().getMakeGoldList(baseActivity, lastPosition, new ApiCallback<JBeanGameList>() {
+        GameApi.getInstance().getIntegralApps(baseActivity, lastPosition, new ApiCallback<JBeanGameList>() {
             @Override
             public void onSuccess(JBeanGameList jBean) {
                 // The header stays hidden until the first successful load, so it never shows over
@@ -95,7 +95,7 @@ public class BtnMakeGoldActivity extends BaseRecyclerActivity {
                 JBeanGameList.DataBean data = jBean.getData();
                 String notice = data.getNotice();
                 // A blank notice leaves the previous notice text as it was.
-                if (!isBlankText(notice)) {
+                if (!isEmptyText(notice)) {
                     tvNotice.setText(notice);
                 }
                 List<BeanGame> list = data.getList();

@@ -79,10 +79,6 @@ public class BtnSpeedupGameListActivity extends BaseTabActivity {
         return R.layout.activity_speedup;
     }
 
-    @Override
-    public void initViews() {
-    }
-
     public final RadioButton createTabButton(BeanIdTitle tabIdTitle, int index) {
         int padding = DisplayUtil2.dpToPx(10.0F);
         RadioButton rb = new RadioButton(baseActivity);

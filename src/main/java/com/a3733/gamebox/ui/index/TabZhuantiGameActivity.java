@@ -87,7 +87,7 @@ public class TabZhuantiGameActivity extends BaseRecyclerActivity {
     }
 
     public final void loadPage(int curPage) {
-        GameApi.getInstance().getZhuantiContent(zhuantiInfo.getId(), curPage, activity, new ApiCallback<JBeanZhuantiContent>() {
+        GameApi.getInstance().getZhuantiContent(String.valueOf(zhuantiInfo.getId()), curPage, activity, new ApiCallback<JBeanZhuantiContent>() {
             @Override
             public void onFail(int code, String msg) {
                 recyclerView.onNg(code, msg);
@@ -138,7 +138,7 @@ public class TabZhuantiGameActivity extends BaseRecyclerActivity {
     }
 
     public final void adjustToolbarForStatusBar() {
-        if (statusBarTranslucent) {
+        if (transparentStatusBar) {
             int statusHeight = DisplayUtil2.getStatusBarHeight(getResources());
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) toolbar.getLayoutParams();
             params.height += statusHeight;

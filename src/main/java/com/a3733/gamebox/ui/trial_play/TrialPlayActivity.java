@@ -180,7 +180,7 @@ public class TrialPlayActivity extends BaseRecyclerActivity {
 
         // With a transparent status bar the custom title is pushed down by the bar's height so it
         // is not drawn underneath it.
-        if (needNavPadding) {
+        if (transparentStatusBar) {
             int statusBarH = DisplayUtil2.getStatusBarHeight(getResources());
             rvTitle.setPadding(0, statusBarH, 0, 0);
         }

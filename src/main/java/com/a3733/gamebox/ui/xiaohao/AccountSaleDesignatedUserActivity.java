@@ -114,7 +114,7 @@ public class AccountSaleDesignatedUserActivity extends BaseActivity {
 
         // In immersive mode the placeholder view is given the status bar height, so content starts
         // below the bar.
-        if (immersive) {
+        if (transparentStatusBar) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewStatusBar.getLayoutParams();
             if (layoutParams != null) {
                 layoutParams.height = DisplayUtil2.getStatusBarHeight(getResources());

@@ -256,7 +256,7 @@ public class AccountSaleDetailActivity extends BaseActivity {
     public int statusCode;
 
     @Override
-    public boolean isTranslucent() {
+    public boolean useTransparentStatusBar() {
         return true;
     }
 
@@ -687,7 +687,7 @@ public class AccountSaleDetailActivity extends BaseActivity {
             AccountSaleDetailPicAdapter adapter = new AccountSaleDetailPicAdapter(basicActivity, images);
             adapter.setOnItemClickedListener(new AccountSaleDetailPicAdapter.OnItemClickedListener() {
                 @Override
-                public void onItemClick(View view, int pos) {
+                public void onItemClicked(View view, int pos) {
                     showImageViewer(view, pos, images);
                 }
             });
@@ -1357,7 +1357,7 @@ public class AccountSaleDetailActivity extends BaseActivity {
         ActivityUtils.setStatusBarDark(basicActivity, true);
         // The activity is translucent, so the root is padded by the status bar height to keep
         // content below it.
-        if (statusBarPadding) {
+        if (transparentStatusBar) {
             rootView.setPadding(rootView.getPaddingLeft(),
                     DisplayUtil2.getStatusBarHeight(getResources()), rootView.getPaddingRight(),
                     rootView.getPaddingBottom());

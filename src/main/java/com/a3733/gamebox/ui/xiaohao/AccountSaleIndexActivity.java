@@ -402,7 +402,7 @@ public class AccountSaleIndexActivity extends BaseActivity implements TextWatche
         ActivityUtils.setStatusBarDark(mActivity, true);
         // A static reference to the current screen is kept so code outside it can reach it.
         instance = this;
-        if (translucentStatusBar) {
+        if (transparentStatusBar) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewStatusBar.getLayoutParams();
             if (null != params) {
                 params.height = DisplayUtil2.getStatusBarHeight(getResources());

@@ -44,7 +44,7 @@ public class AccountSaleRolePlatformActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText(getString(R.string.role_port));
-        setupTitleBar();
+        initTitleBar();
     }
 
     @Override

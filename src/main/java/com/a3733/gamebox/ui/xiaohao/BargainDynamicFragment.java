@@ -64,7 +64,7 @@ public class BargainDynamicFragment extends BaseRecyclerFragment {
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         // Skips the error display once the fragment is released.
-                        if(released) return;
+                        if(destroyed) return;
                         recyclerView.onNg(errCode,errMsg);
                     }
 

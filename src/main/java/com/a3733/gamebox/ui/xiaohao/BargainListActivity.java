@@ -117,7 +117,7 @@ public class BargainListActivity extends BaseRecyclerActivity {
 
                 adapter.addItems(listBargain, page == 1);
                 // advances the base class counter; this screen's own page stays as set by onRefresh
-                currentPage++;
+                lastPosition++;
                 // An empty page tells the recycler view there is nothing more to load.
                 recyclerView.onOk(listBargain.size() > 0, result.getMsg());
             }

@@ -263,7 +263,7 @@ public class TabMyTradeChildFragment extends BaseRecyclerFragment  {
             public void onFail(int errCode, String errMsg) {
                 // Failures that arrive while the fragment is paused are dropped without updating
                 // the list.
-                if (paused)
+                if (!isResumed())
                     return;
 
                 recyclerView.onNg(errCode, errMsg);

@@ -264,7 +264,7 @@ public class XiaoHaoDetailActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isStatusBarTranslucent() {
+    public boolean useTransparentStatusBar() {
         return true;
     }
 
@@ -1024,7 +1024,7 @@ public class XiaoHaoDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // With a translucent status bar the root is padded down by the status bar height so
         // content starts below it.
-        if(statusBarTranslucent){
+        if(transparentStatusBar){
             rootView.setPadding(rootView.getPaddingLeft(),
                     DisplayUtil2.getStatusBarHeight(getResources()),
                     rootView.getPaddingRight(),

@@ -48,10 +48,10 @@ public class XiaoHaoRecycleSearchActivity extends BaseRecyclerActivity implement
     public void initToolbar() {
         super.initToolbar();
         setTitleText(getString(R.string.select_trumpet));
-        titleBar.setLineViewVisibility(View.GONE);
+        toolbar.setLineViewVisibility(View.GONE);
         // The list is set up here because the toolbar step runs inside super.onCreate, before the
         // adapter is attached.
-        setupList();
+        initRecyclerView();
     }
 
     @Override

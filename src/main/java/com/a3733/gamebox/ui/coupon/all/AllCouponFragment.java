@@ -74,7 +74,7 @@ public class AllCouponFragment extends BaseRecyclerFragment {
             @Override
             public void onFail(int code, String msg) {
                 // While a load is marked in progress, failures are not reported to the list.
-                if (isLoading) return;
+                if (destroyed) return;
                 recyclerView.onNg(code, msg);
             }
 

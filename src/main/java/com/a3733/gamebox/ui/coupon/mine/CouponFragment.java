@@ -72,11 +72,11 @@ public class CouponFragment extends BaseRecyclerFragment {
     @Override
     public void initViews(View v, ViewGroup c, Bundle savedInstanceState) {
         super.initViews(v, c, savedInstanceState);
-        mEmptyLayout.setBackgroundColor(getResources().getColor(R.color.gray245));
+        emptyLayout.setBackgroundColor(getResources().getColor(R.color.gray245));
 
         adapter = new CouponNewAdapter(mActivity, getTabType());
-        mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addItemDecoration(new RecycleViewItemDecoration(
+        recyclerView.setAdapter(adapter);
+        recyclerView.addItemDecoration(new RecycleViewItemDecoration(
                 DensityUtils.dp2px(12f),
                 DensityUtils.dp2px(18f),
                 true));
@@ -109,7 +109,7 @@ public class CouponFragment extends BaseRecyclerFragment {
                 break;
         }
         tvEmpty.setText(msg);
-        mEmptyLayout.setEmptyView(layoutEmpty);
+        emptyLayout.setEmptyView(layoutEmpty);
     }
 
     /**
@@ -154,7 +154,7 @@ public class CouponFragment extends BaseRecyclerFragment {
         line.setBackgroundColor(mActivity.getResources().getColor(R.color.gray245));
         header.addView(line, -1, 1);
 
-        header.attachTo(mRecyclerView);
+        header.attachTo(recyclerView);
 
         container.addView(header, -1, -2);
     }
@@ -163,25 +163,25 @@ public class CouponFragment extends BaseRecyclerFragment {
      * The tab type is sent as a string; for tab 2 the request carries "2".
      */
     public final void loadCoupons() {
-        GameApi.getInstance().loadMyCoupons(mActivity, getTabType() + "", mPage, new ApiCallback<JBeanCoupon>() {
+        GameApi.getInstance().loadMyCoupons(mActivity, getTabType() + "", page, new ApiCallback<JBeanCoupon>() {
             @Override
             public void onFail(int code, String msg) {
                 // A failure that arrives after the view is destroyed is ignored so the recycler is
                 // not touched.
-                if (mDestroyed)
+                if (destroyed)
                     return;
 
-                mRecyclerView.onNg(code, msg);
+                recyclerView.onNg(code, msg);
             }
 
             @Override
             public void onSuccess(JBeanCoupon json) {
                 List<BeanCoupon> couponList = json.getData().getCouponList();
-                adapter.addItems(couponList, mPage == 1);
-                mRecyclerView.onOk(couponList.size() > 0, null);
-                // Here mPage advances after onOk, whereas the activity advances it before; either
+                adapter.addItems(couponList, page == 1);
+                recyclerView.onOk(couponList.size() > 0, null);
+                // Here page advances after onOk, whereas the activity advances it before; either
                 // way it only moves on success.
-                mPage++;
+                page++;
             }
         });
     }
@@ -196,7 +196,7 @@ public class CouponFragment extends BaseRecyclerFragment {
 
     @Override
     public void onRefresh() {
-        mPage = 1;
+        page = 1;
         loadCoupons();
     }
 

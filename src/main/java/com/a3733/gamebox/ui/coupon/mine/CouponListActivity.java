@@ -79,6 +79,8 @@ public class CouponListActivity extends BaseRecyclerActivity {
     public boolean isShowDesc;
     public String refreshAction;
     public boolean needRefresh;
+    // Set at the end of onCreate, once the adapter exists.
+    public boolean initialized;
     public XiaohaoCouponSelectDialog selectDialog;// 小号选择弹窗
 
     @BindView(R.id.viewStatusBar)
@@ -165,7 +167,7 @@ public class CouponListActivity extends BaseRecyclerActivity {
         isCouponCenter = getIntent().getBooleanExtra(EXTRA_IS_COUPON_CENTER, true);
     }
     @Override
-    public boolean isShowToolbar() {
+    public boolean isToolbarEnabled() {
         return false;
     }
 
@@ -259,7 +261,7 @@ public class CouponListActivity extends BaseRecyclerActivity {
                     rlXiaoHao.setVisibility(View.GONE);
                     tvTip.setVisibility(View.VISIBLE);
 
-                    if (!isBlankText(data.getText())) {
+                    if (!isEmptyText(data.getText())) {
                         tvTip.setText(data.getText());
                     } else {
                         tvTip.setText("请先创建游戏账号，再领代金券哦");

@@ -105,7 +105,7 @@ public class ModGameListActivity extends BaseTabActivity {
     }
 
     @Override
-    public void readIntentAction() {
+    public void readIntent() {
         Intent intent = getIntent();
         if (intent != null) {
             action = (BeanAction) intent.getSerializableExtra(EXTRA_BEAN_ACTION);
@@ -152,7 +152,7 @@ public class ModGameListActivity extends BaseTabActivity {
                 pagerAdapter.addItem(ModGameListFragment.newInstance("1"), getString(R.string.coupon_all_hot));
                 pagerAdapter.addItem(ModGameListFragment.newInstance("3"), getString(R.string.newest));
 
-                bindTabs();
+                setupTabs();
                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -270,7 +270,7 @@ public class ModGameListActivity extends BaseTabActivity {
         super.onCreate(savedInstanceState);
 
         // Keep the content below the status bar
-        if (immersiveStatusBar) {
+        if (transparentStatusBar) {
             // With an immersive status bar the top padding is replaced by the status bar height,
             // and the other sides keep their padding.
             rootView.setPadding(rootView.getPaddingLeft(), DisplayUtil2.getStatusBarHeight(getResources()), rootView.getPaddingRight(), rootView.getPaddingBottom());

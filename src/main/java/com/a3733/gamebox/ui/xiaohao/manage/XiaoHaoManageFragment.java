@@ -145,7 +145,7 @@ public class XiaoHaoManageFragment extends BaseRecyclerFragment {
         isLoading = true;
         // The keyword is captured when the request starts, so checkKeywordLater can tell whether
         // the text changed since.
-        keyword = getInputText(etSearch);
+        keyword = getTrimmedText(etSearch);
         switch (type) {
             case 1:
                 loadManageList();
@@ -158,13 +158,13 @@ public class XiaoHaoManageFragment extends BaseRecyclerFragment {
 
     // While a request is running, re-check the search text later and refresh once it is idle
     public final void checkKeywordLater() {
-        // released guards against posting or refreshing after the view has been torn down.
-        if (released) return;
+        // destroyed guards against posting or refreshing after the view has been torn down.
+        if (destroyed) return;
         etSearch.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (released) return;
-                String tmpKey = getInputText(etSearch);
+                if (destroyed) return;
+                String tmpKey = getTrimmedText(etSearch);
                 if (!isEmptyText(tmpKey) && !tmpKey.equals(keyword)) {
                     if (isLoading) {
                         checkKeywordLater();
@@ -180,7 +180,7 @@ public class XiaoHaoManageFragment extends BaseRecyclerFragment {
         GameApi.getInstance().getXiaoHaoManageList(activity, lastPosition, keyword, new ApiCallback<JBeanXiaoHaoManage>() {
             @Override
             public void onSuccess(JBeanXiaoHaoManage bean) {
-                if (released) return;
+                if (destroyed) return;
                 // isLoading is cleared before handling the result so a follow-up refresh is
                 // possible even if handling throws later.
                 isLoading = false;
@@ -199,7 +199,7 @@ public class XiaoHaoManageFragment extends BaseRecyclerFragment {
 
             @Override
             public void onFail(int code, String msg) {
-                if (released) return;
+                if (destroyed) return;
                 isLoading = false;
                 recyclerView.onNg(code, msg);
             }
@@ -210,7 +210,7 @@ public class XiaoHaoManageFragment extends BaseRecyclerFragment {
         GameApi.getInstance().getXiaoHaoGamesByShow(activity, lastPosition, keyword, 1, new ApiCallback<JBeanXiaoHaoManage>() {
             @Override
             public void onSuccess(JBeanXiaoHaoManage bean) {
-                if (released) return;
+                if (destroyed) return;
                 isLoading = false;
                 List<JBeanXiaoHaoManage.DataBean.XiaoHaoManageBean> list = bean.getData().getList();
                 if (list != null) {
@@ -225,7 +225,7 @@ public class XiaoHaoManageFragment extends BaseRecyclerFragment {
 
             @Override
             public void onFail(int code, String msg) {
-                if (released) return;
+                if (destroyed) return;
                 isLoading = false;
                 recyclerView.onNg(code, msg);
             }

@@ -198,7 +198,7 @@ public class GameTradeMainActivity extends BaseTabActivity {
         RxBus.dispose(eventSubscription);
     }
 
-    private void setupTabs() {
+    public void setupTabs() {
         pagerAdapter = new HMFragmentPagerAdapter(getSupportFragmentManager());
         buyFragment = new BuyXiaoHaoNewFragment();
         pagerAdapter.addItem(buyFragment, getString(R.string.tab_buy_account));

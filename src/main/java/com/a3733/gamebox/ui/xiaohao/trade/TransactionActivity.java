@@ -66,7 +66,7 @@ public class TransactionActivity extends BaseActivity {
         ActivityUtils.setStatusBarDark(basicActivity, true);
         // With an immersive status bar, the back icon is pushed down by the status bar height so
         // it does not sit under it.
-        if (immersiveStatusBar) {
+        if (transparentStatusBar) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ivBack.getLayoutParams();
             if (layoutParams != null) {
                 layoutParams.topMargin = DisplayUtil2.getStatusBarHeight(getResources());

@@ -67,7 +67,7 @@ public class TransactionDynamicActivity extends BaseActivity {
         instance = this;
         // Under an immersive status bar, the placeholder view is sized to the status bar height so
         // the content starts below it.
-        if (immersiveStatusBar) {
+        if (transparentStatusBar) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewStatusBar.getLayoutParams();
             if (layoutParams != null) {
                 layoutParams.height = DisplayUtil2.getStatusBarHeight(getResources());
