@@ -131,8 +131,6 @@ public abstract class HMBaseFragment extends BasicFragment {
 
     public View rootView;
     public Unbinder unbinder;
-    // Set once the view is torn down (bindings released); late callbacks check it before touching views.
-    public boolean destroyed;
 
     public abstract void initViews(View view, ViewGroup container, Bundle savedInstanceState);
 
