@@ -21,7 +21,9 @@ import com.bayuol.qqss.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util.AppTagUtils;
 import app.util2.GsonHolder;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * Process-wide holder of the home-screen configuration. Plain fields are filled by applyConfigs;
@@ -982,5 +984,15 @@ public class HomeConfig {
 
     public boolean isWhiteStyle() {
         return whiteStyle;
+    }
+
+    /** The invite entry needs the invite key the server sends; without one it is hidden. */
+    public boolean isInviteDisabled() {
+        return TextUtils.isEmpty(inviteKey);
+    }
+
+    /** The 3733-branded packages (AppTagUtils.gameBoxPackages) show the branded consent text. */
+    public boolean isCompliantVariant() {
+        return AppTagUtils.gameBoxPackages.contains(Utils.getApp().getPackageName());
     }
 }

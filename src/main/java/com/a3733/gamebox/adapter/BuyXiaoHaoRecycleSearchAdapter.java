@@ -186,7 +186,8 @@ public class BuyXiaoHaoRecycleSearchAdapter extends HMBaseAdapter<JBeanXiaoHaoAl
                         });
                     }
                 }
-            }).show();
+            });
+            dialog.show();
         }
     }
 

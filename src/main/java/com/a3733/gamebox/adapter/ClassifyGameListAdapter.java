@@ -163,7 +163,7 @@ public class ClassifyGameListAdapter extends HMBaseAdapter<BeanGame> {
         boolean hasCash = true;
         int count = 0;
         BigDecimal sumBg = new BigDecimal(0);
-        if (HomeConfig.getInstance().isCouponEnabled()) {
+        if (HomeConfig.getInstance().isShowCoupon()) {
             // When coupons are on, a game that has both counts at zero contributes nothing. Each
             // of the two coupon kinds is added only when its own count is above zero.
             if (couponGame != null && !(couponGame.getCount() == 0 && couponGame.getsCount() == 0)) {

@@ -211,7 +211,7 @@ public class ClockInAdapter extends HMBaseAdapter<BeanClockIn> {
                         shareRequest.setTitle(beans.getData().getShare_info().getTitle());
                         shareRequest.setText(beans.getData().getShare_info().getText());
                         shareRequest.setUrl(beans.getData().getShare_info().getUrl());
-                        shareRequest.setImage(beans.getData().getShare_info().getImage());
+                        shareRequest.setImageUrl(beans.getData().getShare_info().getImage());
                         ShareHelper.share(ClockInAdapter.this.activity, shareRequest);
                     } else {
                         dialog.dismiss();

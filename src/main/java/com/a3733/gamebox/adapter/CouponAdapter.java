@@ -290,7 +290,7 @@ public class CouponAdapter extends HMBaseAdapter<JBeanAllCoupon.DataBean.BeanAll
                             // the game; otherwise the tap takes the coupon.
                             if (isAvailable) {
                                 String packageName = item.getPackageName();
-                                if (isRechargePackage(packageName)) {
+                                if (isEmptyText(packageName)) {
                                     ToastUtil.showToast(activity, activity.getString(R.string.any_3733_game_recharge_is_available));
                                 }else {
                                     // An installed game is launched directly; otherwise its detail

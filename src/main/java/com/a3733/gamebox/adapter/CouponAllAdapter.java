@@ -210,7 +210,7 @@ public class CouponAllAdapter extends HMBaseAdapter<JBeanAllCoupon.DataBean.Bean
                             if (takeStatus) {
                                 int gameId = item.getGameId();
                                 String packageName = item.getPackageName();
-                                if (isRechargePackage(packageName)) {
+                                if (isEmptyText(packageName)) {
                                     ToastUtil.showToast(activity, activity.getString(R.string.any_3733_game_recharge_is_available));
                                 }else {
                                     if (PackageUtils.isPackageInstalled(activity, packageName)) {

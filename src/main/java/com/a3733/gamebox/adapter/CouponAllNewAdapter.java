@@ -202,7 +202,7 @@ public class CouponAllNewAdapter extends HMBaseAdapter<JBeanAllCoupon.DataBean.B
      * only the dialog is dismissed: the item stays unclaimed and no message is shown.
      */
     public final void requestReceiveCoupon(final JBeanAllCoupon.DataBean.BeanAllCoupon bean) {
-        ProgressDialogUtils.showProgressDialog(activity);
+        ProgressDialogUtils.showWaiting(activity);
         GameApi.getInstance().takeCoupon(activity,
                 String.valueOf(bean.getId()),
                 null,
@@ -212,7 +212,7 @@ public class CouponAllNewAdapter extends HMBaseAdapter<JBeanAllCoupon.DataBean.B
                         ProgressDialogUtils.dismissProgressDialog();
                         // Local state is updated only after the server accepts, then the whole
                         // list is redrawn so this row's button turns to received.
-                        HomeConfig.getInstance().markCouponTaken(true);
+                        HomeConfig.getInstance().setCouponReceived(true);
                         bean.setTakeStatus(true);
                         notifyDataSetChanged();
 

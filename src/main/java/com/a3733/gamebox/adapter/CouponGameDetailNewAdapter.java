@@ -322,7 +322,7 @@ public class CouponGameDetailNewAdapter extends HMBaseAdapter<JBeanAllCoupon.Dat
                     ProgressDialogUtils.dismissProgressDialog();
                     // The local item is marked taken before notifyDataSetChanged so the rebind
                     // shows the received state without reloading the list.
-                    HomeConfig.getInstance().setCouponTaken(true);
+                    HomeConfig.getInstance().setCouponReceived(true);
                     coupon.setTakeStatus(true);
                     // Outside the coupon center the taken coupon itself is posted on RxBus for
                     // other listeners.

@@ -284,7 +284,7 @@ public class CwbGameScreenshotsAdapter extends HMBaseAdapter<PhotoItem> {
      * home config allows it.
      */
     public void setData(BeanGame item) {
-        if (HomeConfig.getInstance().isVideoEnabled()) {
+        if (HomeConfig.getInstance().isShowVideo()) {
             videoBean = item.getVideo();
             if (videoBean != null) {
                 videoBean.setTitle(item.getTitle());

@@ -101,7 +101,7 @@ public class FansListAdapter extends HMBaseAdapter<BeanUserInfo> {
         @Override
         public void accept(Object o) throws Exception {
             // Passes -1 to unfollow when already followed (1), otherwise 1 to follow.
-            GameApi.getInstance().followUser(info.getFollowed() == 1 ? -1 : 1, info.getUserId(), info.getUserFrom(), adapter.mActivity, new FollowResultCallback(this));
+            GameApi.getInstance().followUser(info.getFollowed() == 1 ? -1 : 1, Integer.parseInt(info.getUserId()), Integer.parseInt(info.getUserFrom()), adapter.mActivity, new FollowResultCallback(this));
         }
     }
 

@@ -142,9 +142,9 @@ public class GameAdapter extends HMBaseAdapter<BeanGame> {
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            // nightMode is read once at creation, so a holder keeps its colours if the mode
+            // transparentBackground is read once at creation, so a holder keeps its colours if the mode
             // changes later.
-            if (nightMode) {
+            if (transparentBackground) {
                 layoutItem.setBackgroundColor(Color.TRANSPARENT);
                 tvTitle.setTextColor(Color.WHITE);
                 tvOtherInfo.setTextColor(Color.WHITE);

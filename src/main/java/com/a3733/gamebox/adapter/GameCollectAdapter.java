@@ -214,13 +214,13 @@ public class GameCollectAdapter extends HMBaseAdapter<BeanGame> {
                 }
             });
 
-            // The check on the first row only happens once per adapter. pendingFirst is cleared on
+            // The check on the first row only happens once per adapter load. itemsReplaced is cleared on
             // the first match.
             layoutContainer.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (position == 0 && pendingFirst) {
-                        pendingFirst = false;
+                    if (position == 0 && itemsReplaced) {
+                        itemsReplaced = false;
                         boolean isWifi = NetworkUtils2.isWifi(activity);
                         boolean isMobile = NetworkUtils2.isMobile(activity);
                         // 非Wifi下自动播放

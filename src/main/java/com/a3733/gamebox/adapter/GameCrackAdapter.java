@@ -126,7 +126,7 @@ public class GameCrackAdapter extends HMBaseAdapter<BeanGame> {
             ButterKnife.bind(this, itemView);
             // Colours are fixed once per holder here, not per bind, since night mode is read only
             // when the row view is created.
-            if (nightMode) {
+            if (transparentBackground) {
                 layoutItem.setBackgroundColor(Color.TRANSPARENT);
                 tvTitle.setTextColor(Color.WHITE);
                 tvOtherInfo.setTextColor(Color.WHITE);

@@ -115,8 +115,8 @@ public class GameDetailVideoAdapter extends HMBaseAdapter<JBeanVideoRecommendByI
 
                     // Auto-play happens at most once, for position 0; the flag is cleared first so
                     // later rebinds of that row do not restart playback.
-                    if (position == 0 && autoPlay) {
-                        autoPlay = false;
+                    if (position == 0 && itemsReplaced) {
+                        itemsReplaced = false;
                         boolean isWIFI = NetworkUtils2.isWifi(activity);
                         boolean isMobile = NetworkUtils2.isMobile(activity);
                         boolean autoPlayVideo = AppPrefs.getInstance().isAutoPlayVideo();

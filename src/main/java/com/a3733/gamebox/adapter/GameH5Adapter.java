@@ -59,7 +59,7 @@ public class GameH5Adapter extends HMBaseAdapter<BeanH5Game> {
 
             // The dark theme is applied once here rather than per bind, so a holder keeps these
             // colours for its whole life.
-            if (darkTheme) {
+            if (transparentBackground) {
                 layoutItem.setBackgroundColor(Color.TRANSPARENT);
                 tvTitle.setTextColor(Color.WHITE);
                 tvBriefContent.setTextColor(Color.WHITE);

@@ -115,7 +115,7 @@ public class GameListAdapter extends HMBaseAdapter<BeanGame> {
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            if (darkTheme) {
+            if (transparentBackground) {
                 layoutItem.setBackgroundColor(Color.TRANSPARENT);
                 tvTitle.setTextColor(Color.WHITE);
                 tvOtherInfo.setTextColor(Color.WHITE);

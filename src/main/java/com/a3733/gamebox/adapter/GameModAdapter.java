@@ -111,7 +111,7 @@ public class GameModAdapter extends HMBaseAdapter<BeanGame> {
             super(itemView);
             ButterKnife.bind(this, itemView);
             // Night-mode colours are set once when the holder is created, not on each bind.
-            if (isNightMode) {
+            if (transparentBackground) {
                 layoutItem.setBackgroundColor(Color.TRANSPARENT);
                 tvTitle.setTextColor(Color.WHITE);
                 tvOtherInfo.setTextColor(Color.WHITE);

@@ -213,7 +213,7 @@ public class GameNewGameRecommendAdapter extends HMBaseAdapter<BeanGame> {
             ButterKnife.bind(this, convertView);
 
             // Dark theme colors are set once when the holder is created, not on each bind.
-            if (isDarkTheme()) {
+            if (transparentBackground) {
                 layoutItem.setBackgroundColor(Color.TRANSPARENT);
                 tvTitle.setTextColor(Color.WHITE);
                 tvOtherInfo.setTextColor(Color.WHITE);

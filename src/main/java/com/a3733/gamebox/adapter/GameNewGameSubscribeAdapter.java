@@ -127,9 +127,9 @@ public class GameNewGameSubscribeAdapter extends HMBaseAdapter<BeanGame> {
             // Text colour is not set here, so only the background is forced white.
             tvAddDate.setBackgroundColor(Color.WHITE);
 
-            // transparentLayout is inherited from the base adapter; it is read once per holder, so
+            // transparentBackground is inherited from the base adapter; it is read once per holder, so
             // changing it later does not affect holders that already exist.
-            if (transparentLayout) {
+            if (transparentBackground) {
                 layoutItem.setBackgroundColor(Color.TRANSPARENT);
                 tvTitle.setTextColor(Color.WHITE);
                 tvOtherInfo.setTextColor(Color.WHITE);
@@ -219,7 +219,7 @@ public class GameNewGameSubscribeAdapter extends HMBaseAdapter<BeanGame> {
             btnGmUrl.setVisibility(View.GONE);
             downloadButton.setVisibility(View.VISIBLE);
             downloadButton.init(activity, beanGame);
-            downloadButton.setExternalListener(new DownloadButton.ExternalListener() {
+            downloadButton.setExternalListener(new DownloadButton.DownloadInfoListener() {
                 @Override
                 public void onInfoChanged(DownloadInfo downloadInfo) {
                     if (downloadInfo != null) {

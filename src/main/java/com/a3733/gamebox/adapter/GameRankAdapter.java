@@ -383,7 +383,7 @@ public class GameRankAdapter extends HMBaseAdapter<BeanGame> {
             super(itemView);
             ButterKnife.bind(this, itemView);
             // The subscribe theme is applied once when the holder is created, not on each bind.
-            if (isSubscribeTheme) {
+            if (transparentBackground) {
                 layoutItem.setBackgroundColor(Color.TRANSPARENT);
                 tvTitle.setTextColor(Color.WHITE);
                 tvOtherInfo.setTextColor(Color.WHITE);

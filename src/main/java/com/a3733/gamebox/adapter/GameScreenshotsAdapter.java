@@ -193,7 +193,7 @@ public class GameScreenshotsAdapter extends HMBaseAdapter<PhotoItem> {
             paddingLeft.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
 
             if (!enablePadding) {
-                paddingRight.setVisibility(isItemVisible(position) ? View.VISIBLE : View.GONE);
+                paddingRight.setVisibility(isFooterPosition(position) ? View.VISIBLE : View.GONE);
             }
 
             ImageLoader.loadUrlWithPlaceholder(activity, ImageLoader.buildUrl(item.getThumbUrl()),
@@ -272,7 +272,7 @@ public class GameScreenshotsAdapter extends HMBaseAdapter<PhotoItem> {
      * title. The item list is rebuilt from the non-empty large picture URLs in their given order.
      */
     public void setData(BeanGame game) {
-        if (HomeConfig.getInstance().isVideoEnabled()) {
+        if (HomeConfig.getInstance().isShowVideo()) {
             video = game.getVideo();
             if (video != null) {
                 video.setTitle(game.getTitle());

@@ -31,7 +31,7 @@ public class InfoHeadAdapter extends HMBaseAdapter<BeanNewsMessageHot> {
     public InfoHeadAdapter(Activity activity) {
         super(activity);
         // The footer row is turned off, so the item count equals the data size.
-        enableFooter = false;
+        footerEnabled = false;
     }
 
     @Override

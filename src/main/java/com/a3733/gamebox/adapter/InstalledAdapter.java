@@ -91,7 +91,7 @@ public class InstalledAdapter extends RecyclerView.Adapter<InstalledAdapter.View
      */
     @SuppressLint({"CheckResult", "NotifyDataSetChanged"})
     public void refresh(Action action) {
-        Observable.create(this::loadInstalledPackages)
+        Observable.<List>create(this::loadInstalledPackages)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showPackages, Functions.ERROR_CONSUMER, action);

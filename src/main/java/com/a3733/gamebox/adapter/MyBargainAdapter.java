@@ -212,7 +212,7 @@ public class MyBargainAdapter extends HMBaseAdapter<BeanMyBargain> {
             public void onFail(int code, String msg) {
                 // Only failures are reported to the user. A success with no data or an empty URL
                 // silently does nothing.
-                showMessage(msg);
+                showToast(msg);
             }
         });
     }

@@ -252,7 +252,7 @@ public class MyStarsRoleAdapter extends HMBaseAdapter<BeanXiaoHaoTrade> {
                 // follows keeps the TextView's own size. For example, 12.5f shows as "￥12.5" with
                 // only "￥" made smaller.
                 SpannableString spannableString = new SpannableString("￥" + price);
-                spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtil2.toPx(12.0f)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtil2.spToPx(12.0f)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvPrice.setText(spannableString);
 
                 // The status image is always made visible for a bound item; no state decides it

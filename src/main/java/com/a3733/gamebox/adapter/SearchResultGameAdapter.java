@@ -309,7 +309,7 @@ public class SearchResultGameAdapter extends HMBaseAdapter<BeanGame> {
                 public void onInfoChanged(DownloadInfo di) {
                     // 状态 5：下载完成
                     if (di != null && 5 == di.getState()) {
-                        if (isGameInstalled(game) && !isValidGmUrl(game.getGmUrl())) {
+                        if (isGameInstalled(game) && !isEmpty(game.getGmUrl())) {
                             showGmButton(game);
                         }
                     }

@@ -203,8 +203,8 @@ public class SearchResultVideoAdapter extends HMBaseAdapter<BeanGame> {
                         // Autoplay happens once per pending flag and only for the first item; the
                         // flag is cleared before the network check, so a skipped start is never
                         // retried.
-                        if (position == 0 && mAutoPlayPending) {
-                            mAutoPlayPending = false;
+                        if (position == 0 && itemsReplaced) {
+                            itemsReplaced = false;
                             // On Wi-Fi the video always starts; on mobile data it starts only when
                             // the user preference allows autoplay.
                             boolean notMobileNoPlay = NetworkUtils2.isWifi(mActivity);

@@ -76,7 +76,7 @@ public class TuijianZhuantiAdapter extends HMBaseAdapter<BeanZhuanti.InfoBean> {
             // The spacer views pad only the first and last items, so the strip has a margin at
             // both ends but none between covers.
             paddingLeft.setVisibility(pos == 0 ? View.VISIBLE : View.GONE);
-            paddingRight.setVisibility(isLastItem(pos) ? View.VISIBLE : View.GONE);
+            paddingRight.setVisibility(isFooterPosition(pos) ? View.VISIBLE : View.GONE);
 
             ImageLoader.loadPlain(activity, item.getTitlepic(), imageView);
 

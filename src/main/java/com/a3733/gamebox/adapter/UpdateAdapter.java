@@ -137,12 +137,12 @@ public class UpdateAdapter extends HMBaseAdapter<BeanGame> {
             // A row with no download record hides the bar and shows the game's stated size in
             // place of progress, so a recycled row does not keep an old percent.
             if (downloadInfo != null) {
-                tvInfo1.setText(downloadInfo.getInfoText());
+                tvInfo1.setText(downloadInfo.getSummary());
                 progressBar.setProgress(DownloadButton.getPercent(downloadInfo));
                 progressBar.setVisibility(View.VISIBLE);
             } else {
                 DownloadInfo defaultInfo = DownloadHelper.toDownloadInfo(game);
-                tvInfo1.setText(defaultInfo.getInfoText());
+                tvInfo1.setText(defaultInfo.getSummary());
                 tvInfo2.setText(game.getSizeA());
                 progressBar.setProgress(0);
                 progressBar.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.a3733.gamebox.adapter;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,12 +85,12 @@ public class UserLoginHistroyRecordAdapter extends HMBaseAdapter<BeanUserLogin> 
                     @Override
                     public void accept(Object o) {
                         // Deletion only happens after the user confirms the dialog.
-                        DialogUtil.showConfirm(activity, activity.getString(R.string.are_you_sure_to_delete_this_historical_account), new Runnable() {
+                        DialogUtil.showConfirm(activity, activity.getString(R.string.are_you_sure_to_delete_this_historical_account), new DialogInterface.OnClickListener() {
                             @Override
-                            public void run() {
+                            public void onClick(DialogInterface dialog, int which) {
                                 // Removes by the position captured at bind time and then redraws
                                 // the whole list so every row rebinds with its new position.
-                                datas.remove(position);
+                                items.remove(position);
                                 notifyDataSetChanged();
                             }
                         });

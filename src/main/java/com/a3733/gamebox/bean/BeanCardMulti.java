@@ -3,11 +3,12 @@ package com.a3733.gamebox.bean;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class BeanCardMulti implements Serializable {
 
     @SerializedName("card_list")
-    private String cardList;
+    private List<BeanCard> cardList;
 
     @SerializedName("item_type")
     private int itemType;
@@ -15,7 +16,7 @@ public class BeanCardMulti implements Serializable {
     @SerializedName("type")
     private String type;
 
-    public String getCardList() {
+    public List<BeanCard> getCardList() {
         return cardList;
     }
 

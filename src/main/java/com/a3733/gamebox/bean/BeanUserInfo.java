@@ -53,16 +53,32 @@ public class BeanUserInfo implements Serializable {
         this.avatar = avatar;
     }
 
+    public int getExpLevel() {
+        return expLevel;
+    }
+
     public void setExpLevel(int expLevel) {
         this.expLevel = expLevel;
+    }
+
+    public String getExpLevelColor() {
+        return expLevelColor;
     }
 
     public void setExpLevelColor(String expLevelColor) {
         this.expLevelColor = expLevelColor;
     }
 
+    public String getExpLevelImg() {
+        return expLevelImg;
+    }
+
     public void setExpLevelImg(String expLevelImg) {
         this.expLevelImg = expLevelImg;
+    }
+
+    public String getExpLevelName() {
+        return expLevelName;
     }
 
     public void setExpLevelName(String expLevelName) {
@@ -85,16 +101,32 @@ public class BeanUserInfo implements Serializable {
         this.nickname = nickname;
     }
 
+    public int getPayLevel() {
+        return payLevel;
+    }
+
     public void setPayLevel(int payLevel) {
         this.payLevel = payLevel;
+    }
+
+    public String getPayLevelColor() {
+        return payLevelColor;
     }
 
     public void setPayLevelColor(String payLevelColor) {
         this.payLevelColor = payLevelColor;
     }
 
+    public String getPayLevelImg() {
+        return payLevelImg;
+    }
+
     public void setPayLevelImg(String payLevelImg) {
         this.payLevelImg = payLevelImg;
+    }
+
+    public String getPayLevelName() {
+        return payLevelName;
     }
 
     public void setPayLevelName(String payLevelName) {

@@ -26,7 +26,7 @@ public class JBeanUserHomePage extends JBeanBase implements Serializable {
         private List<JBeandDynamic.DataBean.Dynamic2SquareBean> list;
 
         @SerializedName("user")
-        private String user;
+        private BeanUserInfo user;
 
         public String getFansCount() {
             return fansCount;
@@ -40,7 +40,7 @@ public class JBeanUserHomePage extends JBeanBase implements Serializable {
             return list;
         }
 
-        public String getUser() {
+        public BeanUserInfo getUser() {
             return user;
         }
     }

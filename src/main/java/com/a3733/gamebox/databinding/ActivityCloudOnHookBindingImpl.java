@@ -124,7 +124,7 @@ public class ActivityCloudOnHookBindingImpl extends ActivityCloudOnHookBinding {
 
     @Override
     public void setEquipment(@Nullable BeanCloudEquipment.EquipmentBean Equipment) {
-        this.equipment = Equipment;
+        this.mEquipment = Equipment;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -133,7 +133,7 @@ public class ActivityCloudOnHookBindingImpl extends ActivityCloudOnHookBinding {
     }
     @Override
     public void setData(@Nullable BeanCloudOnHook.DataBean Data) {
-        this.data = Data;
+        this.mData = Data;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -143,11 +143,11 @@ public class ActivityCloudOnHookBindingImpl extends ActivityCloudOnHookBinding {
     @Override
     public void setView(@Nullable android.view.View View) {
         // Setting view marks nothing dirty and asks for no rebind, because no expression reads it.
-        this.view = View;
+        this.mView = View;
     }
     @Override
     public void setActivity(@Nullable com.a3733.cwbgamebox.ui.mine.cloudOnHook.CloudOnHookActivity Activity) {
-        this.activity = Activity;
+        this.mActivity = Activity;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -185,9 +185,9 @@ public class ActivityCloudOnHookBindingImpl extends ActivityCloudOnHookBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BeanCloudEquipment.EquipmentBean equipment = this.equipment;
-        BeanCloudOnHook.DataBean data = this.data;
-        CloudOnHookActivity activity = this.activity;
+        BeanCloudEquipment.EquipmentBean equipment = this.mEquipment;
+        BeanCloudOnHook.DataBean data = this.mData;
+        CloudOnHookActivity activity = this.mActivity;
         boolean equipmentIsNull = false;
         OnClickListenerImpl activityClickSelectEquipment = null;
         OnClickListenerImpl1 activityClickBuy = null;
@@ -268,7 +268,7 @@ public class ActivityCloudOnHookBindingImpl extends ActivityCloudOnHookBinding {
         if ((dirtyFlags & 0x22L) != 0) {
             // api target 1
 
-            CloudBoughtView.CloudBoughtBindingAdapter.setBoughtData(this.boughtView, equipment);
+            CloudBoughtView.BindingAdapters.setBoughtData(this.boughtView, equipment);
             // A null equipment sets the text to null rather than reading the title.
             TextViewBindingAdapter.setText(this.tvSelectEquipment, equipmentIsNullNullEquipmentTitle);
         }
@@ -284,7 +284,7 @@ public class ActivityCloudOnHookBindingImpl extends ActivityCloudOnHookBinding {
         if ((dirtyFlags & 0x24L) != 0) {
             // api target 1
 
-            CloudTryView.CloudTryBindingAdapter.setTryData(this.tryView, data);
+            CloudTryView.BindingAdapters.setTryData(this.tryView, data);
         }
         // With a null activity both listeners are null, which clears the clicks.
         if ((dirtyFlags & 0x30L) != 0) {

@@ -219,7 +219,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
 
         // The video-ad icon may only be turned on when at least one ad SDK is ready and
         // configured; otherwise the flag is forced off.
-        if (AdManagerHolder.isCheck && !TextUtils.isEmpty(AdManagerHolder.AppId)) {
+        if (AdManagerHolder.isCheck && !TextUtils.isEmpty(AdManagerHolder.appId)) {
             isCSJShow = true;
         }
 
@@ -1373,7 +1373,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
         if (SandboxMagic.INSTANCE.isInSandboxList(game.getPackageName())) {
             // Only the button in the foreground activity shows the installing dialog.
             if (activity == ActivityUtils.getTopActivity()) {
-                SandboxInstallManager.Companion.getInstance().showInstallingDialog(ActivityUtils.getTopActivity(), this.game.getTitle());
+                SandboxInstallManager.Companion.getInstance().showInstallDialog(ActivityUtils.getTopActivity(), this.game.getTitle());
             }
             sandboxClick = false;
             return;
@@ -1381,7 +1381,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
 
         SandboxMagic.INSTANCE.updateSandboxList(game.getPackageName(), true);
         if (activity == ActivityUtils.getTopActivity()) {
-            SandboxInstallManager.Companion.getInstance().showInstallingDialog(ActivityUtils.getTopActivity(), this.game.getTitle());
+            SandboxInstallManager.Companion.getInstance().showInstallDialog(ActivityUtils.getTopActivity(), this.game.getTitle());
         }
         final File file = downloadEntry.getFile();
         // Installation runs on an IO thread, and the result comes back on the main thread. The
@@ -1435,7 +1435,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
         SandboxInstallManager.Companion.getInstance().dismissDialog();
 
         if (TextUtils.isEmpty(error)) {
-            SandBoxSplashActivity.Companion.start(activity, game.getPackageName(), game.getTitle());
+            SandBoxSplashActivity.Companion.checkAndStart(activity, game.getPackageName(), game.getTitle());
         } else {
             ToastUtil.show(activity, error);
         }
@@ -1628,7 +1628,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
     public final void launchGame() {
         if (game.getIsSandboxOpen() == 1 && SandboxMagic.INSTANCE.isInstalled2(game.getPackageName())) {
             if (!isInDetail || sandboxClick) {
-                SandBoxSplashActivity.Companion.start(activity, game.getPackageName(), game.getTitle());
+                SandBoxSplashActivity.Companion.checkAndStart(activity, game.getPackageName(), game.getTitle());
                 sandboxClick = false;
                 return;
             }

@@ -247,12 +247,12 @@ public class HomeDownActGirdItemLayout extends LinearLayout {
                 // shows nothing.
                 if (detail.getCode() == 1) {
                     // Gift cards return a code shown in a copy dialog; other cards show the server
-                    // message and reload the home config.
+                    // message and mark the coupon received.
                     if (bean.getCardType() == HomeDownActGirdItemLayout.CARD_TYPE_GIFT) {
                         showGiftCodeDialog(activity, detail.getData());
                     } else {
                         ToastUtil.showToast(activity, detail.getMsg());
-                        HomeConfig.getInstance().refreshConfig(true);
+                        HomeConfig.getInstance().setCouponReceived(true);
                     }
 
                     // The flag is written onto the shared bean so the button and later taps treat

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.a3733.gamebox.bean.BeanUser;
+import com.a3733.gamebox.bean.BeanUserInfo;
 
 import com.bumptech.glide.Glide;
 import app.util2.DisplayUtil2;
@@ -41,6 +42,19 @@ public class RichIcon extends LinearLayout {
         tvLevel.setSingleLine();
         tvLevel.setPadding(DisplayUtil2.dpToPx(2.0F), 0, DisplayUtil2.dpToPx(2.0F), 0);
         addView(tvLevel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    /** The same badge for a user summary (answers, fans): its Pay level fields are shown. */
+    public void setData(Activity activity, BeanUserInfo info) {
+        BeanUser user = null;
+        if (info != null) {
+            user = new BeanUser();
+            user.setPayLevel(info.getPayLevel());
+            user.setPayLevelImg(info.getPayLevelImg());
+            user.setPayLevelName(info.getPayLevelName());
+            user.setPayLevelColor(info.getPayLevelColor());
+        }
+        setData(activity, user);
     }
 
     public void setData(Activity activity, BeanUser user) {

@@ -119,14 +119,14 @@ public class HomePageImageAdapter extends HMBaseAdapter<BeanGame> {
             tvGameTime.setText(gameTime);
 
             List<String> types = game.getType();
-            // Types rejected by shouldSkipType are dropped; isFirst keeps the separator only
+            // Empty types are dropped; isFirst keeps the separator only
             // between kept entries, so types A, skipped, B give "A | B". A null or empty list
             // leaves the text empty.
             boolean isFirst = true;
             StringBuilder stringBuilder = new StringBuilder();
             if (types != null && !types.isEmpty()) {
                 for (String type : types) {
-                    if (shouldSkipType(type)) {
+                    if (isEmpty(type)) {
                         continue;
                     }
                     if (!isFirst) {

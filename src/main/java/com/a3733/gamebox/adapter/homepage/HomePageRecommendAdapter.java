@@ -77,7 +77,7 @@ public class HomePageRecommendAdapter extends HMBaseAdapter<BeanGame> {
             StringBuilder stringBuilder = new StringBuilder();
             if (types != null && !types.isEmpty()) {
                 for (String type : types) {
-                    if (shouldSkipType(type)) {
+                    if (isEmpty(type)) {
                         continue;
                     }
                     if (!isFirst) {

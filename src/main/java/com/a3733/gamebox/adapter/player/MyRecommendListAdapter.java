@@ -146,7 +146,7 @@ public class MyRecommendListAdapter extends HMBaseAdapter<JBeanPlayerRecommendLi
             tvTime.setText(DateUtil.formatStamp(dataList.getCreate_time(), DateUtil.DEFAULT_FORMAT_NO_YEAR));
 
             layoutItem.setVisibility(View.VISIBLE);
-            GameViewBinder.bindView(activity, dataList.getGame(), ivGameIcon, tvTitle, null, tvBriefContent, layoutTag,
+            GameViewBinder.bindGame(activity, dataList.getGame(), ivGameIcon, tvTitle, null, tvBriefContent, layoutTag,
                     tvOtherInfo, tvDiscount, ivTuijian, null);
 
             layoutItem.setBackgroundResource(R.drawable.shape_fuli_fanli_bg_grey);

@@ -160,7 +160,7 @@ public class PlayerRecommendListAdapter extends HMBaseAdapter<JBeanPlayerRecomme
                 layoutItem.setVisibility(View.VISIBLE);
                 // This call passes two more arguments than the one in MyRecommendListAdapter: true
                 // and 1.
-                GameViewBinder.bindView(activity, item.getGame(), ivGameIcon, tvTitle, null, tvBriefContent, layoutTag,
+                GameViewBinder.bindGameInfo(activity, item.getGame(), ivGameIcon, tvTitle, null, tvBriefContent, layoutTag,
                         tvOtherInfo, tvDiscount, ivTuijian, null, true, 1);
                 GameInfoBinder.bindSubTitle(tvTitle, tvSubTitle, item.getGame());
 

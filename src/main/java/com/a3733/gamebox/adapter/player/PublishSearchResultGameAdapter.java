@@ -197,7 +197,7 @@ public class PublishSearchResultGameAdapter extends HMBaseAdapter<BeanGame> {
 
             // layoutAddDate is hidden on every bind; btnGmUrl is bound but never changed here.
             layoutAddDate.setVisibility(View.GONE);
-            GameViewBinder.bindView(activity, item, ivGameIcon, tvTitle, ivIconTag, tvBriefContent, layoutTag,
+            GameViewBinder.bindGame(activity, item, ivGameIcon, tvTitle, ivIconTag, tvBriefContent, layoutTag,
                     tvOtherInfo, tvDiscount, ivTuijian, ivTag);
 
             layoutBtn.setVisibility(View.GONE);

@@ -255,6 +255,15 @@ public class DownloadInfo implements Serializable {
         return getGameName();
     }
 
+    public String getIconUrl() {
+        return gameInfo == null ? null : gameInfo.getTitlepic();
+    }
+
+    /** The line under the game name in the download lists: the game's version, "" when unknown. */
+    public String getSummary() {
+        return gameInfo == null || gameInfo.getVersion() == null ? "" : gameInfo.getVersion();
+    }
+
     public int getVersionCode() {
         return gameInfo == null ? 0 : gameInfo.getVersionCode();
     }

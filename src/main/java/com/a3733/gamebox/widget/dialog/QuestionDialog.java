@@ -25,7 +25,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
-import app.proto.AppointGuard;
+import app.util.ViewStyler;
 
 import app.util2.CountFormatter;
 import app.util2.InputMethodUtils;
@@ -109,11 +109,11 @@ public class QuestionDialog extends Dialog {
                     if (TextUtils.isDigitsOnly(faq)) {
                         String countStr = CountFormatter.formatCount(Integer.parseInt(faq));
                         String text = String.format(activity.getString(R.string.consult), countStr);
-                        AppointGuard.highlight(tvTips, text, countStr,
+                        ViewStyler.highlightText(tvTips, text, countStr,
                                 R.color.color_ed8733); // 设置颜色
                     } else {
                         String text = String.format(activity.getString(R.string.consult), faq);
-                        AppointGuard.highlight(tvTips, text, faq, R.color.color_ed8733);
+                        ViewStyler.highlightText(tvTips, text, faq, R.color.color_ed8733);
                     }
                 }
 
