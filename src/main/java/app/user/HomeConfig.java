@@ -267,6 +267,11 @@ public class HomeConfig {
         return inviteKey == null ? "" : inviteKey;
     }
 
+    /** The invite entry needs the invite key the server sends; without one it is hidden. */
+    public boolean isInviteDisabled() {
+        return TextUtils.isEmpty(inviteKey);
+    }
+
     public String getSendFirstChargeUrl() {
         return sendFirstChargeUrl;
     }
@@ -525,6 +530,11 @@ public class HomeConfig {
 
     public boolean useClassicMain() {
         return AppPrefs.getInstance().getFlavor() == 3;
+    }
+
+    /** The 3733-branded packages (AppTagUtils.gameBoxPackages) show the branded consent text. */
+    public boolean isCompliantVariant() {
+        return AppTagUtils.gameBoxPackages.contains(Utils.getApp().getPackageName());
     }
 
     // The customer service contact shown in hints: the configured kefu QQ, "" when none.
@@ -984,15 +994,5 @@ public class HomeConfig {
 
     public boolean isWhiteStyle() {
         return whiteStyle;
-    }
-
-    /** The invite entry needs the invite key the server sends; without one it is hidden. */
-    public boolean isInviteDisabled() {
-        return TextUtils.isEmpty(inviteKey);
-    }
-
-    /** The 3733-branded packages (AppTagUtils.gameBoxPackages) show the branded consent text. */
-    public boolean isCompliantVariant() {
-        return AppTagUtils.gameBoxPackages.contains(Utils.getApp().getPackageName());
     }
 }
