@@ -41,7 +41,7 @@ public abstract class BaseApiClient extends ApiBase {
                                              Observable<retrofit2.Response<ResponseBody>> observable) {
         final RequestData requestData = new RequestData();
         requestData.observable = observable;
-        if (!NetworkUtils.Oooo0o0()) {
+        if (!NetworkUtils.isConnected()) {
             handleNetworkFailure(null, activity, dataType, requestData, callback);
             return;
         }

@@ -2188,9 +2188,9 @@ public class GameApi extends BaseApiClient {
     /**
      * The int id is sent under "type", not "id".
      */
-    public void takeWeekWelfare(Activity activity, int id, final ApiCallback<JBeanBase> callback) {
+    public void takeWeekWelfare(Activity activity, String type, final ApiCallback<JBeanBase> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
-        params.put("type", String.valueOf(id));
+        params.put("type", type);
         executeRequest(activity,callback,JBeanBase.class,buildRequest("api/week_welfare/take", params));
     }
 
@@ -2351,7 +2351,7 @@ public class GameApi extends BaseApiClient {
     public void getComments(String gameId, String nextPage, String commentNum, int type, int isOverdue, Activity activity, final ApiCallback<JBeanCommentList> callback){
         // Delegates to requestCommentList with a null first argument and the other arguments in
         // the same order.
-        requestCommentList(null, gameId, nextPage, commentNum, type, isOverdue, activity, callback);
+        getCommentListWithJustSum(null, gameId, nextPage, commentNum, type, isOverdue, activity, callback);
     };
 
     public void getMyRecycleList(Activity activity, int nextPage, ApiCallback<JBeanXiaoHaoMyRecycle> callback) {
@@ -2622,10 +2622,10 @@ public class GameApi extends BaseApiClient {
     /**
      * 首页周福利 - 按类型获取奖品列表
      */
-    public void getHomeWeekWealItem(Activity activity, int type, ApiCallback<JBeanHomeWeekWealItem> callback) {
+    public void getHomeWeekWealItem(Activity activity, String type, ApiCallback<JBeanHomeWeekWealItem> callback) {
         LinkedHashMap<String, String> params = buildCommonParams();
-        // type is sent as a decimal string; "" + type gives the same text as String.valueOf.
-        params.put("type", "" + type);
+        // type is sent as the server gave it in the week item.
+        params.put("type", type);
         RequestData url = buildRequest("api/week_welfare/item", params);
         executeRequest(activity, callback, JBeanHomeWeekWealItem.class, url);
     }
@@ -3682,7 +3682,7 @@ public class GameApi extends BaseApiClient {
      * Delegates to getUserGameList with an empty last argument rather than to getDownloadedGames.
      */
     public void getDownloadedGamesPage(int page, Activity activity, boolean isH5, ApiCallback<JBeanGameList> callback) {
-        getUserGameList(page, activity, isH5, "", callback);
+        getDownloadedGames(page, activity, isH5, "", callback);
     }
 
     /**

@@ -106,14 +106,14 @@ public class AppNavigator {
     public static void openServiceWeb(Context context) {
         // The URL comes straight from HomeConfig with no fallback, so an empty config value is
         // passed through unchanged.
-        WebViewActivity.startNoToolBar(context, HomeConfig.getInstance().tradeEnabled());
+        WebViewActivity.startNoToolBar(context, HomeConfig.getInstance().getGoldExchange());
     }
 
     /**
      * 打开默认WebView
      */
     public static void openDefaultWeb(Activity activity) {
-        String expHelpUrl = HomeConfig.getInstance().recordEnabled();
+        String expHelpUrl = HomeConfig.getInstance().getExpHelpUrl();
         // Falls back to the built-in help page when the config has no URL, covering both null and
         // empty.
         if (TextUtils.isEmpty(expHelpUrl)) {

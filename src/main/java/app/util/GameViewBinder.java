@@ -18,6 +18,7 @@ import app.image.ImageLoader;
 import app.util2.CountFormatter;
 import calendar.lunar.DateUtil;
 import app.util2.DisplayUtil2;
+import util.GameIconBinder;
 
 /**
  * Fills the views of a game row from a BeanGame. Every view argument except tvInfo may be null and

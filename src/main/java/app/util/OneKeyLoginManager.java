@@ -384,7 +384,7 @@ public class OneKeyLoginManager {
             return;
         }
 
-        String aLiRzmy = HomeConfig.getInstance().getWechatTab();
+        String aLiRzmy = HomeConfig.getInstance().getAliRzmyUrl();
         // With no configured key the SDK stays uninitialised, and login then always falls back.
         if (TextUtils.isEmpty(aLiRzmy)) {
             return;

@@ -3,7 +3,7 @@ package app.image.loader;
 import java.io.InputStream;
 
 import com.bumptech.glide.load.model.UrlUriLoader;
-import model.ImageUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 
 /**
@@ -19,7 +19,7 @@ public class LegacyUrlLoader extends UrlUriLoader<InputStream> {
 	/**
 	 * Only passes the url loader on to UrlUriLoader.
 	 */
-	public LegacyUrlLoader(ModelLoader<ImageUrl, InputStream> urlLoader) {
+	public LegacyUrlLoader(ModelLoader<GlideUrl, InputStream> urlLoader) {
 		super(urlLoader);
 	}
 }

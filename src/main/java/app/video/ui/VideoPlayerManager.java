@@ -152,10 +152,6 @@ public class VideoPlayerManager extends GSYVideoBaseManager {
         notifyVideoPause();
     }
 
-    public static void pause() {
-        notifyVideoPause();
-    }
-
     public static void onResume(boolean seek) {
         notifyVideoResume(seek);
     }

@@ -156,6 +156,10 @@ public class BeanNews implements Serializable {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getTitlepic() {
         return titlepic;
     }

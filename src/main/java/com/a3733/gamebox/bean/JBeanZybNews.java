@@ -7,6 +7,13 @@ import java.util.List;
 
 public class JBeanZybNews extends JBeanBase implements Serializable {
 
+    @SerializedName("data")
+    private List<JBeanZybNews.DataBeanX> data;
+
+    public List<JBeanZybNews.DataBeanX> getData() {
+        return data;
+    }
+
     public static class DataBeanX implements Serializable {
 
         @SerializedName("data")

@@ -138,7 +138,7 @@ public class MainSjwActivity extends BaseTabActivity
     }
 
     @Override
-    public boolean isFeatureEnabled() {
+    public boolean isSwipeBackEnabled() {
         return false;
     }
 
@@ -155,7 +155,7 @@ public class MainSjwActivity extends BaseTabActivity
      * unclaimed; otherwise the tip and its animation are removed.
      */
     public final void refreshCouponTip() {
-        if (!HomeConfig.getInstance().hasPendingCoupon()) return;
+        if (!HomeConfig.getInstance().isShowCoupon()) return;
         GameApi.getInstance().loadPendingCoupons(hostActivity, new ApiCallback<JBeanCoupon>() {
             @Override
             public void onSuccess(JBeanCoupon result) {
@@ -194,20 +194,20 @@ public class MainSjwActivity extends BaseTabActivity
 
     public final Fragment getOrCreateGameFragment() {
         if (gameFragment == null) {
-            gameFragment = MainGameSjwFragment.newInstance(tabType);
+            gameFragment = MainGameSjwFragment.newInstance(transparentStatusBar);
         }
         return gameFragment;
     }
 
     public final Fragment getOrCreateTabTwoFragment() {
-        if (HomeConfig.getInstance().isGiftEnabled()) {
+        if (HomeConfig.getInstance().isGiftTabEnabled()) {
             if (giftFragment == null) {
-                giftFragment = MainGiftFragment.newInstance(tabType);
+                giftFragment = MainGiftFragment.newInstance(transparentStatusBar);
             }
             return giftFragment;
         } else {
             if (xiaoHaoFragment == null) {
-                xiaoHaoFragment = MainXiaoHaoSjwFragment.newInstance(tabType);
+                xiaoHaoFragment = MainXiaoHaoSjwFragment.newInstance(transparentStatusBar);
             }
             return xiaoHaoFragment;
         }
@@ -215,7 +215,7 @@ public class MainSjwActivity extends BaseTabActivity
 
     public final Fragment getOrCreateSocialFragment() {
         if (socialFragment == null) {
-            socialFragment = MainSocialFragment.newInstance(tabType);
+            socialFragment = MainSocialFragment.newInstance(transparentStatusBar);
         }
         return socialFragment;
     }
@@ -229,7 +229,7 @@ public class MainSjwActivity extends BaseTabActivity
 
     public final Fragment getOrCreateMineFragment() {
         if (mineFragment == null) {
-            mineFragment = MainMineSjwFragment.newInstance(tabType);
+            mineFragment = MainMineSjwFragment.newInstance(transparentStatusBar);
         }
         return mineFragment;
     }
@@ -255,7 +255,7 @@ public class MainSjwActivity extends BaseTabActivity
                 // The red point and dialog appear only when at least one coupon came back.
                 if (couponList != null && !couponList.isEmpty()) {
                     // 领取数据后
-                    HomeConfig.getInstance().setCouponTipActive(true);
+                    HomeConfig.getInstance().setHasNewCoupon(true);
                     rbTab5.setShowRedPosint(true);
 
                     GetCouponDialog dialog = new GetCouponDialog(hostActivity);
@@ -508,7 +508,7 @@ public class MainSjwActivity extends BaseTabActivity
             refreshCouponTip();
             pendingCouponRefresh = false;
         }
-        rbTab5.setShowRedPosint(HomeConfig.getInstance().shouldShowCouponRedPoint());
+        rbTab5.setShowRedPosint(HomeConfig.getInstance().hasNewCoupon);
         super.onResume();
     }
 
@@ -735,11 +735,11 @@ public class MainSjwActivity extends BaseTabActivity
         // 样式化Tab与中间按钮
         TabStyler.getInstance().bindCenter(this, ivMenu);    // 绑定中间按钮
         TabStyler.getInstance().loadButtonIcons(rbTab1, rbTab2, rbTab4, rbTab5); // 加载Tab按钮图标
-        if (HomeConfig.getInstance().isGiftEnabled()) {
+        if (HomeConfig.getInstance().isGiftTabEnabled()) {
             rbTab2.setText(getString(R.string.tab_gift));
         }
 
-        HomeConfig.getInstance().setCouponTipActive(false);
+        HomeConfig.getInstance().setHasNewCoupon(false);
     }
 
     @Override

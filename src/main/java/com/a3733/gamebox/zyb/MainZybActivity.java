@@ -53,7 +53,7 @@ public class MainZybActivity extends BaseTabActivity implements RadioGroup.OnChe
     }
 
     @Override
-    public boolean isSlideEnabled() {
+    public boolean isSwipeBackEnabled() {
         return false;
     }
 
@@ -182,7 +182,7 @@ public class MainZybActivity extends BaseTabActivity implements RadioGroup.OnChe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (mTranslucentStatusBar) {
+        if (transparentStatusBar) {
             // With a translucent status bar the content would sit under it, so it is pushed down
             // by the bar height.
             rootView.setPadding(0, DisplayUtil2.getStatusBarHeight(getResources()), 0, 0);

@@ -185,7 +185,7 @@ public class MainMineSjwFragment extends BaseFragment {
     public void initViews(View rootView, ViewGroup container, Bundle savedInstanceState) {
         itemClearCache.setRightText(FileUtils.getCacheSize(mActivity));
         itemCheckUpdate.setRightText(String.format(getString(R.string.current_version1), PackageUtils.getSelfVersionName(mActivity)));
-        itemInviteFriends.setRightText(AppPrefs.getInstance().getInviteFriendsText());
+        itemInviteFriends.setRightText(AppPrefs.getInstance().getInviteMaxPrize());
 
         dynamicItems.init(mActivity, UserManager.getInstance().getMineItems());
 
@@ -332,7 +332,7 @@ public class MainMineSjwFragment extends BaseFragment {
             public void onSuccess(JBeanUser user) {
                 // The callback can arrive after the fragment is destroyed; touching views or the
                 // activity then would fail, so the result is dropped.
-                if (mDestroyed) return;
+                if (destroyed) return;
                 refreshLayout.setRefreshing(false);
                 // The user must be saved before refreshUser(), which reads back from UserManager
                 // rather than from this response.
@@ -347,7 +347,7 @@ public class MainMineSjwFragment extends BaseFragment {
             public void onFail(int errCode, String message) {
                 // Same guard as the success path; the spinner is only stopped while the views
                 // still exist.
-                if (mDestroyed) return;
+                if (destroyed) return;
                 refreshLayout.setRefreshing(false);
             }
         });
@@ -671,7 +671,7 @@ public class MainMineSjwFragment extends BaseFragment {
                     public void accept(Object o) throws Exception {
                         if (!checkLogin(true))
                             return;
-                        AppNavigator.openExp(mActivity);
+                        AppNavigator.openDefaultWeb(mActivity);
                     }
                 });
 
@@ -683,7 +683,7 @@ public class MainMineSjwFragment extends BaseFragment {
                     public void accept(Object o) throws Exception {
                         if (!checkLogin(true))
                             return;
-                        AppNavigator.openRichList(mActivity);
+                        AppNavigator.openWelfareWeb(mActivity);
                     }
                 });
 

@@ -81,7 +81,7 @@ public class AnliqiangDetailActivity extends BaseActivity {
     public BeanGame game;
 
     @Override
-    public boolean isStatusBarEnabled() {
+    public boolean isImmersiveEnabled() {
         return false;
     }
 

@@ -71,7 +71,7 @@ public class ClassifyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ActivityUtils.setStatusBarDark(activity, true);
         // Keep the back button below the status bar
-        if (immersive) {
+        if (transparentStatusBar) {
             // The cast assumes the back button sits directly inside a FrameLayout; another parent
             // type throws ClassCastException.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ivBack.getLayoutParams();

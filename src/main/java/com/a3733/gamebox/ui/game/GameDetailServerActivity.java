@@ -141,7 +141,7 @@ public class GameDetailServerActivity extends BaseRecyclerActivity {
                     shareRequest.setImageUrl(game.getTitlepic());
                     String shareTitle = game.getShareTitle();
                     shareRequest.setTitle(isEmptyText(shareTitle) ? game.getTitle() : shareTitle);
-                    shareRequest.setSubtitle(game.getYxftitle());
+                    shareRequest.setDescription(game.getYxftitle());
                     shareRequest.setUrl(game.getShareUrl());
                     ShareHelper.share(basicActivity, shareRequest);
                 }
@@ -216,7 +216,7 @@ public class GameDetailServerActivity extends BaseRecyclerActivity {
     public Runnable showLoadingRunnable = new Runnable() {
         @Override
         public void run() {
-            ProgressDialogUtils.showProgressDialog(basicActivity);
+            ProgressDialogUtils.showWaiting(basicActivity);
         }
     };
 
@@ -304,7 +304,7 @@ public class GameDetailServerActivity extends BaseRecyclerActivity {
 
         // In immersive mode the title bar grows by the status bar height, and the back button and
         // menu are pushed down by that amount so they stay below the status bar.
-        if (immersive) {
+        if (transparentStatusBar) {
             int statusHeight = DisplayUtil2.getStatusBarHeight(getResources());
             tvTopTitle.getLayoutParams().height += statusHeight;
             tvTopTitle.setPadding(tvTopTitle.getPaddingLeft(), statusHeight,

@@ -87,7 +87,7 @@ public class GameServerListActivity extends BaseRecyclerActivity {
     public void initToolbar() {
         super.initToolbar();
         setTitleText(getString(R.string.service_opening_table));
-        setupToolbarExtras();
+        setupToolbar();
     }
 
     @Override

@@ -226,7 +226,7 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     @Override
-    public boolean canSwipeBack() {
+    public boolean isSwipeBackEnabled() {
         return true;
     }
 

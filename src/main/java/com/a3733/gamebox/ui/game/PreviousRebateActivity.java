@@ -189,6 +189,6 @@ public class PreviousRebateActivity extends BaseRecyclerActivity {
     public void initToolbar() {
         super.initToolbar();
         setTitleText(getString(R.string.previous_activities));
-        setupToolbarExtras();
+        setupToolbar();
     }
 }

@@ -260,7 +260,7 @@ public class MainHomeTabFragment extends BaseTabFragment {
         pagerAdapter.addItem(recommendFragment, getString(R.string.tab_recommend));
 
         if (AppPrefs.getInstance().getFlavor() == 3) {
-            if (HomeConfig.getInstance().isCollectionEnabled()) {
+            if (HomeConfig.getInstance().isUpShowHeji()) {
                 collectionFragment = MainHomeCollectionFragment.newInstance();
                 collectionFragment.setOnScrollListener(new OnScrollAlphaListener() {
                     @Override
@@ -285,7 +285,7 @@ public class MainHomeTabFragment extends BaseTabFragment {
             pagerAdapter.addItem(rankFragment, getString(R.string.ranking_list));
         }
 
-        if (HomeConfig.getInstance().isWeekWealEnabled()) {
+        if (HomeConfig.getInstance().isShowWeek()) {
             weekWealFragment = MainHomeWeekWealFragment.newInstance();
             weekWealFragment.setOnScrollListener(new OnScrollAlphaListener() {
                 @Override
@@ -459,7 +459,7 @@ public class MainHomeTabFragment extends BaseTabFragment {
             if ("周周领福利".equals(tab.getText())) {
                 tabTitle.setVisibility(View.GONE);
                 tabIv.setVisibility(View.VISIBLE);
-                String text = HomeConfig.getInstance().getWechatTab();
+                String text = HomeConfig.getInstance().getWeekIcon();
                 if (TextUtils.isEmpty(text)) {
                     tabIv.setImageResource(R.mipmap.ic_zzfl);
                 } else {

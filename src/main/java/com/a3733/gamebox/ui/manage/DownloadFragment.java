@@ -128,7 +128,7 @@ public class DownloadFragment extends BaseRecyclerFragment {
      * them, and each loader falls back to the other on failure.
      */
     public final void showAdIfNeeded() {
-        boolean hasDdzAd = AdManagerHolder.isInit && !TextUtils.isEmpty(AdManagerHolder.deviceId);
+        boolean hasDdzAd = AdManagerHolder.initialized && !TextUtils.isEmpty(AdManagerHolder.deviceId);
         boolean hasQqAd = AdLoader.initialized && !TextUtils.isEmpty(AdLoader.bannerPosId);
         if (hasDdzAd && hasQqAd) {
             // A value of 0 draws a fresh 0 or 1. If it draws 0, the next visit draws again. If it

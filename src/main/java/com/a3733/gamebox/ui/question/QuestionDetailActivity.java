@@ -425,7 +425,7 @@ public class QuestionDetailActivity extends BaseRecyclerActivity {
                         WebViewActivity.start(QuestionDetailActivity.this.activity, ApiEndpoints.HelpPages.gameQuestionUrl());
                     }
                 });
-        setupToolbarRight();
+        initToolbarRight();
     }
 
     @Override

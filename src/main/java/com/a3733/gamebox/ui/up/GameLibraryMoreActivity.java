@@ -87,7 +87,7 @@ public class GameLibraryMoreActivity extends BaseRecyclerActivity {
     }
 
     public final void initEmptyView() {
-        View emptyView = View.inflate(mContext, R.layout.layout_xiao_hao_empty, null);
+        View emptyView = View.inflate(context, R.layout.layout_xiao_hao_empty, null);
         emptyView.setBackgroundColor(Color.TRANSPARENT);
         TextView tvEmpty = emptyView.findViewById(R.id.tvEmpty);
         tvEmpty.setText(R.string.no_data);

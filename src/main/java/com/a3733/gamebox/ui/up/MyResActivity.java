@@ -58,7 +58,7 @@ public class MyResActivity extends BaseRecyclerActivity {
     public void initToolbar() {
         super.initToolbar();
         setTitleText(getString(R.string.my_res));
-        refreshToolbar();
+        setupToolbar();
     }
 
     @Override

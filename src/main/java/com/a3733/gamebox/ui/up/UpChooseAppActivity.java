@@ -37,7 +37,7 @@ public class UpChooseAppActivity extends BaseTabActivity {
     public void initToolbar() {
         super.initToolbar();
         setTitleText("添加资源");
-        refreshToolbar();
+        setupToolbar();
     }
 
     @Override

@@ -402,7 +402,7 @@ public class VideoRecommendActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        VideoPlayerManager.pause();
+        VideoPlayerManager.onPause();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class MyQuestionActivity extends BaseTabActivity {
                         WebViewActivity.start(mActivity, ApiEndpoints.HelpPages.gameQuestionUrl());
                     }
                 });
-        initViewPager();
+        initToolbarRight();
     }
 
     @Override

@@ -55,7 +55,7 @@ public class MyQuestionFragment extends BaseRecyclerFragment {
     public void initViews(View contentView, ViewGroup container, Bundle savedInstanceState) {
         super.initViews(contentView, container, savedInstanceState);
 
-        adapter = new GameQuestionMineAdapter(mHostActivity, questionType);
+        adapter = new GameQuestionMineAdapter(hostActivity, questionType);
         recyclerView.setAdapter(adapter);
 
         showEmptyView();
@@ -65,7 +65,7 @@ public class MyQuestionFragment extends BaseRecyclerFragment {
      * 显示空视图
      */
     public final void showEmptyView() {
-        View emptyView = View.inflate(mHostActivity, R.layout.layout_empty, null);
+        View emptyView = View.inflate(hostActivity, R.layout.layout_empty, null);
         TextView emptyText = emptyView.findViewById(R.id.tvEmpty);
         String emptyContent = null;
         // Any type other than 1 or 2 leaves the text null, so the empty view shows no message.
@@ -96,7 +96,7 @@ public class MyQuestionFragment extends BaseRecyclerFragment {
     }
 
     public final void loadData() {
-        ApiManager.getInstance().getMyGameQuestions(mHostActivity, questionType,
+        ApiManager.getInstance().getMyGameQuestions(hostActivity, questionType,
                 lastPosition, new ApiCallback<JBeanGameQuestion>() {
                     @Override
                     public void onSuccess(JBeanGameQuestion result) {

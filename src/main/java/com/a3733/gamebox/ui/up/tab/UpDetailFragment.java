@@ -422,7 +422,7 @@ public class UpDetailFragment extends BaseFragment {
                 // These two values are passed as query parameters to the feedback page.
                 params.put("gameId", dataBean.getDetail().getId());
                 params.put("classid", dataBean.getDetail().getClassid());
-                WebViewActivity.start(mActivity, ApiEndpoints.HelpPages.feedbackHtmlUrl(), params);
+                WebViewActivity.start(mActivity, ApiEndpoints.HelpPages.feedbackUrl(), params);
                 break;
         }
     }
