@@ -8,7 +8,7 @@ if [ "${1:-}" = "--reset" ]; then
   printf '# src/main/java paths (bash globstar globs, relative to src/main/java) that are not built yet.\n' > src/build/excluded-sources.txt
 fi
 for i in $(seq 1 40); do
-  mvn -q -o compile > target/fp.log 2>&1 && { echo "compile OK after $i rounds"; exit 0; }
+  mvn -o compile > target/fp.log 2>&1 && { echo "compile OK after $i rounds"; exit 0; }
   cp target/fp.log target/fp-$i.log
   bad=$(grep -oE 'target/src-main/[^:]+\.(java|kt)' target/fp.log | sed 's|.*target/src-main/||' | sort -u)
   [ -z "$bad" ] && { echo "errors outside source files:"; grep -v '^\[INFO\]' target/fp.log | head -30; exit 1; }
