@@ -10,7 +10,7 @@ fi
 for i in $(seq 1 40); do
   mvn -o compile > target/fp.log 2>&1 && { echo "compile OK after $i rounds"; exit 0; }
   cp target/fp.log target/fp-$i.log
-  bad=$(grep -oE 'target/src-main/[^:]+\.(java|kt)' target/fp.log | sed 's|.*target/src-main/||' | sort -u)
+  bad=$(grep ERROR target/fp.log | grep -oE 'target/src-main/[^:]+\.(java|kt)' | sed 's|.*target/src-main/||' | sort -u)
   [ -z "$bad" ] && { echo "errors outside source files:"; grep -v '^\[INFO\]' target/fp.log | head -30; exit 1; }
   echo "$bad" > target/fp-bad.txt
   more=$(python3 src/build/closure.py target/src-main target/fp-bad.txt)
