@@ -24,7 +24,7 @@ import app.image.ImageLoader;
 
 import app.util.AppNavigator;
 
-import net.jalvovia.HttpRequest;
+import net.HttpRequest;
 
 /**
  * Gift-center list adapter; a tap opens the game's gift page and reports the click.
