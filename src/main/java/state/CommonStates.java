@@ -119,6 +119,11 @@ public class CommonStates {
         this.connected = connected;
     }
 
+    /** Set by the play manager when the player is created, cleared on stop and release. */
+    public boolean isConnected() {
+        return connected;
+    }
+
     public boolean isErrorReported() {
         return errorReported;
     }

@@ -163,7 +163,7 @@ public class HardDecodePlayer extends PlayerBase {
                                             mDataSource.baseInfo.setOutputFormat(format.toString());
                                         }
 
-                                        if (mDataSource.controller != null && mDataSource.controller.isSurfaceRendered()) {
+                                        if (mDataSource.controller != null && mDataSource.controller.checkYuvCut) {
                                             if (mSurfaceView != null && mSurfaceView instanceof HardwareDisplay) {
                                                 FormatRenderer render = ((HardwareDisplay) mSurfaceView).getVideoRenderer();
                                                 if (render != null) {
@@ -238,16 +238,16 @@ public class HardDecodePlayer extends PlayerBase {
                         if (mOnVideoSizeChangedListener != null && mOnVideoSizeChangedListener instanceof SWDataSourceListener) {
                             SWDataSourceListener l = (SWDataSourceListener) mOnVideoSizeChangedListener;
                             SWLog.i("SWPlayerHardImpl-j", "no video data timeout: " + timeout);
-                            // Once any video has been received, or the controller opts out, a
+                            // Once any video has been received, or an error was already reported, a
                             // timeout is not an error.
-                            if (Util.isFirstVideoReceive() || mDataSource == null || mDataSource.controller == null || mDataSource.controller.isTimeoutIgnored()) {
+                            if (Util.isFirstVideoReceive() || mDataSource == null || mDataSource.controller == null || mDataSource.controller.isErrorReported()) {
                                 return;
                             }
 
                             mDataSource.controller.setErrorCode(10006);
-                            int curCode = mDataSource.controller.getErrorInfo() != null ?
-                                    mDataSource.controller.getErrorInfo().getCode() : 0;
-                            // Error code 1 on the controller suppresses the report and disconnect,
+                            int curCode = mDataSource.controller.getPlayState() != null ?
+                                    mDataSource.controller.getPlayState().getPauseState() : 0;
+                            // While paused (pause state 1) the report and disconnect are skipped,
                             // but the player is still stopped.
                             if (curCode != 1) {
                                 ErrorReporter.report(10006);
@@ -305,7 +305,7 @@ public class HardDecodePlayer extends PlayerBase {
         int decodeInterval = 1;
         if (r > 0) {
             try {
-                if (mDataSource == null || mDataSource.controller == null || !mDataSource.controller.needsH264Heads()) {
+                if (mDataSource == null || mDataSource.controller == null || !mDataSource.controller.isNeedRestartHardDecode()) {
                     if (decodeBuffer != null) {
                         decodeBuffer.data = Util.addH264Heads(decodeBuffer.data);
                         /// 节奏控制
@@ -617,7 +617,7 @@ public class HardDecodePlayer extends PlayerBase {
             // With a context the rotation is applied directly unless the controller locks
             // orientation; otherwise the listener is asked to rotate.
             if (mActivity != null) {
-                if (mDataSource != null && mDataSource.controller != null && mDataSource.controller.isOrientationLocked()) {
+                if (mDataSource != null && mDataSource.controller != null && mDataSource.controller.isRotationLocked()) {
                     return;
                 }
 

@@ -120,7 +120,7 @@ public class HardwareDisplay implements VideoDisplay {
                     // Touches are forwarded only when the controller allows touch; otherwise false
                     // is returned so the view handles the event.
                     if (dataSource != null && dataSource.controller != null
-                        && dataSource.controller.isTouchEnabled() && touchHandler != null) {
+                        && dataSource.controller.isControlEnabled() && touchHandler != null) {
                         return touchHandler.onTouchEvent(event, videoSize, isOrigin);
                     }
                     return false;

@@ -59,12 +59,12 @@ public class SWViewDisplay implements VideoDisplay {
                     long timePass = System.currentTimeMillis() - mLastDecodeVideoTime;
                     long timeout = Util.getNoVideoDataTimeout();
                     boolean hasE = false;
-                    // Fires only once the whole timeout has passed, no data is arriving on the
-                    // connection and no first frame has been seen.
+                    // Fires only once the whole timeout has passed, no error has been reported for the
+                    // session and no first frame has been seen.
                     if (timePass >= timeout) {
                         try {
-                            if (mSwDataSourceListener != null && swDataSource != null && swDataSource.connection != null) {
-                                if (!swDataSource.connection.isReceivingData() && !Util.isFirstVideoReceive()) {
+                            if (mSwDataSourceListener != null && swDataSource != null && swDataSource.controller != null) {
+                                if (!swDataSource.controller.isErrorReported() && !Util.isFirstVideoReceive()) {
                                     hasE = true;
                                 }
                             }
@@ -77,25 +77,25 @@ public class SWViewDisplay implements VideoDisplay {
                         SWLog.i(TAG, "no video data timeout: " + timeout);
                         int closeG = 0;
                         try {
-                            if (swDataSource != null && swDataSource.connection != null) {
-                                // The error code is stored on the connection before deciding
-                                // whether to report, so it is kept even when the close mode
+                            if (swDataSource != null && swDataSource.controller != null) {
+                                // The error code is stored on the session state before deciding
+                                // whether to report, so it is kept even when being paused
                                 // suppresses reporting.
-                                swDataSource.connection.setErrorCode(10006);
-                                if (swDataSource.connection.getOptions() != null) {
-                                    closeG = swDataSource.connection.getOptions().getCloseMode();
+                                swDataSource.controller.setErrorCode(10006);
+                                if (swDataSource.controller.getPlayState() != null) {
+                                    closeG = swDataSource.controller.getPlayState().getPauseState();
                                 }
                             }
                         } catch (Exception e) {
                             SWLog.ex(TAG, e);
                         }
-                        // A close mode of 1 skips the report, the error callback and the
+                        // While paused (pause state 1) it skips the report, the error callback and the
                         // disconnect notice, but the rotation listener below is still told.
                         if (closeG != 1) {
                             ErrorReporter.report(10006);
                             try {
-                                if (swDataSource != null && swDataSource.errorCallback != null) {
-                                    swDataSource.errorCallback.onError(10006);
+                                if (swDataSource != null && swDataSource.sessionListener != null) {
+                                    swDataSource.sessionListener.isLevelEnabled(10006);
                                 }
                                 if (mSwDataSourceListener != null) {
                                     mSwDataSourceListener.onDisconnected(false, 10006);
@@ -409,10 +409,10 @@ public class SWViewDisplay implements VideoDisplay {
 
                 @Override
                 public boolean onTouchEvent(MotionEvent motionEvent, boolean show) {
-                    // Touches are handled only while the connection reports connected; otherwise
+                    // Touches are handled only while the session is connected; otherwise
                     // false tells the view the event was not consumed.
-                    if (swDataSource != null && swDataSource.connection != null
-                            && swDataSource.connection.isConnected()) {
+                    if (swDataSource != null && swDataSource.controller != null
+                            && swDataSource.controller.isConnected()) {
                         if (mHandlerEvent != null) {
                             return mHandlerEvent.onTouchEvent(motionEvent, videoSize, show);
                         }
