@@ -13,7 +13,8 @@ public enum DataCommand {
     HybridRegister("hybrid_register"),
     HybridUnregister("hybrid_unregister"),
     PullOfflineMessage("pull"),
-    VRUpload("vr_upload");
+    VRUpload("vr_upload"),
+    SyncInfo("sync_info");
 
     public final String value;
 

@@ -2,6 +2,7 @@ package app.proto;
 
 import android.text.TextUtils;
 
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,17 +59,12 @@ public class FallbackEntry {
 	}
 
 	/**
-	 * The url with its host replaced by each address, best score first; empty when the url cannot
-	 * be parsed.
+	 * The url with its host replaced by each address, best score first; a url that cannot be
+	 * parsed throws MalformedURLException.
 	 */
-	public synchronized ArrayList<String> getUrls(String url) {
+	public synchronized ArrayList<String> getUrls(String url) throws MalformedURLException {
 		ArrayList<String> urls = new ArrayList<String>();
-		URL parsed;
-		try {
-			parsed = new URL(url);
-		} catch (Exception e) {
-			return urls;
-		}
+		URL parsed = new URL(url);
 		ArrayList<String> ordered = new ArrayList<String>(addresses);
 		Collections.sort(ordered, (a, b) -> score(b) - score(a));
 		for (String address : ordered) {

@@ -25,4 +25,24 @@ public final class RouteSelector {
     public static byte[] toKeyBytes(String key) {
         return Arrays.copyOf(deriveKey(key), 16);
     }
+    /**
+     * A configured comma-separated list with blanks trimmed and empty items dropped; null when
+     * nothing is left.
+     */
+    public static String select(String value) {
+        if (value == null) {
+            return null;
+        }
+        StringBuilder builder = new StringBuilder();
+        for (String item : value.split(",")) {
+            String trimmed = item.trim();
+            if (trimmed.length() > 0) {
+                if (builder.length() > 0) {
+                    builder.append(",");
+                }
+                builder.append(trimmed);
+            }
+        }
+        return builder.length() > 0 ? builder.toString() : null;
+    }
 }

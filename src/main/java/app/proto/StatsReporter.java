@@ -76,7 +76,7 @@ public class StatsReporter {
     }
 
     public static void reportConnection(XMPushService xmPushService, OooOOO0_2.OooO0O0_2 listener) {
-        new BindStatsTracker(xmPushService, listener).attach();
+        new BindStatsTracker(xmPushService, listener).register();
     }
 
 

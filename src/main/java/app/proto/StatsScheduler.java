@@ -86,7 +86,7 @@ public class StatsScheduler {
 
             return true;
         } catch (Exception e) {
-            LogUtil.e(e);
+            LogUtil.logThrowableError(e);
         }
 
         return false;

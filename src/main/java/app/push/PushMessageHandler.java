@@ -41,19 +41,19 @@ public class PushMessageHandler extends Handler {
                                 "syncing".equals(PushCache.getInstance(service.context).getExtra(PushCommand.UPLOAD_HUAWEI_TOKEN))) {
                             // Token uploads rebuild their params on each retry so the latest token
                             // for that push type is sent.
-                            HashMap<String, String> params = PushDispatcher.buildParams(service.context, PushType.ASSEMBLE_PUSH_HUAWEI);
+                            HashMap<String, String> params = PushDispatcher.createExtra(service.context, PushType.ASSEMBLE_PUSH_HUAWEI);
                             PushManager.sendSync(service, packageName, PushCommand.UPLOAD_HUAWEI_TOKEN, false, params);
                         } else if (PushCommand.UPLOAD_FCM_TOKEN.ordinal() == command &&
                                 "syncing".equals(PushCache.getInstance(service.context).getExtra(PushCommand.UPLOAD_FCM_TOKEN))) {
-                            HashMap<String, String> params = PushDispatcher.buildParams(service.context, PushType.ASSEMBLE_PUSH_FCM);
+                            HashMap<String, String> params = PushDispatcher.createExtra(service.context, PushType.ASSEMBLE_PUSH_FCM);
                             PushManager.sendSync(service, packageName, PushCommand.UPLOAD_FCM_TOKEN, false, params);
                         } else if (PushCommand.UPLOAD_COS_TOKEN.ordinal() == command &&
                                 "syncing".equals(PushCache.getInstance(service.context).getExtra(PushCommand.UPLOAD_COS_TOKEN))) {
-                            HashMap<String, String> params = PushDispatcher.buildParams(service.context, PushType.ASSEMBLE_PUSH_COS);
+                            HashMap<String, String> params = PushDispatcher.createExtra(service.context, PushType.ASSEMBLE_PUSH_COS);
                             PushManager.sendSync(service, packageName, PushCommand.UPLOAD_COS_TOKEN, false, params);
                         } else if (PushCommand.UPLOAD_FTOS_TOKEN.ordinal() == command &&
                                 "syncing".equals(PushCache.getInstance(service.context).getExtra(PushCommand.UPLOAD_FTOS_TOKEN))) {
-                            HashMap<String, String> params = PushDispatcher.buildParams(service.context, PushType.ASSEMBLE_PUSH_FTOS);
+                            HashMap<String, String> params = PushDispatcher.createExtra(service.context, PushType.ASSEMBLE_PUSH_FTOS);
                             PushManager.sendSync(service, packageName, PushCommand.UPLOAD_FTOS_TOKEN, false, params);
                         }
                         // The count goes up even when nothing was resent, so a package always runs

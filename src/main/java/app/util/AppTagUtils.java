@@ -715,7 +715,7 @@ public class AppTagUtils {
     public static void initAppData(Context context) {
         // The uuid is created only once; the later saves run on every call and must come after it.
         if (TextUtils.isEmpty(AppPrefs.getInstance().getUuid())) {
-            AppPrefs.getInstance().initUuid(context);
+            AppPrefs.getInstance().ensureUuid(context);
         }
         AppPrefs.getInstance().saveSerial();
         AppPrefs.getInstance().saveAndroidId(context);

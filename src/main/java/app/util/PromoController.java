@@ -79,8 +79,8 @@ public class PromoController {
     }
     /*** 显示渠道广告 */
     private void showChannelAd(Activity activity) {
-        if (HomeConfig.getInstance().isChannelAdEnabled() && HomeConfig.getInstance().dlConfig() != null) {
-            JBeanIndexExtra.ChannelAdInfoBean channelAdInfoBean = HomeConfig.getInstance().dlConfig();
+        if (HomeConfig.getInstance().isChannelShowAd() && HomeConfig.getInstance().getChannelAdInfo() != null) {
+            JBeanIndexExtra.ChannelAdInfoBean channelAdInfoBean = HomeConfig.getInstance().getChannelAdInfo();
             ChannelAdDialog channelAdDialog = new ChannelAdDialog(activity, channelAdInfoBean);
             if (channelAdDialog.shouldShow(channelAdInfoBean)) {
                 channelAdDialog.show();
@@ -394,18 +394,18 @@ public class PromoController {
                     if (couponList == null || couponList.isEmpty()) {
                         return;
                     }
-                    HomeConfig.getInstance().setCouponRequested(true);
+                    HomeConfig.getInstance().setCouponReceived(true);
                     GetCouponDialog getCouponDialog = new GetCouponDialog(activity);
                     getCouponDialog.setCouponList(couponList);
                     getCouponDialog.show();
                 } else {
                     getCouponDialog.dismiss();
-                    HomeConfig.getInstance().setCouponRequested(true);
+                    HomeConfig.getInstance().setCouponReceived(true);
                     ToastUtil.showToast(activity, isEmptyText(t.getMsg()) ? activity.getString(R.string.received_successfully) : t.getMsg());
                 }
                 // Both branches mark coupons finished and post "show_notice" on the bus, except
                 // the empty-list early return above, which skips them.
-                HomeConfig.getInstance().setCouponFinished(true);
+                HomeConfig.getInstance().setHasNewCoupon(true);
                 RxBus.getDefault().post("show_notice");
             }
 
@@ -487,7 +487,7 @@ public class PromoController {
         checker.requestUpdateCheck(false, true);
         // The listener is set after requestUpdateCheck, so a check that completes synchronously
         // before this line would not trigger the popup chain.
-        checker.setListener(new AppUpdater.UpdateListener() {
+        checker.startUpdate_setListener(new AppUpdater.UpdateListener() {
             @Override
             public void onDismiss() {
                 showChannelAd(activity);

@@ -234,7 +234,7 @@ public class JsBridge {
             downloadButton.setVisibility(View.GONE);
 
             DownloadInfo downloadInfo = downloadButton.getDownloadInfo();
-            if (downloadInfo == null || downloadInfo.getStatus() != 3) {
+            if (downloadInfo == null || downloadInfo.getState() != 3) {
                 downloadButton.performClick();
             }
         } catch (Exception e) {
@@ -678,7 +678,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void submitTrackingPayment(String orderId, String itemId, String type, float money) {
-        if (HomeConfig.getInstance().isTrackingEnabled()) {
+        if (HomeConfig.getInstance().isAccessTrackingIo()) {
             ReyunTracking.getInstance().trackPayment(orderId, itemId, type, money);
         }
     }

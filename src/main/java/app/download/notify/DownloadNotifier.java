@@ -254,7 +254,7 @@ public class DownloadNotifier extends DownloadListener2 {
         File filePath = new File(downloadInfo.getFilePath());
 
         // Install work runs on the io scheduler and the result is handled on the main thread.
-        subscription = Observable.create(emitter -> {
+        subscription = Observable.<String>create(emitter -> {
                     SandboxMagic sandboxMagic = SandboxMagic.INSTANCE;
 
                     //检测一下是否需要安装
@@ -298,7 +298,7 @@ public class DownloadNotifier extends DownloadListener2 {
                     // screen opened; anything else is shown as a toast.
                     if(TextUtils.isEmpty(msg)){
                         SandboxMagic.INSTANCE.addSandboxPackage(packageInfo);
-                        SandBoxSplashActivity.Companion.start(ActivityUtils.getTopActivity(), packageInfo, downloadInfo.getGameName());
+                        SandBoxSplashActivity.Companion.checkAndStart(ActivityUtils.getTopActivity(), packageInfo, downloadInfo.getGameName());
                     }else{
                         ToastUtil.show(ActivityUtils.getTopActivity(), msg);
                     }

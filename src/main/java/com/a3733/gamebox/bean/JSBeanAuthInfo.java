@@ -36,6 +36,9 @@ public class JSBeanAuthInfo extends JBeanBase implements Serializable {
     @SerializedName("uuid")
     private String uuid;
 
+    @SerializedName("sim_operator_name")
+    private String simOperatorName;
+
     @SerializedName("version_code")
     private int versionCode;
 
@@ -81,5 +84,9 @@ public class JSBeanAuthInfo extends JBeanBase implements Serializable {
 
     public void setVersionCode(int versionCode) {
         this.versionCode = versionCode;
+    }
+
+    public void setSim_operator_name(String simOperatorName) {
+        this.simOperatorName = simOperatorName;
     }
 }

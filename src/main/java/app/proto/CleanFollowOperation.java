@@ -1,0 +1,37 @@
+package app.proto;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * Second link of the clean chain: deletes the older half of the rows counted by the first link
+ * (oldest by rowid).
+ */
+public class CleanFollowOperation extends DatabaseManager.DbOperation {
+    public long rowCount = 0;
+
+    public CleanFollowOperation(String filePath) {
+        super(filePath);
+    }
+
+    public static CleanFollowOperation create(String filePath) {
+        return new CleanFollowOperation(filePath);
+    }
+
+    @Override
+    public void onResult(Context context, Object obj) {
+        if (obj instanceof Long) {
+            rowCount = (Long) obj;
+        }
+        super.onResult(context, obj);
+    }
+
+    @Override
+    public void execute(Context context, SQLiteDatabase sQLiteDatabase) {
+        long deleteCount = rowCount / 2;
+        if (deleteCount > 0) {
+            sQLiteDatabase.execSQL("DELETE FROM " + this.table + " WHERE rowid IN (SELECT rowid FROM " + this.table
+                    + " ORDER BY rowid ASC LIMIT ?)", new Object[]{deleteCount});
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.proto;
+
+import java.nio.ByteBuffer;
+import java.util.BitSet;
+import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The channel stats records sent together in one stats message (see StatsReporter.getStatsData).
+ * <p>Written with the binary protocol: each set field as its type, id and value, then a stop
+ * byte. Unset optional fields are left out; a missing required field fails read and write.
+ */
+public class StatsData implements MessageBase<StatsData, String> {
+    public static final FrameSource STRUCT_DESC = new FrameSource("StatsData");
+    public static final FieldHeader RECORDS_DESC = new FieldHeader("records", (byte) 15, (short) 1);
+
+    /** Which primitive fields are set, by position in the field list. */
+    public BitSet setFields = new BitSet(1);
+    public List<StatsRecord> records;
+
+    public StatsData() {
+    }
+
+    public List<StatsRecord> getRecords() {
+        return records;
+    }
+
+    public StatsData setRecords(List<StatsRecord> value) {
+        this.records = value;
+        return this;
+    }
+
+    public boolean isSetRecords() {
+        return records != null;
+    }
+
+    public void validate() throws ProtocolException {
+        if (!isSetRecords()) {
+            throw new StructValidationException("Required field 'records' was not present! Struct: StatsData");
+        }
+    }
+
+    @Override
+    public void write(Protocol protocol) throws ProtocolException {
+        validate();
+        protocol.writeStructBegin(STRUCT_DESC);
+        if (isSetRecords()) {
+            protocol.writeFieldBegin(RECORDS_DESC);
+            protocol.writeListBegin(new ListHeader((byte) 12, records.size()));
+            for (StatsRecord item : records) {
+                item.write(protocol);
+            }
+            protocol.writeListEnd();
+            protocol.writeFieldEnd();
+        }
+        protocol.writeFieldStop();
+        protocol.writeStructEnd();
+    }
+
+    @Override
+    public void read(Protocol protocol) throws ProtocolException {
+        protocol.readStructBegin();
+        while (true) {
+            FieldHeader field = protocol.readFieldBegin();
+            if (field.type == 0) {
+                break;
+            }
+            switch (field.id) {
+                case 1:
+                    if (field.type == 15) {
+                        ListHeader list = protocol.readListBegin();
+                        records = new ArrayList<StatsRecord>(list.size);
+                        for (int i = 0; i < list.size; i++) {
+                            StatsRecord item = new StatsRecord();
+                            item.read(protocol);
+                            records.add(item);
+                        }
+                        protocol.readListEnd();
+                    } else {
+                        ProtocolUtil.skip(protocol, field.type);
+                    }
+                    break;
+                default:
+                    ProtocolUtil.skip(protocol, field.type);
+                    break;
+            }
+            protocol.readFieldEnd();
+        }
+        protocol.readStructEnd();
+        validate();
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("StatsData(");
+        sb.append("records:").append(records);
+        return sb.append(")").toString();
+    }
+}
