@@ -6,8 +6,9 @@ import android.database.sqlite.SQLiteDatabase;
 import app.log.LogUtil;
 
 /**
- * Last link of the clean chain: compacts the file; if it is still larger than
- * DbCleanConfig.maxDbSize only the newest keepRows rows are kept.
+ * Last link of the clean chain: keeps only the newest keepRows rows (by rowid). It runs inside the
+ * operation's transaction, so the file is not compacted; SQLite reuses the freed pages, which
+ * stops the file from growing further.
  */
 public class CleanFinishOperation extends DatabaseManager.DbOperation {
     public final int keepRows;
@@ -17,20 +18,15 @@ public class CleanFinishOperation extends DatabaseManager.DbOperation {
         this.keepRows = keepRows;
     }
 
+    /** The context is bound later, when the previous link enqueues this one. */
     public static CleanFinishOperation create(Context context, String filePath, int keepRows) {
-        CleanFinishOperation op = new CleanFinishOperation(filePath, keepRows);
-        op.contextRef = new java.lang.ref.WeakReference<>(context);
-        return op;
+        return new CleanFinishOperation(filePath, keepRows);
     }
 
     @Override
     public void execute(Context context, SQLiteDatabase sQLiteDatabase) {
-        sQLiteDatabase.execSQL("VACUUM");
-        if (FileUtils.getFileSize(this.filePath) > DbCleanConfig.maxDbSize) {
-            sQLiteDatabase.execSQL("DELETE FROM " + this.table + " WHERE rowid NOT IN (SELECT rowid FROM " + this.table
-                    + " ORDER BY rowid DESC LIMIT ?)", new Object[]{keepRows});
-            sQLiteDatabase.execSQL("VACUUM");
-        }
+        sQLiteDatabase.execSQL("DELETE FROM " + this.table + " WHERE rowid NOT IN (SELECT rowid FROM " + this.table
+                + " ORDER BY rowid DESC LIMIT ?)", new Object[]{keepRows});
         LogUtil.logVerbose("=====> clean db finished, size " + FileUtils.getFileSize(this.filePath));
     }
 }
