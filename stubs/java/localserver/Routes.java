@@ -88,7 +88,8 @@ final class Routes {
         // the signed-in user's info
         s.route("api/user/info", p -> {
             JsonObject user = s.userOf(p);
-            if (user == null) return LocalApiServer.error(-2, "请先登录");
+            // a guest (no token) has no user: the app asks at every start and keeps no user
+            if (user == null) return LocalApiServer.ok(com.google.gson.JsonNull.INSTANCE);
             return LocalApiServer.ok(publicUser(user));
         });
     }

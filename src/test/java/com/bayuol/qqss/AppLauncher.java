@@ -122,6 +122,8 @@ public class AppLauncher {
                 continue;
             }
             Thread.sleep(50);
+            // the app's timers (the splash countdown) run on the looper's clock: it moves with real time
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         ShadowLooper.idleMainLooper();
         return activity;
