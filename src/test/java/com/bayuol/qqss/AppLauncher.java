@@ -167,10 +167,7 @@ public class AppLauncher {
         activity = runApp(activity, Long.getLong("launcher.millis", 20000));
         System.out.println("application: " + activity.getApplication().getClass().getName());
         System.out.println("on screen:   " + activity.getClass().getName() + " on SDK " + android.os.Build.VERSION.SDK_INT);
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
+        View decor = layOut(activity.getWindow().getDecorView());
         System.out.print(texts(decor));
         Bitmap bmp = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bmp));
@@ -180,6 +177,14 @@ public class AppLauncher {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot:  " + png.getAbsolutePath());
+    }
+
+    /** Measures and lays out a screen at 480x800, so that lists bind their rows. */
+    public static View layOut(View decor) {
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        return decor;
     }
 
     /** The texts of the shown views, one a line. */

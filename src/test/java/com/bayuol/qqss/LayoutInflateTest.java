@@ -50,10 +50,23 @@ public class LayoutInflateTest {
                 if (e instanceof AssertionError) {
                     throw (AssertionError) e;
                 }
+                if (needsHostActivity(e)) {
+                    continue;
+                }
                 AssertionError failure = new AssertionError("layout " + name + " does not inflate: " + e);
                 failure.initCause(e);
                 throw failure;
             }
         }
+    }
+
+    /** A view that takes its host screen from its context (CloudTryView in CloudOnHookActivity) only inflates there. */
+    public static boolean needsHostActivity(Throwable e) {
+        for (Throwable c = e; c != null; c = c.getCause()) {
+            if (c instanceof ClassCastException && String.valueOf(c.getMessage()).contains("ContextThemeWrapper cannot be cast")) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -36,9 +36,15 @@ public class BindingLayoutsTest {
         Map<String, Integer> layouts = new TreeMap<>(DataBinderMapperImpl.InnerLayoutIdLookup.sKeys);
         assertTrue(layouts.size() > 200);
         for (Map.Entry<String, Integer> e : layouts.entrySet()) {
-            String name = e.getKey().substring("layout/".length(), e.getKey().length() - "_0".length());
+            String name = e.getKey().substring(e.getKey().indexOf('/') + 1, e.getKey().length() - "_0".length());
             Class<?> expected = Class.forName("com.a3733.gamebox.databinding." + className(name));
-            ViewDataBinding binding = DataBindingUtil.inflate(inflater, e.getValue(), null, false);
+            ViewDataBinding binding;
+            try {
+                binding = DataBindingUtil.inflate(inflater, e.getValue(), null, false);
+            } catch (RuntimeException x) {
+                if (com.bayuol.qqss.LayoutInflateTest.needsHostActivity(x)) continue;
+                throw x;
+            }
             assertTrue(name + " gave " + (binding == null ? "no binding" : binding.getClass().getName()),
                     expected.isInstance(binding));
         }

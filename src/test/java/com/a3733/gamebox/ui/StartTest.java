@@ -47,6 +47,9 @@ public class StartTest {
 
     private Activity openSplash() {
         AppLauncher.pointSpareDomainAtServer(RuntimeEnvironment.getApplication());
+        // a first start: the main domain (these classes keep it statically from the test before)
+        ServerConfig.instance = new ServerConfig();
+        app.api.GameApi.getInstance().init(RuntimeEnvironment.getApplication(), ServerConfig.getInstance().getApiUrl());
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
@@ -65,7 +68,7 @@ public class StartTest {
     public void openingTheAppReachesTheMainTabsWithTheHomeFeedFromTheServer() throws Exception {
         Activity front = AppLauncher.runApp(openSplash(), 15000);
         assertEquals(MainActivity.class, front.getClass());
-        String texts = AppLauncher.texts(front.getWindow().getDecorView());
+        String texts = AppLauncher.texts(AppLauncher.layOut(front.getWindow().getDecorView()));
         assertTrue(texts, texts.contains("星海远征"));
         assertTrue(server.requests.contains("cwb/index/index"));
     }
@@ -97,6 +100,7 @@ public class StartTest {
         assertNotNull("no retry dialog", retry);
         assertTrue(ServerConfig.getInstance().getApiUrl().startsWith("https://"));
         ((androidx.appcompat.app.AlertDialog) retry).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(); // the dialog hands the click on through its handler
         assertEquals("http://qqss." + AppLauncher.SPARE_DOMAIN + "/", ServerConfig.getInstance().getApiUrl());
     }
 

@@ -36,7 +36,7 @@ class MainUpHomeRankFragment : BaseFragment() {
     override fun initData2() {}
 
     override fun initViews(view: View?, container: ViewGroup?, savedInstanceState: Bundle?) {
-        val root = view as FrameLayout
+        val root = view as ViewGroup
         val column = LinearLayout(root.context)
         column.orientation = LinearLayout.VERTICAL
         tabLayout = TabLayout(root.context)
