@@ -67,7 +67,7 @@ final class Routes {
                 if (g.getAsJsonObject().get("title").getAsString().contains(key)) list.add(g);
             }
             JsonObject d = new JsonObject();
-            d.add("list", page(list, intParam(p, "page", 1)));
+            d.add("game_list", page(list, intParam(p, "page", 1)));
             return LocalApiServer.ok(d);
         });
 
