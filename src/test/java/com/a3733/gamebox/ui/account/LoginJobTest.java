@@ -57,6 +57,8 @@ public class LoginJobTest {
         ServerConfig.getInstance().switchDomain();
         GameApi.getInstance().init(RuntimeEnvironment.getApplication(), ServerConfig.getInstance().getApiUrl());
 
+        // a server config without SMS login (the config is kept statically from the tests before)
+        app.user.HomeConfig.getInstance().smsLogin = false;
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LoginActivity.start(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
