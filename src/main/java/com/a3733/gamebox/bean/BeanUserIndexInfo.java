@@ -18,9 +18,6 @@ public class BeanUserIndexInfo implements Serializable {
         @SerializedName("is_focus")
         private int isFocus;
 
-        @SerializedName("is_focus")
-        private int is_focus;
-
         @SerializedName("is_self")
         private boolean is_self;
 
@@ -36,11 +33,11 @@ public class BeanUserIndexInfo implements Serializable {
         }
 
         public int getIs_focus() {
-            return is_focus;
+            return isFocus;
         }
 
         public void setIs_focus(int is_focus) {
-            this.is_focus = is_focus;
+            this.isFocus = is_focus;
         }
 
         public boolean isIs_self() {
@@ -75,8 +72,6 @@ public class BeanUserIndexInfo implements Serializable {
         @SerializedName("user_id")
         private long userId;
 
-        @SerializedName("user_id")
-        private String user_id;
 
         public String getAvatar() {
             return avatar;
@@ -107,7 +102,7 @@ public class BeanUserIndexInfo implements Serializable {
         }
 
         public String getUser_id() {
-            return user_id;
+            return String.valueOf(userId);
         }
     }
 }
