@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (not to be had here): the local API server that the app's requests reach.
 package localserver;
 
 import com.google.gson.Gson;
@@ -30,16 +31,18 @@ import java.util.function.Function;
  * Stand-in for the app's backend, which can't be had here: a small HTTP server on 127.0.0.1 that
  * answers the API the way ApiBase and ResponseHandler speak it (a form POST to baseUrl + path; a
  * JSON answer {code, msg, data}, code 1 for success and code <= 0 for an error). What it serves
- * comes from a plain data file (stubs/server/data.json: the start-up config, the users and the
- * games), and each answer is worked out from that data and the request's parameters.
+ * comes from the plain data files in stubs/server (one an area, loaded together into one tree),
+ * and each answer is worked out from that data and the request's parameters; what a request
+ * changes is kept in that tree for the run. The endpoints are installed by the area classes that
+ * Routes lists.
  * <p>
  * The app reaches it only through settings: its spare domain preference (which the retry after a
  * failed start-up config switches to) and the JVM's proxy settings (http.proxyHost/Port), which
  * send the app's requests for any host to this server.
  * <p>
- * Requests that the app encrypts (code=112, AES data with an RSA-wrapped key) can't be read here:
- * the server has no private key for the app's public one. Such a request is answered as one with
- * no parameters.
+ * Requests that the app seals (code=112, AES data with an RSA-wrapped key) can't be read here: the
+ * server has no private key for the app's public one, so it refuses them. The start command and
+ * the tests turn the app's API clients to plain requests (AppLauncher.plainRequests).
  */
 public class LocalApiServer {
 
@@ -54,17 +57,54 @@ public class LocalApiServer {
     /** Paths asked for, in order (for the start command's log and the tests). */
     public final java.util.List<String> requests = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 
-    public LocalApiServer(File dataFile, int port) throws IOException {
-        try (Reader r = Files.newBufferedReader(dataFile.toPath(), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(r).getAsJsonObject();
+    /** SMS codes sent, by phone number (no SMS goes out: the log names each code). */
+    final Map<String, String> smsCodes = new HashMap<>();
+
+    /** The SMS code last sent to phone and not yet used (the log names it too). */
+    public String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** An answer that refuses the request with the app's error code and message. */
+    public static class Refusal extends RuntimeException {
+        final int code;
+
+        public Refusal(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    public LocalApiServer(File dataDir, int port) throws IOException {
+        data = new JsonObject();
+        File[] files = dataDir.listFiles((d, name) -> name.endsWith(".json"));
+        java.util.Arrays.sort(files);
+        for (File f : files) {
+            try (Reader r = Files.newBufferedReader(f.toPath(), StandardCharsets.UTF_8)) {
+                merge(data, JsonParser.parseReader(r).getAsJsonObject());
+            }
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), port), 0);
         server.createContext("/", this::handle);
         Routes.install(this);
     }
 
-    public static LocalApiServer start(File dataFile, int port) throws IOException {
-        LocalApiServer s = new LocalApiServer(dataFile, port);
+    /** Areas' files add to each other: lists are joined, objects take each other's keys. */
+    private static void merge(JsonObject into, JsonObject from) {
+        for (Map.Entry<String, JsonElement> e : from.entrySet()) {
+            JsonElement have = into.get(e.getKey());
+            if (have != null && have.isJsonArray() && e.getValue().isJsonArray()) {
+                have.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+            } else if (have != null && have.isJsonObject() && e.getValue().isJsonObject()) {
+                merge(have.getAsJsonObject(), e.getValue().getAsJsonObject());
+            } else {
+                into.add(e.getKey(), e.getValue());
+            }
+        }
+    }
+
+    public static LocalApiServer start(File dataDir, int port) throws IOException {
+        LocalApiServer s = new LocalApiServer(dataDir, port);
         s.server.start();
         return s;
     }
@@ -96,11 +136,25 @@ public class LocalApiServer {
         return token == null ? null : sessions.get(token);
     }
 
+    /** The signed-in user of the request; a missing or unknown token is the app's token error (-2). */
+    JsonObject user(Map<String, String> params) {
+        JsonObject user = userOf(params);
+        if (user == null) throw new Refusal(-2, "请先登录");
+        return user;
+    }
+
     static JsonObject ok(JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 1);
         o.addProperty("msg", "ok");
         o.add("data", data);
+        return o;
+    }
+
+    /** Success with only a message for the user. */
+    static JsonObject ok(String msg) {
+        JsonObject o = ok(com.google.gson.JsonNull.INSTANCE);
+        o.addProperty("msg", msg);
         return o;
     }
 
@@ -123,17 +177,19 @@ public class LocalApiServer {
         Map<String, String> params = parseForm(readAll(ex.getRequestBody()));
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) params.putAll(parseForm(query));
-        if ("112".equals(params.get("code")) && params.containsKey("key")) {
-            params = new LinkedHashMap<>();     // encrypted with the app's public key: unreadable here
-        }
         Function<Map<String, String>, JsonObject> handler = routes.get(path);
         JsonObject answer;
-        if (handler == null) {
+        if ("112".equals(params.get("code")) && params.containsKey("key")) {
+            // sealed with the app's public key: unreadable here
+            answer = error(0, "sealed request: the stand-in can't read its parameters");
+        } else if (handler == null) {
             // -1 is the code the app keeps silent
             answer = error(-1, "no such api: " + path);
         } else {
             try {
                 answer = handler.apply(params);
+            } catch (Refusal e) {
+                answer = error(e.code, e.getMessage());
             } catch (RuntimeException e) {
                 answer = error(0, "server error: " + e);
             }
@@ -166,7 +222,9 @@ public class LocalApiServer {
         return buf.toString(StandardCharsets.UTF_8);
     }
 
+    /** The list under key, made in o when it has none, so that what is added to it is kept. */
     static JsonArray array(JsonObject o, String key) {
-        return o.has(key) ? o.getAsJsonArray(key) : new JsonArray();
+        if (!o.has(key) || !o.get(key).isJsonArray()) o.add(key, new JsonArray());
+        return o.getAsJsonArray(key);
     }
 }

@@ -74,13 +74,28 @@ public class AppLauncher {
 
     /** Starts the backend's stand-in and routes the JVM's http and https requests to it. */
     public static LocalApiServer startServer() throws Exception {
-        LocalApiServer server = LocalApiServer.start(new File("stubs/server/data.json"), 0);
+        LocalApiServer server = LocalApiServer.start(new File("stubs/server"), 0);
         for (String scheme : new String[] {"http", "https"}) {
             System.setProperty(scheme + ".proxyHost", LocalApiServer.HOST);
             System.setProperty(scheme + ".proxyPort", String.valueOf(server.getPort()));
         }
         System.setProperty("http.nonProxyHosts", "");
         return server;
+    }
+
+    /**
+     * Turns the app's own API clients (each one the App inits) to plain requests: ApiBase's
+     * `encrypted` off, so that the stand-in reads every parameter, token included, and
+     * `noEncrypt` on, so that rsaEncrypt2 hands passwords and secrets over as typed. The stand-in
+     * has no private key for the app's public one; the app's code keeps its switches as they are.
+     */
+    public static void plainRequests() {
+        for (app.api.BaseApiClient api : new app.api.BaseApiClient[] {app.api.GameApi.getInstance(),
+                app.api.NewsApi.getInstance(), app.api.UploadApi.getInstance(), app.api.ClickApi.getInstance(),
+                app.api.UcGameApi.getInstance()}) {
+            api.encrypted = false;
+            api.noEncrypt = true;
+        }
     }
 
     /** The app's spare-domain preference (AppPrefs keeps its preferences in the file named ""). */
@@ -118,7 +133,7 @@ public class AppLauncher {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                activity = Robolectric.buildActivity(cls, next).setup().get();
+                activity = open(cls, next);
                 continue;
             }
             Thread.sleep(50);
@@ -127,6 +142,17 @@ public class AppLauncher {
         }
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    /** The controllers of the activities that open() made, to pause, resume and end them as Android does. */
+    public static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<?>> controllers =
+            new java.util.HashMap<>();
+
+    /** Creates, starts and resumes an activity for the intent, as Android does when it is started. */
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        controllers.put(c.get(), c);
+        return c.get();
     }
 
     /** Agrees to the privacy terms; retries a failed start-up request. */
@@ -159,11 +185,12 @@ public class AppLauncher {
     public void launch() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
         pointSpareDomainAtServer(ctx);
+        plainRequests();
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         if (intent == null) throw new AssertionError("no MAIN/LAUNCHER activity in manifest");
         Class<? extends Activity> cls =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        Activity activity = open(cls, intent);
         activity = runApp(activity, Long.getLong("launcher.millis", 20000));
         System.out.println("application: " + activity.getApplication().getClass().getName());
         System.out.println("on screen:   " + activity.getClass().getName() + " on SDK " + android.os.Build.VERSION.SDK_INT);

@@ -11,6 +11,7 @@ import app.api.ServerConfig
 import app.api.UcGameApi
 import app.api.UploadApi
 import app.core.ActivityStack
+import app.crypto.KeyGenerator
 import app.image.ImageLoader
 import app.log.LogUtil
 import app.report2.ReportInitializer
@@ -27,6 +28,20 @@ import com.blankj.utilcode.util.Utils
  */
 class App : Application() {
 
+    /**
+     * AppPrefs encrypts what it keeps of the user (the token) with encryptionKey/encryptionIv, which
+     * nothing else sets: a key of this install, made at the first start and kept on the device.
+     */
+    private fun initLocalKey() {
+        val p = getSharedPreferences("local_key", Context.MODE_PRIVATE)
+        if (!p.contains("key")) {
+            p.edit().putString("key", String(KeyGenerator.generateKey(32)))
+                .putString("iv", String(KeyGenerator.generateKey(16))).commit()
+        }
+        AppPrefs.getInstance().encryptionKey = p.getString("key", "")!!.toByteArray()
+        AppPrefs.getInstance().encryptionIv = p.getString("iv", "")!!.toByteArray()
+    }
+
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // the sandbox engine hooks the application's base context
@@ -39,6 +54,7 @@ class App : Application() {
         Utils.init(this)
         // before anything reads a preference: ServerConfig's static initialiser reads AppPrefs
         AppPrefs.getInstance().init(this)
+        initLocalKey()
         DbManager.getInstance().init(this)     // opens the greenDAO database (AppDatabase)
         LogUtil.init(this)
 

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import app.api.ServerConfig;
 import com.a3733.gamebox.R;
 import com.bayuol.qqss.AppLauncher;
+import com.bayuol.qqss.JobTestBase;
 import localserver.LocalApiServer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,29 +29,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Opening the app: Splash, its privacy consent and start-up config, to the main tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    static LocalApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppLauncher.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        for (String k : new String[] {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"}) {
-            System.clearProperty(k);
-        }
-    }
+public class StartTest extends JobTestBase {
 
     private Activity openSplash() {
         AppLauncher.pointSpareDomainAtServer(RuntimeEnvironment.getApplication());
         // a first start: the main domain (these classes keep it statically from the test before)
         ServerConfig.instance = new ServerConfig();
         app.api.GameApi.getInstance().init(RuntimeEnvironment.getApplication(), ServerConfig.getInstance().getApiUrl());
-        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppLauncher.plainRequests();
+        return AppLauncher.open(SplashActivity.class, null);
     }
 
     private static Dialog waitForDialog(long millis) throws InterruptedException {
@@ -110,16 +97,10 @@ public class StartTest {
         assertEquals(MainActivity.class, front.getClass());
         front.findViewById(R.id.rbTab8).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("com.a3733.cwbgamebox.ui.rank.MainUpHomeRankFragment", visibleFragment(front));
+        assertEquals("com.a3733.cwbgamebox.ui.rank.MainUpHomeRankFragment", visibleFragment(front).getClass().getName());
         front.findViewById(R.id.rbTab1).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("com.a3733.cwbgamebox.ui.home.MainUpHomeFragment", visibleFragment(front));
+        assertEquals("com.a3733.cwbgamebox.ui.home.MainUpHomeFragment", visibleFragment(front).getClass().getName());
     }
 
-    private static String visibleFragment(Activity a) {
-        for (Fragment f : ((AppCompatActivity) a).getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) return f.getClass().getName();
-        }
-        return null;
-    }
 }

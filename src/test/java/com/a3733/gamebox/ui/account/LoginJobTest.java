@@ -3,82 +3,78 @@ package com.a3733.gamebox.ui.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import app.api.GameApi;
-import app.api.ServerConfig;
+import app.user.HomeConfig;
 import app.user.UserManager;
 import com.a3733.gamebox.R;
-import com.bayuol.qqss.AppLauncher;
-import java.util.concurrent.TimeUnit;
-import localserver.LocalApiServer;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import com.bayuol.qqss.JobTestBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * Password sign-in as a login-gated caller opens it. The app sends api/user/login with its payload
- * encrypted under its RSA public key, which the stand-in can't read (so it can check no password,
- * and the SMS-code form goes through the same encrypted call): this covers the refusal, which the
- * user must see as the server's message while the screen stays open and no user is kept.
- */
+/** Job 19: signing in, from the Mine tab's login entry, by password and by SMS code. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobTest {
+public class LoginJobTest extends JobTestBase {
 
-    static LocalApiServer server;
+    @Test
+    public void theMineTabsLoginSignsInAndTheTabShowsTheUsersNicknameAndGold() throws Exception {
+        Activity main = startApp();
+        main.findViewById(R.id.rbTab5).performClick();
+        idle(300);
+        screen(main);
+        main.findViewById(R.id.llUserItemLayout).performClick();
+        Activity login = next(main, LoginActivity.class);
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppLauncher.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        for (String k : new String[] {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"}) {
-            System.clearProperty(k);
-        }
+        assertTrue(submitLogin(login, "player01", "pass1234"));
+        assertTrue(login.isFinishing());
+        back(login);
+        assertEquals("player01", UserManager.getInstance().getCurrentUser().getUsername());
+        assertTrue(waitFor(() -> screen(main).contains("玩家01"), 5000));
+        assertTrue(screen(main), screen(main).contains("120"));
     }
 
     @Test
-    public void aRefusedPasswordLoginShowsTheServersMessageAndKeepsTheScreen() throws Exception {
-        AppLauncher.pointSpareDomainAtServer(RuntimeEnvironment.getApplication());
-        ServerConfig.instance = new ServerConfig();
-        ServerConfig.getInstance().switchDomain();
-        GameApi.getInstance().init(RuntimeEnvironment.getApplication(), ServerConfig.getInstance().getApiUrl());
-
-        // a server config without SMS login (the config is kept statically from the tests before)
-        app.user.HomeConfig.getInstance().smsLogin = false;
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LoginActivity.start(host);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-        Activity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        AppLauncher.layOut(login.getWindow().getDecorView());
-
-        ((EditText) login.findViewById(R.id.etUsername)).setText("player01");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("wrong-password");
-        ((CheckBox) login.findViewById(R.id.cbCheck)).setChecked(true);
-        login.findViewById(R.id.btnLogin).performClick();
-
-        long end = System.currentTimeMillis() + 8000;
-        while (System.currentTimeMillis() < end && ShadowToast.getTextOfLatestToast() == null) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        assertTrue(server.requests.contains("api/user/login"));
+    public void aWrongPasswordShowsTheServersRefusalAndKeepsNoUser() throws Exception {
+        connect();
+        assertFalse(signIn("player01", "wrong-password"));
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
-        assertFalse(login.isFinishing());
         assertFalse(UserManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void anEmptyPasswordIsStoppedBeforeAnyRequest() throws Exception {
+        connect();
+        int before = server.requests.size();
+        assertFalse(signIn("player01", ""));
+        assertFalse(server.requests.subList(before, server.requests.size()).contains("api/user/login"));
+    }
+
+    @Test
+    public void theSmsCodeTheServerSentSignsInAndAWrongOneIsRefused() throws Exception {
+        connect();
+        HomeConfig.getInstance().smsLogin = true;   // a config with SMS login
+        Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        LoginActivity.start(host);
+        Activity sms = next(host, LoginVerifyCodeActivity.class);
+        screen(sms);
+        ((EditText) sms.findViewById(R.id.etPhone)).setText("13800000001");
+        sms.findViewById(R.id.btnGetCode).performClick();
+        assertTrue(waitFor(() -> server.smsCode("13800000001") != null, 5000));
+        ((CheckBox) sms.findViewById(R.id.cbCheck)).setChecked(true);
+
+        ((EditText) sms.findViewById(R.id.etSecurityCode)).setText("000000".equals(server.smsCode("13800000001")) ? "111111" : "000000");
+        sms.findViewById(R.id.btnLogin).performClick();
+        assertTrue(waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(UserManager.getInstance().isLoggedIn());
+
+        idle(1000);   // the screen takes no second tap within a second (ClickGuard)
+        ((EditText) sms.findViewById(R.id.etSecurityCode)).setText(server.smsCode("13800000001"));
+        sms.findViewById(R.id.btnLogin).performClick();
+        assertTrue(waitFor(() -> UserManager.getInstance().isLoggedIn(), 5000));
+        assertEquals("玩家01", UserManager.getInstance().getCurrentUser().getNickname());
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import app.api.GameApi;
 import app.api.ServerConfig;
 import com.bayuol.qqss.AppLauncher;
+import com.bayuol.qqss.JobTestBase;
 import java.util.concurrent.TimeUnit;
 import localserver.LocalApiServer;
 import org.junit.AfterClass;
@@ -24,35 +25,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Job 12: a game's detail page, opened by its id as the app's game links do, shows the server's game. */
 @RunWith(RobolectricTestRunner.class)
-public class GameDetailJobTest {
-
-    static LocalApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppLauncher.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        for (String k : new String[] {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"}) {
-            System.clearProperty(k);
-        }
-    }
+public class GameDetailJobTest extends JobTestBase {
 
     @Test
     public void theDetailPageShowsTheGameTheServerReads() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppLauncher.pointSpareDomainAtServer(app);
-        ServerConfig.instance = new ServerConfig();
-        ServerConfig.getInstance().switchDomain();
-        GameApi.getInstance().init(app, ServerConfig.getInstance().getApiUrl());
-        // GameApi seals its params with the real server's RSA public key, which the stand-in can't
-        // open; sent plain, the stand-in reads the game id the page asks for
-        GameApi.getInstance().encrypted = false;
+        Application app = connect();
 
-        // data.json: game 102 is "剑影江湖"
+        // games.json: game 102 is "剑影江湖"
         GameDetailActivity.start(app, "102", null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);

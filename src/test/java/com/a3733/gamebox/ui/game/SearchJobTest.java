@@ -11,6 +11,7 @@ import app.api.GameApi;
 import app.api.ServerConfig;
 import com.a3733.gamebox.R;
 import com.bayuol.qqss.AppLauncher;
+import com.bayuol.qqss.JobTestBase;
 import java.util.concurrent.TimeUnit;
 import localserver.LocalApiServer;
 import org.junit.AfterClass;
@@ -28,29 +29,11 @@ import org.robolectric.shadows.ShadowLooper;
  * keyword: every game.)
  */
 @RunWith(RobolectricTestRunner.class)
-public class SearchJobTest {
-
-    static LocalApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppLauncher.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        for (String k : new String[] {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"}) {
-            System.clearProperty(k);
-        }
-    }
+public class SearchJobTest extends JobTestBase {
 
     @Test
     public void searchingAKeywordListsTheMatchingGamesFromTheServer() throws Exception {
-        AppLauncher.pointSpareDomainAtServer(RuntimeEnvironment.getApplication());
-        ServerConfig.instance = new ServerConfig();
-        ServerConfig.getInstance().switchDomain();
-        GameApi.getInstance().init(RuntimeEnvironment.getApplication(), ServerConfig.getInstance().getApiUrl());
+        connect();
 
         // the search bar of a caller opens the screen through SearchActivity.start
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -72,10 +55,4 @@ public class SearchJobTest {
         assertTrue(texts, texts.contains("星海远征"));
     }
 
-    private static void idle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-    }
 }

@@ -1,0 +1,184 @@
+package com.bayuol.qqss;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import app.api.ServerConfig;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import localserver.LocalApiServer;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the job tests share: the backend's stand-in for the class, the app pointed at it as after
+ * the start's retry (the spare domain, plain requests), the main looper run with real time, and
+ * the sign-in of a user through the app's own login path.
+ */
+public abstract class JobTestBase {
+
+    protected static LocalApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppLauncher.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        for (String k : new String[] {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"}) {
+            System.clearProperty(k);
+        }
+    }
+
+    /**
+     * The app as after a start whose first server could not be reached: on the spare domain (the
+     * stand-in), every API client re-inited at its URL, requests plain.
+     */
+    protected static Application connect() {
+        Application application = RuntimeEnvironment.getApplication();
+        AppLauncher.pointSpareDomainAtServer(application);
+        ServerConfig.instance = new ServerConfig();
+        ServerConfig.getInstance().switchDomain();
+        ServerConfig c = ServerConfig.getInstance();
+        app.api.GameApi.getInstance().init(application, c.getApiUrl());
+        app.api.NewsApi.getInstance().init(application, c.getApiUrl());
+        app.api.UploadApi.getInstance().init(application, c.getImageUrl());
+        app.api.UcGameApi.getInstance().init(application, c.getGameUrl());
+        AppLauncher.plainRequests();
+        // no user is kept from a test before (the app's database stays open between tests)
+        if (app.user.UserManager.getInstance().getCurrentUser() != null) {
+            app.user.UserManager.getInstance().saveUser(null, null);
+        }
+        return application;
+    }
+
+    /** Runs the main looper with real time until cond holds or millis pass; answers cond's last value. */
+    protected static boolean waitFor(BooleanSupplier cond, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            idle(50);
+        }
+        return true;
+    }
+
+    protected static void idle(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The texts shown on the activity's screen, laid out at 480x800. */
+    protected static String screen(Activity a) {
+        return AppLauncher.texts(AppLauncher.layOut(a.getWindow().getDecorView()));
+    }
+
+    /** The activity under each one that next() opened, and the request it was started with. */
+    private static final java.util.Map<Activity, org.robolectric.shadows.ShadowActivity.IntentForResult> started =
+            new java.util.HashMap<>();
+    private static final java.util.Map<Activity, Activity> under = new java.util.HashMap<>();
+
+    /**
+     * The activity that from started last, created and resumed as Android would, while from is
+     * paused and stopped under it.
+     */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult ir = shadowOf(from).getNextStartedActivityForResult();
+        Intent intent = ir == null ? null : ir.intent;
+        if (intent == null || !cls.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + cls.getName() + " to start, got " + intent);
+        }
+        org.robolectric.android.controller.ActivityController<?> c = AppLauncher.controllers.get(from);
+        if (c != null) c.pause().stop();
+        T top = AppLauncher.open(cls, intent);
+        started.put(top, ir);
+        under.put(top, from);
+        return top;
+    }
+
+    /**
+     * Back from top (finished by the app, or by the back key): top is destroyed, and the activity
+     * under it gets top's result, if it asked for one, and resumes. Answers that activity.
+     */
+    protected static Activity back(Activity top) {
+        if (!top.isFinishing()) top.finish();
+        org.robolectric.android.controller.ActivityController<?> c = AppLauncher.controllers.remove(top);
+        if (c != null) c.pause().stop().destroy();
+        Activity from = under.remove(top);
+        org.robolectric.shadows.ShadowActivity.IntentForResult ir = started.remove(top);
+        org.robolectric.android.controller.ActivityController<?> fromC = AppLauncher.controllers.get(from);
+        if (fromC != null) fromC.restart();
+        if (ir != null && ir.requestCode >= 0) {
+            shadowOf(from).receiveResult(ir.intent, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+        }
+        if (fromC != null) fromC.resume();
+        idle(100);
+        return from;
+    }
+
+    /** The app started from its launcher to the main tabs, as a person does on a first start. */
+    protected static Activity startApp() throws Exception {
+        Application application = connect();
+        Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return AppLauncher.runApp(AppLauncher.open(cls, intent), 15000);
+    }
+
+    /** The fragment shown now in a main-tab activity. */
+    protected static Fragment visibleFragment(Activity a) {
+        for (Fragment f : ((AppCompatActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) return f;
+        }
+        return null;
+    }
+
+    /** Signs a user in through the password login, as a login-gated caller opens it; answers false if refused. */
+    protected static boolean signIn(String username, String password) {
+        app.user.HomeConfig.getInstance().smsLogin = false;   // the password screen, as the stand-in's config gives
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.a3733.gamebox.ui.account.LoginActivity.start(host);
+        Activity login = next(host, com.a3733.gamebox.ui.account.LoginActivity.class);
+        return submitLogin(login, username, password);
+    }
+
+    /** Fills the password form of a login screen and submits it; answers whether a user was signed in. */
+    protected static boolean submitLogin(Activity login, String username, String password) {
+        AppLauncher.layOut(login.getWindow().getDecorView());
+        ((android.widget.EditText) login.findViewById(com.a3733.gamebox.R.id.etUsername)).setText(username);
+        ((android.widget.EditText) login.findViewById(com.a3733.gamebox.R.id.etPassword)).setText(password);
+        ((android.widget.CheckBox) login.findViewById(com.a3733.gamebox.R.id.cbCheck)).setChecked(true);
+        int before = server.requests.size();
+        login.findViewById(com.a3733.gamebox.R.id.btnLogin).performClick();
+        waitFor(() -> server.requests.subList(before, server.requests.size()).contains("api/user/login")
+                && !ProgressShown.now(), 8000);
+        idle(200);
+        return app.user.UserManager.getInstance().isLoggedIn();
+    }
+
+    /** Whether the app's waiting dialog is up. */
+    static final class ProgressShown {
+        static boolean now() {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.getClass().getName().contains("Progress");
+        }
+    }
+
+    protected static View view(Activity a, int id) {
+        return a.findViewById(id);
+    }
+}
