@@ -23,6 +23,7 @@ final class Routes {
         StartRoutes.install(s);
         GameRoutes.install(s);
         UserRoutes.install(s);
+        BrowseRoutes.install(s);
     }
 
     static JsonObject game(JsonObject data, String id) {
@@ -35,7 +36,12 @@ final class Routes {
 
     /** One page of a list; the page size is the request's listRows, else PAGE_SIZE. */
     static JsonArray page(JsonArray all, Map<String, String> p) {
-        int size = intParam(p, "listRows", PAGE_SIZE);
+        return page(all, p, PAGE_SIZE);
+    }
+
+    /** One page of a list; the page size is the request's listRows, else size. */
+    static JsonArray page(JsonArray all, Map<String, String> p, int size) {
+        size = intParam(p, "listRows", size);
         int page = intParam(p, "page", 1);
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) out.add(all.get(i));

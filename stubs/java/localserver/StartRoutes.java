@@ -8,6 +8,9 @@ import com.google.gson.JsonObject;
 /** The start (api/index/extra) and the home feed's tabs and sections (stubs/server/start.json). */
 final class StartRoutes {
 
+    /** Sections of the home feed a page. */
+    static final int HOME_PAGE_SIZE = 3;
+
     private StartRoutes() {
     }
 
@@ -24,21 +27,25 @@ final class StartRoutes {
             return LocalApiServer.ok(d);
         });
 
-        // the home feed: sections of games, a page at a time
-        s.route("cwb/index/index", p -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement e : Routes.page(LocalApiServer.array(data, "home_sections"), p)) {
-                JsonObject section = e.getAsJsonObject().deepCopy();
-                JsonArray games = new JsonArray();
-                for (JsonElement id : LocalApiServer.array(section, "games")) {
-                    JsonObject game = Routes.game(data, id.getAsString());
-                    if (game != null) games.add(game);
-                }
-                section.remove("games");
-                section.add("game_list", games);
-                out.add(section);
+        // the home feed: sections of games, a few a page
+        s.route("cwb/index/index", p -> LocalApiServer.ok(
+                sections(data, Routes.page(LocalApiServer.array(data, "home_sections"), p, HOME_PAGE_SIZE))));
+    }
+
+    /** Sections as the feeds read them: each one's game ids replaced by its games (game_list). */
+    static JsonArray sections(JsonObject data, JsonArray page) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : page) {
+            JsonObject section = e.getAsJsonObject().deepCopy();
+            JsonArray games = new JsonArray();
+            for (JsonElement id : LocalApiServer.array(section, "games")) {
+                JsonObject game = Routes.game(data, id.getAsString());
+                if (game != null) games.add(game);
             }
-            return LocalApiServer.ok(out);
-        });
+            section.remove("games");
+            section.add("game_list", games);
+            out.add(section);
+        }
+        return out;
     }
 }

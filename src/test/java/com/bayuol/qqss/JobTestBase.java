@@ -181,4 +181,52 @@ public abstract class JobTestBase {
     protected static View view(Activity a, int id) {
         return a.findViewById(id);
     }
+
+    /**
+     * Taps the label with this text shown under root, as a finger does: the click goes to the
+     * nearest view around it that takes clicks. Answers false if no such label shows.
+     */
+    protected static boolean tapText(View root, String text) {
+        View v = findText(root, text);
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        if (v == null) return false;
+        v.performClick();
+        return true;
+    }
+
+    private static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Ends every screen a test opened, as leaving the app does, so that what they keep listening to
+     * (the app's event bus, which outlives a test) does not reach into the next test.
+     */
+    @org.junit.After
+    public void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> c : new java.util.ArrayList<>(AppLauncher.controllers.values())) {
+            if (c.get().isDestroyed() || !(c.get() instanceof androidx.lifecycle.LifecycleOwner)) continue;
+            androidx.lifecycle.Lifecycle.State state = ((androidx.lifecycle.LifecycleOwner) c.get()).getLifecycle().getCurrentState();
+            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) c.pause();
+            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) c.stop();
+            c.destroy();
+        }
+        AppLauncher.controllers.clear();
+        idle(100);
+    }
+
+    /** The page of the home tab at position (the home feed's tabs come from the server), laid out. */
+    protected static View homePage(Activity main, int position) {
+        AppLauncher.layOut(main.getWindow().getDecorView());
+        return ((com.a3733.gamebox.ui.BaseTabFragment) visibleFragment(main)).pagerAdapter.getItem(position).getView();
+    }
 }

@@ -72,6 +72,8 @@ public class GameServerListActivity extends BaseRecyclerActivity {
         // The empty view is installed before the first load so a blank result already has text to
         // show.
         showEmptyView("");
+        // This screen loads its first page here, not again from the base after onCreate.
+        skipAutoRefresh = true;
         onRefresh();
     }
 

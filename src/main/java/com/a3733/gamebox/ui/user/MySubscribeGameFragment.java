@@ -43,7 +43,7 @@ public class MySubscribeGameFragment extends BaseRecyclerFragment {
     }
 
     public final void loadPage(final int page) {
-        GameApi.getInstance().getSubscribedGames(page, activity, new ApiCallback<JBeanGameList>() {
+        GameApi.getInstance().getSubscribedGames2(page, activity, new ApiCallback<JBeanGameList>() {
             @Override
             public void onSuccess(JBeanGameList result) {
                 List<BeanGame> list = result.getData() == null ? null : result.getData().getList();

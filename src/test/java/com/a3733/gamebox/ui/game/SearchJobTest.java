@@ -1,58 +1,83 @@
 package com.a3733.gamebox.ui.game;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
-import app.api.GameApi;
-import app.api.ServerConfig;
 import com.a3733.gamebox.R;
-import com.bayuol.qqss.AppLauncher;
 import com.bayuol.qqss.JobTestBase;
-import java.util.concurrent.TimeUnit;
-import localserver.LocalApiServer;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import com.google.gson.JsonElement;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.Config;
 
 /**
- * Search games: a search from the search box lists the server's games in the games tab. (The app
- * encrypts its request parameters, which the stand-in can't read, so it answers as for an empty
- * keyword: every game.)
+ * Job 9: the search screen from the home search bar: the server's hot words, then a search that
+ * lists only the games whose title holds the keyword, the empty view when none does, and an empty
+ * box that searches the hot keyword it shows as its hint.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp")
 public class SearchJobTest extends JobTestBase {
 
     @Test
-    public void searchingAKeywordListsTheMatchingGamesFromTheServer() throws Exception {
-        connect();
+    public void aKeywordListsOnlyTheGamesWhoseTitleHoldsIt() throws Exception {
+        Activity search = openSearch();
+        // cwb/index/search: the hot words and hot games before a search
+        assertTrue(waitFor(() -> screen(search).contains("魔法") && screen(search).contains("极速狂飙"), 5000));
 
-        // the search bar of a caller opens the screen through SearchActivity.start
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        SearchActivity.start(caller, null);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        Activity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-        View decor = search.getWindow().getDecorView();
-        AppLauncher.layOut(decor);
-        idle(500);
-
-        ((EditText) search.findViewById(R.id.etSearch)).setText("星海");
-        search.findViewById(R.id.btn_search).performClick();
-        long end = System.currentTimeMillis() + 5000;
-        while (!server.requests.contains("api/search/index") && System.currentTimeMillis() < end) idle(50);
-        idle(1000);
-
-        String texts = AppLauncher.texts(AppLauncher.layOut(decor));
-        assertTrue(server.requests.contains("api/search/index"));
-        assertTrue(texts, texts.contains("星海远征"));
+        String results = search(search, "魔法");
+        assertTrue(results, results.contains("魔法学院"));
+        assertOnlyGamesHolding("魔法", results);
     }
 
+    @Test
+    public void aKeywordWithNoMatchShowsTheEmptyView() throws Exception {
+        Activity search = openSearch();
+        String results = search(search, "不存在的游戏");
+        assertTrue(results, results.contains("暂无数据"));
+        assertOnlyGamesHolding("不存在的游戏", results);
+    }
+
+    @Test
+    public void anEmptyBoxSearchesTheHotKeywordShownAsItsHint() throws Exception {
+        Activity search = openSearch();
+        // start.json: the config's hot keyword is 三国
+        assertEquals("三国", ((EditText) search.findViewById(R.id.etSearch)).getHint().toString());
+        String results = search(search, "");
+        assertEquals("三国", ((EditText) search.findViewById(R.id.etSearch)).getText().toString());
+        assertTrue(results, results.contains("三国群英"));
+        assertOnlyGamesHolding("三国", results);
+    }
+
+    /** The search screen as the home search bar opens it. */
+    private static Activity openSearch() throws Exception {
+        Activity main = startApp();
+        main.findViewById(R.id.llSearch).performClick();
+        Activity search = next(main, SearchActivity.class);
+        idle(1000);
+        return search;
+    }
+
+    /** Types the keyword, taps search and answers the screen once the server has answered. */
+    private static String search(Activity search, String keyword) {
+        ((EditText) search.findViewById(R.id.etSearch)).setText(keyword);
+        idle(1000);
+        int before = server.requests.size();
+        search.findViewById(R.id.btn_search).performClick();
+        assertTrue(waitFor(() -> server.requests.subList(before, server.requests.size()).contains("api/search/index"), 5000));
+        idle(1000);
+        return screen(search);
+    }
+
+    /** No game of the server's whose title lacks the keyword is on screen. */
+    private static void assertOnlyGamesHolding(String keyword, String results) {
+        for (JsonElement g : server.data().getAsJsonArray("games")) {
+            String title = g.getAsJsonObject().get("title").getAsString();
+            if (!title.contains(keyword)) assertFalse(title + " listed: " + results, results.contains(title));
+        }
+    }
 }
