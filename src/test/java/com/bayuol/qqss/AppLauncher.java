@@ -123,11 +123,18 @@ public class AppLauncher {
     public static Activity runApp(Activity activity, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         Dialog answered = null;
+        View tapped = null;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Dialog d = ShadowDialog.getLatestDialog();
             if (d != null && d.isShowing() && d != answered && answer(d)) {
                 answered = d;
+                continue;
+            }
+            View mask = guideMask(activity.getWindow().getDecorView());
+            if (mask != null && mask != tapped) {
+                tap(mask);
+                tapped = mask;
                 continue;
             }
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -153,6 +160,32 @@ public class AppLauncher {
         org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         controllers.put(c.get(), c);
         return c.get();
+    }
+
+    /** Taps a view in its middle, as a finger does (a first-start guide's mask goes away on a tap). */
+    public static void tap(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+    }
+
+    /** The mask a first-start guide lays over the whole screen, or null. */
+    public static View guideMask(View v) {
+        if (v.getVisibility() == View.VISIBLE && v.getClass().getName().startsWith("com.binioter.guideview.")) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View m = guideMask(g.getChildAt(i));
+                if (m != null) return m;
+            }
+        }
+        return null;
     }
 
     /** Agrees to the privacy terms; retries a failed start-up request. */

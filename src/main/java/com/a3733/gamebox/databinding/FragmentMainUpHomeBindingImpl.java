@@ -18,21 +18,20 @@ public class FragmentMainUpHomeBindingImpl extends FragmentMainUpHomeBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
-        // The included layouts sit directly under the root (slot 0).
-        sIncludes.setIncludes(0, 
+        // The included layout sits in the top bar llTop (slot 1, tagged binding_1 in the layout).
+        sIncludes.setIncludes(1, 
             new String[] {"include_up_home_tab_search"},
             new int[] {4},
             new int[] {R.layout.include_up_home_tab_search});
         // Each id maps to a slot in the bindings array, and slot 0 is the root. The 5 passed to
         // mapBindings must be one more than the highest slot used here.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.llTop, 1);
         sViewsWithIds.put(R.id.tabLayout, 2);
         sViewsWithIds.put(R.id.viewPager, 3);
     }
     // views
     @NonNull
-    public final android.widget.LinearLayout rootLayout;
+    public final android.widget.FrameLayout rootLayout;
 
     public FragmentMainUpHomeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -45,9 +44,10 @@ public class FragmentMainUpHomeBindingImpl extends FragmentMainUpHomeBinding  {
             , (com.a3733.gamebox.widget.NoScrollViewPager) bindings[3]
             );
         setContainedBinding(this.searchView);
-        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout = (android.widget.FrameLayout) bindings[0];
         // The tag is cleared so the root's layout tag does not stay on the view after binding.
         this.rootLayout.setTag(null);
+        this.llTop.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -58,6 +58,51 @@ public class StartTest extends JobTestBase {
         String texts = AppLauncher.texts(AppLauncher.layOut(front.getWindow().getDecorView()));
         assertTrue(texts, texts.contains("星海远征"));
         assertTrue(server.requests.contains("cwb/index/index"));
+        homeFeedIsLaidOut(front);
+    }
+
+    /**
+     * The home as a person sees it at 480x800: no guide's mask over it, the top bar's search box
+     * and icons side by side in one row, and under the bar at least three game rows of the feed
+     * on screen, above the tab buttons.
+     */
+    private static void homeFeedIsLaidOut(Activity front) {
+        View decor = AppLauncher.layOut(front.getWindow().getDecorView());
+        assertEquals(null, AppLauncher.guideMask(decor));
+        View home = visibleFragment(front).getView();
+        android.graphics.Rect bar = null;
+        int lastRight = -1;
+        for (int id : new int[] {R.id.llSearch, R.id.ivQrCode, R.id.downloadBadgeView, R.id.ivMessageCenter}) {
+            android.graphics.Rect r = rect(home.findViewById(id));
+            assertTrue("bar view " + id + " " + r, r.width() > 0 && r.height() > 0 && r.left >= lastRight);
+            if (bar != null) assertTrue("bar views in one row: " + bar + " " + r, r.top < bar.centerY() && r.bottom > bar.centerY());
+            lastRight = r.right;
+            if (bar == null) bar = r;
+        }
+        int tabsTop = rect(front.findViewById(R.id.rgTab)).top;
+        int rows = 0;
+        for (View v : views(home, R.id.tvName)) {
+            android.graphics.Rect r = rect((View) v.getParent().getParent());
+            if (r.width() > 0 && r.height() > 0 && r.top >= bar.bottom && r.bottom <= tabsTop && r.right <= 480) rows++;
+        }
+        assertTrue("game rows on screen: " + rows, rows >= 3);
+    }
+
+    private static android.graphics.Rect rect(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    private static java.util.List<View> views(View v, int id) {
+        java.util.List<View> out = new java.util.ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v.getId() == id) out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) out.addAll(views(g.getChildAt(i), id));
+        }
+        return out;
     }
 
     @Test

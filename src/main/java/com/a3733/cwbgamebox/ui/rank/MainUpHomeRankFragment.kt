@@ -3,8 +3,6 @@ package com.a3733.cwbgamebox.ui.rank
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
 import app.api.ApiCallback
 import app.api.GameApi
@@ -36,15 +34,9 @@ class MainUpHomeRankFragment : BaseFragment() {
     override fun initData2() {}
 
     override fun initViews(view: View?, container: ViewGroup?, savedInstanceState: Bundle?) {
-        val root = view as ViewGroup
-        val column = LinearLayout(root.context)
-        column.orientation = LinearLayout.VERTICAL
-        tabLayout = TabLayout(root.context)
-        viewPager = ViewPager(root.context)
-        viewPager.id = R.id.viewPager
-        column.addView(tabLayout, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-        column.addView(viewPager, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
-        root.addView(column, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        // The layout's tab strip over its pager, which fills the rest.
+        tabLayout = view!!.findViewById(R.id.tabLayout)
+        viewPager = view.findViewById(R.id.viewPager)
         pagerAdapter = HMFragmentPagerAdapter(childFragmentManager)
     }
 

@@ -46,7 +46,7 @@ public class GameIntroduceAdapter extends HMBaseAdapter<BeanIntroduceList> {
 
     @Override
     public HMBaseViewHolder onCreate(ViewGroup parent, int viewType) {
-        return new ViewHolder(inflateView(parent, R.layout.item_more_strategy_tag), viewType);
+        return new ViewHolder(inflateView(parent, R.layout.item_game_introduce), viewType);
     }
 
     public class ViewHolder extends HMBaseViewHolder {

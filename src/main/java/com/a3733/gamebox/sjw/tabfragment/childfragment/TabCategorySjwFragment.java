@@ -147,7 +147,7 @@ public class TabCategorySjwFragment extends BaseRecyclerFragment {
 
         @Override
         public HMBaseViewHolder onCreate(ViewGroup parent, int viewType) {
-            return new ViewHolder(inflateView(parent, R.layout.item_search_key));
+            return new ViewHolder(inflateView(parent, R.layout.item_category_sjw_class));
         }
 
         public class ViewHolder extends HMBaseViewHolder {
