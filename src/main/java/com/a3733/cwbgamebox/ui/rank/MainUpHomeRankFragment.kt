@@ -34,7 +34,7 @@ class MainUpHomeRankFragment : BaseFragment() {
     override fun initData2() {}
 
     override fun initViews(view: View?, container: ViewGroup?, savedInstanceState: Bundle?) {
-        // The layout's own tab strip over its pager.
+        // The layout's tab strip over its pager, which fills the rest.
         tabLayout = view!!.findViewById(R.id.tabLayout)
         viewPager = view.findViewById(R.id.viewPager)
         pagerAdapter = HMFragmentPagerAdapter(childFragmentManager)
