@@ -10,7 +10,6 @@ import app.api.ServerConfig;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import localserver.LocalApiServer;
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -39,25 +38,6 @@ public abstract class JobTestBase {
         for (String k : new String[] {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"}) {
             System.clearProperty(k);
         }
-    }
-
-    /**
-     * Ends the screens the test opened, as Android does when the app is closed, so that none of
-     * them goes on drawing or answering events in the next test.
-     */
-    @After
-    public void closeScreens() {
-        for (org.robolectric.android.controller.ActivityController<?> c : AppLauncher.controllers.values()) {
-            Activity a = c.get();
-            androidx.lifecycle.Lifecycle.State state = a instanceof androidx.lifecycle.LifecycleOwner
-                    ? ((androidx.lifecycle.LifecycleOwner) a).getLifecycle().getCurrentState()
-                    : androidx.lifecycle.Lifecycle.State.RESUMED;
-            if (state == androidx.lifecycle.Lifecycle.State.DESTROYED) continue;
-            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) c.pause();
-            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) c.stop();
-            c.destroy();
-        }
-        AppLauncher.controllers.clear();
     }
 
     /**
