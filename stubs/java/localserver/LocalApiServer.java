@@ -174,7 +174,10 @@ public class LocalApiServer {
         }
         String path = String.valueOf(ex.getRequestURI().getPath()).replaceAll("^/+", "");
         requests.add(path);
-        Map<String, String> params = parseForm(readAll(ex.getRequestBody()));
+        String raw = readAll(ex.getRequestBody());
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        // a JSON body (the accelerator's calls) gives its top-level members; else a form
+        Map<String, String> params = type != null && type.startsWith("application/json") ? parseJson(raw) : parseForm(raw);
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) params.putAll(parseForm(query));
         Function<Map<String, String>, JsonObject> handler = routes.get(path);
@@ -210,6 +213,16 @@ public class LocalApiServer {
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             params.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+
+    static Map<String, String> parseJson(String body) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (body == null || body.trim().isEmpty()) return params;
+        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+            JsonElement v = e.getValue();
+            params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
         }
         return params;
     }

@@ -23,6 +23,10 @@ final class Routes {
         StartRoutes.install(s);
         GameRoutes.install(s);
         UserRoutes.install(s);
+        LibraryRoutes.install(s);
+        MiniGameRoutes.install(s);
+        CloudRoutes.install(s);
+        SpeedRoutes.install(s);
     }
 
     static JsonObject game(JsonObject data, String id) {

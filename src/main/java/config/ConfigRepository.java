@@ -10,8 +10,8 @@ import vpn.CommonUtils2;
 
 /**
  * The accelerator's server calls: the speed-config check, the line list and the error/event
- * reports. The addresses are set from the app's configuration; while one is unset its call is
- * skipped (fetches give null).
+ * reports. ServerConfig sets the addresses, on the app's API server; while one is unset its call
+ * is skipped (fetches give null).
  */
 public class ConfigRepository {
     /** Speed-config check address. */

@@ -1,6 +1,9 @@
 package app.api;
 
 import app.user.AppPrefs;
+import app.vpn.Constants;
+import app.vpn.LogUploader;
+import config.ConfigRepository;
 
 /**
  * 运营平台域名配置（a/c 平台按 AppPrefs 中的测试模式切换）
@@ -74,6 +77,13 @@ public class ServerConfig {
         imageUrl = scheme + "://" + "image" + "." + baseDomain + "/";
 
         clickUrl = "https://" + clickP + "." + altDomain + "/";
+
+        // The accelerator's calls (app.vpn) go to the API server too, the production one as backup.
+        Constants.setBaseUrls(apiUrl, qqssUrl);
+        ConfigRepository.speedConfigUrl = apiUrl + "api/vpn/speedConfig";
+        ConfigRepository.lineListUrl = apiUrl + "api/vpn/lineList";
+        ConfigRepository.reportUrl = apiUrl + "api/vpn/report";
+        LogUploader.uploadUrl = apiUrl + "api/vpn/uploadLog";
     }
 
     public void setPlatform(Platform2 platform) {

@@ -10,6 +10,7 @@ import app.api.ServerConfig;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import localserver.LocalApiServer;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -38,6 +39,24 @@ public abstract class JobTestBase {
         for (String k : new String[] {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"}) {
             System.clearProperty(k);
         }
+    }
+
+    /**
+     * Ends the activities the test opened, as Android does when the app's task goes: their bus
+     * subscriptions and receivers (the bus is static) don't then answer the next test's events.
+     */
+    @After
+    public void endActivities() {
+        for (org.robolectric.android.controller.ActivityController<?> c : new java.util.ArrayList<>(AppLauncher.controllers.values())) {
+            try {
+                c.destroy();
+            } catch (RuntimeException e) {
+                System.out.println("ending " + c.get().getClass().getName() + ": " + e);
+            }
+        }
+        AppLauncher.controllers.clear();
+        started.clear();
+        under.clear();
     }
 
     /**
@@ -180,5 +199,54 @@ public abstract class JobTestBase {
 
     protected static View view(Activity a, int id) {
         return a.findViewById(id);
+    }
+
+    /** The shown view under root whose text is text (a row's title, a button's label); null if none. */
+    protected static View viewWithText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = viewWithText(g.getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view of class cls under root; null if none. */
+    protected static <T extends View> T viewOf(View root, Class<T> cls) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (cls.isInstance(root)) return cls.cast(root);
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T v = viewOf(g.getChildAt(i), cls);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The list row (a RecyclerView's item view) that shows text under root; null if none. */
+    protected static View rowWithText(View root, String text) {
+        View v = viewWithText(root, text);
+        while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v;
+    }
+
+    /** The view of class cls in the same list row as the shown text (its nearest ancestor that has one). */
+    protected static <T extends View> T inRowOf(Activity a, String text, Class<T> cls) {
+        View v = viewWithText(AppLauncher.layOut(a.getWindow().getDecorView()), text);
+        for (View p = v; p != null && p.getParent() instanceof View; p = (View) p.getParent()) {
+            T found = viewOf(p, cls);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -1,3 +1,5 @@
+// Stand-in for the WebRTC peer-connection client's callback interface (the client SDK, with its
+// native WebRTC stack, which these machines lack); WebrtcClient, its stand-in, reports through it.
 package com.nortetec.play.webrtc.client;
 
 import com.baidu.armvm.mciwebrtc.IceCandidate;

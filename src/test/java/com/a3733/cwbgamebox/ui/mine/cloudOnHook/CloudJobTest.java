@@ -1,0 +1,91 @@
+package com.a3733.cwbgamebox.ui.mine.cloudOnHook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import app.util.ActionNavigator;
+import com.a3733.cwbgamebox.widget.dialog.CloudEditNameDialog;
+import com.a3733.cwbgamebox.widget.dialog.CloudSearchGameDialog;
+import com.a3733.gamebox.ui.account.LoginActivity;
+import com.a3733.gamebox.widget.dialog.CommonDialog;
+import com.bayuol.qqss.AppLauncher;
+import com.bayuol.qqss.JobTestBase;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 17: cloud hang-up (the user's cloud phones, renaming one, choosing a game) and cloud play. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudJobTest extends JobTestBase {
+
+    private static JsonObject device(String id) {
+        for (JsonElement d : server.data().getAsJsonArray("cloud_devices")) {
+            if (id.equals(d.getAsJsonObject().get("id").getAsString())) return d.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static <T extends Dialog> T shownDialog(Class<T> cls) {
+        waitFor(() -> cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        return cls.cast(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theCloudEntryAsksAGuestToSignInFirst() throws Exception {
+        Activity main = startApp();
+        int before = server.requests.size();
+        ActionNavigator.dispatchAction(main, 29, null);
+        next(main, LoginActivity.class);
+        idle(300);
+        assertFalse(server.requests.subList(before, server.requests.size()).contains("api/cloud_mounted/list"));
+    }
+
+    @Test
+    public void theUsersCloudPhoneIsShownRenamedAndPlaysAChosenGameUpToTheCloudPhoneService() throws Exception {
+        Activity main = startApp();
+        assertTrue(signIn("player01", "pass1234"));
+        ActionNavigator.dispatchAction(main, 29, null);
+        CloudOnHookActivity hook = next(main, CloudOnHookActivity.class);
+
+        // cloud.json: player01's phone, not another user's
+        boolean shown = waitFor(() -> screen(hook).contains("云手机一号") && server.requests.contains("api/cloud_mounted/equipDetail"), 8000);
+        assertTrue(screen(hook) + server.requests, shown);
+        assertFalse(screen(hook).contains("别人的云手机"));
+
+        // rename it
+        hook.getBinding().boughtView.getBinding().tvEquipment.performClick();
+        CloudEditNameDialog rename = shownDialog(CloudEditNameDialog.class);
+        rename.binding.etName.setText("挂机二号");
+        rename.binding.tvSure.performClick();
+        assertTrue(waitFor(() -> screen(hook).contains("挂机二号"), 5000));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("挂机二号", device("701").get("title").getAsString());
+
+        // choose a game the cloud phones run, and play it
+        idle(1000);
+        hook.getBinding().boughtView.getBinding().tvSelectGame.performClick();
+        CloudSearchGameDialog choose = shownDialog(CloudSearchGameDialog.class);
+        View decor = choose.getWindow().getDecorView();
+        assertTrue(waitFor(() -> AppLauncher.texts(AppLauncher.layOut(decor)).contains("末日求生"), 5000));
+        assertFalse(AppLauncher.texts(decor).contains("剑影江湖"));
+        rowWithText(decor, "星海远征").performClick();
+        CloudPlayActivity play = next(hook, CloudPlayActivity.class);
+
+        // the server binds the game to the phone and hands out its stream ticket; the stream is
+        // the cloud phone service's, which can't be reached: the app says the start failed
+        assertTrue(waitFor(() -> "101".equals(device("701").get("game").getAsString()), 8000));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 15000));
+        String message = AppLauncher.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        System.out.println("cloud play dialog: " + message);
+        assertFalse(play.isClouding());
+    }
+}
