@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.widget.TextView;
 import app.util.ActionNavigator;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.download.DownloadButton;
@@ -64,8 +63,11 @@ public class AcceleratorJobTest extends JobTestBase {
         // no VPN consent yet: the system asks (Robolectric's VpnService.prepare answers a consent screen)
         Intent consent = new Intent("android.net.VpnService.CONSENT");
         ShadowVpnService.setPrepareResult(consent);
-        accelerate.findViewById(R.id.btnGreen).performClick();
         ShadowActivity shadow = shadowOf(accelerate);
+        while (shadow.getNextStartedActivityForResult() != null) {
+            // what the screens before started
+        }
+        accelerate.findViewById(R.id.btnGreen).performClick();
         assertTrue(screen(accelerate) + server.requests,
                 waitFor(() -> shadow.peekNextStartedActivityForResult() != null, 15000));
         // the line list came from the backend's stand-in
@@ -78,6 +80,10 @@ public class AcceleratorJobTest extends JobTestBase {
         shadow.receiveResult(asked.intent, Activity.RESULT_OK, null);
 
         // the app hands the tunnel its config: the VPN service started with the stand-in's line
+        while (shadowOf(app).peekNextStartedService() != null
+                && !TunnelVpnService.class.getName().equals(shadowOf(app).peekNextStartedService().getComponent().getClassName())) {
+            shadowOf(app).getNextStartedService();
+        }
         assertTrue(screen(accelerate) + server.requests,
                 waitFor(() -> shadowOf(app).peekNextStartedService() != null, 15000));
         Intent start = shadowOf(app).getNextStartedService();
@@ -94,7 +100,5 @@ public class AcceleratorJobTest extends JobTestBase {
         assertNotNull(info);
         assertEquals(1001, info.getIntExtra("QuickFox.Intent.Code", 0));
         assertTrue(info.getStringExtra("QuickFox.Intent.Ext1").contains("quickfox tunnel not available"));
-        System.out.println("accelerate screen: " + screen(accelerate));
-        System.out.println("requests: " + server.requests);
     }
 }

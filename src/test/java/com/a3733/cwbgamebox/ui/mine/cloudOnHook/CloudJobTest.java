@@ -11,7 +11,6 @@ import app.util.ActionNavigator;
 import com.a3733.cwbgamebox.widget.dialog.CloudEditNameDialog;
 import com.a3733.cwbgamebox.widget.dialog.CloudSearchGameDialog;
 import com.a3733.gamebox.ui.account.LoginActivity;
-import com.a3733.gamebox.widget.dialog.CommonDialog;
 import com.bayuol.qqss.AppLauncher;
 import com.bayuol.qqss.JobTestBase;
 import com.google.gson.JsonElement;
@@ -61,11 +60,14 @@ public class CloudJobTest extends JobTestBase {
         assertFalse(screen(hook).contains("别人的云手机"));
 
         // rename it
+        idle(1000);
         hook.getBinding().boughtView.getBinding().tvEquipment.performClick();
         CloudEditNameDialog rename = shownDialog(CloudEditNameDialog.class);
         rename.binding.etName.setText("挂机二号");
+        idle(200);
         rename.binding.tvSure.performClick();
-        assertTrue(waitFor(() -> screen(hook).contains("挂机二号"), 5000));
+        boolean renamed = waitFor(() -> screen(hook).contains("挂机二号"), 5000);
+        assertTrue(screen(hook) + server.requests + ShadowToast.getTextOfLatestToast() + rename.isShowing(), renamed);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("挂机二号", device("701").get("title").getAsString());
 
@@ -79,13 +81,11 @@ public class CloudJobTest extends JobTestBase {
         rowWithText(decor, "星海远征").performClick();
         CloudPlayActivity play = next(hook, CloudPlayActivity.class);
 
-        // the server binds the game to the phone and hands out its stream ticket; the stream is
-        // the cloud phone service's, which can't be reached: the app says the start failed
-        assertTrue(waitFor(() -> "101".equals(device("701").get("game").getAsString()), 8000));
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog
-                && ShadowDialog.getLatestDialog().isShowing(), 15000));
-        String message = AppLauncher.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        System.out.println("cloud play dialog: " + message);
+        // the server binds the game to the phone and hands out the phone's stream ticket, which the
+        // play screen takes for the cloud phone's SDK (whose native runtime can't be had here)
+        assertTrue(waitFor(() -> !device("701").get("game").isJsonNull()
+                && "101".equals(device("701").get("game").getAsString()), 8000));
+        assertTrue(waitFor(() -> device("701").get("server_token").getAsString().equals(play.getServerToken()), 5000));
         assertFalse(play.isClouding());
     }
 }
