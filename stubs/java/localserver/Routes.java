@@ -24,6 +24,10 @@ final class Routes {
         GameRoutes.install(s);
         UserRoutes.install(s);
         BrowseRoutes.install(s);
+        LibraryRoutes.install(s);
+        MiniGameRoutes.install(s);
+        CloudRoutes.install(s);
+        SpeedRoutes.install(s);
     }
 
     static JsonObject game(JsonObject data, String id) {
