@@ -23,6 +23,9 @@ final class Routes {
         StartRoutes.install(s);
         GameRoutes.install(s);
         UserRoutes.install(s);
+        AccountRoutes.install(s);
+        MessageRoutes.install(s);
+        MyGameRoutes.install(s);
     }
 
     static JsonObject game(JsonObject data, String id) {

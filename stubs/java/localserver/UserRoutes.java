@@ -75,7 +75,7 @@ final class UserRoutes {
         // the signed-in user's info; a guest (no token) has none
         s.route("api/user/info", p -> {
             if (empty(p.get("token"))) return LocalApiServer.ok(JsonNull.INSTANCE);
-            return LocalApiServer.ok(Routes.publicUser(s.user(p)));
+            return LocalApiServer.ok(current(s, p));
         });
     }
 
@@ -86,7 +86,7 @@ final class UserRoutes {
     static JsonObject find(JsonObject data, String key, String value) {
         for (JsonElement u : LocalApiServer.array(data, "users")) {
             JsonObject user = u.getAsJsonObject();
-            if (user.has(key) && user.get(key).getAsString().equals(value)) return user;
+            if (user.has(key) && !user.get(key).isJsonNull() && user.get(key).getAsString().equals(value)) return user;
         }
         return null;
     }
@@ -115,6 +115,13 @@ final class UserRoutes {
         user.addProperty("new_user", true);
         LocalApiServer.array(data, "users").add(user);
         return user;
+    }
+
+    /** The signed-in user as the app keeps it: with the token the request came with. */
+    static JsonObject current(LocalApiServer s, Map<String, String> p) {
+        JsonObject d = Routes.publicUser(s.user(p));
+        d.addProperty("token", p.get("token"));
+        return d;
     }
 
     static JsonObject signedIn(LocalApiServer s, JsonObject user) {

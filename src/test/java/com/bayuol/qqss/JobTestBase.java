@@ -164,10 +164,16 @@ public abstract class JobTestBase {
         ((android.widget.CheckBox) login.findViewById(com.a3733.gamebox.R.id.cbCheck)).setChecked(true);
         int before = server.requests.size();
         login.findViewById(com.a3733.gamebox.R.id.btnLogin).performClick();
-        waitFor(() -> server.requests.subList(before, server.requests.size()).contains("api/user/login")
+        waitFor(() -> requestsSince(before).contains("api/user/login")
                 && !ProgressShown.now(), 8000);
         idle(200);
         return app.user.UserManager.getInstance().isLoggedIn();
+    }
+
+    /** The paths asked for after the first `before` ones (a copy: the server adds to the list as the app asks). */
+    protected static java.util.List<String> requestsSince(int before) {
+        java.util.List<String> all = new java.util.ArrayList<>(server.requests);
+        return all.subList(before, all.size());
     }
 
     /** Whether the app's waiting dialog is up. */

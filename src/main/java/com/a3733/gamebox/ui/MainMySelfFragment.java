@@ -52,13 +52,16 @@ import java.util.concurrent.TimeUnit;
 import app.api.ApiCallback;
 import app.api.GameApi;
 import app.image.ImageLoader;
+import app.user.AppPrefs;
 import app.user.HomeConfig;
 import app.user.UserManager;
 import app.util.ActionNavigator;
+import app.util.AppNavigator;
 import app.util2.ActivityUtils;
 import app.util2.DialogUtil;
 import app.util2.DisplayUtil2;
 import app.util2.ProgressDialogUtils;
+import calendar.lunar.DateUtil;
 import model.ImageUrl;
 import options.GlideOptions;
 import transform.CircleCropTransform;
@@ -188,6 +191,8 @@ public class MainMySelfFragment extends BaseFragment {
                 refreshUserInfo();
             }
         });
+        // No banner comes with what this tab fetches, so its space is not kept.
+        convenientBanner.setVisibility(View.GONE);
         bindClickListeners();
         loadFunctions();
     }
@@ -240,6 +245,13 @@ public class MainMySelfFragment extends BaseFragment {
             expIcon.setData(activity, user);
             richIcon.setData(activity, user);
         }
+        // Days since the user's registration (reg_time, in seconds), counted from the first day.
+        long regTime = loggedIn ? DateUtil.toMillis(DateUtil.parseTime(user.getRegTime())) : 0;
+        rlSupportLayout.setVisibility(regTime > 0 ? View.VISIBLE : View.GONE);
+        if (regTime > 0) {
+            long days = (System.currentTimeMillis() - regTime) / DateUtil.ONE_DAY + 1;
+            tvSupportDay.setText(getString(R.string.support_days, String.valueOf(days)));
+        }
         boolean unread = HomeConfig.getInstance().hasUnreadMessage();
         redMessagePoint.setVisibility(unread ? View.VISIBLE : View.GONE);
         updateCounters(user);
@@ -251,6 +263,8 @@ public class MainMySelfFragment extends BaseFragment {
             tvGoldNum.setText("0");
             tvPtbNum.setText("0");
             tvCouponSum.setText("0");
+            tvPtbNumBind.setText("0");
+            tvLjNum.setText("0");
             ivSignIn.setSelected(false);
             tvSvipTips.setText(R.string.open_svip_tips);
             return;
@@ -258,6 +272,8 @@ public class MainMySelfFragment extends BaseFragment {
         tvGoldNum.setText(String.valueOf(user.getGold()));
         tvPtbNum.setText(String.valueOf(user.getPtb()));
         tvCouponSum.setText(String.valueOf(user.getCoupon()));
+        tvPtbNumBind.setText(isEmptyText(user.getPtb_fake()) ? "0" : user.getPtb_fake());
+        tvLjNum.setText(String.valueOf(user.getLijin()));
         ivSignIn.setSelected(user.getClockedIn());
         // The SVIP strip offers the purchase only to users who are not SVIP; being SVIP comes from
         // the server's user data, never from this screen.
@@ -392,6 +408,36 @@ public class MainMySelfFragment extends BaseFragment {
             }
         });
         onThrottledClick(layoutGold, new Runnable() {
+            @Override
+            public void run() {
+                if (requireLogin(true)) ActivityUtils.startActivity(activity, ClockInActivity.class);
+            }
+        });
+        onThrottledClick(tvCoinDetail, new Runnable() {
+            @Override
+            public void run() {
+                if (requireLogin(true)) AppNavigator.openWebNoToolBar(activity, AppPrefs.getInstance().getGoldUrl());
+            }
+        });
+        onThrottledClick(layoutPtb, new Runnable() {
+            @Override
+            public void run() {
+                if (requireLogin(true)) AppNavigator.openWebNoToolBar(activity, AppPrefs.getInstance().getPtbChargeUrl());
+            }
+        });
+        onThrottledClick(layoutLj, new Runnable() {
+            @Override
+            public void run() {
+                if (requireLogin(true)) AppNavigator.openWebNoToolBar(activity, HomeConfig.getInstance().getLijinUrl());
+            }
+        });
+        onThrottledClick(ivCoinExchange, new Runnable() {
+            @Override
+            public void run() {
+                if (requireLogin(true)) AppNavigator.openServiceWeb(activity);
+            }
+        });
+        onThrottledClick(ivDktz, new Runnable() {
             @Override
             public void run() {
                 if (requireLogin(true)) ActivityUtils.startActivity(activity, ClockInActivity.class);

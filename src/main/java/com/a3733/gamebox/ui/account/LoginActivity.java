@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.a3733.cwbgamebox.ui.login.HwLoginActivity;
+import com.a3733.cwbgamebox.ui.mine.QuickRegisterActivity;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.adapter.UserLoginHistroyRecordAdapter;
 import com.a3733.gamebox.bean.BeanUser;
@@ -179,6 +180,16 @@ public class LoginActivity extends BaseActivity {
             }
         });
         layoutTPLogin.setVisibility(ShareConfig.getInstance().hasHiddenPlatformsExceptWechat() ? View.VISIBLE : View.GONE);
+        // The toolbar's register entry opens the registration screen, which ends this one too.
+        itemRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ClickGuard.isFastClick()) {
+                    return;
+                }
+                startActivityForResult(new Intent(mActivity, RegisterActivity.class), REQUEST_REGISTER);
+            }
+        });
     }
 
     public void onClick(View view) {
@@ -195,7 +206,7 @@ public class LoginActivity extends BaseActivity {
                 showLoginHistory();
                 break;
             case R.id.tvQuickRegister:
-                startActivityForResult(new Intent(mActivity, RegisterActivity.class), REQUEST_REGISTER);
+                startActivityForResult(new Intent(mActivity, QuickRegisterActivity.class), REQUEST_REGISTER);
                 break;
             case R.id.btnLogin:
                 submitLogin();

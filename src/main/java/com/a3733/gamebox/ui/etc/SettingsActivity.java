@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.a3733.cwbgamebox.ui.mine.SetSecurityActivity;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.ui.BaseActivity;
 import com.a3733.gamebox.ui.account.BindPhoneActivity;
@@ -40,6 +41,8 @@ public class SettingsActivity extends BaseActivity {
     SettingItem itemAppSettings;
     @BindView(R.id.itemChangePassword)
     SettingItem itemChangePassword;
+    @BindView(R.id.itemSetSecurity)
+    SettingItem itemSetSecurity;
     @BindView(R.id.itemBindPhone)
     SettingItem itemBindPhone;
     @BindView(R.id.itemClearCache)
@@ -81,6 +84,7 @@ public class SettingsActivity extends BaseActivity {
     public final void refreshLoginState() {
         int visibility = UserManager.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE;
         itemChangePassword.setVisibility(visibility);
+        itemSetSecurity.setVisibility(visibility);
         itemBindPhone.setVisibility(visibility);
         itemCloseAccount.setVisibility(visibility);
         btnLogout.setVisibility(visibility);
@@ -114,6 +118,12 @@ public class SettingsActivity extends BaseActivity {
             @Override
             public void run() {
                 if (requireLogin()) ActivityUtils.startActivity(activity, ChangePasswordActivity.class);
+            }
+        });
+        onThrottledClick(itemSetSecurity, new Runnable() {
+            @Override
+            public void run() {
+                if (requireLogin()) ActivityUtils.startActivity(activity, SetSecurityActivity.class);
             }
         });
         onThrottledClick(itemBindPhone, new Runnable() {

@@ -1,0 +1,59 @@
+package com.a3733.gamebox.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import com.a3733.gamebox.R;
+import com.a3733.gamebox.ui.MainMySelfFragment;
+import com.a3733.gamebox.ui.account.AccountSteps;
+import com.bayuol.qqss.JobTestBase;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 48: my games from the mine tab's menu: the favourites, the footprints and deleting one. */
+@RunWith(RobolectricTestRunner.class)
+public class MyGamesJobTest extends JobTestBase {
+
+    @Test
+    public void myGamesListTheFavouritesAndFootprintsAndADeletedFootprintIsGone() throws Exception {
+        MyGameTabActivity games = (MyGameTabActivity) fromMenu("我的游戏", MyGameTabActivity.class);
+        // users.json: player01 favourited 104 and 102 and played 105, 101, 103
+        assertTrue(waitFor(() -> screen(games).contains("剑影江湖"), 5000));
+        String favourites = screen(games);
+        assertTrue(favourites, favourites.contains("极速狂飙"));
+        assertFalse(favourites, favourites.contains("星海远征"));
+
+        games.viewPager.setCurrentItem(games.pagerAdapter.getCount() - 1);   // footprints
+        assertTrue(waitFor(() -> screen(games).contains("萌宠小镇") && screen(games).contains("星海远征"), 5000));
+        View row = AccountSteps.withText(games.getWindow().getDecorView(), "萌宠小镇");
+        while (row.findViewById(R.id.tv_delete) == null) row = (View) row.getParent();
+        row.findViewById(R.id.tv_delete).performClick();   // the row's slide-out delete
+        assertTrue(waitFor(() -> !AccountSteps.user("player01").getAsJsonArray("played_games").toString().contains("103"), 5000));
+        assertEquals("[\"105\",\"101\"]", AccountSteps.user("player01").getAsJsonArray("played_games").toString());
+        assertTrue(waitFor(() -> !screen(games).contains("萌宠小镇"), 5000));
+    }
+
+    @Test
+    public void theFavouritesScreenListsTheFavouritedGames() throws Exception {
+        Activity stars = fromMenu("我的收藏", MyStarsActivity.class);
+        assertTrue(waitFor(() -> screen(stars).contains("极速狂飙") && screen(stars).contains("剑影江湖"), 5000));
+        assertFalse(screen(stars).contains("萌宠小镇"));
+    }
+
+    private static Activity fromMenu(String title, Class<? extends Activity> cls) throws Exception {
+        Activity main = startApp();
+        assertTrue(signIn("player01", "pass1234"));
+        main.findViewById(R.id.rbTab5).performClick();
+        idle(300);
+        MainMySelfFragment mine = (MainMySelfFragment) visibleFragment(main);
+        assertTrue(waitFor(() -> AccountSteps.withText(mine.mRecyclerViewLinear, title) != null, 5000));
+        AccountSteps.tapRow(mine.mRecyclerViewLinear, title);
+        Activity a = next(main, cls);
+        screen(a);
+        return a;
+    }
+}
