@@ -176,8 +176,11 @@ public class LocalApiServer {
         requests.add(path);
         String raw = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        // a JSON body (the accelerator's calls) gives its top-level members; else a form
-        Map<String, String> params = type != null && type.startsWith("application/json") ? parseJson(raw) : parseForm(raw);
+        // a JSON body (the accelerator's calls) gives its top-level members, a multipart form its
+        // fields; else a form
+        Map<String, String> params = type != null && type.startsWith("application/json") ? parseJson(raw)
+                : type != null && type.startsWith("multipart/form-data")
+                ? parseMultipart(raw, type.substring(type.indexOf("boundary=") + 9)) : parseForm(raw);
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) params.putAll(parseForm(query));
         Function<Map<String, String>, JsonObject> handler = routes.get(path);
@@ -223,6 +226,21 @@ public class LocalApiServer {
         for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
             JsonElement v = e.getValue();
             params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+        }
+        return params;
+    }
+
+    /** A multipart form's fields; a file field gives the file's name. */
+    static Map<String, String> parseMultipart(String body, String boundary) {
+        Map<String, String> params = new LinkedHashMap<>();
+        for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (end < 0 || !name.find() || name.start() > end) continue;
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part);
+            String value = file.find() && file.start() < end ? file.group(1)
+                    : part.substring(end + 4).replaceAll("\r\n$", "");
+            params.put(name.group(1), value);
         }
         return params;
     }

@@ -28,6 +28,9 @@ final class Routes {
         MiniGameRoutes.install(s);
         CloudRoutes.install(s);
         SpeedRoutes.install(s);
+        AccountRoutes.install(s);
+        MessageRoutes.install(s);
+        MyGameRoutes.install(s);
     }
 
     static JsonObject game(JsonObject data, String id) {
