@@ -24,6 +24,13 @@ final class Routes {
         GameRoutes.install(s);
         UserRoutes.install(s);
         BrowseRoutes.install(s);
+        CommentRoutes.install(s);
+        QaRoutes.install(s);
+        RecommendRoutes.install(s);
+        VideoRoutes.install(s);
+        DynamicRoutes.install(s);
+        UpRoutes.install(s);
+        NewsRoutes.install(s);
     }
 
     static JsonObject game(JsonObject data, String id) {

@@ -9,6 +9,7 @@ import com.a3733.gamebox.adapter.NewsAdapter;
 import com.a3733.gamebox.bean.BeanGame;
 import com.a3733.gamebox.bean.BeanNews;
 import com.a3733.gamebox.bean.JBeanNewsList;
+import com.a3733.gamebox.tab.fragment.infomation.InfoChildFragment;
 import com.a3733.gamebox.ui.BaseRecyclerFragment;
 
 import java.util.List;
@@ -24,8 +25,8 @@ import app.api.GameApi;
 public class GameDetailNewsFragment extends BaseRecyclerFragment {
 
     public static final int NEWS_TYPE_ACTIVITY = 1;
-    /** Assumed type of strategy guides in the game news list. */
-    public static final int NEWS_TYPE_STRATEGY = 2;
+    /** Strategy guides: the info tabs' strategy type (class 23, as the strategy pages ask for). */
+    public static final int NEWS_TYPE_STRATEGY = InfoChildFragment.TYPE_METHOD;
 
     public BeanGame game;
     public int newsType;

@@ -81,19 +81,21 @@ public class Dynamic2SquareDetailActivity extends BaseRecyclerActivity {
         }
     }
 
-    @Override
-    public void onRefresh() {
-        GameApi.getInstance().getSquareDetail(sourceId, 1, LIST_ROWS, activity, new ApiCallback<BeanSquareDetailHeads>() {
+    public final void loadPage(final int page) {
+        GameApi.getInstance().getSquareDetail(sourceId, page, LIST_ROWS, activity, new ApiCallback<BeanSquareDetailHeads>() {
             @Override
             public void onSuccess(BeanSquareDetailHeads result) {
                 JBeandDynamic.DataBean.Dynamic2SquareBean fresh = result.getData() == null ? null : result.getData().getDynamic();
+                List<JBeandDynamic.DataBean.Dynamic2SquareBean> list = new ArrayList<>();
                 if (fresh != null) {
                     item = fresh;
-                    List<JBeandDynamic.DataBean.Dynamic2SquareBean> list = new ArrayList<>();
                     list.add(fresh);
+                }
+                if (page == 1) {
                     adapter.setData(list, Dynamic2SquareAdapter.REFRESH);
                 }
-                recyclerView.onOk(false, null);
+                lastPosition++;
+                recyclerView.onOk(list.size() >= LIST_ROWS, result.getMsg());
             }
 
             @Override
@@ -104,6 +106,13 @@ public class Dynamic2SquareDetailActivity extends BaseRecyclerActivity {
     }
 
     @Override
+    public void onRefresh() {
+        lastPosition = 1;
+        loadPage(1);
+    }
+
+    @Override
     public void onLoadMore() {
+        loadPage(lastPosition);
     }
 }

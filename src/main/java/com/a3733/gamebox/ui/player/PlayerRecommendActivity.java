@@ -259,8 +259,8 @@ public class PlayerRecommendActivity extends BaseRecyclerActivity {
     @Override
     public void onRefresh() {
         // Resetting to page 1 here makes the next load replace the list instead of appending.
+        lastPosition = 1;
         if (!pendingFirstLoad){
-            lastPosition = 1;
             loadList();
         }
     }

@@ -897,12 +897,13 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
         // When the quick button sits above two thirds of the screen height, usually because the
         // keyboard is open, the image grid is capped at one row (screen width divided by 4). When
         // btnQuickComm is null the y position stays 0, so the grid is capped as well.
-        if (others[1] < (screenHeight / 3) * 2) {
-            recyclerView.getLayoutParams().height = screenWidth / 4;
-        } else {
-            recyclerView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        int height = others[1] < (screenHeight / 3) * 2 ? screenWidth / 4 : ViewGroup.LayoutParams.WRAP_CONTENT;
+        // Only a change of height lays the screen out again; laying out unchanged would call this
+        // listener again, frame after frame.
+        if (recyclerView.getLayoutParams().height != height) {
+            recyclerView.getLayoutParams().height = height;
+            recyclerView.requestLayout();
         }
-        recyclerView.requestLayout();
     }
 
     @OnClick({R.id.btnFace})

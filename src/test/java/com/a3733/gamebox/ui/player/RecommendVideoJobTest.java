@@ -1,0 +1,193 @@
+package com.a3733.gamebox.ui.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+import app.api.ApiCallback;
+import app.api.GameApi;
+import app.util.ActionNavigator;
+import com.a3733.gamebox.R;
+import com.a3733.gamebox.bean.JBeanBase;
+import com.a3733.gamebox.ui.etc.WebViewActivity;
+import com.a3733.gamebox.ui.video.VideoRecommendActivity;
+import com.bayuol.qqss.AppLauncher;
+import com.bayuol.qqss.JobTestBase;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.like.LikeButton;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * Jobs 42 and 43: players' recommendations (action 1020: the list, publishing one for a game, a
+ * thumb up counted once) and the video feed (action 1021: the server's videos, the first playing
+ * in the player, a game favourited from its video).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp")
+public class RecommendVideoJobTest extends JobTestBase {
+
+    @Test
+    public void aRecommendationPublishedIsListedAndItsThumbUpCountsOnce() throws Exception {
+        Activity host = signedInHost();
+        ActionNavigator.dispatchAction(host, 1020, null);
+        Activity list = next(host, PlayerRecommendActivity.class);
+        boolean listed = waitFor(() -> screen(list).contains("三国群英的卡牌搭配很有深度"), 5000);
+        assertTrue(screen(list) + server.requests, listed);
+        assertTrue(screen(list).contains("萌宠小镇适合下班后放松，宠物养成很治愈"));
+
+        // publish: pick the game, and its recommendation page opens
+        idle(1000);
+        list.findViewById(R.id.ivPublish).performClick();
+        assertTrue(waitFor(() -> shadowOf(list).peekNextStartedActivityForResult() != null, 5000));
+        Activity search = next(list, PublishSearchActivity.class);
+        EditText keyword = search.findViewById(R.id.etSearch);
+        keyword.setText("剑影");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> screen(search).contains("剑影江湖"), 5000));
+        assertTrue(tapText(search.getWindow().getDecorView(), "剑影江湖"));
+        Intent page = shadowOf(search).getNextStartedActivity();
+        assertNotNull(page);
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("h5/game_recommend/index?game_id=102"));
+        // the page sends what the player wrote, as the app's own request for it does
+        boolean[] sent = {false};
+        GameApi.getInstance().addGameRecommend(search, "102", 1, null, "剑影江湖的轻功系统值得一试", new ApiCallback<JBeanBase>() {
+            @Override
+            public void onSuccess(JBeanBase bean) {
+                sent[0] = true;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+        assertTrue(waitFor(() -> sent[0], 5000));
+
+        // the list, opened again, has it first
+        idle(1000);
+        ActionNavigator.dispatchAction(host, 1020, null);
+        Activity again = next(host, PlayerRecommendActivity.class);
+        assertTrue(waitFor(() -> screen(again).contains("剑影江湖的轻功系统值得一试"), 5000));
+
+        // a thumb up: counted once; the detail opened again shows it given
+        idle(1000);
+        View row = rowOf(again, "剑影江湖的轻功系统值得一试");
+        row.findViewById(R.id.llItem).performClick();
+        Activity detail = next(again, RecommendDetailActivity.class);
+        assertTrue(waitFor(() -> server.requests.contains("api/game/getRecommendInfo"), 5000));
+        idle(500);
+        detail.findViewById(R.id.ivStarMin).performClick();
+        assertTrue(waitFor(() -> detail.findViewById(R.id.ivStarMin).isSelected(), 5000));
+        assertEquals(1, recommend("剑影江湖的轻功系统值得一试").getAsJsonArray("thumbs").size());
+        back(detail);
+        idle(1000);
+        rowOf(again, "剑影江湖的轻功系统值得一试").findViewById(R.id.llItem).performClick();
+        Activity second = next(again, RecommendDetailActivity.class);
+        assertTrue(waitFor(() -> second.findViewById(R.id.ivStarMin).isSelected(), 5000));
+        assertEquals(1, recommend("剑影江湖的轻功系统值得一试").getAsJsonArray("thumbs").size());
+    }
+
+    @Test
+    public void theVideoFeedPlaysTheFirstVideoAndFavouritesItsGame() throws Exception {
+        // the device can play the server's videos
+        for (String url : new String[] {"http://video.gamebox.test/v/104.mp4", "http://video.gamebox.test/v/106.mp4"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 10));
+        }
+        Activity host = signedInHost();
+        ActionNavigator.dispatchAction(host, 1021, null);
+        Activity videos = next(host, VideoRecommendActivity.class);
+        assertTrue(waitFor(() -> screen(videos).contains("极速狂飙"), 5000));
+
+        StandardGSYVideoPlayer player = (StandardGSYVideoPlayer) first(videos.getWindow().getDecorView(), StandardGSYVideoPlayer.class);
+        assertNotNull(player);
+        assertTrue(waitFor(() -> player.getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, 5000));
+        assertTrue(waitFor(() -> views("104") == 1, 5000));
+
+        LikeButton like = (LikeButton) first(videos.getWindow().getDecorView(), LikeButton.class);
+        assertFalse(like.isLiked());
+        like.performClick();
+        assertTrue(waitFor(like::isLiked, 5000));
+        assertTrue(favorites().contains(new JsonPrimitive("104")));
+        assertFalse(favorites().contains(new JsonPrimitive("106")));
+    }
+
+    private static Activity signedInHost() {
+        idle(1000);
+        connect();
+        assertTrue(signIn("player01", "pass1234"));
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static View rowOf(Activity a, String text) {
+        View v = find(AppLauncher.layOut(a.getWindow().getDecorView()), text);
+        while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        if (v == null) throw new AssertionError("no row with " + text + " in " + screen(a));
+        return v;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static View first(View v, Class<?> cls) {
+        if (cls.isInstance(v) && v.getVisibility() == View.VISIBLE) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = first(((ViewGroup) v).getChildAt(i), cls);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject recommend(String content) {
+        for (JsonElement e : server.data().getAsJsonArray("recommends")) {
+            if (content.equals(e.getAsJsonObject().get("content").getAsString())) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no recommendation " + content);
+    }
+
+    private static int views(String gameId) {
+        for (JsonElement e : server.data().getAsJsonArray("videos")) {
+            JsonObject v = e.getAsJsonObject();
+            if (gameId.equals(v.get("game_id").getAsString())) return v.get("views").getAsInt();
+        }
+        return -1;
+    }
+
+    private static com.google.gson.JsonArray favorites() {
+        for (JsonElement u : server.data().getAsJsonArray("users")) {
+            JsonObject user = u.getAsJsonObject();
+            if ("player01".equals(user.get("username").getAsString())) {
+                return user.has("favorite_games") ? user.getAsJsonArray("favorite_games") : new com.google.gson.JsonArray();
+            }
+        }
+        throw new AssertionError("no player01");
+    }
+}

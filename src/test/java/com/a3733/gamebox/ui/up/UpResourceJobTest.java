@@ -1,0 +1,143 @@
+package com.a3733.gamebox.ui.up;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+import app.util.ActionNavigator;
+import com.a3733.cwbgamebox.ui.home.upRes.UpResourcesActivity;
+import com.a3733.cwbgamebox.ui.home.upRes.UpUserPageActivity;
+import com.a3733.gamebox.R;
+import com.a3733.gamebox.bean.BeanMySelfFunction;
+import com.bayuol.qqss.AppLauncher;
+import com.bayuol.qqss.JobTestBase;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 45: UP resources: the resources screen (action 1044) lists the server's uploads of its first
+ * tab, an owner's page (as a resource's owner link opens it) follows the owner, and an app on the
+ * device uploaded from "I want to UP" (mine code 22) is listed in my resources under review.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp")
+public class UpResourceJobTest extends JobTestBase {
+
+    @Test
+    public void theResourcesAreListedAndTheirOwnerIsFollowed() throws Exception {
+        Activity host = signedInHost();
+        ActionNavigator.dispatchAction(host, 1044, null);
+        UpResourcesActivity res = next(host, UpResourcesActivity.class);
+        boolean shown = waitFor(() -> res.pagerAdapter != null && res.pagerAdapter.getCount() == 2
+                && res.pagerAdapter.getItem(0).getView() != null
+                && AppLauncher.texts(AppLauncher.layOut(res.getWindow().getDecorView())).contains("消除大师"), 8000);
+        assertTrue(screen(res) + server.requests, shown);
+        String latest = AppLauncher.texts(res.pagerAdapter.getItem(0).getView());
+        assertTrue(latest, latest.contains("消除大师"));
+        assertFalse(latest, latest.contains("萌宠小镇"));
+
+        // the owner's page (the owner link of a resource: user 20002)
+        UpUserPageActivity.Companion.start(res, "20002");
+        Activity owner = next(res, UpUserPageActivity.class);
+        assertTrue(waitFor(() -> screen(owner).contains("资源达人"), 5000));
+        TextView focus = owner.findViewById(R.id.tvFocus);
+        focus.performClick();
+        assertTrue(waitFor(() -> "已关注".contentEquals(focus.getText()), 5000));
+        assertTrue(player01().getAsJsonArray("focus_up").contains(new JsonPrimitive("20002")));
+    }
+
+    @Test
+    public void anAppUploadedIsListedInMyResources() throws Exception {
+        installApp("com.example.mygame", "我的小游戏");
+        // from the start (which gives the install the ids an upload sends), signed in
+        Activity main = startApp();
+        assertTrue(signIn("player01", "pass1234"));
+        idle(1000);
+        ActionNavigator.dispatchMySelfFunction(main, new BeanMySelfFunction(22));
+        Activity up = next(main, GoToUpActivity.class);
+
+        idle(1000);
+        up.findViewById(R.id.rlUpload).performClick();
+        Activity choose = next(up, UpChooseAppActivity.class);
+        // reading the installed apps is asked for once
+        Dialog ask = ShadowDialog.getLatestDialog();
+        idle(1000);
+        assertTrue(ask != null && ask.isShowing() && tapText(ask.getWindow().getDecorView(), "确定"));
+        boolean listed = waitFor(() -> screen(choose).contains("我的小游戏"), 5000);
+        assertTrue(screen(choose), listed);
+        assertTrue(tapText(choose.getWindow().getDecorView(), "我的小游戏"));
+        back(choose);
+        assertTrue(waitFor(() -> server.requests.contains("h5/apk/upAPk"), 5000));
+        assertTrue(screen(up).contains("我的小游戏"));
+
+        ((EditText) up.findViewById(R.id.etContent)).setText("一款轻松的休闲小游戏");
+        ((EditText) up.findViewById(R.id.etTag)).setText("休闲");
+        idle(1000);
+        up.findViewById(R.id.tvCate).performClick();
+        Dialog cates = ShadowDialog.getLatestDialog();
+        assertTrue(waitFor(() -> AppLauncher.texts(cates.getWindow().getDecorView()).contains("角色扮演"), 5000));
+        assertTrue(tapText(cates.getWindow().getDecorView(), "休闲"));
+        cates.findViewById(R.id.btnConfirm).performClick();
+        idle(1000);
+        up.findViewById(R.id.btnSubmitBack).performClick();
+        Activity mine = next(up, MyResActivity.class);
+        assertTrue(waitFor(() -> screen(mine).contains("我的小游戏"), 5000));
+        assertTrue(screen(mine).contains("审核中"));
+        JsonObject kept = null;
+        for (JsonElement e : server.data().getAsJsonArray("up_resources")) kept = e.getAsJsonObject();
+        assertNotNull(kept);
+        assertEquals("1", kept.get("cate").getAsString());
+        assertTrue(kept.get("file_url").getAsString().endsWith("/10001/base.apk"));
+    }
+
+    private static Activity signedInHost() {
+        idle(1000);
+        connect();
+        assertTrue(signIn("player01", "pass1234"));
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** An app installed on the device, its APK kept in storage. */
+    private static void installApp(String packageName, String label) throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "app/" + packageName);
+        dir.mkdirs();
+        File apk = new File(dir, "base.apk");
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write(new byte[] {'P', 'K', 3, 4, 0, 0, 0, 0});
+        }
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = "1.0";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.sourceDir = apk.getAbsolutePath();
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    private static JsonObject player01() {
+        for (JsonElement u : server.data().getAsJsonArray("users")) {
+            JsonObject user = u.getAsJsonObject();
+            if ("player01".equals(user.get("username").getAsString())) return user;
+        }
+        throw new AssertionError("no player01");
+    }
+}

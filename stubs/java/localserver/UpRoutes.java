@@ -1,0 +1,157 @@
+// Stand-in for the app's backend (not to be had here): games that users upload (UP resources) and following their owners.
+package localserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+/**
+ * UP resources (stubs/server/up.json): the tabs of the resources screen ("up_tabs"), the
+ * resources online ("up_games": a game of games.json, its version, its owner and the tabs it shows
+ * on), the categories to file an upload under ("up_cates"), an APK file received (kept by name in
+ * "up_files"), a resource submitted (kept in "up_resources" under review), the user's own
+ * resources, an owner's page, and following owners (the ids kept in the user's "focus_up").
+ */
+final class UpRoutes {
+
+    /** Where received APK files are served from. */
+    static final String FILE_HOST = "http://files.gamebox.test/apk/";
+
+    private UpRoutes() {
+    }
+
+    static void install(LocalApiServer s) {
+        JsonObject data = s.data();
+        JsonArray upGames = LocalApiServer.array(data, "up_games");
+
+        s.route("cwb/up/tabList", p -> LocalApiServer.ok(LocalApiServer.array(data, "up_tabs")));
+
+        // the resources of one tab, newest first
+        s.route("cwb/up/upList", p -> {
+            String tab = Routes.required(p, "tab_id", "分类不存在");
+            JsonArray list = new JsonArray();
+            for (int i = upGames.size() - 1; i >= 0; i--) {
+                JsonObject up = upGames.get(i).getAsJsonObject();
+                if (LocalApiServer.array(up, "tabs").contains(new JsonPrimitive(tab))) list.add(shown(data, up));
+            }
+            JsonObject d = new JsonObject();
+            d.add("game_list", Routes.page(list, p));
+            return LocalApiServer.ok(d);
+        });
+
+        s.route("api/game/getUpCate", p -> {
+            JsonObject d = new JsonObject();
+            d.add("list", LocalApiServer.array(data, "up_cates"));
+            return LocalApiServer.ok(d);
+        });
+
+        // an APK file sent by a signed-in user (multipart field up_file): answers where it is kept
+        s.route("h5/apk/upAPk", p -> {
+            JsonObject user = s.user(p);
+            String file = Routes.required(p, "up_file", "请选择安装包");
+            if (!file.endsWith(".apk")) return LocalApiServer.error(0, "只能上传apk安装包");
+            String url = FILE_HOST + user.get("user_id").getAsString() + "/" + file;
+            LocalApiServer.array(data, "up_files").add(url);
+            JsonObject o = LocalApiServer.ok(new JsonPrimitive(url));
+            o.addProperty("msg", "上传成功");
+            return o;
+        });
+
+        // a resource submitted: its APK must be one received; it waits for review
+        s.route("api/user/upGame", p -> {
+            JsonObject user = s.user(p);
+            String url = Routes.required(p, "file_url", "请先上传安装包");
+            if (!LocalApiServer.array(data, "up_files").contains(new JsonPrimitive(url))) return LocalApiServer.error(0, "安装包不存在");
+            String content = p.getOrDefault("content", "").trim();
+            if (content.length() < 5) return LocalApiServer.error(0, "请输入“up主说”内容,字数在5-1000之间");
+            if (UserRoutes.empty(p.get("cate"))) return LocalApiServer.error(0, "请选择分类");
+            JsonObject r = new JsonObject();
+            r.addProperty("id", CommentRoutes.nextId(LocalApiServer.array(data, "up_resources")));
+            r.add("user_id", user.get("user_id"));
+            r.addProperty("title", p.getOrDefault("file_name", ""));
+            r.addProperty("titlepic", p.getOrDefault("apk_icon", ""));
+            r.addProperty("file_url", url);
+            r.addProperty("content", content);
+            r.addProperty("cate", p.get("cate"));
+            r.addProperty("tag", p.getOrDefault("tag", ""));
+            r.addProperty("status_str", "审核中");
+            LocalApiServer.array(data, "up_resources").add(r);
+            return LocalApiServer.ok("提交成功");
+        });
+
+        // the user's submitted resources, newest first
+        s.route("api/user/getSelfUpGame", p -> {
+            JsonObject user = s.user(p);
+            JsonArray list = new JsonArray();
+            JsonArray resources = LocalApiServer.array(data, "up_resources");
+            for (int i = resources.size() - 1; i >= 0; i--) {
+                JsonObject r = resources.get(i).getAsJsonObject();
+                if (r.get("user_id").equals(user.get("user_id"))) list.add(r);
+            }
+            JsonObject d = new JsonObject();
+            d.add("list", list);
+            return LocalApiServer.ok(d);
+        });
+
+        // an owner's page: the owner, counts, whether the viewer follows them, whether it is the viewer's own
+        s.route("api/user/indexInfo", p -> {
+            JsonObject owner = UserRoutes.find(data, "user_id", p.get("memId"));
+            if (owner == null) return LocalApiServer.error(0, "用户不存在");
+            JsonObject viewer = s.userOf(p);
+            String id = owner.get("user_id").getAsString();
+            JsonObject up = CommentRoutes.author(data, id);
+            up.addProperty("fans_count", String.valueOf(focusers(data, id)));
+            up.addProperty("focus_count", String.valueOf(LocalApiServer.array(owner, "focus_up").size()));
+            up.addProperty("desc", owner.has("desc") ? owner.get("desc").getAsString() : "");
+            JsonObject d = new JsonObject();
+            d.add("up", up);
+            d.addProperty("is_focus", focuses(viewer, id) ? 1 : 0);
+            d.addProperty("is_self", viewer != null && owner.equals(viewer));
+            return LocalApiServer.ok(d);
+        });
+
+        // follow an owner (type 1) or stop (0)
+        s.route("api/user/focusUser", p -> {
+            JsonObject user = s.user(p);
+            String id = Routes.required(p, "memId", "用户不存在");
+            if (UserRoutes.find(data, "user_id", id) == null) return LocalApiServer.error(0, "用户不存在");
+            if (id.equals(user.get("user_id").getAsString())) return LocalApiServer.error(0, "不能关注自己");
+            JsonArray focus = LocalApiServer.array(user, "focus_up");
+            focus.remove(new JsonPrimitive(id));
+            boolean on = "1".equals(p.get("type"));
+            if (on) focus.add(id);
+            return LocalApiServer.ok(on ? "关注成功" : "已取消关注");
+        });
+
+        // an owner's resources online
+        s.route("api/user/getUpGameList", p -> {
+            JsonArray list = new JsonArray();
+            for (int i = upGames.size() - 1; i >= 0; i--) {
+                JsonObject up = upGames.get(i).getAsJsonObject();
+                if (up.get("user_id").getAsString().equals(p.get("memId"))) list.add(shown(data, up));
+            }
+            JsonObject d = new JsonObject();
+            d.add("game_list", Routes.page(list, p));
+            return LocalApiServer.ok(d);
+        });
+    }
+
+    static boolean focuses(JsonObject viewer, String id) {
+        return viewer != null && LocalApiServer.array(viewer, "focus_up").contains(new JsonPrimitive(id));
+    }
+
+    static int focusers(JsonObject data, String id) {
+        int n = 0;
+        for (JsonElement u : LocalApiServer.array(data, "users")) if (focuses(u.getAsJsonObject(), id)) n++;
+        return n;
+    }
+
+    /** A resource as the lists read it: its game, with the version and the owner (up_info). */
+    static JsonObject shown(JsonObject data, JsonObject up) {
+        JsonObject game = Routes.game(data, up.get("game_id").getAsString()).deepCopy();
+        game.add("version", up.get("version"));
+        game.add("up_info", CommentRoutes.author(data, up.get("user_id").getAsString()));
+        return game;
+    }
+}
