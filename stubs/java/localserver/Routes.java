@@ -31,6 +31,13 @@ final class Routes {
         AccountRoutes.install(s);
         MessageRoutes.install(s);
         MyGameRoutes.install(s);
+        CommentRoutes.install(s);
+        QaRoutes.install(s);
+        RecommendRoutes.install(s);
+        VideoRoutes.install(s);
+        DynamicRoutes.install(s);
+        UpRoutes.install(s);
+        NewsRoutes.install(s);
     }
 
     static JsonObject game(JsonObject data, String id) {
