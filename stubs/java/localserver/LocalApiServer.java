@@ -122,7 +122,8 @@ public class LocalApiServer {
     }
 
     void route(String path, Function<Map<String, String>, JsonObject> handler) {
-        routes.put(path, handler);
+        // one area answers each endpoint
+        if (routes.put(path, handler) != null) throw new IllegalStateException("routed twice: " + path);
     }
 
     String login(JsonObject user) {
