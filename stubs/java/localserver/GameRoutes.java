@@ -18,8 +18,12 @@ final class GameRoutes {
         s.route("api/game/read", p -> {
             JsonObject game = Routes.game(data, p.get("id"));
             if (game == null) return LocalApiServer.error(0, "游戏不存在");
+            JsonObject detail = game.deepCopy();
+            detail.addProperty("favorite", GameDetailRoutes.favorite(s, p, game.get("id").getAsString()));
+            if (PayRoutes.bought(s, p, game.get("id").getAsString())) detail.addProperty("need_pay", false);
             JsonObject d = new JsonObject();
-            d.add("detail", game);
+            d.add("detail", detail);
+            d.add("coupon", GameDetailRoutes.coupons(data, game.get("id").getAsString()));
             return LocalApiServer.ok(d);
         });
 

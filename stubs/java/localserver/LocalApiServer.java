@@ -52,6 +52,8 @@ public class LocalApiServer {
     private final HttpServer server;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Function<Map<String, String>, JsonObject>> routes = new HashMap<>();
+    /** Paths that are not API calls (files), by their start; each handler answers the exchange itself. */
+    private final Map<String, com.sun.net.httpserver.HttpHandler> rawRoutes = new HashMap<>();
     /** Tokens handed out at login, to the user they belong to. */
     private final Map<String, JsonObject> sessions = new HashMap<>();
     /** Paths asked for, in order (for the start command's log and the tests). */
@@ -86,6 +88,12 @@ public class LocalApiServer {
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), port), 0);
         server.createContext("/", this::handle);
+        // a file download may take a while: requests are served side by side (API answers one at a time)
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
         Routes.install(this);
     }
 
@@ -123,6 +131,11 @@ public class LocalApiServer {
 
     void route(String path, Function<Map<String, String>, JsonObject> handler) {
         routes.put(path, handler);
+    }
+
+    /** Serves the paths that start with prefix by handler (not an API answer). */
+    void raw(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        rawRoutes.put(prefix, handler);
     }
 
     String login(JsonObject user) {
@@ -174,6 +187,12 @@ public class LocalApiServer {
         }
         String path = String.valueOf(ex.getRequestURI().getPath()).replaceAll("^/+", "");
         requests.add(path);
+        for (Map.Entry<String, com.sun.net.httpserver.HttpHandler> raw : rawRoutes.entrySet()) {
+            if (path.startsWith(raw.getKey())) {
+                raw.getValue().handle(ex);
+                return;
+            }
+        }
         Map<String, String> params = parseForm(readAll(ex.getRequestBody()));
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) params.putAll(parseForm(query));
@@ -187,7 +206,9 @@ public class LocalApiServer {
             answer = error(-1, "no such api: " + path);
         } else {
             try {
-                answer = handler.apply(params);
+                synchronized (this) {
+                    answer = handler.apply(params);
+                }
             } catch (Refusal e) {
                 answer = error(e.code, e.getMessage());
             } catch (RuntimeException e) {

@@ -23,6 +23,9 @@ final class Routes {
         StartRoutes.install(s);
         GameRoutes.install(s);
         UserRoutes.install(s);
+        GameDetailRoutes.install(s);
+        DownloadRoutes.install(s);
+        PayRoutes.install(s);
     }
 
     static JsonObject game(JsonObject data, String id) {

@@ -211,7 +211,7 @@ public class DownloadManager {
         }
     }
 
-    /** Removes the task and its row; the downloaded file stays where it is. */
+    /** Removes the task, its row and its file (the installer's package, as the delete dialogs say). */
     public void removeTask(String key) {
         if (key == null) return;
         final DownloadInfo info;
@@ -227,6 +227,7 @@ public class DownloadManager {
         DownloadDbManager.INSTANCE.delete(key);
         if (info == null) return;
         info.setState(REMOVED);
+        if (!TextUtils.isEmpty(info.getFilePath())) new File(info.getFilePath()).delete();
         final DownloadListener2 listener = task == null ? null : task.listener;
         mainHandler.post(new Runnable() {
             @Override

@@ -52,7 +52,7 @@ public class CwbGameDetailGiftFragment extends BaseRecyclerFragment {
     }
 
     public final void loadPage(final int page) {
-        GameApi.getInstance().loadCardIndex("", game == null ? "" : game.getId(), "", page, "20", activity,
+        GameApi.getInstance().loadCardIndex(game == null ? "" : game.getId(), "", "", page, "20", activity,
                 new ApiCallback<JBeanCardList>() {
                     @Override
                     public void onSuccess(JBeanCardList jBean) {

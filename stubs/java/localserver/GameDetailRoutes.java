@@ -1,0 +1,139 @@
+// Stand-in for the app's backend (not to be had here): what a game's page lists besides the game.
+package localserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Map;
+
+/**
+ * A game's comments, gift cards, coupons, accounts on sale, servers and the signed-in user's
+ * favourites (stubs/server/gamedetail.json); each list is the one of the game the request names.
+ */
+final class GameDetailRoutes {
+
+    private GameDetailRoutes() {
+    }
+
+    static void install(LocalApiServer s) {
+        JsonObject data = s.data();
+
+        // a game's comments (class 103: game comments), newest first as kept
+        s.route("api/comment/comments", p -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : of(data, "game_comments", "source_id", p.get("sourceId"))) {
+                String classId = p.get("classId");
+                if (UserRoutes.empty(classId) || classId.equals(e.getAsJsonObject().get("class_id").getAsString())) list.add(e);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("cmt_sum", list.size());
+            d.add("comments", Routes.page(list, p));
+            d.add("hots", new JsonArray());
+            d.add("tops", new JsonArray());
+            return LocalApiServer.ok(d);
+        });
+
+        // a game's gift cards (gameId), or every card; the 648 cards are listed elsewhere
+        s.route("api/card/index", p -> {
+            String gameId = p.get("gameId");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : LocalApiServer.array(data, "cards")) {
+                JsonObject card = e.getAsJsonObject();
+                if (card.has("is_648") || !UserRoutes.empty(gameId) && !card.get("game_id").getAsString().equals(gameId)) continue;
+                JsonObject c = card.deepCopy();
+                c.remove("codes");
+                c.addProperty("remain", card.getAsJsonArray("codes").size());
+                if (!c.has("classid")) c.addProperty("classid", "0");
+                c.add("game", Routes.game(data, card.get("game_id").getAsString()));
+                list.add(c);
+            }
+            JsonObject d = new JsonObject();
+            d.add("list", Routes.page(list, p));
+            return LocalApiServer.ok(d);
+        });
+
+        // accounts of a game on sale
+        s.route("api/xiaohao/tradeList", p -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : of(data, "trades", "game_id", p.get("gameId"))) {
+                JsonObject trade = e.getAsJsonObject().deepCopy();
+                trade.add("game", Routes.game(data, trade.get("game_id").getAsString()));
+                list.add(trade);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("count", list.size());
+            d.add("list", Routes.page(list, p));
+            return LocalApiServer.ok(d);
+        });
+
+        // a game's servers, opening `day` days from today at `hour`
+        s.route("api/server/index", p -> {
+            long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : of(data, "servers", "game_id", p.get("gameId"))) {
+                JsonObject sv = e.getAsJsonObject();
+                JsonObject server = new JsonObject();
+                server.add("id", sv.get("id"));
+                server.add("state", sv.get("state"));
+                server.addProperty("newstime", today + sv.get("day").getAsInt() * 86400L + sv.get("hour").getAsInt() * 3600L);
+                server.addProperty("today", sv.get("day").getAsInt() == 0);
+                server.add("game", Routes.game(data, sv.get("game_id").getAsString()));
+                list.add(server);
+            }
+            return LocalApiServer.ok(Routes.page(list, p));
+        });
+
+        // adds a game to the user's favourites, or takes it out (isDelete=1); answers whether it is one now
+        s.route("api/user/favoriteGame", p -> {
+            JsonObject user = s.user(p);
+            String gameId = Routes.required(p, "gameId", "游戏不存在");
+            if (Routes.game(data, gameId) == null) return LocalApiServer.error(0, "游戏不存在");
+            JsonArray favorites = LocalApiServer.array(user, "favorite_games");
+            boolean remove = "1".equals(p.get("isDelete"));
+            favorites.remove(new JsonPrimitive(gameId));
+            if (!remove) favorites.add(gameId);
+            JsonObject o = LocalApiServer.ok(new JsonPrimitive(!remove));
+            o.addProperty("msg", remove ? "已取消收藏" : "收藏成功");
+            return o;
+        });
+    }
+
+    /** The coupons of a game as its page reads them: how many, their sum and the list (SVIP ones apart). */
+    static JsonObject coupons(JsonObject data, String gameId) {
+        JsonArray list = new JsonArray(), sList = new JsonArray();
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO, sSum = java.math.BigDecimal.ZERO;
+        for (JsonElement e : of(data, "coupons", "game_id", gameId)) {
+            JsonObject c = e.getAsJsonObject();
+            boolean svip = c.has("svip") && c.get("svip").getAsBoolean();
+            (svip ? sList : list).add(c);
+            if (svip) sSum = sSum.add(c.get("money").getAsBigDecimal());
+            else sum = sum.add(c.get("money").getAsBigDecimal());
+        }
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("count", list.size());
+        coupon.addProperty("sum", sum.toPlainString());
+        coupon.add("list", list);
+        coupon.addProperty("s_count", sList.size());
+        coupon.addProperty("s_sum", sSum.toPlainString());
+        coupon.add("s_list", sList);
+        return coupon;
+    }
+
+    /** Whether the signed-in user of the request keeps the game among their favourites. */
+    static boolean favorite(LocalApiServer s, Map<String, String> p, String gameId) {
+        JsonObject user = s.userOf(p);
+        return user != null && LocalApiServer.array(user, "favorite_games").contains(new JsonPrimitive(gameId));
+    }
+
+    /** The items of the list under key whose field is value. */
+    static JsonArray of(JsonObject data, String key, String field, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : LocalApiServer.array(data, key)) {
+            JsonElement v = e.getAsJsonObject().get(field);
+            if (v != null && v.getAsString().equals(value)) out.add(e);
+        }
+        return out;
+    }
+}
