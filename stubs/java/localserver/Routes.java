@@ -38,6 +38,9 @@ final class Routes {
         DynamicRoutes.install(s);
         UpRoutes.install(s);
         NewsRoutes.install(s);
+        GameDetailRoutes.install(s);
+        DownloadRoutes.install(s);
+        PayRoutes.install(s);
     }
 
     static JsonObject game(JsonObject data, String id) {
