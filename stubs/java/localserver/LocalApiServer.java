@@ -174,7 +174,10 @@ public class LocalApiServer {
         }
         String path = String.valueOf(ex.getRequestURI().getPath()).replaceAll("^/+", "");
         requests.add(path);
-        Map<String, String> params = parseForm(readAll(ex.getRequestBody()));
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        Map<String, String> params = type != null && type.startsWith("multipart/form-data")
+                ? parseMultipart(readAll(ex.getRequestBody()), type.substring(type.indexOf("boundary=") + 9))
+                : parseForm(readAll(ex.getRequestBody()));
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) params.putAll(parseForm(query));
         Function<Map<String, String>, JsonObject> handler = routes.get(path);
@@ -210,6 +213,21 @@ public class LocalApiServer {
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             params.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+
+    /** A multipart form's fields; a file field gives the file's name. */
+    static Map<String, String> parseMultipart(String body, String boundary) {
+        Map<String, String> params = new LinkedHashMap<>();
+        for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (end < 0 || !name.find() || name.start() > end) continue;
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part);
+            String value = file.find() && file.start() < end ? file.group(1)
+                    : part.substring(end + 4).replaceAll("\r\n$", "");
+            params.put(name.group(1), value);
         }
         return params;
     }

@@ -23,6 +23,11 @@ final class Routes {
         StartRoutes.install(s);
         GameRoutes.install(s);
         UserRoutes.install(s);
+        XiaohaoRoutes.install(s);
+        RebateRoutes.install(s);
+        ZhuanyouRoutes.install(s);
+        TradeRoutes.install(s);
+        OpeningRoutes.install(s);
     }
 
     static JsonObject game(JsonObject data, String id) {

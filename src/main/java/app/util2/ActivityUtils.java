@@ -58,7 +58,8 @@ public class ActivityUtils {
         }
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        } else if (isActivityDead(context)) {
+        } else if (((Activity) context).isDestroyed()) {
+            // a finishing activity still starts the next screen, as Android lets it; a destroyed one can't
             return false;
         }
         try {

@@ -35,21 +35,21 @@ public class SubmitRebateActivity extends BaseActivity {
 
     public static final String EXTRA_FANLI = "item_fanli";
 
-    @BindView(R.id.gameNameEdit)
+    @BindView(R.id.game_name_edit)
     TextView gameNameEdit;
-    @BindView(R.id.gameXiaohaoTv)
+    @BindView(R.id.game_xiaohao_tv)
     TextView gameXiaohaoTv;
-    @BindView(R.id.rechargeDateEdit)
+    @BindView(R.id.recharge_date_edit)
     TextView rechargeDateEdit;
-    @BindView(R.id.gameServerEdit)
+    @BindView(R.id.game_server_edit)
     EditText gameServerEdit;
-    @BindView(R.id.gameRoleEdit)
+    @BindView(R.id.game_role_edit)
     EditText gameRoleEdit;
-    @BindView(R.id.gameRoleIdEdit)
+    @BindView(R.id.game_role_id_edit)
     EditText gameRoleIdEdit;
-    @BindView(R.id.contactEdit)
+    @BindView(R.id.contact_edit)
     EditText contactEdit;
-    @BindView(R.id.applyRemarkEdit)
+    @BindView(R.id.apply_remark_edit)
     EditText applyRemarkEdit;
 
     public JBeanFanli.BeanFanli fanli;
@@ -96,7 +96,7 @@ public class SubmitRebateActivity extends BaseActivity {
         applyRemarkEdit.setText(fanli.getUserRemark());
     }
 
-    @OnClick(R.id.submitBtn)
+    @OnClick(R.id.submit_btn)
     public void onClick(View v) {
         if (ClickGuard.isFastClick()) {
             return;

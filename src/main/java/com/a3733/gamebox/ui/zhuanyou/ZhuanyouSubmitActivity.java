@@ -33,6 +33,7 @@ import com.a3733.gamebox.widget.dialog.SelectServerPanel;
 
 import app.api.ApiCallback;
 import app.api.GameApi;
+import app.core.RxBus;
 
 import app.user.UserManager;
 
@@ -245,6 +246,8 @@ public class ZhuanyouSubmitActivity extends BaseActivity {
                         // The result is set before the dialog so that finishing after the dialog
                         // returns RESULT_OK to the caller.
                         setResult(Activity.RESULT_OK, null);
+                        // the transfer centre turns to its record and reloads it
+                        RxBus.getDefault().post("trans_form");
                         String msg = result.getMsg();
                         // A server message takes priority; the local text is used only when it is
                         // empty.

@@ -1,0 +1,109 @@
+package com.a3733.gamebox.ui.xiaohao;
+
+import static com.a3733.gamebox.ui.xiaohao.TradeScreens.dialog;
+import static com.a3733.gamebox.ui.xiaohao.TradeScreens.dialogTexts;
+import static com.a3733.gamebox.ui.xiaohao.TradeScreens.host;
+import static com.a3733.gamebox.ui.xiaohao.TradeScreens.mineItem;
+import static com.a3733.gamebox.ui.xiaohao.TradeScreens.row;
+import static com.a3733.gamebox.ui.xiaohao.TradeScreens.tapRow;
+import static com.a3733.gamebox.ui.xiaohao.TradeScreens.tapText;
+import static com.a3733.gamebox.ui.xiaohao.TradeScreens.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import com.a3733.gamebox.R;
+import com.a3733.gamebox.ui.xiaohao.manage.XiaoHaoManageHomeActivity;
+import com.a3733.gamebox.widget.dialog.TradeRecycleDialog;
+import com.bayuol.qqss.JobTestBase;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 37: the user's sub-accounts, from the Mine tab: recycling one for the gold the server
+ * computes, which lists it among the recycled, redeeming it back for that gold, and renaming one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class XiaoHaoRecycleJobTest extends JobTestBase {
+
+    @org.junit.Before
+    public void quietStart() {
+        com.a3733.gamebox.ui.xiaohao.TradeScreens.freshClicks();
+    }
+
+
+    @Test
+    public void aRecycledAccountGivesItsGoldIsListedAndIsRedeemedBack() throws Exception {
+        connect();
+        assertTrue(signIn("player01", "pass1234"));
+        idle(1000);
+        Activity host = host();
+        mineItem(host, 2);
+        Activity recycle = next(host, XiaoHaoRecycleActivity.class);
+        shows(recycle, "三国小号甲");
+        assertTrue(screen(recycle).contains("剑影江湖"));
+
+        tapRow(recycle, "三国小号甲");
+        assertTrue(waitFor(() -> dialog() instanceof TradeRecycleDialog, 8000));
+        TradeRecycleDialog confirm = (TradeRecycleDialog) dialog();
+        // xiaohao.json: 200 yuan paid; 5% of it, 10 gold a yuan
+        assertTrue(dialogTexts(), dialogTexts().contains("100 金币"));
+        confirm.etRoleName.setText("曹孟德");
+        confirm.cbAgree.setChecked(true);
+        idle(1000);
+        tapText(confirm.getWindow().getDecorView(), recycle.getString(R.string.w3_recycle_confirm));
+        assertTrue(waitFor(() -> !confirm.isShowing(), 8000));
+        assertEquals("回收成功，获得100金币", ShadowToast.getTextOfLatestToast());
+        assertEquals(220, user(server, "player01").get("gold").getAsInt());
+        assertTrue(waitFor(() -> !screen(recycle).contains("三国小号甲"), 8000));
+
+        idle(1000);
+        recycle.findViewById(R.id.tvHistory).performClick();
+        Activity record = next(recycle, XiaoHaoRecycleRecordActivity.class);
+        shows(record, "三国群英");
+        View recycled = row(record.getWindow().getDecorView(), "三国群英");
+        assertTrue(screen(record), screen(record).contains("100"));
+        assertTrue(screen(record), screen(record).contains("三国小号甲"));
+        recycled.findViewById(R.id.tvRedeem).performClick();
+        Dialog redeem = dialog();
+        idle(1000);
+        redeem.findViewById(R.id.btnCommit).performClick();
+        assertTrue(waitFor(() -> record.findViewById(R.id.tvHaveRedeem) != null
+                && row(record.getWindow().getDecorView(), "三国群英").findViewById(R.id.tvHaveRedeem).isShown(), 8000));
+        assertEquals(120, user(server, "player01").get("gold").getAsInt());
+        record.onBackPressed();
+        back(record);
+        shows(recycle, "三国小号甲");
+    }
+
+    @Test
+    public void aRenamedAccountShowsItsNewName() throws Exception {
+        connect();
+        assertTrue(signIn("player01", "pass1234"));
+        idle(1000);
+        Activity host = host();
+        mineItem(host, 10);
+        Activity manage = next(host, XiaoHaoManageHomeActivity.class);
+        shows(manage, "剑影小号一");
+        tapRow(manage, "剑影小号一");
+        Dialog dialog = dialog();
+        dialog.findViewById(R.id.tvChangeName).performClick();
+        ((EditText) dialog.findViewById(R.id.edtNickname)).setText("剑影新名");
+        dialog.findViewById(R.id.btnCommit).performClick();
+        shows(manage, "剑影新名");
+        assertFalse(screen(manage).contains("剑影小号一"));
+    }
+
+    private static void shows(Activity a, String text) {
+        boolean shown = waitFor(() -> screen(a).contains(text), 8000);
+        assertTrue(text + " not shown; " + com.a3733.gamebox.ui.xiaohao.TradeScreens.why(a, server), shown);
+    }
+}
