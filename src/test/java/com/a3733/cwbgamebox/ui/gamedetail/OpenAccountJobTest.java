@@ -3,7 +3,7 @@ package com.a3733.cwbgamebox.ui.gamedetail;
 import static com.a3733.gamebox.ui.xiaohao.TradeScreens.dialog;
 import static com.a3733.gamebox.ui.xiaohao.TradeScreens.host;
 import static com.a3733.gamebox.ui.xiaohao.TradeScreens.tapRow;
-import static com.a3733.gamebox.ui.xiaohao.TradeScreens.tapText;
+import static com.a3733.gamebox.ui.xiaohao.TradeScreens.tapOn;
 import static com.a3733.gamebox.ui.xiaohao.TradeScreens.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,7 +70,7 @@ public class OpenAccountJobTest extends JobTestBase {
 
         back(done);
         back(buy);
-        tapText(list.getWindow().getDecorView(), list.getString(R.string.more_library));
+        tapOn(list.getWindow().getDecorView(), list.getString(R.string.more_library));
         dialog().findViewById(R.id.tvRecord).performClick();
         Activity record = next(list, GameDetailOpenAccountTransRecordActivity.class);
         shows(record, "星海开局号·舰长");

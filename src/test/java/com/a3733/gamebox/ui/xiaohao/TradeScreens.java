@@ -63,7 +63,7 @@ public final class TradeScreens {
     }
 
     /** Taps the view showing text (a button, a tab, a dialog's choice): the nearest one that takes taps. */
-    public static void tapText(View root, String text) {
+    public static void tapOn(View root, String text) {
         AppLauncher.layOut(root);
         View v = findText(root, text);
         if (v == null) throw new AssertionError("nothing shows " + text + " in " + AppLauncher.texts(root));

@@ -6,7 +6,7 @@ import static com.a3733.gamebox.ui.xiaohao.TradeScreens.host;
 import static com.a3733.gamebox.ui.xiaohao.TradeScreens.mineItem;
 import static com.a3733.gamebox.ui.xiaohao.TradeScreens.row;
 import static com.a3733.gamebox.ui.xiaohao.TradeScreens.tapRow;
-import static com.a3733.gamebox.ui.xiaohao.TradeScreens.tapText;
+import static com.a3733.gamebox.ui.xiaohao.TradeScreens.tapOn;
 import static com.a3733.gamebox.ui.xiaohao.TradeScreens.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +59,7 @@ public class XiaoHaoRecycleJobTest extends JobTestBase {
         confirm.etRoleName.setText("曹孟德");
         confirm.cbAgree.setChecked(true);
         idle(1000);
-        tapText(confirm.getWindow().getDecorView(), recycle.getString(R.string.w3_recycle_confirm));
+        tapOn(confirm.getWindow().getDecorView(), recycle.getString(R.string.w3_recycle_confirm));
         assertTrue(waitFor(() -> !confirm.isShowing(), 8000));
         assertEquals("回收成功，获得100金币", ShadowToast.getTextOfLatestToast());
         assertEquals(220, user(server, "player01").get("gold").getAsInt());

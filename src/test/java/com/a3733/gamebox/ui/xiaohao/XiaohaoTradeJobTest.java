@@ -6,7 +6,7 @@ import static com.a3733.gamebox.ui.xiaohao.TradeScreens.host;
 import static com.a3733.gamebox.ui.xiaohao.TradeScreens.row;
 import static com.a3733.gamebox.ui.xiaohao.TradeScreens.since;
 import static com.a3733.gamebox.ui.xiaohao.TradeScreens.tapRow;
-import static com.a3733.gamebox.ui.xiaohao.TradeScreens.tapText;
+import static com.a3733.gamebox.ui.xiaohao.TradeScreens.tapOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -117,14 +117,14 @@ public class XiaohaoTradeJobTest extends JobTestBase {
         // trade 501 sells at 168: an offer at the price is refused
         amount.setText("168");
         int before = server.requests.size();
-        tapText(offer.getWindow().getDecorView(), detail.getString(R.string.confirm));
+        tapOn(offer.getWindow().getDecorView(), detail.getString(R.string.confirm));
         assertTrue(waitFor(() -> since(server, before).contains("api/xiaohao/submitBargain") && !ProgressShown.now(), 8000));
         assertTrue(offer.isShowing());
         assertTrue(bargains().isEmpty());
 
         amount.setText("150");
         idle(1000);
-        tapText(offer.getWindow().getDecorView(), detail.getString(R.string.confirm));
+        tapOn(offer.getWindow().getDecorView(), detail.getString(R.string.confirm));
         assertTrue(waitFor(() -> !offer.isShowing(), 8000));
         assertEquals("议价已提交，等待卖家回应", ShadowToast.getTextOfLatestToast());
         assertEquals(1, bargains().size());
@@ -136,10 +136,10 @@ public class XiaohaoTradeJobTest extends JobTestBase {
         Activity market = market();
         // the device ids the app makes at its start (the image upload sends them)
         app.util.AppTagUtils.initAppData(market);
-        tapText(market.getWindow().getDecorView(), market.getString(R.string.tab_sell_account));
+        tapOn(market.getWindow().getDecorView(), market.getString(R.string.tab_sell_account));
         shows(market, market.getString(R.string.no_information_on_sale));
         idle(1000);
-        tapText(market.getWindow().getDecorView(), market.getString(R.string.no_information_on_sale));
+        tapOn(market.getWindow().getDecorView(), market.getString(R.string.no_information_on_sale));
         Activity form = next(market, AccountSaleIndexActivity.class);
         screen(form);
         idle(1000);
@@ -210,12 +210,12 @@ public class XiaohaoTradeJobTest extends JobTestBase {
 
         // the tip on polishing that my trades shows first
         if (dialog() instanceof com.a3733.gamebox.widget.dialog.Common3Dialog) {
-            tapText(dialog().getWindow().getDecorView(), mine.getString(R.string.i_got_it));
+            tapOn(dialog().getWindow().getDecorView(), mine.getString(R.string.i_got_it));
         }
 
         // taken down
         View tradeRow = row(mine.getWindow().getDecorView(), "出售中");
-        tapText(tradeRow, mine.getString(R.string.off_the_shelf));
+        tapOn(tradeRow, mine.getString(R.string.off_the_shelf));
         Dialog soldOut = dialog();
         assertTrue(String.valueOf(soldOut), soldOut instanceof com.a3733.gamebox.widget.dialog.TradeSoldOutDialog);
         idle(1000);
@@ -225,7 +225,7 @@ public class XiaohaoTradeJobTest extends JobTestBase {
 
         // repriced, confirmed by the code sent to the phone
         idle(1000);
-        tapText(row(mine.getWindow().getDecorView(), "已下架"), mine.getString(R.string.edit));
+        tapOn(row(mine.getWindow().getDecorView(), "已下架"), mine.getString(R.string.edit));
         dialog().findViewById(R.id.tvOnlyChangePrice).performClick();
         assertTrue(waitFor(() -> dialog() != null && dialog().findViewById(R.id.tvSureChange) != null, 3000));
         Dialog price = dialog();
