@@ -24,6 +24,13 @@ final class Routes {
         GameRoutes.install(s);
         UserRoutes.install(s);
         BrowseRoutes.install(s);
+        LibraryRoutes.install(s);
+        MiniGameRoutes.install(s);
+        CloudRoutes.install(s);
+        SpeedRoutes.install(s);
+        AccountRoutes.install(s);
+        MessageRoutes.install(s);
+        MyGameRoutes.install(s);
         XiaohaoRoutes.install(s);
         RebateRoutes.install(s);
         ZhuanyouRoutes.install(s);

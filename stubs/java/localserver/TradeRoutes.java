@@ -281,15 +281,6 @@ final class TradeRoutes {
             return LocalApiServer.ok(to == 3 ? "上架成功" : to == 4 ? "下架成功" : "已取消出售");
         });
 
-        // an image sent to the image server: kept under a name the trade can point at
-        s.route("upload", p -> {
-            s.user(p);
-            String file = Routes.required(p, "image", "请选择图片");
-            JsonObject d = new JsonObject();
-            d.addProperty("object", "http://image.gamebox.test/" + p.get("type") + "/" + p.get("userId") + "/" + file);
-            return LocalApiServer.ok(d);
-        });
-
         // cheap picks on sale (isDone 0) or sold (1), of one game if given
         s.route("api/xiaohao/jianlouList", p -> {
             int wanted = "1".equals(p.get("isDone")) ? 2 : 1;

@@ -164,10 +164,16 @@ public abstract class JobTestBase {
         ((android.widget.CheckBox) login.findViewById(com.a3733.gamebox.R.id.cbCheck)).setChecked(true);
         int before = server.requests.size();
         login.findViewById(com.a3733.gamebox.R.id.btnLogin).performClick();
-        waitFor(() -> server.requests.subList(before, server.requests.size()).contains("api/user/login")
+        waitFor(() -> requestsSince(before).contains("api/user/login")
                 && !ProgressShown.now(), 8000);
         idle(200);
         return app.user.UserManager.getInstance().isLoggedIn();
+    }
+
+    /** The paths asked for after the first `before` ones (a copy: the server adds to the list as the app asks). */
+    protected static java.util.List<String> requestsSince(int before) {
+        java.util.List<String> all = new java.util.ArrayList<>(server.requests);
+        return all.subList(before, all.size());
     }
 
     /** Whether the app's waiting dialog is up. */
@@ -187,21 +193,24 @@ public abstract class JobTestBase {
      * nearest view around it that takes clicks. Answers false if no such label shows.
      */
     protected static boolean tapText(View root, String text) {
-        View v = findText(root, text);
+        View v = viewWithText(root, text);
         while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
         if (v == null) return false;
         v.performClick();
         return true;
     }
 
-    private static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
+    /** The shown view under root whose text is text (a row's title, a button's label); null if none. */
+    protected static View viewWithText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = findText(g.getChildAt(i), text);
-                if (f != null) return f;
+                View v = viewWithText(g.getChildAt(i), text);
+                if (v != null) return v;
             }
         }
         return null;
@@ -216,11 +225,17 @@ public abstract class JobTestBase {
         for (org.robolectric.android.controller.ActivityController<?> c : new java.util.ArrayList<>(AppLauncher.controllers.values())) {
             if (c.get().isDestroyed() || !(c.get() instanceof androidx.lifecycle.LifecycleOwner)) continue;
             androidx.lifecycle.Lifecycle.State state = ((androidx.lifecycle.LifecycleOwner) c.get()).getLifecycle().getCurrentState();
-            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) c.pause();
-            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) c.stop();
-            c.destroy();
+            try {
+                if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) c.pause();
+                if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) c.stop();
+                c.destroy();
+            } catch (RuntimeException e) {
+                System.out.println("ending " + c.get().getClass().getName() + ": " + e);
+            }
         }
         AppLauncher.controllers.clear();
+        started.clear();
+        under.clear();
         idle(100);
     }
 
@@ -228,5 +243,38 @@ public abstract class JobTestBase {
     protected static View homePage(Activity main, int position) {
         AppLauncher.layOut(main.getWindow().getDecorView());
         return ((com.a3733.gamebox.ui.BaseTabFragment) visibleFragment(main)).pagerAdapter.getItem(position).getView();
+    }
+
+    /** The first shown view of class cls under root; null if none. */
+    protected static <T extends View> T viewOf(View root, Class<T> cls) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (cls.isInstance(root)) return cls.cast(root);
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T v = viewOf(g.getChildAt(i), cls);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The list row (a RecyclerView's item view) that shows text under root; null if none. */
+    protected static View rowWithText(View root, String text) {
+        View v = viewWithText(root, text);
+        while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v;
+    }
+
+    /** The view of class cls in the same list row as the shown text (its nearest ancestor that has one). */
+    protected static <T extends View> T inRowOf(Activity a, String text, Class<T> cls) {
+        View v = viewWithText(AppLauncher.layOut(a.getWindow().getDecorView()), text);
+        for (View p = v; p != null && p.getParent() instanceof View; p = (View) p.getParent()) {
+            T found = viewOf(p, cls);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
