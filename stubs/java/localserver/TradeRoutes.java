@@ -197,19 +197,32 @@ final class TradeRoutes {
             return LocalApiServer.ok(XiaohaoRoutes.listData(Routes.page(list, p)));
         });
 
-        // the user withdraws a pending offer
+        // the seller picks an offer on their trade: it is appointed (status 1)
+        s.route("api/xiaohao/appointUser", p -> {
+            JsonObject user = s.user(p);
+            ownTrade(data, user, p.get("tradeId"));
+            JsonObject b = bargain(data, p.get("tradeId"), p.get("bargainId"));
+            if (b.get("status").getAsInt() != 0) throw new LocalApiServer.Refusal(0, "该议价已处理");
+            b.addProperty("status", 1);
+            return LocalApiServer.ok("已指定该买家");
+        });
+
+        // the offer's maker withdraws a pending offer (status 2); the trade's seller takes an
+        // appointment back (status 0 again)
         s.route("api/xiaohao/cancelBargain", p -> {
             JsonObject user = s.user(p);
-            for (JsonElement e : LocalApiServer.array(data, "xh_bargains")) {
-                JsonObject b = e.getAsJsonObject();
-                if (XiaohaoRoutes.str(b, "id").equals(p.get("bargainId"))
-                        && XiaohaoRoutes.str(b, "user_id").equals(XiaohaoRoutes.str(user, "user_id"))) {
-                    if (b.get("status").getAsInt() != 0) throw new LocalApiServer.Refusal(0, "该议价已处理");
-                    b.addProperty("status", 2);
-                    return LocalApiServer.ok("已取消议价");
-                }
+            JsonObject t = trade(data, p.get("tradeId"));
+            JsonObject b = bargain(data, p.get("tradeId"), p.get("bargainId"));
+            String me = XiaohaoRoutes.str(user, "user_id");
+            if (me.equals(XiaohaoRoutes.str(t, "mem_id")) && b.get("status").getAsInt() == 1) {
+                b.addProperty("status", 0);
+                return LocalApiServer.ok("已取消指定");
             }
-            throw new LocalApiServer.Refusal(0, "议价不存在");
+            if (me.equals(XiaohaoRoutes.str(b, "user_id")) && b.get("status").getAsInt() == 0) {
+                b.addProperty("status", 2);
+                return LocalApiServer.ok("已取消议价");
+            }
+            throw new LocalApiServer.Refusal(0, "当前状态不可操作");
         });
 
         // a sub-account of the user's put on sale, at no less than the price rule and the minimum
@@ -361,6 +374,14 @@ final class TradeRoutes {
             throw new LocalApiServer.Refusal(0, "商品不存在");
         }
         return t;
+    }
+
+    static JsonObject bargain(JsonObject data, String tradeId, String id) {
+        for (JsonElement e : LocalApiServer.array(data, "xh_bargains")) {
+            JsonObject b = e.getAsJsonObject();
+            if (XiaohaoRoutes.str(b, "id").equals(id) && XiaohaoRoutes.str(b, "trade_id").equals(tradeId)) return b;
+        }
+        throw new LocalApiServer.Refusal(0, "议价不存在");
     }
 
     static JsonObject pick(JsonObject data, String id) {
