@@ -9,8 +9,8 @@ import com.google.gson.JsonPrimitive;
 import java.util.Map;
 
 /**
- * A game's gift cards, coupons, accounts on sale and the signed-in user's
- * favourites (its comments: CommentRoutes; its servers: BrowseRoutes) (stubs/server/gamedetail.json); each list is the one of the game the request names.
+ * A game's gift cards, coupons and the signed-in user's favourites (its comments: CommentRoutes;
+ * its servers: BrowseRoutes; its accounts on sale: TradeRoutes) (stubs/server/gamedetail.json); each list is the one of the game the request names.
  */
 final class GameDetailRoutes {
 
@@ -35,20 +35,6 @@ final class GameDetailRoutes {
                 list.add(c);
             }
             JsonObject d = new JsonObject();
-            d.add("list", Routes.page(list, p));
-            return LocalApiServer.ok(d);
-        });
-
-        // accounts of a game on sale
-        s.route("api/xiaohao/tradeList", p -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement e : of(data, "trades", "game_id", p.get("gameId"))) {
-                JsonObject trade = e.getAsJsonObject().deepCopy();
-                trade.add("game", Routes.game(data, trade.get("game_id").getAsString()));
-                list.add(trade);
-            }
-            JsonObject d = new JsonObject();
-            d.addProperty("count", list.size());
             d.add("list", Routes.page(list, p));
             return LocalApiServer.ok(d);
         });

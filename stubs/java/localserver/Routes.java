@@ -41,6 +41,11 @@ final class Routes {
         GameDetailRoutes.install(s);
         DownloadRoutes.install(s);
         PayRoutes.install(s);
+        XiaohaoRoutes.install(s);
+        RebateRoutes.install(s);
+        ZhuanyouRoutes.install(s);
+        TradeRoutes.install(s);
+        OpeningRoutes.install(s);
     }
 
     static JsonObject game(JsonObject data, String id) {
