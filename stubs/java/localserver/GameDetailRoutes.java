@@ -9,8 +9,9 @@ import com.google.gson.JsonPrimitive;
 import java.util.Map;
 
 /**
- * A game's gift cards, coupons and the signed-in user's favourites (its comments: CommentRoutes;
- * its servers: BrowseRoutes; its accounts on sale: TradeRoutes) (stubs/server/gamedetail.json); each list is the one of the game the request names.
+ * A game's gift cards, coupons and the signed-in user's favourites (stubs/server/gamedetail.json);
+ * each list is the one of the game the request names. Its comments: CommentRoutes; its servers:
+ * BrowseRoutes; its accounts on sale: TradeRoutes.
  */
 final class GameDetailRoutes {
 

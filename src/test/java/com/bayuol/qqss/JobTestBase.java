@@ -55,6 +55,11 @@ public abstract class JobTestBase {
         app.api.UploadApi.getInstance().init(application, c.getImageUrl());
         app.api.UcGameApi.getInstance().init(application, c.getGameUrl());
         AppLauncher.plainRequests();
+        // the screens' tap guards keep the last tap's time statically, while each test's clock starts anew
+        app.util2.ClickGuard.lastClickTime = 0;
+        app.util.ViewStyler.lastClickTime = 0;
+        app.util2.DeviceChecker.lastClickTime = 0;
+        com.a3733.gamebox.ui.xiaohao.AccountSaleSecActivity.lastClickTime = 0;
         // no user is kept from a test before (the app's database stays open between tests)
         if (app.user.UserManager.getInstance().getCurrentUser() != null) {
             app.user.UserManager.getInstance().saveUser(null, null);

@@ -25,10 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OpenAccountJobTest extends JobTestBase {
 
-    @org.junit.Before
-    public void quietStart() {
-        com.a3733.gamebox.ui.xiaohao.TradeScreens.freshClicks();
-    }
 
 
     /** The starter accounts of 星海远征 for player01 holding 100 platform coins. */

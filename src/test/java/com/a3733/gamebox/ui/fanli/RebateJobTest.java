@@ -30,10 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RebateJobTest extends JobTestBase {
 
-    @org.junit.Before
-    public void quietStart() {
-        com.a3733.gamebox.ui.xiaohao.TradeScreens.freshClicks();
-    }
 
 
     /** The rebate check screen of 剑影江湖 with sub-account 剑影小号一 and the day chosen. */

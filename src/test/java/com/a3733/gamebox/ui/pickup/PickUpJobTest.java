@@ -28,10 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PickUpJobTest extends JobTestBase {
 
-    @org.junit.Before
-    public void quietStart() {
-        com.a3733.gamebox.ui.xiaohao.TradeScreens.freshClicks();
-    }
 
 
     @Test

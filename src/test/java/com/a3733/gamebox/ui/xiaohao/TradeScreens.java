@@ -92,18 +92,6 @@ public final class TradeScreens {
         return true;
     }
 
-    /**
-     * The app's guards against a second tap (ClickGuard and its likes) keep the last tap's time in
-     * statics, which outlive a test while the clock starts again: a test begins as after a quiet
-     * while.
-     */
-    public static void freshClicks() {
-        app.util2.ClickGuard.lastClickTime = 0;
-        app.util.ViewStyler.lastClickTime = 0;
-        app.util2.DeviceChecker.lastClickTime = 0;
-        AccountSaleSecActivity.lastClickTime = 0;
-    }
-
     /** The dialog shown now, or null. */
     public static Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();

@@ -34,10 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class XiaoHaoRecycleJobTest extends JobTestBase {
 
-    @org.junit.Before
-    public void quietStart() {
-        com.a3733.gamebox.ui.xiaohao.TradeScreens.freshClicks();
-    }
 
 
     @Test

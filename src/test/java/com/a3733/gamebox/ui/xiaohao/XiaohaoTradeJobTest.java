@@ -44,10 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class XiaohaoTradeJobTest extends JobTestBase {
 
-    @org.junit.Before
-    public void quietStart() {
-        com.a3733.gamebox.ui.xiaohao.TradeScreens.freshClicks();
-    }
 
 
     private static final String PHONE = "13800000001";
