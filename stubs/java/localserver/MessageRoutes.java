@@ -61,12 +61,14 @@ final class MessageRoutes {
             JsonObject user = s.user(p);
             String userId = user.get("user_id").getAsString();
             JsonArray replies = new JsonArray();
-            for (JsonElement e : LocalApiServer.array(data, "comments")) {
-                JsonObject reply = e.getAsJsonObject();
-                JsonObject to = comment(data, reply.has("reply_comment_id") ? reply.get("reply_comment_id").getAsString() : null);
-                if (to != null && userId.equals(to.getAsJsonObject("user").get("user_id").getAsString())) {
-                    JsonObject item = reply.deepCopy();
-                    item.addProperty("main_content", to.get("content").getAsString());
+            JsonArray comments = LocalApiServer.array(data, "comments");
+            for (int i = comments.size() - 1; i >= 0; i--) {
+                JsonObject reply = comments.get(i).getAsJsonObject();
+                JsonObject to = reply.has("reply_comment_id")
+                        ? BrowseRoutes.byKey(comments, "comment_id", reply.get("reply_comment_id").getAsString()) : null;
+                if (to != null && userId.equals(to.get("user_id").getAsString())) {
+                    JsonObject item = CommentRoutes.shown(data, reply, user, false);
+                    item.add("main_content", to.get("content"));
                     replies.add(item);
                 }
             }
@@ -84,13 +86,5 @@ final class MessageRoutes {
 
     static long time(JsonElement inform) {
         return inform.getAsJsonObject().get("create_time").getAsLong();
-    }
-
-    static JsonObject comment(JsonObject data, String id) {
-        if (id == null) return null;
-        for (JsonElement e : LocalApiServer.array(data, "comments")) {
-            if (e.getAsJsonObject().get("comment_id").getAsString().equals(id)) return e.getAsJsonObject();
-        }
-        return null;
     }
 }
