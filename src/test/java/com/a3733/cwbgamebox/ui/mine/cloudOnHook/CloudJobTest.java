@@ -11,6 +11,7 @@ import app.util.ActionNavigator;
 import com.a3733.cwbgamebox.widget.dialog.CloudEditNameDialog;
 import com.a3733.cwbgamebox.widget.dialog.CloudSearchGameDialog;
 import com.a3733.gamebox.ui.account.LoginActivity;
+import com.a3733.gamebox.widget.dialog.CommonDialog;
 import com.bayuol.qqss.AppLauncher;
 import com.bayuol.qqss.JobTestBase;
 import com.google.gson.JsonElement;
@@ -33,7 +34,12 @@ public class CloudJobTest extends JobTestBase {
     }
 
     private static <T extends Dialog> T shownDialog(Class<T> cls) {
-        waitFor(() -> cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        return shownDialog(cls, 5000);
+    }
+
+    private static <T extends Dialog> T shownDialog(Class<T> cls, long millis) {
+        boolean shown = waitFor(() -> cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing(), millis);
+        assertTrue(cls.getSimpleName() + " not shown", shown);
         return cls.cast(ShadowDialog.getLatestDialog());
     }
 
@@ -82,10 +88,17 @@ public class CloudJobTest extends JobTestBase {
         CloudPlayActivity play = next(hook, CloudPlayActivity.class);
 
         // the server binds the game to the phone and hands out the phone's stream ticket, which the
-        // play screen takes for the cloud phone's SDK (whose native runtime can't be had here)
+        // play screen takes for the cloud phone's SDK
         assertTrue(waitFor(() -> !device("701").get("game").isJsonNull()
                 && "101".equals(device("701").get("game").getAsString()), 8000));
         assertTrue(waitFor(() -> device("701").get("server_token").getAsString().equals(play.getServerToken()), 5000));
+
+        // the SDK starts on its native library (the stand-in) and asks the cloud-phone service to
+        // connect the phone with that ticket; the service can't be had, so after its retries the
+        // play screen shows the SDK's connect failure and no stream
+        CommonDialog failed = shownDialog(CommonDialog.class, 15000);
+        String shownText = AppLauncher.texts(AppLauncher.layOut(failed.getWindow().getDecorView()));
+        assertTrue(shownText, shownText.contains("提示") && shownText.contains("Unexpected end of file from server"));
         assertFalse(play.isClouding());
     }
 }
