@@ -79,8 +79,9 @@ public class GameDetailJobTest extends JobTestBase {
     @Test
     public void favouriteAsksForSignInThenKeepsTheGame() {
         connect();
-        GameDetailActivity detail = openGame("102");
-        assertTrue(waitFor(() -> screen(detail).contains("剑影江湖"), 10000));
+        // users.json: player01 has not favourited game 106 (魔法学院)
+        GameDetailActivity detail = openGame("106");
+        assertTrue(waitFor(() -> screen(detail).contains("魔法学院"), 10000));
         View favourite = detail.findViewById(R.id.ivCollection);
 
         // a guest's favourite: the stand-in refuses it (-2) and the app opens its sign-in
@@ -95,7 +96,7 @@ public class GameDetailJobTest extends JobTestBase {
         favourite.performClick();
         JsonObject user = server.data().getAsJsonArray("users").get(0).getAsJsonObject();
         assertTrue(waitFor(() -> user.has("favorite_games")
-                && user.getAsJsonArray("favorite_games").toString().contains("102"), 5000));
+                && user.getAsJsonArray("favorite_games").toString().contains("106"), 5000));
         assertTrue(waitFor(favourite::isSelected, 2000));
     }
 
