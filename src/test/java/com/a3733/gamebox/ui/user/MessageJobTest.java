@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.ui.account.AccountSteps;
+import com.bayuol.qqss.AppLauncher;
 import com.bayuol.qqss.JobTestBase;
 import com.google.gson.JsonPrimitive;
 import org.junit.Test;
@@ -36,8 +38,10 @@ public class MessageJobTest extends JobTestBase {
     @Test
     public void theRepliesTabListsTheRepliesToTheUsersComments() throws Exception {
         MessageCenterActivity center = messageCenter();
-        assertTrue(waitFor(() -> screen(center).contains("同意，剧情也好"), 5000));
-        assertFalse(screen(center).contains("我觉得还行"));   // the user's own reply to another
+        View replies = center.pagerAdapter.getItem(MessageCenterActivity.TAB_REPLY).getView();
+        assertTrue(waitFor(() -> AppLauncher.texts(replies).contains("同意，剧情也好"), 5000));
+        // the user's own reply to another (listed in the comments tab)
+        assertFalse(AppLauncher.texts(replies).contains("我觉得还行"));
         assertEquals(center.getString(R.string.reply) + "(1)",
                 center.tabLayout.getTabAt(MessageCenterActivity.TAB_REPLY).getText().toString());
     }
