@@ -28,6 +28,8 @@ final class Routes {
         MiniGameRoutes.install(s);
         CloudRoutes.install(s);
         SpeedRoutes.install(s);
+        BtDetailRoutes.install(s);
+        GameListRoutes.install(s);
     }
 
     static JsonObject game(JsonObject data, String id) {

@@ -31,7 +31,8 @@ final class SpeedRoutes {
             JsonArray list = new JsonArray();
             for (JsonElement g : LocalApiServer.array(data, "games")) {
                 JsonObject game = g.getAsJsonObject();
-                if (game.has("speed_up") && game.get("speed_up").getAsInt() == 1) list.add(game);
+                if (game.has("speed_up") && game.get("speed_up").getAsInt() == 1
+                        && GameListRoutes.inSize(data, game, p.get("sizeId"))) list.add(game);
             }
             JsonObject d = new JsonObject();
             d.add("list", Routes.page(list, p));

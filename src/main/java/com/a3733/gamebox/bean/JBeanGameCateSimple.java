@@ -22,5 +22,13 @@ public class JBeanGameCateSimple extends JBeanBase implements Serializable {
         public List<BeanIdTitle> getSizeCate() {
             return sizeCate;
         }
+
+        // the game types (the same list as the full category answer's)
+        @SerializedName("class_list")
+        private List<BeanIdTitle> classList;
+
+        public List<BeanIdTitle> getClassList() {
+            return classList;
+        }
     }
 }

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,16 +23,25 @@ import cn.melsavio.libraries.widget.TagGroup;
 import com.a3733.cwbgamebox.widget.SandBoxButton;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.BeanGame;
+import com.a3733.gamebox.bean.JBeanBase;
+import com.a3733.gamebox.bean.JBeanBaseBoolean;
 import com.a3733.gamebox.bean.JBeanGameDetail;
+import com.a3733.gamebox.bean.JBeanShareInfo;
 import com.a3733.gamebox.download.DownloadBadgeView;
 import com.a3733.gamebox.ui.BaseActivity;
 import com.a3733.gamebox.ui.account.LoginActivity;
+import com.a3733.gamebox.ui.coupon.mine.CouponListActivity;
+import com.a3733.gamebox.ui.etc.GMWebViewActivity;
+import com.a3733.gamebox.ui.etc.H5GamePipActivity;
+import com.a3733.gamebox.ui.manage.AppManagerActivity;
+import com.a3733.gamebox.ui.user.PostCommentActivity;
 import com.a3733.gamebox.ui.xiaohao.XiaoHaoChooseAccountActivity;
 import com.a3733.gamebox.widget.GameActivityLayout;
 import com.a3733.gamebox.widget.GameNewOpenServerLayout;
 import com.a3733.gamebox.widget.GameQuestionLayout;
 import com.a3733.gamebox.widget.JCVideoPlayerInner;
 import com.a3733.gamebox.widget.PipeImageView;
+import com.a3733.gamebox.widget.dialog.CommonDialog;
 import com.google.android.material.appbar.AppBarLayout;
 import com.jakewharton.rxbinding2.view.RxView;
 
@@ -40,9 +50,17 @@ import java.util.concurrent.TimeUnit;
 import app.api.ApiCallback;
 import app.api.GameApi;
 import app.image.ImageLoader;
+import app.user.HomeConfig;
+import app.user.UcDownloadManager;
+import app.user.UmengAnalytics;
 import app.user.UserManager;
 import app.util.AppNavigator;
+import app.util.PackageUtils;
+import app.util.ShareHelper;
 import app.util2.ActivityUtils;
+import app.util2.CommentNavigator;
+import app.util2.SystemUtils;
+import app.util2.ToastUtil;
 
 /**
  * Detail page of a BT game (GameDetailActivity.start sends every class other than "40", "41" and
@@ -149,6 +167,16 @@ public class BtGameDetailActivity extends BaseActivity {
     public BeanGame game;
     public JBeanGameDetail.DataBean gameDetail;
     public CwbGameDetailFragment detailFragment;
+    // What GameDetailActivity.start asks for besides the game: the section to open once the detail
+    // is in (coupons, with the SDK's refresh action; gifts; rebates), the download to run ("1" asks
+    // first, "2" starts it) and the views the opener shares with this page.
+    public boolean showCoupon;
+    public boolean showGift;
+    public boolean showFanli;
+    public String autoAction;
+    public GameDetailActivity.SharedElement sharedIcon;
+    public GameDetailActivity.SharedElement sharedTopBg;
+    public GameDetailActivity.SharedElement sharedTag;
 
     /**
      * For code that runs outside this class (the account callback).
@@ -176,7 +204,15 @@ public class BtGameDetailActivity extends BaseActivity {
 
     @Override
     public void readIntentExtras() {
-        game = (BeanGame) getIntent().getSerializableExtra("item");
+        Intent intent = getIntent();
+        game = (BeanGame) intent.getSerializableExtra("item");
+        showCoupon = intent.getBooleanExtra("show_coupon_layout", false);
+        showGift = intent.getBooleanExtra("show_gift_layout", false);
+        showFanli = intent.getBooleanExtra("show_fanli_layout", false);
+        autoAction = intent.getStringExtra("IS_DOWNLOAD");
+        sharedIcon = (GameDetailActivity.SharedElement) intent.getSerializableExtra("SHARED_ICON");
+        sharedTopBg = (GameDetailActivity.SharedElement) intent.getSerializableExtra("SHARED_TOP_BG");
+        sharedTag = (GameDetailActivity.SharedElement) intent.getSerializableExtra("SHARED_TAG");
     }
 
     @Override
@@ -186,13 +222,33 @@ public class BtGameDetailActivity extends BaseActivity {
             finish();
             return;
         }
+        if (sharedIcon != null) {
+            ViewCompat.setTransitionName(ivGameIcon, sharedIcon.sharedName);
+        }
+        if (sharedTopBg != null) {
+            ViewCompat.setTransitionName(ivThumb, sharedTopBg.sharedName);
+        }
+        if (sharedTag != null) {
+            ViewCompat.setTransitionName(itemDiscount, sharedTag.sharedName);
+        }
         bindGame(game);
         bindClicks();
         emptyLayout.startLoading(true);
         loadDetail();
     }
 
+    @Override
+    public void onNewIntent(Intent intent) {
+        // Opened again on top of itself (from the H5 window): the new game's page.
+        super.onNewIntent(intent);
+        setIntent(intent);
+        readIntentExtras();
+        loadDetail();
+    }
+
     public final void loadDetail() {
+        // The game's new servers are asked for with the detail, and listed once both are in.
+        gameOpenServerLayout.getServer(activity, game);
         GameApi.getInstance().getGameDetail(game.getId(), game.getPackageName(), activity, new ApiCallback<JBeanGameDetail>() {
             @Override
             public void onSuccess(JBeanGameDetail jBean) {
@@ -209,6 +265,10 @@ public class BtGameDetailActivity extends BaseActivity {
                 emptyLayout.onOk();
                 content.setVisibility(View.VISIBLE);
                 showDetailFragment();
+                gameActivityLayout.initData(activity, game);
+                showOpenServers();
+                openAskedSection();
+                sandBoxButton.postDelayed(() -> runAutoAction(), 1000);
             }
 
             @Override
@@ -218,6 +278,54 @@ public class BtGameDetailActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    public final void showOpenServers() {
+        if (ActivityUtils.isActivityDead(activity)) {
+            return;
+        }
+        if (gameOpenServerLayout.isReady()) {
+            gameOpenServerLayout.show();
+        } else {
+            gameOpenServerLayout.postDelayed(() -> showOpenServers(), 100);
+        }
+    }
+
+    /**
+     * The section the page was opened for, once; the coupons first, as in GameDetailActivity.
+     */
+    public final void openAskedSection() {
+        if (showCoupon) {
+            CouponListActivity.start(activity, game.getId(), getIntent().getStringExtra("SDK_REFRESH_COUPON_ACTION"));
+        }
+        if (showGift) {
+            AppNavigator.openGameGift(activity, game);
+        }
+        if (showFanli) {
+            AppNavigator.openRebateList(activity, game);
+        }
+        showCoupon = showGift = showFanli = false;
+    }
+
+    /**
+     * The download the opener asked for, once: "1" asks first (only for a game with a download
+     * that is not installed), "2" starts it.
+     */
+    public final void runAutoAction() {
+        if (ActivityUtils.isActivityDead(activity) || TextUtils.isEmpty(autoAction)) {
+            return;
+        }
+        if ("1".equals(autoAction)) {
+            if (!TextUtils.isEmpty(game.getDownA()) && !PackageUtils.isPackageInstalled(activity, game.getPackageName())) {
+                CommonDialog dialog = new CommonDialog(activity, true);
+                dialog.setMsg("是否开始下载该游戏？");
+                dialog.setPositiveBtn(getString(R.string.sure), v -> sandBoxButton.downloadButton.performClick());
+                dialog.show();
+            }
+        } else if ("2".equals(autoAction)) {
+            sandBoxButton.downloadButton.performClick();
+        }
+        autoAction = "";
     }
 
     public final void showDetailFragment() {
@@ -250,6 +358,8 @@ public class BtGameDetailActivity extends BaseActivity {
             tvDiscount.setText(discount);
         }
         ratingBar.setRating(data.getRating() == null ? 0 : data.getRating().getRating());
+        sandBoxButton.init(data);
+        ivCollection.setSelected(data.isFavorite());
     }
 
     public static void setTextOrHide(TextView view, CharSequence text) {
@@ -276,6 +386,102 @@ public class BtGameDetailActivity extends BaseActivity {
                 return;
             }
             new BtGameDetailActivity$ChooseAccountTask(this).run();
+        });
+        RxView.clicks(ivCollection).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> collect());
+        RxView.clicks(ivDetailMore).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> share());
+        RxView.clicks(ivShare).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> share());
+        RxView.clicks(downloadBadgeView).throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(o -> ActivityUtils.startActivity(activity, AppManagerActivity.class));
+        RxView.clicks(btnGmUrl).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> {
+            GMWebViewActivity.start3733(activity, game.getGmUrl());
+            UmengAnalytics.getInstance().logEvent(activity, "into_gm_form_detail");
+        });
+        RxView.clicks(btnUcDownload).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> {
+            if (UcDownloadManager.isDownloaderReady(activity, game)) {
+                UcDownloadManager.launchDownloader(game);
+            } else {
+                UcDownloadManager.startDownload(activity, game);
+            }
+        });
+        RxView.clicks(btnH5Start).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> {
+            if (TextUtils.isEmpty(game.getH5Url())) {
+                return;
+            }
+            if (!UserManager.getInstance().isLoggedIn()) {
+                LoginActivity.startForResult(activity);
+                return;
+            }
+            if (HomeConfig.getInstance().shareEnabled() == 0) {
+                H5GamePipActivity.start(activity, game.getH5Url(), game.getScreenOrientation() == 1, game.getTitle());
+            }
+        });
+        RxView.clicks(btnService).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> {
+            if (TextUtils.isEmpty(game.getQqQun())) {
+                ToastUtil.show(activity, getString(R.string.there_is_no_qq_group_in_this_game));
+                return;
+            }
+            SystemUtils.openQqGroupCard(activity, game.getQqQun());
+        });
+        RxView.clicks(btnComment).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> tryPostComment());
+    }
+
+    /**
+     * Adds the game to the user's favourites, or takes it out; the star shows what the server
+     * answers.
+     */
+    public final void collect() {
+        GameApi.getInstance().setFavoriteGame(game.getClassid(), game.getId(), game.isFavorite(), activity, new ApiCallback<JBeanBaseBoolean>() {
+            @Override
+            public void onSuccess(JBeanBaseBoolean bean) {
+                game.setFavorite(bean.isData());
+                ivCollection.setSelected(bean.isData());
+                ToastUtil.show(activity, bean.getMsg());
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+    }
+
+    /**
+     * "More" shares the game (one with a share url): the text the server makes for it.
+     */
+    public final void share() {
+        if (TextUtils.isEmpty(game.getShareUrl())) {
+            return;
+        }
+        GameApi.getInstance().loadShareInfo(activity, "1", game.getId(), new ApiCallback<JBeanShareInfo>() {
+            @Override
+            public void onSuccess(JBeanShareInfo bean) {
+                ShareHelper.share(activity, bean.getData().getShareInfo());
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+    }
+
+    /**
+     * Code 0 of the comment check sends the user to the comment navigator; any other opens the
+     * post screen.
+     */
+    public final void tryPostComment() {
+        GameApi.getInstance().checkCommentPermission(activity, game.getId(), new ApiCallback<JBeanBase>() {
+            @Override
+            public void onSuccess(JBeanBase bean) {
+                if (bean.getCode() == 0) {
+                    CommentNavigator.getInstance().navigate(activity, game, 2);
+                    return;
+                }
+                PostCommentActivity.start(activity, game.getId(), game.getPackageName(),
+                        game.getRating() == null ? 0 : game.getRating().getMyRating(), !"2".equals(game.getState()));
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
         });
     }
 

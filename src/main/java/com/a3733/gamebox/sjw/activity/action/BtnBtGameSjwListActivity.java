@@ -13,15 +13,13 @@ import com.a3733.gamebox.bean.JBeanGameCateSimple;
 import com.a3733.gamebox.sjw.activity.fragment.BtnBtGameSjwListFragment;
 import com.a3733.gamebox.ui.BaseTabActivity;
 
-import java.util.List;
-
 import app.api.ApiCallback;
 import app.api.GameApi;
 
 /**
  * BT game list of the sjw shell for one class id: a hot and a newest tab. The lists read the
- * type and size filters from here; the size filter defaults to the first size category the
- * server offers, and no type filter is applied.
+ * type and size filters from here, picked in the filters above the pages (SjwListFilter); each
+ * starts at the first item the server offers.
  */
 public class BtnBtGameSjwListActivity extends BaseTabActivity {
 
@@ -45,7 +43,7 @@ public class BtnBtGameSjwListActivity extends BaseTabActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_tablayout;
+        return R.layout.activity_sjw_game_list;
     }
 
     @Override
@@ -79,10 +77,11 @@ public class BtnBtGameSjwListActivity extends BaseTabActivity {
         GameApi.getInstance().getGameCategorySimple(classId, activity, new ApiCallback<JBeanGameCateSimple>() {
             @Override
             public void onSuccess(JBeanGameCateSimple bean) {
-                List<BeanIdTitle> sizeCate = bean.getData().getSizeCate();
-                if (sizeCate != null && !sizeCate.isEmpty()) {
-                    selectedSize = sizeCate.get(0);
-                }
+                BeanIdTitle type = SjwListFilter.setUp(findViewById(R.id.tvType), findViewById(R.id.typeFilter),
+                        bean.getData().getClassList(), picked -> typeId = picked.getId());
+                typeId = type == null ? "" : type.getId();
+                selectedSize = SjwListFilter.setUp(findViewById(R.id.tvSize), findViewById(R.id.sizeFilter),
+                        bean.getData().getSizeCate(), picked -> selectedSize = picked);
                 addPages();
             }
 

@@ -12,14 +12,13 @@ import com.a3733.gamebox.bean.JBeanGameCateSimple;
 import com.a3733.gamebox.sjw.activity.fragment.BtnSpeedupGameSjwListFragment;
 import com.a3733.gamebox.ui.BaseTabActivity;
 
-import java.util.List;
-
 import app.api.ApiCallback;
 import app.api.GameApi;
 
 /**
  * Accelerated games of the sjw shell: a hot and a newest tab. The lists read the size filter from
- * here, which defaults to the first size category the server offers.
+ * here, picked in the filter above the pages (SjwListFilter); it starts at the first size category
+ * the server offers.
  */
 public class BtnSpeedupGameSjwListActivity extends BaseTabActivity {
 
@@ -35,7 +34,7 @@ public class BtnSpeedupGameSjwListActivity extends BaseTabActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_tablayout;
+        return R.layout.activity_sjw_game_list;
     }
 
     @Override
@@ -54,10 +53,8 @@ public class BtnSpeedupGameSjwListActivity extends BaseTabActivity {
         GameApi.getInstance().getGameCategorySimple("", activity, new ApiCallback<JBeanGameCateSimple>() {
             @Override
             public void onSuccess(JBeanGameCateSimple bean) {
-                List<BeanIdTitle> sizeCate = bean.getData().getSizeCate();
-                if (sizeCate != null && !sizeCate.isEmpty()) {
-                    selectedSize = sizeCate.get(0);
-                }
+                selectedSize = SjwListFilter.setUp(findViewById(R.id.tvSize), findViewById(R.id.sizeFilter),
+                        bean.getData().getSizeCate(), picked -> selectedSize = picked);
                 addPages();
             }
 
