@@ -46,6 +46,8 @@ final class Routes {
         ZhuanyouRoutes.install(s);
         TradeRoutes.install(s);
         OpeningRoutes.install(s);
+        BtDetailRoutes.install(s);
+        GameListRoutes.install(s);
     }
 
     static JsonObject game(JsonObject data, String id) {
