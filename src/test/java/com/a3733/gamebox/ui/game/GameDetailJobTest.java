@@ -94,9 +94,13 @@ public class GameDetailJobTest extends JobTestBase {
 
         idle(1100);
         favourite.performClick();
-        JsonObject user = server.data().getAsJsonArray("users").get(0).getAsJsonObject();
-        assertTrue(waitFor(() -> user.has("favorite_games")
-                && user.getAsJsonArray("favorite_games").toString().contains("106"), 5000));
+        JsonObject user = null;
+        for (com.google.gson.JsonElement u : server.data().getAsJsonArray("users")) {
+            if ("player01".equals(u.getAsJsonObject().get("username").getAsString())) user = u.getAsJsonObject();
+        }
+        JsonObject player01 = user;
+        assertTrue(waitFor(() -> player01.has("favorite_games")
+                && player01.getAsJsonArray("favorite_games").toString().contains("106"), 5000));
         assertTrue(waitFor(favourite::isSelected, 2000));
     }
 

@@ -42,6 +42,7 @@ public class CommunityJobTest extends JobTestBase {
         // another's post seen by its author only is not on the square
         assertFalse(screen(community).contains("草稿：下周的更新计划"));
 
+        idle(1000);
         shadowOf(community).clickMenuItem(R.id.action_release);
         Activity release = next(community, DynamicReleaseActivity.class);
         // nothing written: not sent

@@ -133,7 +133,7 @@ public class RecommendVideoJobTest extends JobTestBase {
     private static Activity signedInHost() {
         idle(1000);
         connect();
-        assertTrue(signIn("player01", "pass1234"));
+        assertTrue(signIn("player02", "pass5678"));
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -184,10 +184,10 @@ public class RecommendVideoJobTest extends JobTestBase {
     private static com.google.gson.JsonArray favorites() {
         for (JsonElement u : server.data().getAsJsonArray("users")) {
             JsonObject user = u.getAsJsonObject();
-            if ("player01".equals(user.get("username").getAsString())) {
+            if ("player02".equals(user.get("username").getAsString())) {
                 return user.has("favorite_games") ? user.getAsJsonArray("favorite_games") : new com.google.gson.JsonArray();
             }
         }
-        throw new AssertionError("no player01");
+        throw new AssertionError("no player02");
     }
 }
