@@ -3,7 +3,6 @@
 package submsg;
 
 public class SubMsgInfo {
-    public final StringField templateId = new StringField();
     public final Example example = new Example();
     public final AuthState authState = new AuthState();
 

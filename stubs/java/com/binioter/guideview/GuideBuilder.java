@@ -91,13 +91,6 @@ public class GuideBuilder {
         return this;
     }
 
-    /** Whether a tap dismisses the guide (default true). */
-    public GuideBuilder setAutoDismiss(boolean autoDismiss) {
-        checkNotBuilt();
-        configuration.autoDismiss = autoDismiss;
-        return this;
-    }
-
     public GuideBuilder setOnVisibilityChangedListener(OnVisibilityChangedListener listener) {
         checkNotBuilt();
         this.listener = listener;

@@ -9,7 +9,6 @@ import com.umeng.commonsdk.listener.OnGetOaidListener;
 
 public final class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
-    public static final int DEVICE_TYPE_BOX = 2;
 
     private UMConfigure() {
     }

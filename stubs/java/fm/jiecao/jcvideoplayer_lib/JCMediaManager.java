@@ -117,10 +117,6 @@ public class JCMediaManager implements MediaPlayer.OnPreparedListener, MediaPlay
         applyVolume();
     }
 
-    public boolean isVolumeMute() {
-        return volumeMute;
-    }
-
     private void applyVolume() {
         if (mediaPlayer != null) {
             float v = volumeMute ? 0f : 1f;

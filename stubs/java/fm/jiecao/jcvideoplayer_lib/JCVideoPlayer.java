@@ -25,8 +25,6 @@ import java.util.Map;
 public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickListener,
         TextureView.SurfaceTextureListener {
 
-    public static final int SCREEN_LAYOUT_NORMAL = 0;
-    public static final int SCREEN_LAYOUT_LIST = 1;
     public static final int SCREEN_WINDOW_FULLSCREEN = 2;
 
     public static final int CURRENT_STATE_NORMAL = 0;

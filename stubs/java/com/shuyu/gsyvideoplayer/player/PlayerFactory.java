@@ -9,7 +9,4 @@ public class PlayerFactory {
         playManager = manager;
     }
 
-    public static Class<? extends SystemPlayerManager> getPlayManager() {
-        return playManager;
-    }
 }

@@ -13,8 +13,6 @@ public final class GSYVideoType {
     public static final int SCREEN_MATCH_FULL = -4;
 
     public static final int TEXTURE = 0;
-    public static final int SUFRACE = 1;
-    public static final int GLSURFACE = 2;
 
     private static int showType = SCREEN_TYPE_DEFAULT;
     private static int renderType = TEXTURE;

@@ -44,14 +44,6 @@ public class PageMenuLayout<T> extends RelativeLayout {
         addView(viewPager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
-    public void setRowCount(int rowCount) {
-        this.rowCount = Math.max(1, rowCount);
-    }
-
-    public void setSpanCount(int spanCount) {
-        this.spanCount = Math.max(1, spanCount);
-    }
-
     /** Splits datas into pages of rowCount x spanCount items, each shown in a grid. */
     public void setPageDatas(List<T> datas, PageMenuViewHolderCreator creator) {
         List<T> all = datas == null ? new ArrayList<>() : datas;

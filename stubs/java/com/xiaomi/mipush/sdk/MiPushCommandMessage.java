@@ -18,8 +18,6 @@ public class MiPushCommandMessage implements Serializable {
 
     public void setCommand(String command) { this.command = command; }
 
-    public List<String> getCommandArguments() { return commandArguments; }
-
     public void setCommandArguments(List<String> commandArguments) { this.commandArguments = commandArguments; }
 
     public long getResultCode() { return resultCode; }

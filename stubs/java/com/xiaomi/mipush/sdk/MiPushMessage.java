@@ -28,8 +28,6 @@ public class MiPushMessage implements Serializable {
 
     public void setMessageId(String messageId) { this.messageId = messageId; }
 
-    public int getMessageType() { return messageType; }
-
     public void setMessageType(int messageType) { this.messageType = messageType; }
 
     public String getContent() { return content; }

@@ -20,7 +20,4 @@ public class TokenRet {
 
     public void setToken(String token) { this.token = token; }
 
-    public String getVendorName() { return vendorName; }
-
-    public void setVendorName(String vendorName) { this.vendorName = vendorName; }
 }

@@ -151,10 +151,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
         return mIfCurrentIsFullscreen;
     }
 
-    public void setIfCurrentIsFullscreen(boolean full) {
-        mIfCurrentIsFullscreen = full;
-    }
-
     /** Starts playing from the beginning. */
     public void startPlayLogic() {
         prepareVideo();

@@ -147,14 +147,6 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements View.
         return mTitleTextView;
     }
 
-    public View getStartButton() {
-        return mStartButton;
-    }
-
-    public View getFullscreenButton() {
-        return mFullscreenButton;
-    }
-
     @Override
     public void onClick(View v) {
         if (v == mStartButton) {

@@ -17,16 +17,8 @@ public class ExtParams {
         this.scene = scene;
     }
 
-    public int getScene() {
-        return scene;
-    }
-
     public void setCustomInfo(String customInfo) {
         this.customInfo = customInfo;
-    }
-
-    public String getCustomInfo() {
-        return customInfo;
     }
 
     public void setResultReceiver(ResultReceiver resultReceiver) {

@@ -32,16 +32,8 @@ public class OpenSdkLoginInfo {
         this.loginType = loginType;
     }
 
-    public long getExpiresTime() {
-        return expiresTime;
-    }
-
     public void setExpiresTime(long expiresTime) {
         this.expiresTime = expiresTime;
-    }
-
-    public String getPayAccessToken() {
-        return payAccessToken;
     }
 
     public void setPayAccessToken(String payAccessToken) {
@@ -54,10 +46,6 @@ public class OpenSdkLoginInfo {
 
     public void setPayOpenId(String payOpenId) {
         this.payOpenId = payOpenId;
-    }
-
-    public String getPayOpenKey() {
-        return payOpenKey;
     }
 
     public void setPayOpenKey(String payOpenKey) {
