@@ -52,6 +52,8 @@ public class LocalApiServer {
     private final HttpServer server;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Function<Map<String, String>, JsonObject>> routes = new HashMap<>();
+    /** Paths that are not API calls (files), by their start; each handler answers the exchange itself. */
+    private final Map<String, com.sun.net.httpserver.HttpHandler> rawRoutes = new HashMap<>();
     /** Tokens handed out at login, to the user they belong to. */
     private final Map<String, JsonObject> sessions = new HashMap<>();
     /** Paths asked for, in order (for the start command's log and the tests). */
@@ -125,10 +127,20 @@ public class LocalApiServer {
         routes.put(path, handler);
     }
 
+    /** Serves the paths that start with prefix by handler (not an API answer). */
+    void raw(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        rawRoutes.put(prefix, handler);
+    }
+
     String login(JsonObject user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, user);
         return token;
+    }
+
+    /** Ends every session of the user (the account is gone). */
+    void endSessions(JsonObject user) {
+        sessions.values().removeIf(u -> u == user);
     }
 
     JsonObject userOf(Map<String, String> params) {
@@ -174,6 +186,12 @@ public class LocalApiServer {
         }
         String path = String.valueOf(ex.getRequestURI().getPath()).replaceAll("^/+", "");
         requests.add(path);
+        for (Map.Entry<String, com.sun.net.httpserver.HttpHandler> raw : rawRoutes.entrySet()) {
+            if (path.startsWith(raw.getKey())) {
+                raw.getValue().handle(ex);
+                return;
+            }
+        }
         Map<String, String> params = parseForm(readAll(ex.getRequestBody()));
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) params.putAll(parseForm(query));

@@ -24,6 +24,9 @@ final class Routes {
         GameRoutes.install(s);
         UserRoutes.install(s);
         BrowseRoutes.install(s);
+        SettingsRoutes.install(s);
+        ShareRoutes.install(s);
+        ServiceRoutes.install(s);
     }
 
     static JsonObject game(JsonObject data, String id) {

@@ -3,18 +3,20 @@ package app.util;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.BeanUser;
-import com.a3733.gamebox.ui.etc.WebViewActivity;
+import com.qiyukf.unicorn.api.ConsultSource;
+import com.qiyukf.unicorn.api.Unicorn;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import app.api.ApiEndpoints;
+import app.util2.GsonHolder;
 
 /**
- * The customer-service chat, opened as the service web page (the chat SDK is not in this build).
- * The signed-in user is attached to every visit (syncUserInfo on login, cleared on logout), and a
- * visit started from a page also carries that page's address and title as its source.
+ * The customer-service chat of the qiyu SDK. The signed-in user is attached to every visit
+ * (syncUserInfo on login, cleared on logout), and a visit started from a page also carries that
+ * page's address and title as its source.
  */
 public class CustomerServiceHelper {
 
@@ -40,13 +42,12 @@ public class CustomerServiceHelper {
 
     public static void openServiceWithTitle(Activity activity, String sourceUrl, String sourceTitle) {
         if (activity == null) return;
-        Map<String, String> params;
+        String custom;
         synchronized (CustomerServiceHelper.class) {
-            params = new HashMap<>(visitor);
+            custom = GsonHolder.getGson().toJson(visitor);
         }
-        putIfPresent(params, "sourceUrl", sourceUrl);
-        putIfPresent(params, "sourceTitle", sourceTitle);
-        WebViewActivity.start(activity, ApiEndpoints.HostPages.kefuUrl(), params);
+        Unicorn.openServiceActivity(activity, activity.getString(R.string.contact_the_customer_service),
+                new ConsultSource(sourceUrl, sourceTitle, custom));
     }
 
     public static void putIfPresent(Map<String, String> map, String key, Object value) {

@@ -1,15 +1,15 @@
 package app.util;
 
-import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import app.share.model.ShareRequest;
 
 /**
- * Shares a link through the system share sheet. The shared text is the request's shareText when
+ * Shares a link through the share panel (ShareSDK's OnekeyShare, less the platforms the server
+ * turned off, ShareConfig). The shared text is the request's shareText when
  * it has one; otherwise title, text and url, each on its own line, leaving out empty parts.
  */
 public class ShareHelper {
@@ -30,21 +30,13 @@ public class ShareHelper {
         if (ctx == null || request == null) return;
         String content = buildShareText(request);
         if (TextUtils.isEmpty(content)) return;
-        Intent send = new Intent(Intent.ACTION_SEND);
-        send.setType("text/plain");
-        send.putExtra(Intent.EXTRA_TEXT, content);
-        if (!TextUtils.isEmpty(request.getTitle())) {
-            send.putExtra(Intent.EXTRA_SUBJECT, request.getTitle());
-        }
-        Intent chooser = Intent.createChooser(send, request.getTitle());
-        if (!(ctx instanceof Activity)) {
-            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        try {
-            ctx.startActivity(chooser);
-        } catch (ActivityNotFoundException e) {
-            e.printStackTrace();
-        }
+        OnekeyShare oks = new OnekeyShare();
+        ShareConfig.getInstance().hidePlatforms(oks);
+        oks.setTitle(request.getTitle());
+        oks.setText(content);
+        oks.setUrl(request.getUrl());
+        oks.setImageUrl(request.getIcon());
+        oks.show(ctx);
     }
 
     /**

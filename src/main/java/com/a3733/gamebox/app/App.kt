@@ -11,6 +11,7 @@ import app.api.ServerConfig
 import app.api.UcGameApi
 import app.api.UploadApi
 import app.core.ActivityStack
+import app.core.RxBus
 import app.crypto.KeyGenerator
 import app.image.ImageLoader
 import app.log.LogUtil
@@ -19,7 +20,11 @@ import app.user.AppPrefs
 import app.user.DbManager
 import app.user.UmengAnalytics
 import app.vpn.VpnController
+import app.util2.GsonHolder
 import com.a3733.cwbgamebox.utils.SandboxMagic
+import com.a3733.gamebox.bean.BeanPushAd
+import com.a3733.gamebox.etc.XiaomiPushReceiver
+import com.a3733.gamebox.ui.MainActivity
 import com.blankj.utilcode.util.Utils
 
 /**
@@ -85,10 +90,26 @@ class App : Application() {
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
         })
         SandboxMagic.createSandbox(this)
+        // the push receiver's events: a message the user tapped opens its target through the main screen
+        RxBus.dispose(pushEvents)
+        pushEvents = RxBus.getDefault().observeEvent(XiaomiPushReceiver.PushEvent::class.java)
+            .filter { it.type == XiaomiPushReceiver.TYPE_CLICKED }
+            .subscribe({ openPush(it) }, { LogUtil.logThrowableError(it) })
+    }
+
+    /** The message's content is the push's target (a BeanPushAd: tui_type and its id). */
+    private fun openPush(event: XiaomiPushReceiver.PushEvent) {
+        val pushAd = try {
+            GsonHolder.getGson().fromJson(event.message.content, BeanPushAd::class.java)
+        } catch (e: RuntimeException) {
+            null
+        }
+        if (pushAd != null) MainActivity.start(this, pushAd)
     }
 
     companion object {
         private lateinit var instance: App
+        private var pushEvents: io.reactivex.disposables.Disposable? = null
 
         @JvmStatic
         fun getInstance(): App = instance

@@ -47,6 +47,8 @@ public class QRCodeActivity extends BaseActivity implements SurfaceHolder.Callba
     public boolean handled;
     /** Only one frame is decoded at a time; frames arriving meanwhile are skipped. */
     public boolean decoding;
+    /** Between surfaceCreated and surfaceDestroyed: the preview has a surface to draw on. */
+    public boolean surfaceReady;
 
     public static void start(Activity activity) {
         if (activity == null) {
@@ -75,6 +77,7 @@ public class QRCodeActivity extends BaseActivity implements SurfaceHolder.Callba
 
     @Override
     public void surfaceCreated(@NonNull SurfaceHolder holder) {
+        surfaceReady = true;
         if (hasCameraPermission()) {
             openCamera(holder);
         } else {
@@ -88,6 +91,7 @@ public class QRCodeActivity extends BaseActivity implements SurfaceHolder.Callba
 
     @Override
     public void surfaceDestroyed(@NonNull SurfaceHolder holder) {
+        surfaceReady = false;
         releaseCamera();
     }
 
@@ -230,7 +234,7 @@ public class QRCodeActivity extends BaseActivity implements SurfaceHolder.Callba
     @Override
     public void onResume() {
         super.onResume();
-        if (!handled && surfaceView != null && surfaceView.getHolder().getSurface().isValid() && hasCameraPermission()) {
+        if (!handled && surfaceReady && hasCameraPermission()) {
             openCamera(surfaceView.getHolder());
         }
     }
