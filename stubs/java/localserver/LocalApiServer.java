@@ -88,6 +88,12 @@ public class LocalApiServer {
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), port), 0);
         server.createContext("/", this::handle);
+        // a file download may take a while: requests are served side by side (API answers one at a time)
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
         Routes.install(this);
     }
 
@@ -124,7 +130,8 @@ public class LocalApiServer {
     }
 
     void route(String path, Function<Map<String, String>, JsonObject> handler) {
-        routes.put(path, handler);
+        // one area answers each endpoint
+        if (routes.put(path, handler) != null) throw new IllegalStateException("routed twice: " + path);
     }
 
     /** Serves the paths that start with prefix by handler (not an API answer). */
@@ -186,13 +193,19 @@ public class LocalApiServer {
         }
         String path = String.valueOf(ex.getRequestURI().getPath()).replaceAll("^/+", "");
         requests.add(path);
-        for (Map.Entry<String, com.sun.net.httpserver.HttpHandler> raw : rawRoutes.entrySet()) {
-            if (path.startsWith(raw.getKey())) {
-                raw.getValue().handle(ex);
+        for (Map.Entry<String, com.sun.net.httpserver.HttpHandler> file : rawRoutes.entrySet()) {
+            if (path.startsWith(file.getKey())) {
+                file.getValue().handle(ex);
                 return;
             }
         }
-        Map<String, String> params = parseForm(readAll(ex.getRequestBody()));
+        String raw = readAll(ex.getRequestBody());
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        // a JSON body (the accelerator's calls) gives its top-level members, a multipart form its
+        // fields; else a form
+        Map<String, String> params = type != null && type.startsWith("application/json") ? parseJson(raw)
+                : type != null && type.startsWith("multipart/form-data")
+                ? parseMultipart(raw, type.substring(type.indexOf("boundary=") + 9)) : parseForm(raw);
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) params.putAll(parseForm(query));
         Function<Map<String, String>, JsonObject> handler = routes.get(path);
@@ -205,7 +218,9 @@ public class LocalApiServer {
             answer = error(-1, "no such api: " + path);
         } else {
             try {
-                answer = handler.apply(params);
+                synchronized (this) {
+                    answer = handler.apply(params);
+                }
             } catch (Refusal e) {
                 answer = error(e.code, e.getMessage());
             } catch (RuntimeException e) {
@@ -228,6 +243,31 @@ public class LocalApiServer {
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             params.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+
+    static Map<String, String> parseJson(String body) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (body == null || body.trim().isEmpty()) return params;
+        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+            JsonElement v = e.getValue();
+            params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+        }
+        return params;
+    }
+
+    /** A multipart form's fields; a file field gives the file's name. */
+    static Map<String, String> parseMultipart(String body, String boundary) {
+        Map<String, String> params = new LinkedHashMap<>();
+        for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (end < 0 || !name.find() || name.start() > end) continue;
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part);
+            String value = file.find() && file.start() < end ? file.group(1)
+                    : part.substring(end + 4).replaceAll("\r\n$", "");
+            params.put(name.group(1), value);
         }
         return params;
     }

@@ -24,8 +24,31 @@ final class Routes {
         GameRoutes.install(s);
         UserRoutes.install(s);
         BrowseRoutes.install(s);
+        LibraryRoutes.install(s);
+        MiniGameRoutes.install(s);
+        CloudRoutes.install(s);
+        SpeedRoutes.install(s);
+        AccountRoutes.install(s);
+        MessageRoutes.install(s);
+        MyGameRoutes.install(s);
+        CommentRoutes.install(s);
+        QaRoutes.install(s);
+        RecommendRoutes.install(s);
+        VideoRoutes.install(s);
+        DynamicRoutes.install(s);
+        UpRoutes.install(s);
+        NewsRoutes.install(s);
+        GameDetailRoutes.install(s);
+        DownloadRoutes.install(s);
+        PayRoutes.install(s);
+        XiaohaoRoutes.install(s);
+        RebateRoutes.install(s);
+        ZhuanyouRoutes.install(s);
+        TradeRoutes.install(s);
+        OpeningRoutes.install(s);
+        BtDetailRoutes.install(s);
+        GameListRoutes.install(s);
         SettingsRoutes.install(s);
-        ShareRoutes.install(s);
         ServiceRoutes.install(s);
     }
 

@@ -120,7 +120,7 @@ public class ServiceAndWebJobTest extends JobTestBase {
         idle(1000);
         detail.findViewById(R.id.ivDetailMore).performClick();
         assertTrue(waitFor(() -> lastLog("ShareSDK").contains(
-                "我在玩《消除大师》（三消益智），一起来玩吧！下载地址：http://u.gamebox.test/share/game/107"), 5000));
+                "《消除大师》三消益智 http://u.gamebox.test/share/game/107"), 5000));
         assertTrue(lastLog("ShareSDK").contains("no share platform is available"));
     }
 
