@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
+import android.view.View;
 import android.webkit.WebView;
 import app.user.UserManager;
 import app.util.ActionNavigator;
@@ -85,7 +86,7 @@ public class ServiceAndWebJobTest extends JobTestBase {
         main.findViewById(R.id.ivMessageCenter).performClick();
         Activity messages = next(main, com.a3733.gamebox.ui.user.MessageCenterActivity.class);
         // the tab counts the user's two feedbacks
-        assertTrue(waitFor(() -> tapText(messages.getWindow().getDecorView(), "反馈(2)"), 5000));
+        assertTrue(waitFor(() -> tapTab(messages.getWindow().getDecorView(), "反馈(2)"), 5000));
         assertTrue(waitFor(() -> screen(messages).contains("希望增加夜间模式"), 5000));
         assertTrue(screen(messages).contains("您好，下载地址已修复，请重新下载。"));
         assertFalse(screen(messages).contains("礼包领取后没有到账"));
@@ -158,7 +159,8 @@ public class ServiceAndWebJobTest extends JobTestBase {
         Activity detail = next(page, com.a3733.gamebox.ui.game.BtGameDetailActivity.class);
         assertTrue(screen(detail) + server.requests, waitFor(() -> screen(detail).contains("末日求生"), 8000));
 
-        // a game handed over for download is taken by the app's downloader
+        // a game handed over for download is taken by the app's downloader (the device's storage mounted)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         fromPage(() -> {
             box.startDownload("{\"id\":\"103\",\"title\":\"萌宠小镇\",\"package_name\":\"com.example.mengchong\","
                     + "\"down_a\":\"http://qqss.gamebox.test/down/103.apk\"}");
@@ -166,6 +168,13 @@ public class ServiceAndWebJobTest extends JobTestBase {
         });
         assertTrue(waitFor(() -> downloading("103"), 5000));
         assertTrue(UserManager.getInstance().isLoggedIn());
+    }
+
+    /** Taps the tab whose title is text (a tab takes the tap itself, without a click listener). */
+    private static boolean tapTab(View root, String text) {
+        View v = viewWithText(root, text);
+        while (v != null && !v.isClickable()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        return v != null && v.performClick();
     }
 
     /** Whether the app's downloader holds a download of the game. */
