@@ -2,7 +2,10 @@
 // the error callback that the platform is not available.
 package cn.sharesdk.onekeyshare;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -15,7 +18,8 @@ import cn.sharesdk.framework.PlatformActionListener;
 
 /**
  * The share panel. Its platforms are not there: show logs what was handed to it (title, text,
- * address) and that no platform can take it; a callback hears onError.
+ * address) and that no platform can take it, and offers the text to the system share sheet; a
+ * callback hears onError.
  */
 public class OnekeyShare {
     private final Set<String> hiddenPlatforms = new LinkedHashSet<>();
@@ -49,11 +53,20 @@ public class OnekeyShare {
         this.callback = callback;
     }
 
-    /** Shares nothing: no platform is available (hidden: the platforms the app turned off). */
+    /** Shares through no platform: none is available (hidden: the platforms the app turned off). */
     public void show(Context context) {
         Log.w("ShareSDK", "share \"" + title + "\": " + text + (url == null ? "" : " " + url)
                 + (imageUrl == null ? "" : " [" + imageUrl + "]")
                 + " -- no share platform is available in this build (hidden: " + hiddenPlatforms + ")");
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+        if (title != null) send.putExtra(Intent.EXTRA_SUBJECT, title);
+        Intent chooser = Intent.createChooser(send, title);
+        if (!(context instanceof Activity)) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(chooser);
+        } catch (ActivityNotFoundException e) {
+            Log.w("ShareSDK", "no system share sheet either: " + e);
+        }
         final PlatformActionListener l = callback;
         if (l != null) {
             new Handler(Looper.getMainLooper()).post(() -> l.onError(null, Platform.ACTION_SHARE,
