@@ -48,6 +48,8 @@ final class Routes {
         OpeningRoutes.install(s);
         BtDetailRoutes.install(s);
         GameListRoutes.install(s);
+        SettingsRoutes.install(s);
+        ServiceRoutes.install(s);
     }
 
     static JsonObject game(JsonObject data, String id) {
