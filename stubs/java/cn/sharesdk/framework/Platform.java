@@ -7,6 +7,7 @@ import android.os.Looper;
 
 public class Platform {
     public static final int ACTION_USER_INFOR = 8;
+    public static final int ACTION_SHARE = 9;
 
     private final String name;
     private PlatformActionListener listener;
