@@ -178,6 +178,12 @@ public class LocalApiServer {
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) params.putAll(parseForm(query));
         Function<Map<String, String>, JsonObject> handler = routes.get(path);
+        if (handler == null && "GET".equals(ex.getRequestMethod())) {
+            // a file no area serves (an image the data names): not found, as a file host answers
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
         JsonObject answer;
         if ("112".equals(params.get("code")) && params.containsKey("key")) {
             // sealed with the app's public key: unreadable here

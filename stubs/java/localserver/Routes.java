@@ -23,6 +23,9 @@ final class Routes {
         StartRoutes.install(s);
         GameRoutes.install(s);
         UserRoutes.install(s);
+        StartupRoutes.install(s);
+        PromoRoutes.install(s);
+        ShellRoutes.install(s);
     }
 
     static JsonObject game(JsonObject data, String id) {

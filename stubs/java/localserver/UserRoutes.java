@@ -72,10 +72,12 @@ final class UserRoutes {
             return signedIn(s, user);
         });
 
-        // the signed-in user's info; a guest (no token) has none
+        // the signed-in user's info, with the session's token that the app keeps with it; a guest (no token) has none
         s.route("api/user/info", p -> {
             if (empty(p.get("token"))) return LocalApiServer.ok(JsonNull.INSTANCE);
-            return LocalApiServer.ok(Routes.publicUser(s.user(p)));
+            JsonObject d = Routes.publicUser(s.user(p));
+            d.addProperty("token", p.get("token"));
+            return LocalApiServer.ok(d);
         });
     }
 

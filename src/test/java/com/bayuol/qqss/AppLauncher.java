@@ -155,7 +155,7 @@ public class AppLauncher {
         return c.get();
     }
 
-    /** Agrees to the privacy terms; retries a failed start-up request. */
+    /** Agrees to the privacy terms; retries a failed start-up request; closes the home screen's pop-ups. */
     static boolean answer(Dialog d) {
         Context ctx = d.getContext();
         int agree = ctx.getResources().getIdentifier("tvAgree", "id", ctx.getPackageName());
@@ -178,7 +178,15 @@ public class AppLauncher {
             positive.performClick();
             return true;
         }
-        return false;
+        // the home screen's pop-ups (the ad, the coupons): a person closes each with its close button
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            for (String name : new String[] {"ivClose", "iv_close"}) {
+                int id = ctx.getResources().getIdentifier(name, "id", ctx.getPackageName());
+                View close = id == 0 || !shown.isShowing() ? null : shown.findViewById(id);
+                if (close != null && close.getVisibility() == View.VISIBLE) close.performClick();
+            }
+        }
+        return !d.isShowing();
     }
 
     @Test

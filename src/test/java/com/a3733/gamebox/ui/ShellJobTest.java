@@ -1,0 +1,127 @@
+package com.a3733.gamebox.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import com.a3733.gamebox.R;
+import com.a3733.gamebox.sjw.MainSjwActivity;
+import com.a3733.gamebox.tab.MainTabActivity;
+import com.a3733.gamebox.zyb.MainZybActivity;
+import com.bayuol.qqss.JobTestBase;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The alternate shells (jobs table 4): the tab shell that the start-up config's flavor picks, the
+ * web-app shell's choice, and the sjw and zyb shells that a link to the app opens; each tab with
+ * its list from the backend's stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShellJobTest extends JobTestBase {
+
+    private JsonObject saved;
+
+    @Before
+    public void keepData() {
+        saved = server.data().deepCopy();
+    }
+
+    @After
+    public void restoreData() {
+        // the app's requests still on their way end here, not in the next test
+        for (int n = -1, waited = 0; n != server.requests.size() && waited < 5000; waited += 500) {
+            n = server.requests.size();
+            idle(500);
+        }
+        for (String k : new ArrayList<>(server.data().keySet())) server.data().remove(k);
+        for (Map.Entry<String, JsonElement> e : saved.entrySet()) server.data().add(e.getKey(), e.getValue());
+    }
+
+    /** The app from its launcher (or a link to it); cls is what it shows in front. */
+    private static <T extends Activity> T startTo(Class<T> cls, Uri link) throws Exception {
+        Activity top = LauncherStart.start(link);
+        assertTrue("the app shows " + top, cls.isInstance(top));
+        return cls.cast(top);
+    }
+
+    private static JsonObject configs() {
+        return server.data().getAsJsonObject("config").getAsJsonObject("configs");
+    }
+
+    /** Taps a bottom tab and waits for text on the screen. */
+    private static boolean tapAndSee(Activity a, android.view.View tab, String text) {
+        tab.performClick();
+        return waitFor(() -> screen(a).contains(text), 5000);
+    }
+
+    @Test
+    public void flavorTwoOpensTheTabShellWithTheConfiguredTabsEachWithItsList() throws Exception {
+        configs().addProperty("flavor", 2);
+        configs().addProperty("style_data", "{\"color\":1,\"tab\":[{\"name\":\"news\"},{\"name\":\"gl\",\"style\":1},"
+                + "{\"name\":\"welfare\"},{\"name\":\"video\"},{\"name\":\"mine\"},{\"name\":\"unknown\"}]}");
+        connect();
+        MainTabActivity shell = startTo(MainTabActivity.class, null);
+
+        ViewGroup tabs = shell.findViewById(R.id.rgTab);
+        StringBuilder labels = new StringBuilder();
+        for (int i = 0; i < tabs.getChildCount(); i++) labels.append(((RadioButton) tabs.getChildAt(i)).getText()).append(' ');
+        assertEquals("资讯 攻略 福利 视频 我的 ", labels.toString());
+
+        // news: the notices (class 22), not the reviews
+        assertTrue(waitFor(() -> screen(shell).contains("星海远征 新服「银河」今日开启"), 5000));
+        assertFalse(screen(shell).contains("萌宠小镇 评测"));
+        // guides, not the info package's news
+        assertTrue(tapAndSee(shell, tabs.getChildAt(1), "剑影江湖 门派选择指南"));
+        assertFalse(screen(shell).contains("周年庆"));
+        assertTrue(tapAndSee(shell, tabs.getChildAt(2), "每日签到"));
+        assertTrue(tapAndSee(shell, tabs.getChildAt(3), "星海远征 实机演示"));
+        assertTrue(tapAndSee(shell, tabs.getChildAt(4), "注册登录"));
+    }
+
+    @Test
+    public void aWebAppUrlInTheConfigKeepsThisPackageOnTheMainTabs() throws Exception {
+        // the app's package is one of the packages (AppTagUtils.dytfPackages) that never take the web-app shell
+        configs().addProperty("wa_url", "http://m.gamebox.test/webapp/index.html");
+        connect();
+        startTo(MainActivity.class, null);
+    }
+
+    @Test
+    public void aLinkToTheSjwShellOpensItsGameTabWithTheServersLists() throws Exception {
+        connect();
+        MainSjwActivity shell = startTo(MainSjwActivity.class,
+                Uri.parse("qqss://open?activity=com.a3733.gamebox.sjw.MainSjwActivity"));
+        // the recommended games, in the server's order, and the sales ranking
+        assertTrue(waitFor(() -> screen(shell).contains("最佳卖家列表"), 5000));
+        String texts = screen(shell);
+        assertTrue(texts, texts.indexOf("萌宠小镇") < texts.indexOf("星海远征") && texts.contains("萌宠小镇"));
+        assertTrue(texts, texts.contains("消除大师"));
+        assertTrue(tapAndSee(shell, shell.findViewById(R.id.rbTab5), "注册登录"));
+    }
+
+    @Test
+    public void aLinkToTheZybShellOpensTheTagNewsAndTheCirclesHotPosts() throws Exception {
+        connect();
+        MainZybActivity shell = startTo(MainZybActivity.class,
+                Uri.parse("qqss://open?activity=com.a3733.gamebox.zyb.MainZybActivity"));
+        // the first tag's news, not another tag's
+        assertTrue(waitFor(() -> screen(shell).contains("英雄联盟 新英雄技能解析"), 5000));
+        assertFalse(screen(shell).contains("守望先锋 新地图前瞻"));
+        // the circle: the most liked post first
+        assertTrue(tapAndSee(shell, shell.findViewById(R.id.rbTab2), "求组队上分"));
+        String texts = screen(shell);
+        assertTrue(texts, texts.indexOf("求组队上分") < texts.indexOf("这个版本打野怎么玩？"));
+    }
+}
