@@ -4,15 +4,13 @@ package localserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 
 /**
  * The offers the home screen pops up on start (stubs/server/promo.json): the pop-up ad and the
- * pushed coupons, the new user's first coupons, the come-back gift of a returning user, the
- * birthday greeting, and the newer versions of the games a device has installed. What a user takes
- * is kept with the user (coupons, gold, taken gifts).
+ * pushed coupons, the new user's first coupons, the come-back gift of a returning user and the
+ * birthday greeting. What a user takes is kept with the user (coupons, gold, taken gifts).
  */
 final class PromoRoutes {
 
@@ -115,25 +113,6 @@ final class PromoRoutes {
             if (birthday) d.addProperty("content", String.format(data.get("birthday_greeting").getAsString(), user.get("nickname").getAsString()));
             return LocalApiServer.ok(d);
         });
-
-        // the installed games of which there is a newer version
-        s.route("api/game/upgrade", p -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement e : JsonParser.parseString(p.getOrDefault("gameJson", "[]")).getAsJsonArray()) {
-                JsonObject apk = e.getAsJsonObject();
-                for (JsonElement g : LocalApiServer.array(data, "games")) {
-                    JsonObject game = g.getAsJsonObject();
-                    if (game.has("version") && apk.has("packageName") && apk.has("versionName")
-                            && game.get("package_name").getAsString().equals(apk.get("packageName").getAsString())
-                            && newer(game.get("version").getAsString(), apk.get("versionName").getAsString())) {
-                        list.add(game);
-                    }
-                }
-            }
-            JsonObject d = new JsonObject();
-            d.add("list", list);
-            return LocalApiServer.ok(d);
-        });
     }
 
     /** The pushed coupons, each a copy marked get_status when user (may be null) holds it. */
@@ -166,24 +145,5 @@ final class PromoRoutes {
             }
         }
         return null;
-    }
-
-    /** Whether version a is after version b, compared number by number ("2.0.10" after "2.0.9"). */
-    static boolean newer(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int u = i < x.length ? number(x[i]) : 0;
-            int v = i < y.length ? number(y[i]) : 0;
-            if (u != v) return u > v;
-        }
-        return false;
-    }
-
-    static int number(String s) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * What the alternate main screens list on their tabs (stubs/server/shell.json): the news of a
- * class, the guides and news of the info package, the welfare tasks and props with the user's gold,
+ * class (stubs/server/news.json), the guides and news of the info package, the welfare tasks and props with the user's gold,
  * the videos, the recommended, new and ranked games, and the game-tag news and circle posts of the
  * news feed the shells read (ios_data).
  */
@@ -24,21 +24,24 @@ final class ShellRoutes {
     static void install(LocalApiServer s) {
         JsonObject data = s.data();
 
-        // the news of a class; the hot ones of the class head the page
+        // the news of a class (NewsRoutes' articles), newest first; the most read one heads the page
         s.route("api/news/message", p -> {
             String classId = Routes.required(p, "classId", "分类不存在");
             JsonArray list = new JsonArray();
-            JsonArray hot = new JsonArray();
-            for (JsonElement e : LocalApiServer.array(data, "news")) {
-                JsonObject n = e.getAsJsonObject();
-                if (!classId.equals(n.get("class_id").getAsString())) continue;
-                list.add(n);
-                if (n.has("hot") && n.get("hot").getAsBoolean()) hot.add(n);
+            JsonObject hottest = null;
+            for (JsonObject n : NewsRoutes.newestFirst(LocalApiServer.array(data, "news"))) {
+                if (!classId.equals(n.get("classid").getAsString())) continue;
+                JsonObject item = NewsRoutes.listed(n);
+                item.addProperty("smalltext", n.get("newstext").getAsString().replaceAll("<[^>]*>", ""));
+                list.add(item);
+                if (hottest == null || n.get("onclick").getAsInt() > hottest.get("onclick").getAsInt()) hottest = n;
             }
+            JsonArray hot = new JsonArray();
+            if (hottest != null) hot.add(NewsRoutes.listed(hottest));
             JsonObject d = new JsonObject();
             d.add("list", Routes.page(list, p));
             d.add("hot_list", hot);
-            d.addProperty("hot_title", hot.size() > 0 ? "热门攻略" : "");
+            d.addProperty("hot_title", hottest != null ? "热门" : "");
             return LocalApiServer.ok(d);
         });
 
@@ -76,7 +79,7 @@ final class ShellRoutes {
         });
 
         // the videos, a page at a time
-        s.route("api/ios_data/aList", p -> LocalApiServer.ok(Routes.page(LocalApiServer.array(data, "videos"), p)));
+        s.route("api/ios_data/aList", p -> LocalApiServer.ok(Routes.page(LocalApiServer.array(data, "album_videos"), p)));
 
         // the games the shells list: recommended, new, and ranked by sales (1), newness (2) or downloads (3)
         s.route("api/game/tuijian", p -> gameList(ids(data, "recommended_games"), p));
@@ -90,7 +93,7 @@ final class ShellRoutes {
             String type = p.getOrDefault("type", "1");
             Comparator<JsonObject> by = "2".equals(type) ? Comparator.comparing((JsonObject g) -> g.get("id").getAsInt())
                     : "3".equals(type) ? Comparator.comparing((JsonObject g) -> Long.parseLong(g.get("totaldown").getAsString()))
-                    : Comparator.comparing((JsonObject g) -> g.getAsJsonObject("rating").get("rating").getAsInt());
+                    : Comparator.comparing((JsonObject g) -> g.has("rating") ? g.getAsJsonObject("rating").get("rating").getAsInt() : 0);
             games.sort(by.reversed());
             return gameList(games, p);
         });

@@ -79,9 +79,9 @@ public class ShellJobTest extends JobTestBase {
         for (int i = 0; i < tabs.getChildCount(); i++) labels.append(((RadioButton) tabs.getChildAt(i)).getText()).append(' ');
         assertEquals("资讯 攻略 福利 视频 我的 ", labels.toString());
 
-        // news: the notices (class 22), not the reviews
-        assertTrue(waitFor(() -> screen(shell).contains("星海远征 新服「银河」今日开启"), 5000));
-        assertFalse(screen(shell).contains("萌宠小镇 评测"));
+        // news: the notices and activities (class 22), not the reviews
+        assertTrue(waitFor(() -> screen(shell).contains("剑影江湖 端午登录送好礼"), 5000));
+        assertFalse(screen(shell).contains("剑影江湖 深度评测"));
         // guides, not the info package's news
         assertTrue(tapAndSee(shell, tabs.getChildAt(1), "剑影江湖 门派选择指南"));
         assertFalse(screen(shell).contains("周年庆"));
@@ -96,6 +96,9 @@ public class ShellJobTest extends JobTestBase {
         configs().addProperty("wa_url", "http://m.gamebox.test/webapp/index.html");
         connect();
         startTo(MainActivity.class, null);
+        // the URL reached the app, and the package rule chose the main tabs over it
+        assertEquals("http://m.gamebox.test/webapp/index.html", app.user.AppPrefs.getInstance().getWebAppUrl());
+        assertFalse(app.user.AppPrefs.getInstance().isWebAppIs());
     }
 
     @Test

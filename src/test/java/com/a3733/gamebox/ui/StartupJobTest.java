@@ -257,7 +257,7 @@ public class StartupJobTest extends JobTestBase {
 
     @Test
     public void anInstalledGameWithANewerVersionIsOfferedForUpdate() throws Exception {
-        for (String[] app : new String[][] {{"com.example.xinghai", "1.5.0"}, {"com.example.jianying", "1.3.0"}, {"com.example.other", "1.0"}}) {
+        for (String[] app : new String[][] {{"com.example.mengchong", "1.5.0"}, {"com.example.jianying", "1.3.0"}, {"com.example.other", "1.0"}}) {
             PackageInfo info = new PackageInfo();
             info.packageName = app[0];
             info.versionName = app[1];
