@@ -50,6 +50,9 @@ final class Routes {
         GameListRoutes.install(s);
         SettingsRoutes.install(s);
         ServiceRoutes.install(s);
+        StartupRoutes.install(s);
+        PromoRoutes.install(s);
+        ShellRoutes.install(s);
     }
 
     static JsonObject game(JsonObject data, String id) {
