@@ -46,6 +46,11 @@ final class Routes {
         ZhuanyouRoutes.install(s);
         TradeRoutes.install(s);
         OpeningRoutes.install(s);
+        WelfareRoutes.install(s);
+        GoldRoutes.install(s);
+        GiftRoutes.install(s);
+        CouponRoutes.install(s);
+        OrderRoutes.install(s);
     }
 
     static JsonObject game(JsonObject data, String id) {

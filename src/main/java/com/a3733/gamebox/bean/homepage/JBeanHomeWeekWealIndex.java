@@ -30,7 +30,7 @@ public class JBeanHomeWeekWealIndex extends JBeanBase implements Serializable {
             private String content;
 
             @SerializedName("default_check")
-            private List<String> defaultCheck;
+            private List<Integer> defaultCheck;
 
             @SerializedName("desc")
             private String desc;
@@ -48,7 +48,7 @@ public class JBeanHomeWeekWealIndex extends JBeanBase implements Serializable {
                 return content;
             }
 
-            public List<String> getDefaultCheck() {
+            public List<Integer> getDefaultCheck() {
                 return defaultCheck;
             }
 

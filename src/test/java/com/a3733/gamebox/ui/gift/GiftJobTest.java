@@ -1,0 +1,125 @@
+package com.a3733.gamebox.ui.gift;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import com.a3733.gamebox.R;
+import com.a3733.gamebox.ui.game.GameDetailGiftActivity;
+import com.a3733.gamebox.ui.user.MyGiftActivity;
+import com.bayuol.qqss.AppLauncher;
+import com.bayuol.qqss.WelfareJobBase;
+import com.google.gson.JsonElement;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 29: gift codes from the gift centre and 648 cards, taken for a game sub-account, then in my gifts (gifts.json). */
+@RunWith(RobolectricTestRunner.class)
+public class GiftJobTest extends WelfareJobBase {
+
+    private static Activity giftsOf(Activity main, String game) {
+        inRowOf(main, "礼包中心", R.id.tvBtn).performClick();
+        Activity centre = next(main, GiftCenterHomeActivity.class);
+        assertTrue(waitForText(centre, game, 5000));
+        rowOf(centre, game).performClick();
+        Activity gifts = next(centre, GameDetailGiftActivity.class);
+        assertTrue(waitFor(() -> server.requests.contains("api/card/index"), 5000));
+        return gifts;
+    }
+
+    private static com.google.gson.JsonObject card(String id) {
+        for (JsonElement c : server.data().getAsJsonArray("cards")) {
+            if (c.getAsJsonObject().get("id").getAsString().equals(id)) return c.getAsJsonObject();
+        }
+        throw new AssertionError("no card " + id);
+    }
+
+    private static Dialog shownDialog(String simpleName) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.getClass().getSimpleName().equals(simpleName) ? d : null;
+    }
+
+    @Test
+    public void takingAGiftGivesTheNextCodeShownAndCopiedAndItStandsInMyGifts() throws Exception {
+        Activity main = welfareTab();
+        Activity gifts = giftsOf(main, "星海远征");
+        assertTrue(waitForText(gifts, "星海远征新手礼包", 5000));
+        // a gift with no codes left can't be taken
+        assertTrue(all(gifts).contains("已领完"));
+        assertFalse(inRowOf(gifts, "星海远征至尊礼包", R.id.btnGiftCode).isEnabled());
+
+        inRowOf(gifts, "星海远征新手礼包", R.id.btnGiftCode).performClick();
+        // the user's sub-account in the game is offered; the gift is taken for it
+        assertTrue(waitFor(() -> shownDialog("XiaohaoGiftCardDialog") != null, 5000));
+        Dialog pick = shownDialog("XiaohaoGiftCardDialog");
+        assertTrue(AppLauncher.texts(pick.getWindow().getDecorView()).contains("星海小号一"));
+        idle(1000);
+        pick.findViewById(R.id.btnGet).performClick();
+        assertTrue(waitFor(() -> shownDialog("GiftCodeClipDialog") != null, 5000));
+        Dialog code = shownDialog("GiftCodeClipDialog");
+        assertTrue(AppLauncher.texts(code.getWindow().getDecorView()).contains("XHYZ-NEW-0001"));
+        idle(1000);
+        code.findViewById(R.id.btnCopy).performClick();
+        ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("XHYZ-NEW-0001", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("[\"XHYZ-NEW-0002\",\"XHYZ-NEW-0003\"]", card("301").get("codes").toString());   // the next ones left
+
+        back(back(gifts));
+        main.findViewById(R.id.rbTab5).performClick();
+        assertTrue(waitForText(main, "我的礼包", 8000));
+        inRowOf(main, "我的礼包", R.id.itemView).performClick();
+        Activity mine = next(main, MyGiftActivity.class);
+        assertTrue(waitForText(mine, "星海远征新手礼包", 5000));
+        assertTrue(all(mine).contains("XHYZ-NEW-0001"));
+    }
+
+    @Test
+    public void aGiftWhoseLastCodeWentMeanwhileIsRefused() throws Exception {
+        Activity main = welfareTab();
+        Activity gifts = giftsOf(main, "剑影江湖");
+        assertTrue(waitForText(gifts, "剑影江湖新手礼包", 5000));
+        // its last code goes to someone else after the list loaded
+        card("303").add("codes", new com.google.gson.JsonArray());
+
+        inRowOf(gifts, "剑影江湖新手礼包", R.id.btnGiftCode).performClick();
+        assertTrue(waitFor(() -> shownDialog("XiaohaoGiftCardDialog") != null, 5000));
+        idle(1000);
+        shownDialog("XiaohaoGiftCardDialog").findViewById(R.id.btnGet).performClick();
+        assertTrue(waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && AppLauncher.texts(d.getWindow().getDecorView()).contains("礼包已领完");
+        }, 5000));
+        assertFalse(player().has("cards") && player().getAsJsonArray("cards").toString().contains("\"303\""));
+    }
+
+    @Test
+    public void a648CardIsTakenForTheUsersSubAccountAndOneWithoutASubAccountIsRefused() throws Exception {
+        Activity main = welfareTab();
+        inRowOf(main, "648福利", R.id.tvBtn).performClick();
+        Activity cards = next(main, com.a3733.cwbgamebox.ui.welfareCenter.Gift648Activity.class);
+        assertTrue(waitForText(cards, "三国群英", 5000));
+
+        inRowOf(cards, "三国群英", R.id.btnGet).performClick();
+        assertTrue(waitFor(() -> shownDialog("SignTaskDoneDialog") != null, 5000));
+        assertTrue(AppLauncher.texts(shownDialog("SignTaskDoneDialog").getWindow().getDecorView()).contains("SGQY-648-0001"));
+        assertTrue(player().getAsJsonArray("cards").toString().contains("\"xh_id\":\"7003\""));
+        shownDialog("SignTaskDoneDialog").dismiss();
+        assertEquals("去使用", ((android.widget.TextView) inRowOf(cards, "三国群英", R.id.btnGet)).getText().toString());
+
+        // no sub-account in 魔法学院: refused, nothing given
+        idle(1000);
+        inRowOf(cards, "魔法学院", R.id.btnGet).performClick();
+        assertTrue(waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && AppLauncher.texts(d.getWindow().getDecorView()).contains("请先进入游戏创建小号后再领取");
+        }, 5000));
+        assertEquals("[\"MFXY-648-0001\"]", card("648-2").get("codes").toString());
+    }
+}
