@@ -184,7 +184,7 @@ final class GiftRoutes {
             list.add(card(data, card, user));
         }
         JsonObject d = new JsonObject();
-        d.add("list", list);
+        d.add(mineOnly ? "list" : "hot_data", list);   // the popular cards come as hot_data
         return d;
     }
 

@@ -12,7 +12,7 @@ import java.time.temporal.IsoFields;
 /**
  * The welfare centre tab and what it leads to (stubs/server/welfare.json): its sections, the
  * bounty tasks (taken, then rewarded once the game reports them done), the Mine tab's function
- * rows, the weekly welfare, the trial-play tasks and the closed-beta recruitment. What a user does
+ * rows, taking the weekly welfare, the trial-play tasks and the closed-beta recruitment. What a user does
  * is kept in the user's record: "bounty_records", "week_welfare_taken", "trials", and the closed
  * beta's "members".
  */
@@ -136,51 +136,19 @@ final class WelfareRoutes {
         return t;
     }
 
-    // ---- weekly welfare: each item can be taken once a week
+    // ---- weekly welfare (its days and items are the browse area's, week_welfare): an item is taken once a week
 
     static void installWeekWelfare(LocalApiServer s, JsonObject data) {
-        s.route("api/week_welfare/index", p -> {
-            JsonArray weeks = new JsonArray();
-            for (JsonElement e : LocalApiServer.array(data, "week_welfare")) {
-                JsonObject w = e.getAsJsonObject().deepCopy();
-                w.remove("items");
-                weeks.add(w);
-            }
-            JsonObject d = new JsonObject();
-            d.add("weeek_list", weeks);
-            return LocalApiServer.ok(d);
-        });
-
-        // the items of one week's tab, with whether the user took them this week
-        s.route("api/week_welfare/item", p -> {
-            JsonObject user = s.userOf(p);
-            JsonObject week = null;
-            for (JsonElement e : LocalApiServer.array(data, "week_welfare")) {
-                if (e.getAsJsonObject().get("type").getAsString().equals(p.get("type"))) week = e.getAsJsonObject();
-            }
-            if (week == null) throw new LocalApiServer.Refusal(0, "福利不存在");
-            JsonArray info = new JsonArray();
-            for (JsonElement i : week.getAsJsonArray("items")) {
-                JsonObject item = i.getAsJsonObject().deepCopy();
-                boolean taken = user != null && takenThisWeek(user).contains(item.get("type"));
-                item.addProperty("status", taken ? 1 : 0);
-                if (taken) item.addProperty("submit_title", "已领取");
-                item.remove("gold");
-                info.add(item);
-            }
-            JsonObject d = new JsonObject();
-            d.add("info", info);
-            return LocalApiServer.ok(d);
-        });
-
         // taking an item's gold, once this week
         s.route("api/week_welfare/take", p -> {
             JsonObject user = s.user(p);
             for (JsonElement e : LocalApiServer.array(data, "week_welfare")) {
-                for (JsonElement i : e.getAsJsonObject().getAsJsonArray("items")) {
+                for (JsonElement i : LocalApiServer.array(e.getAsJsonObject(), "items")) {
                     JsonObject item = i.getAsJsonObject();
-                    if (!item.get("type").getAsString().equals(p.get("type"))) continue;
-                    if (item.get("action_code").getAsInt() != 1) throw new LocalApiServer.Refusal(0, "该福利不可领取");
+                    if (!item.has("type") || !item.get("type").getAsString().equals(p.get("type"))) continue;
+                    if (!item.has("action_code") || item.get("action_code").getAsInt() != 1) {
+                        throw new LocalApiServer.Refusal(0, "该福利不可领取");
+                    }
                     if (takenThisWeek(user).contains(item.get("type"))) throw new LocalApiServer.Refusal(0, "本周已领取过了");
                     takenThisWeek(user).add(item.get("type").getAsString());
                     GoldRoutes.addGold(user, item.get("gold").getAsInt(), item.get("title").getAsString());

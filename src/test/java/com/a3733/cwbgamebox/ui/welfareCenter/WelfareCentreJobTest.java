@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 24, 31, 32: the welfare centre tab and its bounty tasks, the weekly welfare, trial tasks and closed betas (welfare.json). */
+/** Jobs 24, 31, 32: the welfare centre tab and its bounty tasks, the weekly welfare, trial tasks and closed betas (welfare.json, browse.json's week_welfare). */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareCentreJobTest extends WelfareJobBase {
 
@@ -49,25 +49,29 @@ public class WelfareCentreJobTest extends WelfareJobBase {
     }
 
     @Test
-    public void theWeeklyWelfareTabShowsThisWeeksItemsAndAnItemIsTakenOnceAWeek() throws Exception {
+    public void theWeeklyWelfareTabOpensOnTodaysDayAndItsItemIsTakenOnceAWeek() throws Exception {
         Activity main = startApp();
         assertTrue(signIn("player01", "pass1234"));
         com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tabLayout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if ("4".equals(tabs.getTabAt(i).getTag())) tabs.getTabAt(i).view.performClick();
         }
-        // welfare.json: the tab of this week is the one checked on every day of the week
-        assertTrue(waitForText(main, "每周登录礼", 8000));
-        assertFalse(all(main).contains("周末礼包"));
+        // browse.json: 周一 is checked on Mondays, 周末 on Saturdays and Sundays; else the first day shows
+        int day = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK);
+        boolean weekend = day == java.util.Calendar.SATURDAY || day == java.util.Calendar.SUNDAY;
+        assertShows(main, weekend ? "充值返利翻倍" : "登录领100金币");
+        assertFalse(all(main).contains(weekend ? "登录领100金币" : "充值返利翻倍"));
 
+        rowOf(main, "周一").performClick();
+        assertShows(main, "登录领100金币");
         int before = gold();
-        inRowOf(main, "每周登录礼", R.id.btn).performClick();
-        assertTrue(waitFor(() -> "领取成功，获得30金币".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertEquals(before + 30, gold());
+        inRowOf(main, "登录领100金币", R.id.btn).performClick();
+        assertTrue(waitFor(() -> "领取成功，获得100金币".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(before + 100, gold());
         idle(1000);
-        inRowOf(main, "每周登录礼", R.id.btn).performClick();
+        inRowOf(main, "登录领100金币", R.id.btn).performClick();
         assertTrue(waitFor(() -> "本周已领取过了".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertEquals(before + 30, gold());
+        assertEquals(before + 100, gold());
     }
 
     @Test

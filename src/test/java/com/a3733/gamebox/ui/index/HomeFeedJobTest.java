@@ -56,9 +56,11 @@ public class HomeFeedJobTest extends JobTestBase {
         String cates = open(main, tabs, 2);
         assertTrue(cates, cates.contains("角色扮演") && cates.contains("休闲") && cates.contains("奇幻") && cates.contains("消除"));
 
-        // 周福利: the week's days and the chosen day's welfare
+        // 周福利: the week's days and the welfare of the day checked for today (周末 on Saturdays and Sundays)
         String weekly = open(main, tabs, 3);
-        assertTrue(weekly, weekly.contains("登录有礼") && weekly.contains("登录领100金币"));
+        int day = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK);
+        boolean weekend = day == java.util.Calendar.SATURDAY || day == java.util.Calendar.SUNDAY;
+        assertTrue(weekly, weekly.contains("登录有礼") && weekly.contains(weekend ? "充值返利翻倍" : "登录领100金币"));
 
         // the download activity: its rules and rewards
         String act = open(main, tabs, 4);
