@@ -6,10 +6,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Gift codes (stubs/server/gifts.json): each gift has a list of codes; taking a gift for one of the
- * user's sub-accounts of its game gives the next code not given yet, and keeps it in the user's
- * "cards". The 648 cards are gifts marked is_648. The sub-accounts ("xiaohao") are the user's
- * accounts inside each game, which gifts and coupons are taken for.
+ * Gift codes ("cards", here and in gamedetail.json, whose area lists a game's gifts): each gift has
+ * a list of codes; taking a gift for one of the user's sub-accounts of its game gives the next code
+ * not given yet, and keeps it in the user's "cards". The 648 cards are gifts marked is_648. The
+ * sub-accounts ("xiaohaos", kept with the trade area's) are the user's accounts inside each game,
+ * which gifts and coupons are taken for.
  */
 final class GiftRoutes {
 
@@ -35,22 +36,6 @@ final class GiftRoutes {
                 JsonObject row = game.deepCopy();
                 row.addProperty("card_content", n + "款礼包可领取");
                 list.add(row);
-            }
-            JsonObject d = new JsonObject();
-            d.add("list", Routes.page(list, p));
-            return LocalApiServer.ok(d);
-        });
-
-        // one game's gifts (gameId), with the code the user already took
-        s.route("api/card/index", p -> {
-            JsonObject user = s.userOf(p);
-            String gameId = p.get("gameId");
-            JsonArray list = new JsonArray();
-            for (JsonElement c : LocalApiServer.array(data, "cards")) {
-                JsonObject card = c.getAsJsonObject();
-                if (card.has("is_648")) continue;
-                if (gameId != null && !gameId.isEmpty() && !card.get("game_id").getAsString().equals(gameId)) continue;
-                list.add(card(data, card, user));
             }
             JsonObject d = new JsonObject();
             d.add("list", Routes.page(list, p));
@@ -190,7 +175,7 @@ final class GiftRoutes {
 
     static java.util.List<JsonObject> accounts(JsonObject data, JsonObject user, String gameId) {
         java.util.List<JsonObject> out = new java.util.ArrayList<>();
-        for (JsonElement x : LocalApiServer.array(data, "xiaohao")) {
+        for (JsonElement x : LocalApiServer.array(data, "xiaohaos")) {
             JsonObject xh = x.getAsJsonObject();
             if (xh.get("user_id").equals(user.get("user_id")) && xh.get("game_id").getAsString().equals(gameId)) out.add(xh);
         }
@@ -198,7 +183,7 @@ final class GiftRoutes {
     }
 
     static JsonObject account(JsonObject data, JsonObject user, String xhId) {
-        for (JsonElement x : LocalApiServer.array(data, "xiaohao")) {
+        for (JsonElement x : LocalApiServer.array(data, "xiaohaos")) {
             JsonObject xh = x.getAsJsonObject();
             if (xh.get("id").getAsString().equals(xhId) && xh.get("user_id").equals(user.get("user_id"))) return xh;
         }
@@ -211,7 +196,7 @@ final class GiftRoutes {
             JsonObject a = new JsonObject();
             a.addProperty("id", xh.get("id").getAsInt());
             a.addProperty("nickname", xh.get("nickname").getAsString());
-            a.addProperty("rmb", xh.get("rmb").getAsString());
+            a.addProperty("rmb", xh.has("pay_sum") ? xh.get("pay_sum").getAsString() : "0");
             list.add(a);
         }
         JsonObject d = new JsonObject();

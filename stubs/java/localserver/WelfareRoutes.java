@@ -11,8 +11,8 @@ import java.time.temporal.IsoFields;
 
 /**
  * The welfare centre tab and what it leads to (stubs/server/welfare.json): its sections, the
- * bounty tasks (taken, then rewarded once the game reports them done), the Mine tab's function
- * rows, taking the weekly welfare, the trial-play tasks and the closed-beta recruitment. What a user does
+ * bounty tasks (taken, then rewarded once the game reports them done), the Mine tab's rows that
+ * lead here ("my_modular", which the account area answers), taking the weekly welfare, the trial-play tasks and the closed-beta recruitment. What a user does
  * is kept in the user's record: "bounty_records", "week_welfare_taken", "trials", and the closed
  * beta's "members".
  */
@@ -89,9 +89,6 @@ final class WelfareRoutes {
             answer.addProperty("msg", "领取成功，获得" + task.get("gold").getAsString() + "金币");
             return answer;
         });
-
-        // the Mine tab's function rows (other areas add their rows under the same key)
-        s.route("api/user/myModularV2", p -> LocalApiServer.ok(data.getAsJsonObject("my_modular")));
 
         installWeekWelfare(s, data);
         installTrials(s, data);

@@ -18,16 +18,12 @@ import com.google.gson.JsonObject;
 public abstract class WelfareJobBase extends JobTestBase {
 
     /**
-     * The app's tap guards keep the last tap in static fields: its time (Robolectric starts each
-     * test's clock afresh, so a time from the test before would hold off this test's taps), and
-     * ButterKnife's "enabled", which its click turns off until a posted runnable turns it on again
-     * (a runnable left queued when the test before ended is dropped).
+     * ButterKnife's click guard keeps "enabled" statically: its click turns it off until a posted
+     * runnable turns it on again, and a runnable left queued when the test before ended is dropped
+     * (JobTestBase.connect resets the screens' own tap guards).
      */
     @org.junit.Before
-    public void forgetLastTaps() throws Exception {
-        app.util2.ClickGuard.lastClickTime = 0;
-        app.util.ViewStyler.lastClickTime = 0;
-        app.util2.DeviceChecker.lastClickTime = 0;
+    public void enableButterKnifeClicks() throws Exception {
         java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);

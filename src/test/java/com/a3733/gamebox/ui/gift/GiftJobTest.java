@@ -109,7 +109,7 @@ public class GiftJobTest extends WelfareJobBase {
         inRowOf(cards, "三国群英", R.id.btnGet).performClick();
         assertTrue(waitFor(() -> shownDialog("SignTaskDoneDialog") != null, 5000));
         assertTrue(AppLauncher.texts(shownDialog("SignTaskDoneDialog").getWindow().getDecorView()).contains("SGQY-648-0001"));
-        assertTrue(player().getAsJsonArray("cards").toString().contains("\"xh_id\":\"7003\""));
+        assertTrue(player().getAsJsonArray("cards").toString().contains("\"xh_id\":\"3002\""));
         shownDialog("SignTaskDoneDialog").dismiss();
         assertEquals("去使用", ((android.widget.TextView) inRowOf(cards, "三国群英", R.id.btnGet)).getText().toString());
 
