@@ -28,18 +28,18 @@ public class CouponJobTest extends WelfareJobBase {
         assertTrue(all(centre).contains("剑影江湖"));
         assertFalse(all(centre).contains("萌宠小镇"));   // its only coupon is an SVIP one
 
-        inRowOf(centre, "星海远征", R.id.tvGetCoupon).performClick();
+        inRowOf(centre, "剑影江湖", R.id.tvGetCoupon).performClick();
         Activity list = next(centre, CouponListActivity.class);
-        assertTrue(waitForText(list, "星海远征满30减5", 5000));
-        assertTrue(all(list).contains("星海小号一"));
+        assertTrue(waitForText(list, "剑影江湖满50减8", 5000));
+        assertTrue(all(list).contains("剑影小号一"));
 
-        inRowOf(list, "星海远征满30减5", R.id.tvAction).performClick();
+        inRowOf(list, "剑影江湖满50减8", R.id.tvAction).performClick();
         assertTrue(waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertTrue(player().getAsJsonArray("coupons").toString().contains("\"id\":501"));
+        assertTrue(player().getAsJsonArray("coupons").toString().contains("\"id\":503"));
 
         // again: refused (by the app when its row knows it was taken, else by the stand-in)
         idle(1200);
-        inRowOf(list, "星海远征满30减5", R.id.tvAction).performClick();
+        inRowOf(list, "剑影江湖满50减8", R.id.tvAction).performClick();
         assertTrue(waitFor(() -> "已领取".equals(ShadowToast.getTextOfLatestToast())
                 || "您已领取过该代金券".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(1, player().getAsJsonArray("coupons").size());
@@ -55,6 +55,6 @@ public class CouponJobTest extends WelfareJobBase {
         assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.layoutCoupon).getVisibility());   // the config shows coupons
         main.findViewById(R.id.layoutCoupon).performClick();
         Activity mine = next(main, MyCouponActivity.class);
-        assertTrue(waitForText(mine, "星海远征满30减5", 5000));
+        assertTrue(waitForText(mine, "剑影江湖满50减8", 5000));
     }
 }

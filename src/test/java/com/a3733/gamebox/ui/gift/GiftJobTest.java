@@ -41,6 +41,15 @@ public class GiftJobTest extends WelfareJobBase {
         throw new AssertionError("no card " + id);
     }
 
+    /** The game installed on the device (Robolectric's package manager), as after its download. */
+    private static void install(String packageName) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
     private static Dialog shownDialog(String simpleName) {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() && d.getClass().getSimpleName().equals(simpleName) ? d : null;
@@ -49,46 +58,57 @@ public class GiftJobTest extends WelfareJobBase {
     @Test
     public void takingAGiftGivesTheNextCodeShownAndCopiedAndItStandsInMyGifts() throws Exception {
         Activity main = welfareTab();
-        Activity gifts = giftsOf(main, "星海远征");
-        assertTrue(waitForText(gifts, "星海远征新手礼包", 5000));
+        Activity gifts = giftsOf(main, "剑影江湖");
+        assertTrue(waitForText(gifts, "剑影江湖新手礼包", 5000));
         // a gift with no codes left can't be taken
         assertTrue(all(gifts).contains("已领完"));
-        assertFalse(inRowOf(gifts, "星海远征至尊礼包", R.id.btnGiftCode).isEnabled());
+        assertFalse(inRowOf(gifts, "剑影江湖至尊礼包", R.id.btnGiftCode).isEnabled());
 
-        inRowOf(gifts, "星海远征新手礼包", R.id.btnGiftCode).performClick();
+        // games.json: 剑影江湖 has a download; its gift asks for the game installed first
+        int sent = server.requests.size();
+        inRowOf(gifts, "剑影江湖新手礼包", R.id.btnGiftCode).performClick();
+        assertTrue(waitFor(() -> shownDialog("ConfirmDownloadDialog") != null, 5000));
+        assertTrue(AppLauncher.texts(shownDialog("ConfirmDownloadDialog").getWindow().getDecorView()).contains("请先下载安装游戏"));
+        assertFalse(server.requests.subList(sent, server.requests.size()).contains("api/xiaohao/myListByCard"));
+        shownDialog("ConfirmDownloadDialog").dismiss();
+
+        install("com.example.jianying");
+        idle(1000);
+        inRowOf(gifts, "剑影江湖新手礼包", R.id.btnGiftCode).performClick();
         // the user's sub-account in the game is offered; the gift is taken for it
         assertTrue(waitFor(() -> shownDialog("XiaohaoGiftCardDialog") != null, 5000));
         Dialog pick = shownDialog("XiaohaoGiftCardDialog");
-        assertTrue(AppLauncher.texts(pick.getWindow().getDecorView()).contains("星海小号一"));
+        assertTrue(AppLauncher.texts(pick.getWindow().getDecorView()).contains("剑影小号一"));
         idle(1000);
         pick.findViewById(R.id.btnGet).performClick();
         assertTrue(waitFor(() -> shownDialog("GiftCodeClipDialog") != null, 5000));
         Dialog code = shownDialog("GiftCodeClipDialog");
-        assertTrue(AppLauncher.texts(code.getWindow().getDecorView()).contains("XHYZ-NEW-0001"));
+        assertTrue(AppLauncher.texts(code.getWindow().getDecorView()).contains("JYJH-NEW-0001"));
         idle(1000);
         code.findViewById(R.id.btnCopy).performClick();
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("XHYZ-NEW-0001", clip.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("[\"XHYZ-NEW-0002\",\"XHYZ-NEW-0003\"]", card("301").get("codes").toString());   // the next ones left
+        assertEquals("JYJH-NEW-0001", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("[]", card("303").get("codes").toString());   // given out: none left
 
         back(back(gifts));
         main.findViewById(R.id.rbTab5).performClick();
         assertTrue(waitForText(main, "我的礼包", 8000));
         inRowOf(main, "我的礼包", R.id.itemView).performClick();
         Activity mine = next(main, MyGiftActivity.class);
-        assertTrue(waitForText(mine, "星海远征新手礼包", 5000));
-        assertTrue(all(mine).contains("XHYZ-NEW-0001"));
+        assertTrue(waitForText(mine, "剑影江湖新手礼包", 5000));
+        assertTrue(all(mine).contains("JYJH-NEW-0001"));
     }
 
     @Test
     public void aGiftWhoseLastCodeWentMeanwhileIsRefused() throws Exception {
         Activity main = welfareTab();
         Activity gifts = giftsOf(main, "剑影江湖");
-        assertTrue(waitForText(gifts, "剑影江湖新手礼包", 5000));
+        assertTrue(waitForText(gifts, "剑影江湖周末礼包", 5000));
         // its last code goes to someone else after the list loaded
-        card("303").add("codes", new com.google.gson.JsonArray());
+        card("305").add("codes", new com.google.gson.JsonArray());
+        install("com.example.jianying");
 
-        inRowOf(gifts, "剑影江湖新手礼包", R.id.btnGiftCode).performClick();
+        inRowOf(gifts, "剑影江湖周末礼包", R.id.btnGiftCode).performClick();
         assertTrue(waitFor(() -> shownDialog("XiaohaoGiftCardDialog") != null, 5000));
         idle(1000);
         shownDialog("XiaohaoGiftCardDialog").findViewById(R.id.btnGet).performClick();
@@ -96,7 +116,7 @@ public class GiftJobTest extends WelfareJobBase {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && AppLauncher.texts(d.getWindow().getDecorView()).contains("礼包已领完");
         }, 5000));
-        assertFalse(player().has("cards") && player().getAsJsonArray("cards").toString().contains("\"303\""));
+        assertFalse(player().has("cards") && player().getAsJsonArray("cards").toString().contains("\"305\""));
     }
 
     @Test
