@@ -51,6 +51,8 @@ final class Routes {
         GiftRoutes.install(s);
         CouponRoutes.install(s);
         OrderRoutes.install(s);
+        BtDetailRoutes.install(s);
+        GameListRoutes.install(s);
     }
 
     static JsonObject game(JsonObject data, String id) {
