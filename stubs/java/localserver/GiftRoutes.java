@@ -116,6 +116,7 @@ final class GiftRoutes {
             d.addProperty("num", String.valueOf(n));
             d.add("list", log);
             d.addProperty("rule_text", "每个游戏的648充值卡每位用户限领一张");
+            d.add("configs", data.get("card648_configs"));   // the page's colours
             return LocalApiServer.ok(d);
         });
 

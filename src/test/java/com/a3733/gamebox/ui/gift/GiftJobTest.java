@@ -126,6 +126,8 @@ public class GiftJobTest extends WelfareJobBase {
         Activity cards = next(main, com.a3733.cwbgamebox.ui.welfareCenter.Gift648Activity.class);
         assertTrue(waitForText(cards, "三国群英", 5000));
 
+        // games.json: 三国群英 has a download; installed, the code's dialog offers to copy it
+        install("com.example.sanguo");
         inRowOf(cards, "三国群英", R.id.btnGet).performClick();
         assertTrue(waitFor(() -> shownDialog("SignTaskDoneDialog") != null, 5000));
         assertTrue(AppLauncher.texts(shownDialog("SignTaskDoneDialog").getWindow().getDecorView()).contains("SGQY-648-0001"));

@@ -33,13 +33,21 @@ public class OrderJobTest extends WelfareJobBase {
     }
 
     @Test
-    public void theSvipStripOpensTheSvipPageOnTheUserHost() throws Exception {
+    public void theSvipStripAndThePlatformCoinRowOpenTheirPagesOnTheUserHost() throws Exception {
         Activity main = mineTab();
         main.findViewById(R.id.rlSvipLayout).performClick();
         idle(300);
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://u.gamebox.test/float.php/float/box/svip.html", page.getStringExtra(WebViewActivity.EXTRA_URL));
+
+        // the config names no coin page of its own: the app's platform coin page
+        idle(1000);
+        main.findViewById(R.id.layoutPtb).performClick();
+        idle(300);
+        Intent coin = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), coin.getComponent().getClassName());
+        assertEquals("http://u.gamebox.test/float.php/float/box/platcoin.html?isNew=1", coin.getStringExtra(WebViewActivity.EXTRA_URL));
     }
 
     @Test
