@@ -145,6 +145,11 @@ public class LocalApiServer {
         return token;
     }
 
+    /** Ends every session of the user (the account is gone). */
+    void endSessions(JsonObject user) {
+        sessions.values().removeIf(u -> u == user);
+    }
+
     JsonObject userOf(Map<String, String> params) {
         String token = params.get("token");
         return token == null ? null : sessions.get(token);

@@ -53,6 +53,8 @@ final class Routes {
         OrderRoutes.install(s);
         BtDetailRoutes.install(s);
         GameListRoutes.install(s);
+        SettingsRoutes.install(s);
+        ServiceRoutes.install(s);
     }
 
     static JsonObject game(JsonObject data, String id) {
