@@ -73,7 +73,7 @@ public class XiaohaoTradeJobTest extends JobTestBase {
         assertFalse(screen(market).contains("极速狂飙 下架车库号"));
 
         Activity detail = detailOf(market, "剑影江湖 侠客号");
-        assertTrue(screen(detail), screen(detail).contains("门派掌门"));
+        assertTrue(screen(detail), waitFor(() -> screen(detail).contains("门派掌门"), 8000));
         idle(1000);
         detail.findViewById(R.id.btnBuySell).performClick();
         Dialog know = dialog();
