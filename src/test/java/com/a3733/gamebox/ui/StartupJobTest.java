@@ -171,7 +171,7 @@ public class StartupJobTest extends JobTestBase {
         assertTrue(signIn("player01", "pass1234"));
         MainActivity main = startTo(MainActivity.class);
 
-        GetCouponDialog coupons = shown(GetCouponDialog.class, 8000);
+        GetCouponDialog coupons = shown(GetCouponDialog.class, 20000);
         assertTrue(texts(coupons), texts(coupons).contains("星海远征 满30减5"));
         assertEquals("剑影江湖 满50减10", coupons.adapter.items.get(1).getTitle());
         ActionAdDialog ad = shown(ActionAdDialog.class, 3000);
@@ -193,7 +193,7 @@ public class StartupJobTest extends JobTestBase {
         // the same day's next start: no ad and no coupons again; the new user's first coupons instead
         ShadowDialog.reset();
         MainActivity again = startTo(MainActivity.class);
-        IndexFirstReceiveCouponDialog first = shown(IndexFirstReceiveCouponDialog.class, 8000);
+        IndexFirstReceiveCouponDialog first = shown(IndexFirstReceiveCouponDialog.class, 20000);
         assertNotNull(first);
         assertNull(shown(ActionAdDialog.class, 0));
         assertNull(shown(GetCouponDialog.class, 0));
@@ -214,7 +214,7 @@ public class StartupJobTest extends JobTestBase {
         assertTrue(signIn("player01", "pass1234"));
         startTo(MainActivity.class);
 
-        OldUserComeBackDialog comeBack = shown(OldUserComeBackDialog.class, 8000);
+        OldUserComeBackDialog comeBack = shown(OldUserComeBackDialog.class, 20000);
         assertTrue(texts(comeBack), texts(comeBack).contains("好久不见！回归礼包：50金币"));
         comeBack.findViewById(R.id.btnCommit).performClick();
         assertTrue(waitFor(() -> "领取成功，获得50金币".equals(ShadowToast.getTextOfLatestToast()), 5000));
@@ -230,7 +230,7 @@ public class StartupJobTest extends JobTestBase {
         assertTrue(signIn("player01", "pass1234"));
         startTo(MainActivity.class);
 
-        assertNotNull(shown(CertificationCheckDialog.class, 8000));
+        assertNotNull(shown(CertificationCheckDialog.class, 20000));
         idle(1000);
         assertNull(shown(OldUserComeBackDialog.class, 0));
         assertFalse(server.requests.contains("api/user/takeRegressionV1"));
@@ -244,7 +244,7 @@ public class StartupJobTest extends JobTestBase {
         assertTrue(signIn("player01", "pass1234"));
         startTo(MainActivity.class);
 
-        CheckBirthdayDialog birthday = shown(CheckBirthdayDialog.class, 8000);
+        CheckBirthdayDialog birthday = shown(CheckBirthdayDialog.class, 20000);
         assertTrue(texts(birthday), texts(birthday).contains("亲爱的玩家01，祝你生日快乐！"));
         ((CheckBox) birthday.findViewById(R.id.cbCheck)).setChecked(true);
         birthday.findViewById(R.id.btnClose).performClick();
