@@ -60,6 +60,14 @@ public abstract class JobTestBase {
         app.util.ViewStyler.lastClickTime = 0;
         app.util2.DeviceChecker.lastClickTime = 0;
         com.a3733.gamebox.ui.xiaohao.AccountSaleSecActivity.lastClickTime = 0;
+        // the first-coupon helper keeps the dialog it showed statically: a test before may have left one up
+        try {
+            java.lang.reflect.Field coupons = app.util.CouponHelper.class.getDeclaredField("instance");
+            coupons.setAccessible(true);
+            coupons.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // no user is kept from a test before (the app's database stays open between tests)
         if (app.user.UserManager.getInstance().getCurrentUser() != null) {
             app.user.UserManager.getInstance().saveUser(null, null);
