@@ -31,7 +31,7 @@ public class CouponJobTest extends WelfareJobBase {
         inRowOf(centre, "剑影江湖", R.id.tvGetCoupon).performClick();
         Activity list = next(centre, CouponListActivity.class);
         assertTrue(waitForText(list, "剑影江湖满50减8", 5000));
-        assertTrue(all(list).contains("剑影小号一"));
+        assertTrue(waitForText(list, "剑影小号一", 5000));   // the sub-accounts come in their own answer
 
         inRowOf(list, "剑影江湖满50减8", R.id.tvAction).performClick();
         assertTrue(waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()), 5000));

@@ -93,6 +93,7 @@ public class GiftJobTest extends WelfareJobBase {
         back(back(gifts));
         main.findViewById(R.id.rbTab5).performClick();
         assertTrue(waitForText(main, "我的礼包", 8000));
+        idle(600);   // past the app's click guard (500 ms) since the last tap
         inRowOf(main, "我的礼包", R.id.itemView).performClick();
         Activity mine = next(main, MyGiftActivity.class);
         assertTrue(waitForText(mine, "剑影江湖新手礼包", 5000));

@@ -174,6 +174,7 @@ public class GoldJobTest extends WelfareJobBase {
         assertTrue(signIn("player01", "pass1234"));
         main.findViewById(R.id.rbTab5).performClick();
         assertTrue(waitForText(main, "邀请好友", 8000));
+        idle(600);   // past the app's click guard (500 ms) since the last tap
         inRowOf(main, "邀请好友", R.id.itemView).performClick();
         Activity invite = next(main, InviteFriendsActivity.class);
         // gold.json: two invited users, one recharged 30 yuan at 10 gold a yuan

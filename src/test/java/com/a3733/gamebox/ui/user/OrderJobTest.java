@@ -53,6 +53,7 @@ public class OrderJobTest extends WelfareJobBase {
     @Test
     public void theRechargeRecordsListTheUsersRecharges() throws Exception {
         Activity main = mineTab();
+        idle(600);   // past the app's click guard (500 ms) since the last tap
         inRowOf(main, "充值记录", R.id.itemView).performClick();
         Activity records = next(main, MyPayRecordActivity.class);
         assertTrue(waitForText(records, "R202605020001", 5000));
