@@ -30,8 +30,8 @@ public class WelfareCentreJobTest extends WelfareJobBase {
         inRowOf(main, "极速狂飙", R.id.tvGet).performClick();
         assertTrue(waitFor(() -> server.requests.contains("api/bounty_task/getTaskReward"), 5000));
         assertTrue(waitFor(() -> gold() == before + 30, 5000));
-        idle(300);
-        assertFalse(inRowOf(main, "极速狂飙", R.id.tvGet).isEnabled());
+        // the row turns done on the app's answer, after the stand-in has added the gold
+        assertTrue(waitFor(() -> !inRowOf(main, "极速狂飙", R.id.tvGet).isEnabled(), 5000));
     }
 
     @Test
@@ -85,6 +85,7 @@ public class WelfareCentreJobTest extends WelfareJobBase {
         rowOf(trials, "魔法学院").performClick();
         Activity detail = next(trials, com.a3733.gamebox.ui.trial_play.TrialPlayDetailActivity.class);
         assertTrue(waitForText(detail, "立即试玩>>", 5000));
+        idle(600);   // past the app's click guard (500 ms) since the last tap (the login's)
         detail.findViewById(R.id.btn).performClick();
         assertTrue(waitForText(detail, "进行中", 5000));
         int before = gold();

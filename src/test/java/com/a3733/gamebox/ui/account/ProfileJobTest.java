@@ -41,7 +41,8 @@ public class ProfileJobTest extends JobTestBase {
         AppLauncher.layOut(certification.getWindow().getDecorView());
         // the screen fills its fields from the user's real-name info once that is in
         assertTrue(waitFor(() -> requestsSince(opened).contains("api/user/infoEx"), 5000));
-        idle(300);
+        String submit = certification.getString(R.string.submit_certification);   // the answer's button text (the layout's is another)
+        assertTrue(waitFor(() -> submit.contentEquals(((android.widget.TextView) certification.findViewById(R.id.btnOk)).getText()), 5000));
 
         // the app's own check: no name, no request
         int before = server.requests.size();

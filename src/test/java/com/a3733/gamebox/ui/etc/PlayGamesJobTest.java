@@ -60,12 +60,15 @@ public class PlayGamesJobTest extends JobTestBase {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the start opened before
         }
+        Object handed = com.tencent.qqmini.sdk.manager.LoginManager.getInstance().getAccountInfo();
         rowWithText(AppLauncher.layOut(main.getWindow().getDecorView()), "方块消消乐").performClick();
 
         assertTrue(waitFor(() -> plays() == before + 1, 8000));
         JsonElement play = server.data().getAsJsonArray("mini_game_plays").get(before);
         assertEquals("10001", play.getAsJsonObject().get("mem_id").getAsString());
         assertEquals("1112233", play.getAsJsonObject().get("app_id").getAsString());
+        // the app hands the account to the SDK on the check's answer, after the stand-in recorded the play
+        assertTrue(waitFor(() -> com.tencent.qqmini.sdk.manager.LoginManager.getInstance().getAccountInfo() != handed, 5000));
         idle(300);
         // the engine's stand-in answers that it is not available: no game started, the app stays
         // on the library (a mini-game page), the account was handed to the SDK

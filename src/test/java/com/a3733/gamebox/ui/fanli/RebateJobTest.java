@@ -120,9 +120,9 @@ public class RebateJobTest extends JobTestBase {
         int before = server.requests.size();
         Activity check = checkPayOn(LocalDate.now());
         assertTrue(waitFor(() -> since(server, before).contains("api/rebate/myDayPay"), 8000));
-        idle(300);
+        // the button is enabled until the day's answer comes
+        assertTrue(waitFor(() -> !check.findViewById(R.id.btnSubmit).isEnabled(), 5000));
         assertFalse(screen(check), screen(check).contains("128元"));
-        assertFalse(check.findViewById(R.id.btnSubmit).isEnabled());
     }
 
     private static void shows(Activity a, String text) {

@@ -62,6 +62,7 @@ public class CommentJobTest extends JobTestBase {
         ((SimpleRatingBar) post.findViewById(R.id.ratingBar)).setRating(4);
         ((EditText) post.findViewById(R.id.editText)).setText("轻功手感一流，推荐");
         assertTrue(publish.isEnabled());
+        idle(600);   // past the app's click guard (500 ms) since the last tap (the login's)
         publish.performClick();
         assertTrue(waitFor(post::isFinishing, 5000));
         back(post);

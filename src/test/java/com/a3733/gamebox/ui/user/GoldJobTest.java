@@ -125,12 +125,15 @@ public class GoldJobTest extends WelfareJobBase {
         Activity wheel = next(main, com.a3733.gamebox.ui.etc.GoldTurnTableActivity.class);
         assertTrue(waitFor(() -> server.requests.contains("api/gold_dial/goldDialList"), 5000));
         idle(500);
+        // the dial's answer (the panel the draw turns), not only its request
+        assertTrue(waitFor(() -> "祝福宝箱：50金币".contentEquals(((android.widget.TextView) wheel.findViewById(R.id.tvBlessTip)).getText()), 5000));
 
         player().addProperty("gold", 100);
         wheel.findViewById(R.id.flGoodLuckDraw).performClick();
         // gold.json: a draw costs 10 and lands on "20金币" (the only prize with a weight)
         assertTrue(waitFor(() -> gold() == 110, 5000));
-        assertTrue(player().getAsJsonArray("dial_won").toString().contains("20金币"));
+        // the stand-in's thread writes the prize after the gold
+        assertTrue(waitFor(() -> String.valueOf(player().get("dial_won")).contains("20金币"), 5000));
         // the panel turns for at least five seconds, then the prize is shown
         assertTrue(waitFor(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
