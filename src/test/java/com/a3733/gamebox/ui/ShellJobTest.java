@@ -107,7 +107,11 @@ public class ShellJobTest extends JobTestBase {
         MainSjwActivity shell = startTo(MainSjwActivity.class,
                 Uri.parse("qqss://open?activity=com.a3733.gamebox.sjw.MainSjwActivity"));
         // the recommended games, in the server's order, and the sales ranking
-        assertTrue(waitFor(() -> screen(shell).contains("最佳卖家列表"), 5000));
+        // the ranking's tab titles are the app's own; the recommended list and the ranking come in their own answers
+        assertTrue(waitFor(() -> {
+            String t = screen(shell);
+            return t.contains("最佳卖家列表") && t.contains("消除大师") && t.contains("萌宠小镇") && t.indexOf("萌宠小镇") < t.indexOf("星海远征");
+        }, 5000));
         String texts = screen(shell);
         assertTrue(texts, texts.indexOf("萌宠小镇") < texts.indexOf("星海远征") && texts.contains("萌宠小镇"));
         assertTrue(texts, texts.contains("消除大师"));

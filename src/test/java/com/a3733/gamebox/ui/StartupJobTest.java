@@ -146,9 +146,10 @@ public class StartupJobTest extends JobTestBase {
         assertTrue(waitFor(() -> badge.getVisibility() == View.VISIBLE && "2".equals(badge.getText().toString()), 5000));
         RedPointRadioButton mine = main.findViewById(R.id.rbTab5);
         assertEquals(2, mine.badgeCount);
-        // unread replies and notices: the red point on the Mine tab
-        assertTrue(mine.showRedPoint);
-        // the device the user is on is kept with the user
+        // unread replies and notices: the red point on the Mine tab (the read status comes in its own answer)
+        assertTrue(waitFor(() -> mine.showRedPoint, 5000));
+        // the device the user is on is kept with the user (the stand-in keeps it after it logs the request)
+        assertTrue(waitFor(() -> user("player01").has("devices") && user("player01").getAsJsonArray("devices").size() > 0, 5000));
         assertEquals(1, user("player01").getAsJsonArray("devices").size());
     }
 

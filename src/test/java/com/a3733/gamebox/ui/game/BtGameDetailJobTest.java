@@ -64,7 +64,7 @@ public class BtGameDetailJobTest extends JobTestBase {
         assertTrue(waitFor(() -> detail.ivCollection.isSelected(), 5000));
         assertTrue(favorites().contains(new JsonPrimitive("108")));
 
-        idle(1000);
+        idle(1100);   // past the star's 1000 ms tap window
         detail.ivCollection.performClick();
         assertTrue(waitFor(() -> !detail.ivCollection.isSelected(), 5000));
         assertFalse(favorites().contains(new JsonPrimitive("108")));

@@ -2,7 +2,6 @@ package com.a3733.gamebox.ui.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,7 +118,8 @@ public class DownloadJobTest extends JobTestBase {
         assertTrue(button(detail), waitFor(() -> button(detail).contains("安装"), 10000));
         DownloadInfo info = DownloadHelper.getInstance().getDownloadInfoById("102");
         assertEquals(49152, new File(info.getFilePath()).length());
-        assertNull(shadowOf(nm).getNotification(102));
+        // the finish takes the notification down; the button may read the finished state a moment before
+        assertTrue(waitFor(() -> shadowOf(nm).getNotification(102) == null, 3000));
         Intent install = installIntent(detail);
         assertNotNull(install);
         assertEquals("application/vnd.android.package-archive", install.getType());

@@ -87,7 +87,8 @@ public class GameDetailJobTest extends JobTestBase {
         // a guest's favourite: the stand-in refuses it (-2) and the app opens its sign-in
         favourite.performClick();
         waitFor(() -> server.requests.contains("api/user/favoriteGame"), 5000);
-        idle(300);
+        // the sign-in opens when the refusal's answer is in
+        waitFor(() -> org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivityForResult() != null, 5000);
         Activity login = next(detail, LoginActivity.class);
         assertTrue(submitLogin(login, "player01", "pass1234"));
         back(login);

@@ -104,7 +104,8 @@ public class PayJobTest extends JobTestBase {
 
         inDialog(detail, "GamePayDialog", R.id.tv_buy).performClick();
         assertTrue(waitFor(() -> server.requests.contains("pay/api/getPayUrl"), 5000));
-        idle(300);
+        // the cashier opens when the pay URL's answer is in
+        waitFor(() -> shadowOf(detail).peekNextStartedActivityForResult() != null, 5000);
         PayLoadingActivity cashier = next(detail, PayLoadingActivity.class);
         // the cashier page's form goes to Alipay: the Alipay stand-in takes it and answers unpaid
         WebView web = findWebView(cashier.getWindow().getDecorView());

@@ -29,7 +29,7 @@ public class SearchJobTest extends JobTestBase {
         // cwb/index/search: the hot words and hot games before a search
         assertTrue(waitFor(() -> screen(search).contains("魔法") && screen(search).contains("极速狂飙"), 5000));
 
-        String results = search(search, "魔法");
+        String results = search(search, "魔法", "魔法学院");
         assertTrue(results, results.contains("魔法学院"));
         assertOnlyGamesHolding("魔法", results);
     }
@@ -37,7 +37,7 @@ public class SearchJobTest extends JobTestBase {
     @Test
     public void aKeywordWithNoMatchShowsTheEmptyView() throws Exception {
         Activity search = openSearch();
-        String results = search(search, "不存在的游戏");
+        String results = search(search, "不存在的游戏", "暂无数据");
         assertTrue(results, results.contains("暂无数据"));
         assertOnlyGamesHolding("不存在的游戏", results);
     }
@@ -47,7 +47,7 @@ public class SearchJobTest extends JobTestBase {
         Activity search = openSearch();
         // start.json: the config's hot keyword is 三国
         assertEquals("三国", ((EditText) search.findViewById(R.id.etSearch)).getHint().toString());
-        String results = search(search, "");
+        String results = search(search, "", "三国群英");
         assertEquals("三国", ((EditText) search.findViewById(R.id.etSearch)).getText().toString());
         assertTrue(results, results.contains("三国群英"));
         assertOnlyGamesHolding("三国", results);
@@ -62,14 +62,15 @@ public class SearchJobTest extends JobTestBase {
         return search;
     }
 
-    /** Types the keyword, taps search and answers the screen once the server has answered. */
-    private static String search(Activity search, String keyword) {
+    /** Types the keyword, taps search and answers the screen once the server's answer shows (shown is in it). */
+    private static String search(Activity search, String keyword, String shown) {
         ((EditText) search.findViewById(R.id.etSearch)).setText(keyword);
         idle(1000);
         int before = server.requests.size();
         search.findViewById(R.id.btn_search).performClick();
         assertTrue(waitFor(() -> server.requests.subList(before, server.requests.size()).contains("api/search/index"), 5000));
         idle(1000);
+        waitFor(() -> screen(search).contains(shown), 5000);
         return screen(search);
     }
 

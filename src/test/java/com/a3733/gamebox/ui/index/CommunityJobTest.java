@@ -46,6 +46,7 @@ public class CommunityJobTest extends JobTestBase {
         shadowOf(community).clickMenuItem(R.id.action_release);
         Activity release = next(community, DynamicReleaseActivity.class);
         // nothing written: not sent
+        idle(600);   // past the app's click guard (500 ms) since the menu's tap, so that the tap reaches the form's check
         release.findViewById(R.id.btnSubmit).performClick();
         idle(200);
         assertFalse(server.requests.contains("api/dynamic/submit"));

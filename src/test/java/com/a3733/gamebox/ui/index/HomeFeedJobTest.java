@@ -34,6 +34,9 @@ public class HomeFeedJobTest extends JobTestBase {
         assertEquals(3, feed.getItems().size());
 
         String all = scrollThrough(main, 0);
+        // page 2 comes in its own answer, asked for at the end: read on once it is in
+        assertTrue(waitFor(() -> feed.getItems().size() == 4, 5000));
+        all += scrollThrough(main, 0);
         assertTrue(all, all.contains("热门游戏") && all.contains("星海远征") && all.contains("新游推荐") && all.contains("末日求生"));
         assertEquals(4, feed.getItems().size());
         assertTrue(all, all.indexOf("猜你喜欢") > all.indexOf("末日求生") && all.contains("龙城霸业") && all.contains("云海仙踪"));

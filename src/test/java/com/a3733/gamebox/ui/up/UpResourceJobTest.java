@@ -98,6 +98,8 @@ public class UpResourceJobTest extends JobTestBase {
         cates.findViewById(R.id.btnConfirm).performClick();
         idle(1000);
         up.findViewById(R.id.btnSubmitBack).performClick();
+        // my resources ask for the list as they open, while the post is on its way: open them once it is kept
+        assertTrue(waitFor(() -> String.valueOf(server.data().get("up_resources")).contains("我的小游戏"), 5000));
         Activity mine = next(up, MyResActivity.class);
         assertTrue(waitFor(() -> screen(mine).contains("我的小游戏"), 5000));
         assertTrue(screen(mine).contains("审核中"));

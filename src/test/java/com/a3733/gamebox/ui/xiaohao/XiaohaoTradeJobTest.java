@@ -228,7 +228,8 @@ public class XiaohaoTradeJobTest extends JobTestBase {
         int before = server.requests.size();
         idle(300);
         price.findViewById(R.id.btnGetCode).performClick();
-        assertTrue(waitFor(() -> since(server, before).contains("api/mail/send"), 8000));
+        // the stand-in logs the request before it makes the code (the sale used up the one before)
+        assertTrue(waitFor(() -> since(server, before).contains("api/mail/send") && server.smsCode(PHONE) != null, 8000));
         ((EditText) price.findViewById(R.id.etPrice)).setText("40");
         ((EditText) price.findViewById(R.id.etSecurityCode)).setText(server.smsCode(PHONE));
         price.findViewById(R.id.tvSureChange).performClick();
