@@ -1,119 +1,40 @@
 package com.a3733.gamebox.ui.user;
 
-import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
-import butterknife.BindView;
-
-import com.a3733.gamebox.R;
 import com.a3733.gamebox.adapter.MyStarsPickUpAdapter;
 import com.a3733.gamebox.bean.BeanPickUp;
 import com.a3733.gamebox.bean.JBeanPickUp;
-import com.a3733.gamebox.bean.JBeanGameStars;
-import com.a3733.gamebox.ui.BaseRecyclerFragment;
-import com.a3733.gamebox.widget.SlideRecyclerView;
-import com.jakewharton.rxbinding2.view.RxView;
-
-import io.reactivex.functions.Consumer;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import app.api.GameApi;
 import app.api.ApiCallback;
-import app.util2.ToastUtil;
 
 /**
- * Tab of saved pick-up (leak-picking) roles. The collection type 6 is passed to both the list and delete requests; bulk delete
- * in edit mode, swipe delete outside it, as MyStarsGameFragment does for games.
+ * Tab of saved pick-up (leak-picking) roles. The collection type 6 is passed to both the list and delete requests.
+ * Bulk delete in edit mode and swipe delete outside it are in MyStarsListFragment.
  */
-public class MyStarsPickUpFragment extends BaseRecyclerFragment {
+public class MyStarsPickUpFragment extends MyStarsListFragment<BeanPickUp, JBeanPickUp, MyStarsPickUpAdapter> {
 
     public static final String CLASS_ID = "6";
 
-    @BindView(R.id.recyclerView)
-    SlideRecyclerView recyclerView;
-    @BindView(R.id.cbAll)
-    CheckBox cbAll;
-    @BindView(R.id.btnDelete)
-    TextView btnDelete;
-    @BindView(R.id.itemEdt)
-    RelativeLayout itemEdt;
-
-    public MyStarsPickUpAdapter adapter;
-    public boolean editMode;
-    /** The bottom edit bar shows only when there is data and edit mode is on. */
-    public boolean hasData;
-
     @Override
-    public int getLayoutId() {
-        return R.layout.fragment_stars_child;
+    public String getClassId() {
+        return CLASS_ID;
     }
 
     @Override
-    public void initViews(View view, ViewGroup container, Bundle savedInstanceState) {
-        super.initViews(view, container, savedInstanceState);
-        adapter = new MyStarsPickUpAdapter(activity);
-        recyclerView.setAdapter(adapter);
-        bindListeners();
+    public MyStarsPickUpAdapter createAdapter() {
+        return new MyStarsPickUpAdapter(activity);
     }
 
     @Override
-    public void initData2() {
-
-    }
-
-    public final void deleteSelected() {
-        if (adapter.getSelectGameIds().size() == 0) {
-            ToastUtil.show(activity, getString(R.string.please_select_the_game_to_delete));
-            return;
-        }
-        String ids = adapter.getSelectGameIds().toString();
-        ids = ids.replace("[", "").replace("]", "");
-        GameApi.getInstance().collectResource(CLASS_ID, ids, false, activity, new ApiCallback<JBeanGameStars>() {
-            @Override
-            public void onSuccess(JBeanGameStars jBeanStar) {
-                ToastUtil.show(activity, jBeanStar.getMsg());
-                adapter.setShowCheckBox(false);
-                onRefresh();
-                recyclerView.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        ((MyStarsActivity) activity).setEditMode(false);
-                    }
-                }, 100);
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                ToastUtil.show(activity, msg);
-            }
-        });
-    }
-
-    public final void bindListeners() {
-        RxView.clicks(cbAll).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(new Consumer<Object>() {
-                    @Override
-                    public void accept(Object o) throws Exception {
-                        adapter.setCheckAll(cbAll.isChecked());
-                    }
-                });
-        RxView.clicks(btnDelete).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(new Consumer<Object>() {
-                    @Override
-                    public void accept(Object o) throws Exception {
-                        deleteSelected();
-                    }
-                });
+    public void bindAdapterListeners() {
         adapter.setOnCheckChangeListener(new MyStarsPickUpAdapter.OnCheckChangeListener() {
             @Override
             public void onCheckChanged(boolean isAllChecked) {
-                cbAll.setChecked(isAllChecked);
+                onAllCheckChanged(isAllChecked);
             }
         });
         adapter.setOnDeleteClickListener(new MyStarsPickUpAdapter.OnDeleteClickListener() {
@@ -124,83 +45,33 @@ public class MyStarsPickUpFragment extends BaseRecyclerFragment {
         });
     }
 
-    public final void removeItem(final int position) {
-        String id = String.valueOf(adapter.getItem(position).getId());
-        GameApi.getInstance().collectResource(CLASS_ID, id, false, activity, new ApiCallback<JBeanGameStars>() {
-            @Override
-            public void onSuccess(JBeanGameStars jBeanGameStars) {
-                ToastUtil.show(activity, jBeanGameStars.getMsg());
-                adapter.getItems().remove(position);
-                adapter.notifyItemRemoved(position);
-                if (position != adapter.getItems().size()) {
-                    adapter.notifyItemRangeChanged(position, adapter.getItems().size() - position);
-                }
-                recyclerView.closeMenu();
-                if (adapter.getItems().size() == 0) {
-                    onRefresh();
-                }
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                ToastUtil.show(activity, msg);
-            }
-        });
-    }
-
-    public final void loadPage(final int page) {
-        GameApi.getInstance().getPickUpCollection(CLASS_ID, page, activity, new ApiCallback<JBeanPickUp>() {
-            @Override
-            public void onSuccess(JBeanPickUp result) {
-                List<BeanPickUp> list = result.getData().getList();
-                adapter.addItems(list, page == 1);
-                lastPosition++;
-                recyclerView.onOk(list.size() > 0, result.getMsg());
-                hasData = adapter.getItems().size() > 0;
-                editMode = ((MyStarsActivity) activity).isEditMode();
-                itemEdt.setVisibility(hasData && editMode ? View.VISIBLE : View.GONE);
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                recyclerView.onNg(code, msg);
-            }
-        });
+    @Override
+    public void requestPage(int page, ApiCallback<JBeanPickUp> callback) {
+        GameApi.getInstance().getPickUpCollection(CLASS_ID, page, activity, callback);
     }
 
     @Override
-    public void onLoadMore() {
-        loadPage(lastPosition);
+    public List<BeanPickUp> getList(JBeanPickUp result) {
+        return result.getData().getList();
     }
 
     @Override
-    public void onRefresh() {
-        lastPosition = 1;
-        loadPage(lastPosition);
+    public String getItemId(BeanPickUp item) {
+        return String.valueOf(item.getId());
     }
 
     @Override
-    public void onShownChanged(boolean shown, boolean firstShown) {
-        super.onShownChanged(shown, firstShown);
-        if (shown) {
-            // The shown tab takes the current mode and becomes the activity's only listener.
-            editMode = ((MyStarsActivity) activity).isEditMode();
-            if (!editMode)
-                cbAll.setChecked(false);
-            adapter.setShowCheckBox(editMode);
-            itemEdt.setVisibility(hasData && editMode ? View.VISIBLE : View.GONE);
-            recyclerView.setIsSlide(!editMode);
-            setRefreshEnable(!editMode);
-            ((MyStarsActivity) activity).setOnEditListener(new MyStarsActivity.EditModeListener() {
-                @Override
-                public void callback(boolean isEditMode) {
-                    cbAll.setChecked(false);
-                    adapter.setShowCheckBox(isEditMode);
-                    itemEdt.setVisibility(hasData && isEditMode ? View.VISIBLE : View.GONE);
-                    recyclerView.setIsSlide(!isEditMode);
-                    setRefreshEnable(!isEditMode);
-                }
-            });
-        }
+    public List<String> getSelectGameIds() {
+        return adapter.getSelectGameIds();
+    }
+
+    @Override
+    public void setCheckAll(boolean checkedAll) {
+        adapter.setCheckAll(checkedAll);
+    }
+
+    @Override
+    public void setShowCheckBox(boolean showCheckBox) {
+        adapter.setShowCheckBox(showCheckBox);
     }
 }
