@@ -65,6 +65,11 @@ public abstract class JobTestBase {
             java.lang.reflect.Field coupons = app.util.CouponHelper.class.getDeclaredField("instance");
             coupons.setAccessible(true);
             coupons.set(null, null);
+            // ButterKnife's click guard is off from a click until a posted runnable turns it on; a test
+            // before may have ended with that runnable still queued, and it is dropped
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

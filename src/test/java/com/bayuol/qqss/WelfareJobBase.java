@@ -17,18 +17,6 @@ import com.google.gson.JsonObject;
  */
 public abstract class WelfareJobBase extends JobTestBase {
 
-    /**
-     * ButterKnife's click guard keeps "enabled" statically: its click turns it off until a posted
-     * runnable turns it on again, and a runnable left queued when the test before ended is dropped
-     * (JobTestBase.connect resets the screens' own tap guards).
-     */
-    @org.junit.Before
-    public void enableButterKnifeClicks() throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     /** The app from its launcher, signed in as player01, on its welfare tab (rbTab6). */
     protected static Activity welfareTab() throws Exception {
         Activity main = startApp();
