@@ -1,8 +1,6 @@
 // Stand-in for the app's backend (not to be had here): the game library tab's feed.
 package localserver;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /** The game library's online-game feed, sections of games a page at a time (stubs/server/library.json). */
@@ -16,19 +14,7 @@ final class LibraryRoutes {
 
         // the game library tab (feed "100"): its sections, each with its games
         s.route("cwb/online_game/onlineNew", p -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement e : Routes.page(LocalApiServer.array(data, "online_sections"), p)) {
-                JsonObject section = e.getAsJsonObject().deepCopy();
-                JsonArray games = new JsonArray();
-                for (JsonElement id : LocalApiServer.array(section, "games")) {
-                    JsonObject game = Routes.game(data, id.getAsString());
-                    if (game != null) games.add(game);
-                }
-                section.remove("games");
-                section.add("game_list", games);
-                out.add(section);
-            }
-            return LocalApiServer.ok(out);
+            return LocalApiServer.ok(StartRoutes.sections(data, Routes.page(LocalApiServer.array(data, "online_sections"), p)));
         });
     }
 }
