@@ -110,7 +110,7 @@ public class ShellJobTest extends JobTestBase {
         // the ranking's tab titles are the app's own; the recommended list and the ranking come in their own answers
         assertTrue(waitFor(() -> {
             String t = screen(shell);
-            return t.contains("最佳卖家列表") && t.contains("消除大师") && t.contains("萌宠小镇") && t.indexOf("萌宠小镇") < t.indexOf("星海远征");
+            return t.contains("畅销榜") && t.contains("消除大师") && t.contains("萌宠小镇") && t.indexOf("萌宠小镇") < t.indexOf("星海远征");
         }, 5000));
         String texts = screen(shell);
         assertTrue(texts, texts.indexOf("萌宠小镇") < texts.indexOf("星海远征") && texts.contains("萌宠小镇"));
