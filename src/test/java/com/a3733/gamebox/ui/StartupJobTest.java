@@ -285,7 +285,7 @@ public class StartupJobTest extends JobTestBase {
         ask.findViewById(R.id.btnCommit).performClick();
         // one game of the three installed has a newer version at the stand-in
         GameCheckUpdateDialog update = shown(GameCheckUpdateDialog.class, 5000);
-        assertTrue(texts(update), texts(update).contains("更新游戏立即 1"));
+        assertTrue(texts(update), texts(update).contains("有1款游戏可更新，是否立即更新？"));
         update.findViewById(R.id.tvSure).performClick();
         idle(600);
         Intent opened = shadowOf(main).getNextStartedActivity();

@@ -69,7 +69,7 @@ public class GoldJobTest extends WelfareJobBase {
         idle(1000);
         int sent = server.requests.size();
         clockIn.findViewById(R.id.btnClockIn).performClick();
-        assertEquals("已签到今日", ShadowToast.getTextOfLatestToast());
+        assertEquals("今日已签到", ShadowToast.getTextOfLatestToast());
         idle(300);
         assertFalse(server.requests.subList(sent, server.requests.size()).contains("api/user/clockIn"));
         assertEquals(1, count(server.requests.subList(requests, server.requests.size()), "api/user/clockIn"));
