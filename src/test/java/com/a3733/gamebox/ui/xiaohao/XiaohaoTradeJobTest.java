@@ -198,7 +198,7 @@ public class XiaohaoTradeJobTest extends JobTestBase {
         notice.tvSure.performClick();
         assertTrue(com.a3733.gamebox.ui.xiaohao.TradeScreens.started(sec, 10000));
         Activity mine = next(sec, MyTradeActivity.class);
-        assertTrue(waitFor(() -> screen(mine).contains("三国群英 满V小号") || screen(mine).contains("出售中"), 8000));
+        assertTrue(waitFor(() -> screen(mine).contains("三国群英 满V小号") || screen(mine).contains("小号ID：3002"), 8000));
         JsonObject trade = lastTrade();
         assertEquals(3, trade.get("status").getAsInt());
         assertEquals(3, trade.getAsJsonArray("images").size());
@@ -210,18 +210,20 @@ public class XiaohaoTradeJobTest extends JobTestBase {
         }
 
         // taken down
-        View tradeRow = row(mine.getWindow().getDecorView(), "出售中");
+        // the row of xiaohao 3002 (the tab strip shows 出售中 and 已下架 too)
+        View tradeRow = row(mine.getWindow().getDecorView(), "小号ID：3002");
+        assertTrue(rowShows(mine, "小号ID：3002", "出售中"));
         tapOn(tradeRow, mine.getString(R.string.off_the_shelf));
         Dialog soldOut = dialog();
         assertTrue(String.valueOf(soldOut), soldOut instanceof com.a3733.gamebox.widget.dialog.TradeSoldOutDialog);
         idle(1000);
         soldOut.findViewById(R.id.btnCommit).performClick();
-        shows(mine, "已下架");
+        assertTrue(waitFor(() -> rowShows(mine, "小号ID：3002", "已下架"), 8000));
         assertEquals(4, lastTrade().get("status").getAsInt());
 
         // repriced, confirmed by the code sent to the phone
         idle(1000);
-        tapOn(row(mine.getWindow().getDecorView(), "已下架"), mine.getString(R.string.edit));
+        tapOn(row(mine.getWindow().getDecorView(), "小号ID：3002"), mine.getString(R.string.edit));
         dialog().findViewById(R.id.tvOnlyChangePrice).performClick();
         assertTrue(waitFor(() -> dialog() != null && dialog().findViewById(R.id.tvSureChange) != null, 3000));
         Dialog price = dialog();
@@ -269,6 +271,15 @@ public class XiaohaoTradeJobTest extends JobTestBase {
         static boolean now() {
             Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && d.getClass().getName().contains("Progress");
+        }
+    }
+
+    /** Whether the list row showing rowText also shows text (false while no such row shows). */
+    private static boolean rowShows(Activity a, String rowText, String text) {
+        try {
+            return com.bayuol.qqss.AppLauncher.texts(row(a.getWindow().getDecorView(), rowText)).contains(text);
+        } catch (AssertionError noRow) {
+            return false;
         }
     }
 
