@@ -59,7 +59,8 @@ public class CommentJobTest extends JobTestBase {
         // the publish button waits for text
         View publish = publishButton(post);
         assertFalse(publish.isEnabled());
-        ((SimpleRatingBar) post.findViewById(R.id.ratingBar)).setRating(4);
+        tapFourthStar(post.findViewById(R.id.ratingBar));
+        assertEquals(4, (int) ((SimpleRatingBar) post.findViewById(R.id.ratingBar)).getRating());
         ((EditText) post.findViewById(R.id.editText)).setText("轻功手感一流，推荐");
         assertTrue(publish.isEnabled());
         idle(600);   // past the app's click guard (500 ms) since the last tap (the login's)
@@ -243,6 +244,16 @@ public class CommentJobTest extends JobTestBase {
         while (v != null && !v.hasOnClickListeners()) v = (View) v.getParent();
         assertNotNull(v);
         return v;
+    }
+
+    /** A finger's tap on the fourth of the bar's five stars. */
+    private static void tapFourthStar(View bar) {
+        assertTrue(bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = bar.getWidth() * 0.7f;
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The device has the game installed (commenting from the comments tab asks for it). */
