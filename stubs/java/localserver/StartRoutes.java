@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 final class StartRoutes {
 
     /** Sections of the home feed a page. */
-    static final int HOME_PAGE_SIZE = 3;
+    static final int HOME_PAGE_SIZE = 4;
 
     private StartRoutes() {
     }
