@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 import com.a3733.gamebox.R;
 
 /**
- * The layout has no expressions; the variables are stored and reported through notifyPropertyChanged, so executeBindings only clears the dirty flags.
+ * The layout's only expressions are the dialog's click handlers (dialog::clickSearch and the
+ * others), which executeBindings sets whenever the dialog changes.
  */
 public class DialogCloudSearchGameBindingImpl extends DialogCloudSearchGameBinding  {
 
@@ -114,8 +115,19 @@ public class DialogCloudSearchGameBindingImpl extends DialogCloudSearchGameBindi
 
     @Override
     public void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.a3733.cwbgamebox.widget.dialog.CloudSearchGameDialog dialog = this.mDialog;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // A null dialog clears the clicks.
+            this.tvSearch.setOnClickListener(dialog == null ? null : dialog::clickSearch);
+            this.llRecords.setOnClickListener(dialog == null ? null : dialog::clickRecord);
+            this.ivRecordBack.setOnClickListener(dialog == null ? null : dialog::clickRecordBack);
+            this.ivClear.setOnClickListener(dialog == null ? null : dialog::clickClearSearch);
+            this.ivClose.setOnClickListener(dialog == null ? null : dialog::clickClose);
         }
     }
     // dirty flag

@@ -84,6 +84,11 @@ public class CloudJobTest extends JobTestBase {
         View decor = choose.getWindow().getDecorView();
         assertTrue(waitFor(() -> AppLauncher.texts(AppLauncher.layOut(decor)).contains("末日求生"), 5000));
         assertFalse(AppLauncher.texts(decor).contains("剑影江湖"));
+        // the search button finds the game by its name
+        choose.binding.etSearch.setText("星海");
+        idle(600);
+        choose.binding.tvSearch.performClick();
+        assertTrue(waitFor(() -> !AppLauncher.texts(AppLauncher.layOut(decor)).contains("末日求生"), 5000));
         rowWithText(decor, "星海远征").performClick();
         CloudPlayActivity play = next(hook, CloudPlayActivity.class);
 
