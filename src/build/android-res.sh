@@ -7,6 +7,7 @@
 #     res for aapt 1, unzip classes.jar + libs/*.jar into target/classes (main) / target/test-classes (test)
 #  3. aapt 1 against the API-29 framework-res.apk: R.java for the app and for every library package
 #     -> target/generated-sources/aapt, binary resources -> target/android/resources.ap_
+#  3b. aapt 1: an APK for each game of stubs/server with a download -> target/games (DownloadRoutes serves them)
 #  4. write com/android/tools/test_config.properties (read by Robolectric) to
 #     target/generated-test-resources/robolectric
 set -euo pipefail
@@ -106,6 +107,20 @@ aapt package -f -m --auto-add-overlay -M "$MANIFEST" "${APP_RES[@]}" "${RES_ARGS
 GEN=$OUT/generated-sources/aapt
 (cd "$GEN_TMP" && find . -name R.java) | while read -r f; do
   cmp -s "$GEN_TMP/$f" "$GEN/$f" || { mkdir -p "$(dirname "$GEN/$f")"; cp "$GEN_TMP/$f" "$GEN/$f"; }
+done
+
+# --- 3b. the stand-in's game packages -------------------------------------------------------------
+# one APK for each game of stubs/server that has a download (down_a), made by aapt from a manifest
+# with the game's package name and version; the stand-in serves it as the game's file (DownloadRoutes)
+GAMES=$OUT/games; rm -rf "$GAMES"; mkdir -p "$GAMES"
+perl -MJSON::PP -0777 -ne 'for (@{decode_json($_)->{games} || []}) {
+    print join("\t", $_->{id}, $_->{package_name}, $_->{version_code} // 1, $_->{version} // "1.0"), "\n" if $_->{down_a} }' \
+  "$BASE"/stubs/server/*.json | while IFS=$'\t' read -r id pkg code version; do
+  mkdir -p "$GAMES/$id"
+  printf '%s\n' '<?xml version="1.0" encoding="utf-8"?>' \
+    "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"$pkg\" android:versionCode=\"$code\" android:versionName=\"$version\"/>" \
+    > "$GAMES/$id/AndroidManifest.xml"
+  aapt package -f -M "$GAMES/$id/AndroidManifest.xml" -I "$FRAMEWORK" -F "$GAMES/$id.apk"
 done
 
 # --- 4. Robolectric build-system config ----------------------------------------------------------

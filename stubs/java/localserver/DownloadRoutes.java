@@ -6,17 +6,23 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.Map;
 
 /**
  * The download check, the download reports (kept in download_log) and the update check of
- * installed games (stubs/server/downloads.json); and the games' files, made here from their size
- * (no file is stored): a path the data names no file for answers 404. A file with a rate is sent
- * at that many bytes a second, as over a slow line; a Range request gets the rest of the file.
+ * installed games (stubs/server/downloads.json); and the games' files: each one the package the
+ * build made for its game (target/games, from the game's package name and version); a path the
+ * data names no file for answers 404. A file with a rate is sent at that many bytes a second, as
+ * over a slow line; a Range request gets the rest of the file.
  */
 final class DownloadRoutes {
+
+    /** Where the build puts the games' packages (src/build/android-res.sh), one a game: ID.apk. */
+    static final File PACKAGES = new File("target/games");
 
     private DownloadRoutes() {
     }
@@ -95,12 +101,14 @@ final class DownloadRoutes {
                 if (f.getAsJsonObject().get("path").getAsString().equals(path)) file = f.getAsJsonObject();
             }
         }
-        if (file == null) {
+        File apk = file == null ? null : new File(PACKAGES, file.get("game_id").getAsString() + ".apk");
+        if (apk == null || !apk.isFile()) {
             ex.sendResponseHeaders(404, -1);
             ex.close();
             return;
         }
-        int size = file.get("size").getAsInt();
+        byte[] bytes = Files.readAllBytes(apk.toPath());
+        int size = bytes.length;
         int rate = file.has("rate") ? file.get("rate").getAsInt() : 0;
         int from = 0;
         String range = ex.getRequestHeaders().getFirst("Range");
@@ -116,11 +124,9 @@ final class DownloadRoutes {
         }
         int chunk = rate > 0 ? Math.max(1, rate / 10) : 8192;
         try (OutputStream out = ex.getResponseBody()) {
-            byte[] buf = new byte[chunk];
             for (int at = from; at < size; ) {
                 int n = Math.min(chunk, size - at);
-                for (int i = 0; i < n; i++) buf[i] = byteAt(path, at + i);
-                out.write(buf, 0, n);
+                out.write(bytes, at, n);
                 out.flush();
                 at += n;
                 if (rate > 0) sleep(100);
@@ -128,11 +134,6 @@ final class DownloadRoutes {
         } catch (IOException e) {
             // the app stopped reading (paused or removed)
         }
-    }
-
-    /** The file's bytes: the same for a path at every request, so a resumed download fits on. */
-    static byte byteAt(String path, int i) {
-        return (byte) (path.hashCode() * 31 + i * 7);
     }
 
     static void sleep(long millis) {

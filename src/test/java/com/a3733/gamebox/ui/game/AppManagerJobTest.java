@@ -68,11 +68,10 @@ public class AppManagerJobTest extends JobTestBase {
         Activity main = startApp();
         DownloadJobTest.readyToDownload();
 
-        // the game's page, as a game link opens it: its download starts (downloads.json: 106 is
-        // 262144 bytes on a line of 65536 bytes a second)
+        // the game's page, as a game link opens it: its download starts (downloads.json: 106 is the
+        // game's package the build made, on a line of 120 bytes a second)
         GameDetailActivity detail = DownloadJobTest.openLoaded(main, "106");
         DownloadJobTest.tapDownload(detail);
-        DownloadJobTest.packageManagerReads(main.getApplication(), "106", "com.example.mofa");
         back(detail);
 
         AppManagerActivity manager = openAppManager(main);
@@ -85,7 +84,8 @@ public class AppManagerJobTest extends JobTestBase {
         DownloadInfo info = DownloadHelper.getInstance().getDownloadInfoById("106");
         assertEquals(4, info.getState());
         long paused = info.getDownloadLength();
-        assertTrue(paused < 262144);
+        long size = new File("target/games/106.apk").length();
+        assertTrue(paused < size);
 
         // resume: the download goes on from where it stopped, to its end
         idle(1100);
@@ -93,7 +93,7 @@ public class AppManagerJobTest extends JobTestBase {
         DownloadJobTest.agreeOffWifi();
         assertTrue(page(downloads), waitFor(() -> page(downloads).contains("安装"), 10000));
         File file = new File(info.getFilePath());
-        assertEquals(262144, file.length());
+        assertEquals(size, file.length());
 
         // delete: the row's more menu
         idle(1100);

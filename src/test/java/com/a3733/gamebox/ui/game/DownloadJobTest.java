@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import com.a3733.gamebox.download.DownloadHelper;
 import com.a3733.gamebox.okserver.download.DownloadInfo;
 import com.bayuol.qqss.AppLauncher;
@@ -58,19 +57,6 @@ public class DownloadJobTest extends JobTestBase {
         idle(100);
     }
 
-    /**
-     * Android's package parser can't read the stand-in's made-up bytes under Robolectric: its
-     * package manager is told what the archive holds (the game's package), as Android would read it.
-     */
-    static void packageManagerReads(Application app, String gameId, String packageName) {
-        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
-                waitFor(() -> DownloadHelper.getInstance().getDownloadInfoById(gameId) != null, 5000));
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(app.getPackageManager()).setPackageArchiveInfo(
-                DownloadHelper.getInstance().getDownloadInfoById(gameId).getTargetFile().getAbsolutePath(), info);
-    }
-
     /** The installer's intent the activity started (after the app has checked the file in the background). */
     static Intent installIntent(Activity a) {
         Intent[] found = new Intent[1];
@@ -108,16 +94,15 @@ public class DownloadJobTest extends JobTestBase {
         GameDetailActivity detail = openLoaded(org.robolectric.Robolectric.buildActivity(Activity.class).setup().get(), "102");
 
         tapDownload(detail);
-        packageManagerReads(app, "102", "com.example.jianying");
         NotificationManager nm = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
-        // downloads.json: 102's file is 49152 bytes on a line of 24576 bytes a second
+        // downloads.json: 102's file is the game's package the build made, on a line of 250 bytes a second
         assertTrue(button(detail), waitFor(() -> button(detail).contains("/s")
                 && shadowOf(nm).getNotification(102) != null, 5000));
         assertTrue(shadowOf(shadowOf(nm).getNotification(102)).getContentTitle().toString().contains("剑影江湖"));
 
         assertTrue(button(detail), waitFor(() -> button(detail).contains("安装"), 10000));
         DownloadInfo info = DownloadHelper.getInstance().getDownloadInfoById("102");
-        assertEquals(49152, new File(info.getFilePath()).length());
+        assertEquals(new File("target/games/102.apk").length(), new File(info.getFilePath()).length());
         // the finish takes the notification down; the button may read the finished state a moment before
         assertTrue(waitFor(() -> shadowOf(nm).getNotification(102) == null, 3000));
         Intent install = installIntent(detail);
@@ -132,7 +117,7 @@ public class DownloadJobTest extends JobTestBase {
 
     @Test
     public void aFileTheStandInDoesNotHaveFailsAndCanBeRetried() {
-        Application app = connect();
+        connect();
         readyToDownload();
         GameDetailActivity detail = openLoaded(org.robolectric.Robolectric.buildActivity(Activity.class).setup().get(), "104");
 
@@ -144,12 +129,11 @@ public class DownloadJobTest extends JobTestBase {
         JsonObject file = new JsonObject();
         file.addProperty("path", "down/104.apk");
         file.addProperty("game_id", "104");
-        file.addProperty("size", 4096);
         server.data().getAsJsonArray("files").add(file);
         idle(1100);
         tapDownload(detail);
-        packageManagerReads(app, "104", "com.example.jisu");
         assertTrue(button(detail), waitFor(() -> button(detail).contains("安装"), 5000));
-        assertEquals(4096, new File(DownloadHelper.getInstance().getDownloadInfoById("104").getFilePath()).length());
+        assertEquals(new File("target/games/104.apk").length(),
+                new File(DownloadHelper.getInstance().getDownloadInfoById("104").getFilePath()).length());
     }
 }
