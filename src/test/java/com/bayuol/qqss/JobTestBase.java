@@ -73,6 +73,9 @@ public abstract class JobTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // the login screens follow the start's config (start.json's sms_login), whatever a test before set
+        app.user.HomeConfig.getInstance().smsLogin =
+                server.data().getAsJsonObject("config").get("sms_login").getAsInt() == 1;
         // no user is kept from a test before (the app's database stays open between tests)
         if (app.user.UserManager.getInstance().getCurrentUser() != null) {
             app.user.UserManager.getInstance().saveUser(null, null);
@@ -172,6 +175,27 @@ public abstract class JobTestBase {
         com.a3733.gamebox.ui.account.LoginActivity.start(host);
         Activity login = next(host, com.a3733.gamebox.ui.account.LoginActivity.class);
         return submitLogin(login, username, password);
+    }
+
+    /**
+     * The password login screen, as a login-gated screen (from) opens it with the stand-in's config:
+     * the SMS login comes first, and its 密码登录 opens the password screen in its place.
+     */
+    protected static Activity passwordLogin(Activity from) {
+        Activity sms = next(from, com.a3733.gamebox.ui.account.LoginVerifyCodeActivity.class);
+        idle(600);   // past the screens' click guard
+        if (!tapText(AppLauncher.layOut(sms.getWindow().getDecorView()), sms.getString(com.a3733.gamebox.R.string.password_login))) {
+            throw new AssertionError("no password login on " + screen(sms));
+        }
+        Activity login = next(sms, com.a3733.gamebox.ui.account.LoginActivity.class);
+        // the SMS screen ended itself: the password screen is over from, and no result goes back to from
+        org.robolectric.android.controller.ActivityController<?> c = AppLauncher.controllers.remove(sms);
+        if (c != null) c.destroy();
+        under.remove(sms);
+        started.remove(sms);
+        under.put(login, from);
+        idle(1000);   // the login's tap comes past the click guard of the 密码登录 tap
+        return login;
     }
 
     /** Fills the password form of a login screen and submits it; answers whether a user was signed in. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import app.user.HomeConfig;
 import app.user.UserManager;
 import com.a3733.gamebox.R;
 import com.bayuol.qqss.JobTestBase;
@@ -27,7 +26,7 @@ public class LoginJobTest extends JobTestBase {
         idle(300);
         screen(main);
         main.findViewById(R.id.llUserItemLayout).performClick();
-        Activity login = next(main, LoginActivity.class);
+        Activity login = passwordLogin(main);
 
         assertTrue(submitLogin(login, "player01", "pass1234"));
         assertTrue(login.isFinishing());
@@ -55,11 +54,12 @@ public class LoginJobTest extends JobTestBase {
 
     @Test
     public void theSmsCodeTheServerSentSignsInAndAWrongOneIsRefused() throws Exception {
-        connect();
-        HomeConfig.getInstance().smsLogin = true;   // a config with SMS login
-        Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
-        LoginActivity.start(host);
-        Activity sms = next(host, LoginVerifyCodeActivity.class);
+        // the Mine tab's login entry: the start's config (start.json) offers the SMS login first
+        Activity main = startApp();
+        main.findViewById(R.id.rbTab5).performClick();
+        idle(300);
+        main.findViewById(R.id.llUserItemLayout).performClick();
+        Activity sms = next(main, LoginVerifyCodeActivity.class);
         screen(sms);
         ((EditText) sms.findViewById(R.id.etPhone)).setText("13800000001");
         sms.findViewById(R.id.btnGetCode).performClick();

@@ -31,7 +31,7 @@ public class RegisterJobTest extends JobTestBase {
         main.findViewById(R.id.rbTab5).performClick();
         idle(300);
         main.findViewById(R.id.llUserItemLayout).performClick();
-        Activity login = next(main, LoginActivity.class);
+        Activity login = passwordLogin(main);
         AppLauncher.layOut(login.getWindow().getDecorView());
         login.findViewById(R.id.itemRight).performClick();
         Activity register = next(login, RegisterActivity.class);

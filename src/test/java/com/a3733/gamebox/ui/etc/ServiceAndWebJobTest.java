@@ -20,7 +20,6 @@ import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.BeanAction;
 import com.a3733.gamebox.download.DownloadHelper;
 import com.a3733.gamebox.ui.MainActivity;
-import com.a3733.gamebox.ui.account.LoginActivity;
 import com.a3733.gamebox.ui.game.GameDetailActivity;
 import com.bayuol.qqss.AppLauncher;
 import com.bayuol.qqss.JobTestBase;
@@ -141,7 +140,7 @@ public class ServiceAndWebJobTest extends JobTestBase {
             box.login();
             return null;
         });
-        Activity login = next(page, LoginActivity.class);
+        Activity login = passwordLogin(page);
         assertTrue(submitLogin(login, "player01", "pass1234"));
         back(login);
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import com.a3733.gamebox.ui.account.LoginActivity;
 import com.bayuol.qqss.JobTestBase;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -78,7 +77,7 @@ public class BtGameDetailJobTest extends JobTestBase {
         BtGameDetailActivity detail = open(host);
         detail.ivCollection.performClick();
         waitFor(() -> shadowOf(detail).peekNextStartedActivityForResult() != null, 5000);
-        next(detail, LoginActivity.class);
+        passwordLogin(detail);
         assertTrue(server.requests.contains("api/user/favoriteGame"));
         assertFalse(detail.ivCollection.isSelected());
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import com.a3733.gamebox.R;
-import com.a3733.gamebox.ui.account.LoginActivity;
 import com.bayuol.qqss.AppLauncher;
 import com.bayuol.qqss.JobTestBase;
 import com.google.gson.JsonObject;
@@ -89,7 +88,7 @@ public class GameDetailJobTest extends JobTestBase {
         waitFor(() -> server.requests.contains("api/user/favoriteGame"), 5000);
         // the sign-in opens when the refusal's answer is in
         waitFor(() -> org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivityForResult() != null, 5000);
-        Activity login = next(detail, LoginActivity.class);
+        Activity login = passwordLogin(detail);
         assertTrue(submitLogin(login, "player01", "pass1234"));
         back(login);
 

@@ -14,7 +14,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.a3733.cwbgamebox.ui.mine.PayLoadingActivity;
 import com.a3733.gamebox.R;
-import com.a3733.gamebox.ui.account.LoginActivity;
 import com.bayuol.qqss.AppLauncher;
 import com.bayuol.qqss.JobTestBase;
 import com.google.gson.JsonObject;
@@ -83,7 +82,7 @@ public class PayJobTest extends JobTestBase {
 
         detail.downloadButton.performClick();
         idle(200);
-        Activity login = next(detail, LoginActivity.class);
+        Activity login = passwordLogin(detail);
         assertTrue(submitLogin(login, "player01", "pass1234"));
         back(login);
 

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import com.a3733.cwbgamebox.ui.home.UpSubscribeGameListActivity;
 import com.a3733.gamebox.download.DownloadButton;
-import com.a3733.gamebox.ui.account.LoginActivity;
 import com.a3733.gamebox.ui.user.MyGameTabActivity;
 import com.bayuol.qqss.AppLauncher;
 import com.bayuol.qqss.JobTestBase;
@@ -41,7 +40,7 @@ public class ReserveJobTest extends JobTestBase {
 
         // a guest is sent to sign in; nothing is reserved
         reserve.performClick();
-        Activity login = next(upcoming, LoginActivity.class);
+        Activity login = passwordLogin(upcoming);
         assertFalse(server.requests.contains("api/game/subscribe"));
         assertTrue(submitLogin(login, "player01", "pass1234"));
         back(login);

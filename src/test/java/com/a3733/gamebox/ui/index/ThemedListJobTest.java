@@ -8,7 +8,6 @@ import com.a3733.cwbgamebox.ui.home.MoreCollectListActivity;
 import com.a3733.cwbgamebox.ui.home.UpCollectionDetailsActivity;
 import com.a3733.cwbgamebox.ui.home.UpGameListActivity;
 import com.a3733.cwbgamebox.ui.home.UpIndexActivity;
-import com.a3733.gamebox.ui.account.LoginActivity;
 import com.bayuol.qqss.JobTestBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +57,7 @@ public class ThemedListJobTest extends JobTestBase {
 
         // code 1045: a guest is sent to sign in first
         assertTrue(tapText(homePage(main, 0), "江湖风云录"));
-        Activity login = next(main, LoginActivity.class);
+        Activity login = passwordLogin(main);
         assertTrue(submitLogin(login, "player01", "pass1234"));
         back(login);
 

@@ -10,7 +10,6 @@ import android.view.View;
 import app.util.ActionNavigator;
 import com.a3733.cwbgamebox.widget.dialog.CloudEditNameDialog;
 import com.a3733.cwbgamebox.widget.dialog.CloudSearchGameDialog;
-import com.a3733.gamebox.ui.account.LoginActivity;
 import com.a3733.gamebox.widget.dialog.CommonDialog;
 import com.bayuol.qqss.AppLauncher;
 import com.bayuol.qqss.JobTestBase;
@@ -48,7 +47,7 @@ public class CloudJobTest extends JobTestBase {
         Activity main = startApp();
         int before = server.requests.size();
         ActionNavigator.dispatchAction(main, 29, null);
-        next(main, LoginActivity.class);
+        passwordLogin(main);
         idle(300);
         assertFalse(server.requests.subList(before, server.requests.size()).contains("api/cloud_mounted/list"));
     }
