@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import app.util.ActionNavigator;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.download.DownloadButton;
 import com.a3733.gamebox.ui.index.BtnSpeedupGameListActivity;
@@ -48,7 +47,9 @@ public class AcceleratorJobTest extends JobTestBase {
 
         Activity main = startApp();
         assertTrue(signIn("player01", "pass1234"));
-        ActionNavigator.dispatchAction(main, 1009, null);
+        // the home feed's 游戏加速 icon (start.json: code 1009)
+        idle(1000);
+        assertTrue(tapText(homePage(main, 0), "游戏加速"));
         Activity list = next(main, BtnSpeedupGameListActivity.class);
         assertTrue(screen(list) + server.requests, waitFor(() -> screen(list).contains("疾风赛车"), 8000));
         // only the games that can be sped up

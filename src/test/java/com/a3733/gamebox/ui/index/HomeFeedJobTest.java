@@ -30,15 +30,15 @@ public class HomeFeedJobTest extends JobTestBase {
         Activity main = startApp();
         RecyclerView list = homePage(main, 0).findViewById(R.id.recyclerView);
         HMBaseAdapter<?> feed = (HMBaseAdapter<?>) list.getAdapter();
-        // start.json: page 1 is the icons and two game sections; page 2 "猜你喜欢"
+        // start.json: page 1 is the two rows of icons and a game section; page 2 "新游推荐" and "猜你喜欢"
         assertEquals(3, feed.getItems().size());
 
         String all = scrollThrough(main, 0);
         // page 2 comes in its own answer, asked for at the end: read on once it is in
-        assertTrue(waitFor(() -> feed.getItems().size() == 4, 5000));
+        assertTrue(waitFor(() -> feed.getItems().size() == 5, 5000));
         all += scrollThrough(main, 0);
         assertTrue(all, all.contains("热门游戏") && all.contains("星海远征") && all.contains("新游推荐") && all.contains("末日求生"));
-        assertEquals(4, feed.getItems().size());
+        assertEquals(5, feed.getItems().size());
         assertTrue(all, all.indexOf("猜你喜欢") > all.indexOf("末日求生") && all.contains("龙城霸业") && all.contains("云海仙踪"));
     }
 

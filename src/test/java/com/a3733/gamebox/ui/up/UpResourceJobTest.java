@@ -16,7 +16,6 @@ import app.util.ActionNavigator;
 import com.a3733.cwbgamebox.ui.home.upRes.UpResourcesActivity;
 import com.a3733.cwbgamebox.ui.home.upRes.UpUserPageActivity;
 import com.a3733.gamebox.R;
-import com.a3733.gamebox.bean.BeanMySelfFunction;
 import com.bayuol.qqss.AppLauncher;
 import com.bayuol.qqss.JobTestBase;
 import com.google.gson.JsonElement;
@@ -71,7 +70,11 @@ public class UpResourceJobTest extends JobTestBase {
         Activity main = startApp();
         assertTrue(signIn("player01", "pass1234"));
         idle(1000);
-        ActionNavigator.dispatchMySelfFunction(main, new BeanMySelfFunction(22));
+        // the Mine tab's 我要UP (up.json: mine code 22)
+        main.findViewById(R.id.rbTab5).performClick();
+        assertTrue(waitFor(() -> screen(main).contains("我要UP"), 5000));
+        idle(1000);
+        assertTrue(tapText(main.getWindow().getDecorView(), "我要UP"));
         Activity up = next(main, GoToUpActivity.class);
 
         idle(1000);
