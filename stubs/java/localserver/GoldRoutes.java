@@ -252,7 +252,10 @@ final class GoldRoutes {
             JsonObject act = signInOf(data, "game_id", p.get("game_id"));
             JsonObject user = s.userOf(p);
             JsonObject d = new JsonObject();
-            d.add("game_info", Routes.game(data, act.get("game_id").getAsString()));
+            // the game as the page's header reads it: its main title is its title
+            JsonObject game = Routes.game(data, act.get("game_id").getAsString()).deepCopy();
+            game.add("main_title", game.get("title"));
+            d.add("game_info", game);
             d.add("act_info", signInEntry(data, act));
             d.addProperty("rule_desc", act.get("rule_desc").getAsString());
             d.addProperty("head_desc", act.get("head_desc").getAsString());
@@ -492,6 +495,7 @@ final class GoldRoutes {
                 JsonObject slot = e.getAsJsonObject().deepCopy();
                 for (JsonElement i : slot.getAsJsonArray("info")) {
                     JsonObject item = i.getAsJsonObject();
+                    item.remove("codes");
                     item.addProperty("ex_status", exStatus(item, user));
                 }
                 slot.addProperty("view_type", 0);
@@ -517,7 +521,12 @@ final class GoldRoutes {
                     LocalApiServer.array(user, "exchanged").add(item.get("id").getAsString());
                     JsonObject d = new JsonObject();
                     d.addProperty("goods_name", item.get("goods_name").getAsString());
-                    d.addProperty("type", "1");
+                    // goods that give a code (a gift's) hand over the next one, kept with the user; "type" carries it
+                    if (item.has("codes")) {
+                        String code = item.getAsJsonArray("codes").remove(0).getAsString();
+                        LocalApiServer.array(user, "exchange_codes").add(code);
+                        d.addProperty("type", code);
+                    }
                     return LocalApiServer.ok(d);
                 }
             }
