@@ -121,7 +121,7 @@ final class CouponRoutes {
                 o.addProperty("title", c.get("title").getAsString());
                 o.addProperty("money", c.get("money").getAsString());
                 o.addProperty("reach_money", c.get("reach_money").getAsString());
-                o.addProperty("expire_time", c.has("expire_time") ? day(c.get("expire_time").getAsLong()) : "");
+                o.addProperty("expire_time", c.has("expire_time") ? c.get("expire_time").getAsString() : "");
                 o.addProperty("period_title", c.has("expire_time") ? day(c.get("expire_time").getAsLong()) + "前有效" : "长期有效");
                 o.addProperty("xh_name", c.has("xh_name") ? c.get("xh_name").getAsString() : "");
                 o.addProperty("type", st);

@@ -53,6 +53,9 @@ final class GiftRoutes {
             JsonObject user = s.user(p);
             JsonObject card = cardOf(data, p.get("cardId"));
             if (taken(user, card) != null) throw new LocalApiServer.Refusal(0, "您已领取过该礼包");
+            if (card.has("endtime") && card.get("endtime").getAsLong() < System.currentTimeMillis() / 1000) {
+                throw new LocalApiServer.Refusal(0, "礼包已过期");
+            }
             JsonObject xh = null;
             if ("1".equals(p.get("autoXh"))) {
                 for (JsonObject x : accounts(data, user, card.get("game_id").getAsString())) {
