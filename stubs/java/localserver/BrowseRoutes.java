@@ -340,7 +340,10 @@ final class BrowseRoutes {
                 JsonObject server = new JsonObject();
                 server.add("id", sv.get("id"));
                 server.add("state", sv.get("state"));
-                server.addProperty("newstime", today + day * 86400L + sv.get("hour").getAsInt() * 3600L);
+                long open = today + day * 86400L + sv.get("hour").getAsInt() * 3600L;
+                server.addProperty("newstime", open);
+                // the seconds until it opens, from now (0 once open)
+                server.addProperty("real_countdown_second", Math.max(0, open - System.currentTimeMillis() / 1000));
                 server.addProperty("today", day == 0);
                 server.add("game", listed(s, data, sv.get("game_id").getAsString(), p));
                 servers.add(server);
