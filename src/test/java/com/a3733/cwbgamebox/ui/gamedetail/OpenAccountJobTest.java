@@ -27,11 +27,9 @@ public class OpenAccountJobTest extends JobTestBase {
 
 
 
-    /** The starter accounts of 星海远征 for player01 holding 100 platform coins. */
+    /** The starter accounts of 星海远征 for player01 (users.json: 108 platform coins, 8 of them bound). */
     private Activity starterAccounts() {
         connect();
-        user(server, "player01").addProperty("ptb", 100);
-        user(server, "player01").addProperty("ptb_fake", "0");
         assertTrue(signIn("player01", "pass1234"));
         Activity host = host();
         ActionNavigator.dispatchAction(host, 21, "101");
@@ -62,7 +60,7 @@ public class OpenAccountJobTest extends JobTestBase {
         assertTrue(waitFor(buy::isFinishing, 8000));
         Activity done = next(buy, GameDetailOpenAccountBuyDoneActivity.class);
         assertTrue(screen(done), screen(done).contains("星海开局号·舰长"));
-        assertEquals("32", user(server, "player01").get("ptb").getAsString());
+        assertEquals("40", user(server, "player01").get("ptb").getAsString());
 
         back(done);
         back(buy);
@@ -77,7 +75,7 @@ public class OpenAccountJobTest extends JobTestBase {
     public void anAccountTheCoinDoesNotCoverIsRefused() throws Exception {
         Activity list = starterAccounts();
         Activity buy = buyScreenOf(list, "星海开局号·元帅");
-        // 30.00 yuan is 300 coins; the user has 100
+        // 30.00 yuan is 300 coins; the user has 100 unbound
         assertTrue(screen(buy), screen(buy).contains("平台币不足"));
         assertFalse(buy.findViewById(R.id.tvPay).isEnabled());
         assertEquals(1, server.data().getAsJsonArray("opening_accounts").get(1).getAsJsonObject().get("status").getAsInt());
