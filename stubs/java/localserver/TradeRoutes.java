@@ -346,6 +346,7 @@ final class TradeRoutes {
                 item.add("game", gameOf(data, XiaohaoRoutes.str(j, "game_id")));
                 item.addProperty("game_area", XiaohaoRoutes.str(j, "game_area"));
                 item.addProperty("ss_id", XiaohaoRoutes.str(j, "id"));
+                item.addProperty("xh_id", j.get("xh_id").getAsInt());
                 list.add(item);
             }
             return LocalApiServer.ok(XiaohaoRoutes.listData(Routes.page(list, p)));
@@ -565,6 +566,7 @@ final class TradeRoutes {
     static JsonObject pickItem(JsonObject data, JsonObject j) {
         JsonObject item = new JsonObject();
         item.addProperty("id", j.get("id").getAsInt());
+        item.addProperty("xh_id", j.get("xh_id").getAsInt());
         item.add("game", gameOf(data, XiaohaoRoutes.str(j, "game_id")));
         item.addProperty("game_area", XiaohaoRoutes.str(j, "game_area"));
         item.addProperty("rmb", XiaohaoRoutes.str(j, "rmb"));
