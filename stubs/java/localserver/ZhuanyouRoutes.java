@@ -8,7 +8,8 @@ import com.google.gson.JsonObject;
 /**
  * Game transfer (stubs/server/zhuanyou.json): the games one may transfer into, each with its
  * schemes (the transfer points, zyd, each costs), the user's points, the applications (which take
- * the scheme's points and stand in the user's record, under review) and that record.
+ * the scheme's points and stand in the user's record, under review) and that record; and, for the
+ * transfer centre of the Mine tab, each game's gifts (of the gift area) that its points are worth.
  */
 final class ZhuanyouRoutes {
 
@@ -27,6 +28,28 @@ final class ZhuanyouRoutes {
                 list.add(game);
             }
             return LocalApiServer.ok(XiaohaoRoutes.listData(Routes.page(list, p)));
+        });
+
+        // the transfer centre: its games by title keyword with what their gifts are worth, and the
+        // user's points (both lists the centre asks for)
+        s.route("api/zhuanyou/NewGameListNew", p -> centreGames(s, data, p));
+        s.route("api/zhuanyou/gameListNew", p -> centreGames(s, data, p));
+
+        // a game's gifts for transfer points, each with its points and worth and the user's code
+        s.route("api/zhuanyou/GameCard", p -> {
+            JsonObject zy = zhuanyouGame(data, p.get("gameId"));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : LocalApiServer.array(zy, "cards")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject card = GiftRoutes.card(data, GiftRoutes.cardOf(data, c.get("card_id").getAsString()), s.userOf(p));
+                card.addProperty("zy_int", c.get("zyd").getAsString());
+                card.addProperty("zy_worth", c.get("worth").getAsString());
+                list.add(card);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("text1", XiaohaoRoutes.str(zy, "text1"));
+            d.add("card_list", list);
+            return LocalApiServer.ok(d);
         });
 
         s.route("api/zhuanyou/rules", p -> {
@@ -102,6 +125,27 @@ final class ZhuanyouRoutes {
             }
             return LocalApiServer.ok(XiaohaoRoutes.listData(Routes.page(list, p)));
         });
+    }
+
+    static JsonObject centreGames(LocalApiServer s, JsonObject data, java.util.Map<String, String> p) {
+        String keyword = p.get("keyword");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : LocalApiServer.array(data, "zhuanyou_games")) {
+            JsonObject zy = e.getAsJsonObject();
+            JsonObject game = Routes.game(data, zy.get("game_id").getAsString());
+            if (game == null || !UserRoutes.empty(keyword) && !game.get("title").getAsString().contains(keyword)) continue;
+            game = game.deepCopy();
+            java.math.BigDecimal worth = java.math.BigDecimal.ZERO;
+            for (JsonElement c : LocalApiServer.array(zy, "cards")) worth = worth.add(c.getAsJsonObject().get("worth").getAsBigDecimal());
+            game.addProperty("card_count", LocalApiServer.array(zy, "cards").size());
+            game.addProperty("sum_worth", worth.toPlainString());
+            list.add(game);
+        }
+        JsonObject user = s.userOf(p);
+        JsonObject d = new JsonObject();
+        d.addProperty("bal", user == null ? 0 : balance(data, user));
+        d.add("list", Routes.page(list, p));
+        return LocalApiServer.ok(d);
     }
 
     static JsonObject zhuanyouGame(JsonObject data, String gameId) {
