@@ -76,7 +76,7 @@ public class GameGiftDetailActivity extends BaseRecyclerActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adapter = new GameGiftAdapter(activity);
+        adapter = new GameGiftAdapter(activity, false);   // no group headers: their check reads the row above, which is the header here
         adapter.setTipXiaoHaoId(xhId);
         tvHeader = new TextView(activity);
         int padding = DisplayUtil2.dpToPx(15.0F);
