@@ -30,7 +30,7 @@ public class HomeFeedJobTest extends JobTestBase {
         Activity main = startApp();
         RecyclerView list = homePage(main, 0).findViewById(R.id.recyclerView);
         HMBaseAdapter<?> feed = (HMBaseAdapter<?>) list.getAdapter();
-        // start.json: page 1 is the two rows of icons and a game section; page 2 "新游推荐" and "猜你喜欢"
+        // start.json: page 1 is the icons, a game section and more icons; page 2 "新游推荐" and "猜你喜欢"
         assertEquals(3, feed.getItems().size());
 
         String all = scrollThrough(main, 0);
