@@ -327,6 +327,8 @@ public class GridViewPager extends LinearLayout {
 
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            // The first pass adds the pages, so a pager measured before it has any still gets their height.
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             int height = 0;
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
@@ -334,9 +336,8 @@ public class GridViewPager extends LinearLayout {
                 height = Math.max(height, child.getMeasuredHeight());
             }
             if (height > 0 && MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+                super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
             }
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 }
