@@ -87,7 +87,10 @@ public class CloudJobTest extends JobTestBase {
         choose.binding.etSearch.setText("星海");
         idle(600);
         choose.binding.tvSearch.performClick();
-        assertTrue(waitFor(() -> !AppLauncher.texts(AppLauncher.layOut(decor)).contains("末日求生"), 5000));
+        assertTrue(waitFor(() -> {
+            String found = AppLauncher.texts(AppLauncher.layOut(decor));
+            return found.contains("星海远征") && !found.contains("末日求生");
+        }, 5000));
         rowWithText(decor, "星海远征").performClick();
         CloudPlayActivity play = next(hook, CloudPlayActivity.class);
 
