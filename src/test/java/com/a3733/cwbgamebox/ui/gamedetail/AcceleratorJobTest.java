@@ -47,9 +47,9 @@ public class AcceleratorJobTest extends JobTestBase {
 
         Activity main = startApp();
         assertTrue(signIn("player01", "pass1234"));
-        // the home feed's 游戏加速 icon (start.json: code 1009), scrolled to under the first games
+        // the home feed's 游戏加速 icon (start.json: code 1009), in the icon row under the first games
         idle(1000);
-        ((androidx.recyclerview.widget.RecyclerView) homePage(main, 0).findViewById(R.id.recyclerView)).scrollToPosition(2);
+        ((androidx.recyclerview.widget.RecyclerView) homePage(main, 0).findViewById(R.id.recyclerView)).scrollToPosition(3);
         assertTrue(waitFor(() -> tapText(homePage(main, 0), "游戏加速"), 5000));
         Activity list = next(main, BtnSpeedupGameListActivity.class);
         assertTrue(screen(list) + server.requests, waitFor(() -> screen(list).contains("疾风赛车"), 8000));
