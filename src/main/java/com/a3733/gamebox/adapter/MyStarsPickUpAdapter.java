@@ -264,7 +264,7 @@ public class MyStarsPickUpAdapter extends HMBaseAdapter<BeanPickUp> {
                     // 喇叭列表
                     String paySum = item.getPaySum();
                     String txt =activity.getString(R.string.the_trumpet_is_created)+"<font color=#FF9834>" + item.getXhDays() +"</font>"
-                            +activity.getString(R.string.day)+"，<font color=#FF9834>" + paySum + "</font>" ;
+                            +activity.getString(R.string.day)+"，" + String.format(activity.getString(R.string.total_recharge), "<font color=#FF9834>" + paySum + "</font>");
                     tvInfo.setText(Html.fromHtml(txt));
                     ivRoleStatus.setVisibility(View.GONE);
                     break;
