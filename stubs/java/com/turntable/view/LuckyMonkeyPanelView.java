@@ -4,6 +4,7 @@ package com.turntable.view;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -110,8 +111,11 @@ public class LuckyMonkeyPanelView extends FrameLayout {
             }
             StringPair item = items.get(i);
             ImageView icon = new ImageView(getContext());
-            cell.addView(icon, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 0, 1f));
-            Glide.with(getContext()).load(item.getSecond()).into(icon);
+            cell.addView(icon, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+            // a plain tile stands where the icon goes until it loads (or if it can't be fetched)
+            int pad = (int) (16 * getResources().getDisplayMetrics().density);
+            icon.setPadding(pad, pad / 2, pad, 0);
+            Glide.with(getContext()).load(item.getSecond()).placeholder(new ColorDrawable(0xFFB8C8DC)).into(icon);
             TextView name = new TextView(getContext());
             name.setGravity(Gravity.CENTER);
             name.setText(item.getFirst());
