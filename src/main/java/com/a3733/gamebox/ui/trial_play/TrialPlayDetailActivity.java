@@ -62,7 +62,7 @@ public class TrialPlayDetailActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.item_trial_play;
+        return R.layout.activity_trial_play_detail;
     }
 
     @Override
