@@ -29,6 +29,12 @@ public class MyGamesJobTest extends JobTestBase {
 
         games.viewPager.setCurrentItem(games.pagerAdapter.getCount() - 1);   // footprints
         assertTrue(waitFor(() -> screen(games).contains("萌宠小镇") && screen(games).contains("星海远征"), 5000));
+        // the 全部 / 删除 bar waits for the toolbar's 编辑
+        MyGameFootPrintFragment prints = (MyGameFootPrintFragment) games.pagerAdapter.getItem(games.pagerAdapter.getCount() - 1);
+        assertFalse(prints.cbAll.isShown() || prints.btnDelete.isShown());
+        idle(600);   // past the app's click guard
+        games.toolbar.tv_right_title.performClick();
+        assertTrue(prints.cbAll.isShown() && prints.btnDelete.isShown());
         View row = AccountSteps.withText(games.getWindow().getDecorView(), "萌宠小镇");
         while (row.findViewById(R.id.tv_delete) == null) row = (View) row.getParent();
         row.findViewById(R.id.tv_delete).performClick();   // the row's slide-out delete
