@@ -62,6 +62,9 @@ public class SimpleToolbar extends Toolbar {
         lineView.setBackgroundColor(Color.parseColor("#EEEEEE"));
         addView(lineView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 Math.max(1, dp(0.5f)), Gravity.BOTTOM));
+        // Its own title is blank, not unset: an action bar made of it then keeps it and does not
+        // put the activity's label (the app name) beside the centred title.
+        super.setTitle("");
     }
 
     public int dp(float value) {
@@ -79,13 +82,13 @@ public class SimpleToolbar extends Toolbar {
 
     // The centred title. The toolbar's own title is cleared so the two do not both show.
     public SimpleToolbar setTextTitle(CharSequence title) {
-        super.setTitle(null);
+        super.setTitle("");
         tv_title.setText(title);
         return this;
     }
 
     public SimpleToolbar setLeftTitle(CharSequence title) {
-        super.setTitle(null);
+        super.setTitle("");
         tv_left_title.setText(title);
         return this;
     }

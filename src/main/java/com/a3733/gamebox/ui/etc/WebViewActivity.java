@@ -33,8 +33,9 @@ import app.webbridge.JsBridge;
 
 /**
  * The app's general web page: loads a URL (or a piece of HTML) in a WebView, with the JsBridge
- * ("BOX") unless the caller turned it off, and with or without a toolbar. Pages started for a
- * result reload when a screen they opened with 1001 comes back with RESULT_OK.
+ * ("BOX") unless the caller turned it off, and with or without the toolbar's title and menu (a
+ * page without them keeps only the back arrow). Pages started for a result reload when a screen
+ * they opened with 1001 comes back with RESULT_OK.
  */
 public class WebViewActivity extends BaseActivity {
 
@@ -250,11 +251,6 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         return noToolbar ? R.layout.activity_no_toolbar_webview : R.layout.activity_webview;
-    }
-
-    @Override
-    public boolean hasToolbar() {
-        return !noToolbar;
     }
 
     @Override

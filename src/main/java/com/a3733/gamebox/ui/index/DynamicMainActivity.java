@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -13,6 +14,7 @@ import com.a3733.gamebox.ui.account.LoginActivity;
 
 import app.user.UserManager;
 import app.util2.ClickGuard;
+import cn.melsavio.libraries.widget.SimpleToolbar;
 
 /**
  * The community as a screen of its own: the "follow" and "square" tabs, and a post button that
@@ -27,7 +29,8 @@ public class DynamicMainActivity extends BaseTabActivity {
 
     @Override
     public void setupToolbar(Toolbar toolbar) {
-        toolbar.setTitle(R.string.tab_social);
+        // the centred title; the toolbar's bottom line would take the room it is centred in
+        ((SimpleToolbar) toolbar).setTextTitle(getString(R.string.tab_social)).setLineViewVisibility(View.GONE);
         super.setupToolbar(toolbar);
     }
 
