@@ -143,6 +143,9 @@ public class StartTest extends JobTestBase {
         front.findViewById(R.id.rbTab8).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("com.a3733.cwbgamebox.ui.rank.MainUpHomeRankFragment", visibleFragment(front).getClass().getName());
+        front.findViewById(R.id.rbTab7).performClick();   // 分类: the classify page, not the ranks
+        ShadowLooper.idleMainLooper();
+        assertEquals("com.a3733.gamebox.ui.gamehall.ClassifyFragment", visibleFragment(front).getClass().getName());
         front.findViewById(R.id.rbTab1).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("com.a3733.cwbgamebox.ui.home.MainUpHomeFragment", visibleFragment(front).getClass().getName());

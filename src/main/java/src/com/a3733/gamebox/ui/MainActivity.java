@@ -770,7 +770,7 @@ public class MainActivity extends BaseTabActivity implements RadioGroup.OnChecke
                 }
                 break;
             case R.id.rbTab7:
-                switchFragmentTo(getRankTabFragment());
+                switchFragmentTo(getGameHallFragment());
                 ActivityUtils.setStatusBarDark(mActivity, !TabStyler.getInstance().hasTopBg());
                 classifyRefreshPending = false;
                 pageCode = "M2";
