@@ -100,7 +100,7 @@ public class CommentJobTest extends JobTestBase {
         Activity replies = next(detail, UpCommentDetailsActivity.class);
         assertTrue(waitFor(() -> screen(replies).contains("同感，轻功设计很有意思"), 5000));
         ((EditText) replies.findViewById(R.id.etReply)).setText("我也觉得，期待新门派");
-        replies.findViewById(R.id.tvReply).performClick();
+        assertTrue(tapText(replies.getWindow().getDecorView(), "发送"));   // the send button has its word
         assertTrue(waitFor(() -> comment("我也觉得，期待新门派") != null, 5000));
         assertEquals("501", comment("我也觉得，期待新门派").get("reply_outer_id").getAsString());
         back(replies);
