@@ -105,6 +105,7 @@ public class GoldJobTest extends WelfareJobBase {
         inRowOf(list, "剑影江湖", R.id.tv_sign).performClick();
         Activity detail = next(list, com.a3733.cwbgamebox.ui.gamedetail.GameDetailSignDetailActivity.class);
         assertShows(detail, "累计签到1天");
+        assertFalse(inRowOf(detail, "累计签到1天", R.id.tvBtn2).isShown());   // no SVIP extra: its button hides with it
 
         int before = gold();
         int sent = server.requests.size();
