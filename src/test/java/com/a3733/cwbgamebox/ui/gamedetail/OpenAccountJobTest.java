@@ -65,7 +65,7 @@ public class OpenAccountJobTest extends JobTestBase {
         back(done);
         back(buy);
         tapOn(list.getWindow().getDecorView(), list.getString(R.string.more_library));
-        dialog().findViewById(R.id.tvRecord).performClick();
+        tapOn(dialog().getWindow().getDecorView(), "交易记录");   // the sheet's rows have words
         Activity record = next(list, GameDetailOpenAccountTransRecordActivity.class);
         shows(record, "星海开局号·舰长");
         assertTrue(screen(record), screen(record).contains("68"));
