@@ -61,6 +61,8 @@ public class AcceleratorJobTest extends JobTestBase {
         button.performClick();
         Activity accelerate = next(list, GameAccelerateActivity.class);
         assertTrue(screen(accelerate).contains("疾风赛车"));
+        // the toolbar holds the title the screen sets
+        assertTrue(screen(accelerate), screen(accelerate).contains("Nova加速器"));
 
         // no VPN consent yet: the system asks (Robolectric's VpnService.prepare answers a consent screen)
         Intent consent = new Intent("android.net.VpnService.CONSENT");
