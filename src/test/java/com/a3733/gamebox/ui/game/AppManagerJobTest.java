@@ -121,6 +121,8 @@ public class AppManagerJobTest extends JobTestBase {
         ask.findViewById(R.id.btnCommit).performClick();
         assertTrue(waitFor(() -> page(installed).contains("com.example.mengchong"), 5000));
         assertTrue(page(installed), page(installed).contains("com.example.jianying"));
+        // each row's button uninstalls, and says so
+        assertTrue(page(installed), page(installed).contains("卸载"));
 
         // games.json: 萌宠小镇 is at 2.1.0 on the stand-in, 剑影江湖 at 1.3.0 as installed
         manager.viewPager.setCurrentItem(3);
