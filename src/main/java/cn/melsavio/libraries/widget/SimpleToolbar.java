@@ -1,6 +1,7 @@
 package cn.melsavio.libraries.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -58,13 +59,26 @@ public class SimpleToolbar extends Toolbar {
         addView(tv_right_title, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END | Gravity.CENTER_VERTICAL));
 
+        // The bottom line is drawn over the bar, not laid out in it: as a child it took the row
+        // the titles are laid out in, and left them no width.
         lineView = new View(context);
         lineView.setBackgroundColor(Color.parseColor("#EEEEEE"));
-        addView(lineView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                Math.max(1, dp(0.5f)), Gravity.BOTTOM));
         // Its own title is blank, not unset: an action bar made of it then keeps it and does not
         // put the activity's label (the app name) beside the centred title.
         super.setTitle("");
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (lineView.getVisibility() == VISIBLE) {
+            int height = Math.max(1, dp(0.5f));
+            lineView.layout(0, 0, getWidth(), height);
+            canvas.save();
+            canvas.translate(0, getHeight() - height);
+            lineView.draw(canvas);
+            canvas.restore();
+        }
     }
 
     public int dp(float value) {
@@ -158,6 +172,7 @@ public class SimpleToolbar extends Toolbar {
 
     public SimpleToolbar setLineViewVisibility(int visibility) {
         lineView.setVisibility(visibility);
+        invalidate();
         return this;
     }
 }
