@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -98,9 +100,28 @@ public class AppLauncher {
         }
     }
 
-    /** The app's spare-domain preference (AppPrefs keeps its preferences in the file named ""). */
+    /**
+     * The app's spare-domain preference (AppPrefs keeps its preferences in the file named ""). Every
+     * start sets it first (launch, the driver, the tests' connect), and with it the phone's shared
+     * storage.
+     */
     public static void pointSpareDomainAtServer(Context ctx) {
         ctx.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("spare_domain", SPARE_DOMAIN).commit();
+        sharedStorage();
+    }
+
+    /**
+     * The phone's shared storage as a phone has it: one volume, /storage/emulated/0 (here under the
+     * run's temp folder), the primary external storage, emulated and mounted. Robolectric's
+     * environment lists no external directory, and the framework's calls that read the first one
+     * (Environment.isExternalStorageManager) fail on it.
+     */
+    public static void sharedStorage() {
+        if (Environment.getExternalStorageDirectory().getPath().endsWith("storage/emulated/0")) return;
+        File root = ShadowEnvironment.addExternalDir("storage/emulated/0");
+        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+        ShadowEnvironment.setIsExternalStorageEmulated(true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     static String applicationClass(String manifest) {

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** Jobs 21 and 22: the real name and the profile, from the mine tab's user header. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,9 +78,7 @@ public class ProfileJobTest extends JobTestBase {
         assertTrue(waitFor(() -> screen(profile).contains("星海指挥官"), 5000));
 
         // the avatar: a picture from the gallery goes to the image server, then becomes the user's
-        // a device with shared storage, where the user has let the app at the pictures (all-files
-        // access, as the app asks for storage)
-        ShadowEnvironment.addExternalDir(new File(profile.getCacheDir(), "sdcard").getPath());
+        // the user has let the app at the pictures (all-files access, as the app asks for storage)
         shadowOf(profile.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage",
                 profile.getApplicationInfo().uid, profile.getPackageName(), AppOpsManager.MODE_ALLOWED);
         idle(1000);

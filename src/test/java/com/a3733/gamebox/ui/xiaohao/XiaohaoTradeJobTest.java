@@ -25,6 +25,7 @@ import com.a3733.gamebox.magic.GalleryMagic;
 import com.a3733.gamebox.ui.etc.WebViewActivity;
 import com.a3733.gamebox.ui.xiaohao.trade.AccountTransactionActivity;
 import com.a3733.gamebox.widget.dialog.TradeSellToKnowDialog;
+import com.bayuol.qqss.AppLauncher;
 import com.bayuol.qqss.JobTestBase;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -178,6 +179,12 @@ public class XiaohaoTradeJobTest extends JobTestBase {
         form.findViewById(R.id.btnNext).performClick();
         AccountSaleSecActivity sec = next(form, AccountSaleSecActivity.class);
         screen(sec);
+        // the screenshots' add tile: the notice, then the phone's gallery (the storage check reads the shared storage)
+        AppLauncher.tap(sec.findViewById(R.id.ivAddImage));
+        idle(600);
+        dialog().findViewById(R.id.btnCommit).performClick();
+        assertTrue(com.a3733.gamebox.ui.xiaohao.TradeScreens.started(sec, 3000));
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", shadowOf(sec).getNextStartedActivityForResult().intent.getComponent().getClassName());
         ((EditText) sec.findViewById(R.id.etGameTitle)).setText("三国群英 满V小号");
         ((EditText) sec.findViewById(R.id.etGameDetail)).setText("五星武将齐全");
         // three screenshots, as the gallery hands them back
