@@ -8,7 +8,10 @@ import androidx.annotation.NonNull;
 
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.BeanUser;
+import com.a3733.gamebox.bean.JBeanBalance;
 
+import app.api.ApiCallback;
+import app.api.GameApi;
 import app.user.UserManager;
 import app.util2.ToastUtil;
 
@@ -35,14 +38,24 @@ public class TradeRedeemDialog extends CommonDialog {
         setPositiveBtn(activity.getString(R.string.redeem_now), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BeanUser user = UserManager.getInstance().getCurrentUser();
-                boolean canAfford = user != null && user.getGold() >= priceGold;
-                if (!canAfford) {
-                    ToastUtil.showToast(activity, activity.getString(R.string.trade_redeem_not_enough));
-                }
-                if (redeemListener != null) {
-                    redeemListener.onRedeem(canAfford);
-                }
+                // the user's gold as it is now (a recycle since sign-in has added to it)
+                GameApi.getInstance().getBalance(activity, new ApiCallback<JBeanBalance>() {
+                    @Override
+                    public void onSuccess(JBeanBalance bean) {
+                        BeanUser user = UserManager.getInstance().updateBalance(bean.getData());
+                        boolean canAfford = user != null && user.getGold() >= priceGold;
+                        if (!canAfford) {
+                            ToastUtil.showToast(activity, activity.getString(R.string.trade_redeem_not_enough));
+                        }
+                        if (redeemListener != null) {
+                            redeemListener.onRedeem(canAfford);
+                        }
+                    }
+
+                    @Override
+                    public void onFail(int status, String msg) {
+                    }
+                });
             }
         });
     }

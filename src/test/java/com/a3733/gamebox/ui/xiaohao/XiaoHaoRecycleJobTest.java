@@ -39,6 +39,8 @@ public class XiaoHaoRecycleJobTest extends JobTestBase {
     @Test
     public void aRecycledAccountGivesItsGoldIsListedAndIsRedeemedBack() throws Exception {
         connect();
+        // gold under the redeem price at sign-in: the recycle adds what the redeem then takes
+        user(server, "player01").addProperty("gold", 50);
         assertTrue(signIn("player01", "pass1234"));
         idle(1000);
         Activity host = host();
@@ -58,7 +60,7 @@ public class XiaoHaoRecycleJobTest extends JobTestBase {
         tapOn(confirm.getWindow().getDecorView(), recycle.getString(R.string.w3_recycle_confirm));
         assertTrue(waitFor(() -> !confirm.isShowing(), 8000));
         assertEquals("回收成功，获得100金币", ShadowToast.getTextOfLatestToast());
-        assertEquals(220, user(server, "player01").get("gold").getAsInt());
+        assertEquals(150, user(server, "player01").get("gold").getAsInt());
         assertTrue(waitFor(() -> !screen(recycle).contains("三国小号甲"), 8000));
 
         idle(1000);
@@ -74,7 +76,7 @@ public class XiaoHaoRecycleJobTest extends JobTestBase {
         redeem.findViewById(R.id.btnCommit).performClick();
         assertTrue(waitFor(() -> record.findViewById(R.id.tvHaveRedeem) != null
                 && row(record.getWindow().getDecorView(), "三国群英").findViewById(R.id.tvHaveRedeem).isShown(), 8000));
-        assertEquals(120, user(server, "player01").get("gold").getAsInt());
+        assertEquals(50, user(server, "player01").get("gold").getAsInt());
         record.onBackPressed();
         back(record);
         shows(recycle, "三国小号甲");
