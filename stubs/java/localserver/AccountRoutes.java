@@ -124,9 +124,10 @@ final class AccountRoutes {
         s.route("api/user/balance", p -> {
             JsonObject user = s.user(p);
             JsonObject d = new JsonObject();
-            for (String key : new String[] {"gold", "ptb", "ptb_fake", "coupon", "clocked_in"}) {
+            for (String key : new String[] {"gold", "ptb", "ptb_fake", "clocked_in"}) {
                 if (user.has(key)) d.add(key, user.get(key));
             }
+            d.addProperty("coupon", CouponRoutes.usable(user));
             d.addProperty("svip", user.has("is_svip") && user.get("is_svip").getAsBoolean());
             return LocalApiServer.ok(d);
         });

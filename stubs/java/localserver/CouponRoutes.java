@@ -142,6 +142,17 @@ final class CouponRoutes {
         return out;
     }
 
+    /** How many of the user's coupons can be used now: not used (state 2), not expired. */
+    static int usable(JsonObject user) {
+        long now = System.currentTimeMillis() / 1000;
+        int n = 0;
+        for (JsonElement m : LocalApiServer.array(user, "coupons")) {
+            JsonObject c = m.getAsJsonObject();
+            if (!(c.has("state") && c.get("state").getAsInt() == 2) && (!c.has("expire_time") || c.get("expire_time").getAsLong() >= now)) n++;
+        }
+        return n;
+    }
+
     static boolean taken(JsonObject user, JsonObject coupon) {
         if (user == null) return false;
         for (JsonElement m : LocalApiServer.array(user, "coupons")) {

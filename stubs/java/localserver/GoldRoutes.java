@@ -43,7 +43,7 @@ final class GoldRoutes {
             JsonObject d = clockInInfo(clockIn, user);
             d.addProperty("gold", user.get("gold").getAsInt());
             d.addProperty("clocked_in", true);
-            d.addProperty("coupon", LocalApiServer.array(user, "coupons").size());
+            d.addProperty("coupon", CouponRoutes.usable(user));
             d.addProperty("ptb", user.has("ptb") ? user.get("ptb").getAsString() : "0");
             JsonObject answer = LocalApiServer.ok(d);
             answer.add("points", points("每日签到", "金币", gold));
@@ -534,14 +534,14 @@ final class GoldRoutes {
         });
     }
 
-    /** 1: can be exchanged, 2: sold out, 3: the user's limit reached. */
+    /** 1: can be exchanged, 2: sold out, 3: the user's limit reached (max_ex_num is the stock in all, rest_num what is left of it). */
     static int exStatus(JsonObject item, JsonObject user) {
         if (user != null) {
             int n = 0;
             for (JsonElement x : LocalApiServer.array(user, "exchanged")) {
                 if (x.getAsString().equals(item.get("id").getAsString())) n++;
             }
-            if (n >= item.get("max_ex_num").getAsInt()) return 3;
+            if (n >= item.get("user_limit").getAsInt()) return 3;
         }
         return item.get("rest_num").getAsInt() <= 0 ? 2 : 1;
     }

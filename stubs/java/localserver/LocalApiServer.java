@@ -165,7 +165,8 @@ public class LocalApiServer {
     static JsonObject ok(JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 1);
-        o.addProperty("msg", "ok");
+        // no message: the app shows a list's msg in its empty view, and a toast only for a message
+        o.addProperty("msg", "");
         o.add("data", data);
         return o;
     }

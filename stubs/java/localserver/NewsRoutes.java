@@ -120,6 +120,8 @@ final class NewsRoutes {
         JsonObject d = n.deepCopy();
         d.remove("newstext");
         d.addProperty("onclick", n.get("onclick").getAsString());
+        // the class badge's colour (#RRGGBB in the data) as the int (ARGB) BeanNews reads
+        if (n.has("badge_color")) d.addProperty("tag_color", 0xFF000000 | Integer.parseInt(n.get("badge_color").getAsString().substring(1), 16));
         return d;
     }
 }

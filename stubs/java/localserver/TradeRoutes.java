@@ -69,7 +69,7 @@ final class TradeRoutes {
             JsonObject t = trade(data, p.get("tradeId"));
             JsonObject d = new JsonObject();
             d.add("trade", tradeItem(data, t));
-            d.add("bargain_list", bargains(data, t, null));
+            d.add("bargain_list", bargains(data, t, null, s.userOf(p)));
             d.add("trade_list", new JsonArray());
             d.add("jl_list", new JsonArray());
             d.add("servers", new JsonArray());
@@ -166,7 +166,7 @@ final class TradeRoutes {
         });
 
         s.route("api/xiaohao/bargainList", p -> LocalApiServer.ok(
-                XiaohaoRoutes.listData(bargains(data, trade(data, p.get("tradeId")), null))));
+                XiaohaoRoutes.listData(bargains(data, trade(data, p.get("tradeId")), null, s.userOf(p)))));
 
         // the user's offers, grouped by trade
         s.route("api/xiaohao/myBargain", p -> {
@@ -176,7 +176,7 @@ final class TradeRoutes {
             for (int i = all.size() - 1; i >= 0; i--) {
                 JsonObject b = all.get(i).getAsJsonObject();
                 if (!XiaohaoRoutes.str(b, "user_id").equals(XiaohaoRoutes.str(user, "user_id"))) continue;
-                byTrade.computeIfAbsent(XiaohaoRoutes.str(b, "trade_id"), k -> new JsonArray()).add(bargainItem(b));
+                byTrade.computeIfAbsent(XiaohaoRoutes.str(b, "trade_id"), k -> new JsonArray()).add(bargainItem(data, b, user));
             }
             JsonArray list = new JsonArray();
             for (Map.Entry<String, JsonArray> e : byTrade.entrySet()) {
@@ -500,13 +500,21 @@ final class TradeRoutes {
         item.addProperty("xh_days", xh == null ? 0 : (int) XiaohaoRoutes.days(xh));
         item.addProperty("show_time", t.get("show_time").getAsLong());
         item.addProperty("secret", "");
-        item.add("platforms", new JsonArray());
+        item.add("platforms", XiaohaoRoutes.platforms(xh));
         item.addProperty("polish_status", 0);
         item.addProperty("view_type", 0);
         return item;
     }
 
-    static JsonObject bargainItem(JsonObject b) {
+    /** An offer as BeanBargain reads it: the trade's seller (the viewer) may appoint it while none is appointed. */
+    static JsonObject bargainItem(JsonObject data, JsonObject b, JsonObject viewer) {
+        JsonObject t = trade(data, XiaohaoRoutes.str(b, "trade_id"));
+        boolean seller = viewer != null && XiaohaoRoutes.str(t, "mem_id").equals(XiaohaoRoutes.str(viewer, "user_id"));
+        boolean appointed = false;
+        for (JsonElement e : LocalApiServer.array(data, "xh_bargains")) {
+            JsonObject o = e.getAsJsonObject();
+            if (XiaohaoRoutes.str(o, "trade_id").equals(XiaohaoRoutes.str(t, "id")) && o.get("status").getAsInt() == 1) appointed = true;
+        }
         JsonObject user = new JsonObject();
         user.addProperty("user_id", XiaohaoRoutes.str(b, "user_id"));
         user.addProperty("nickname", XiaohaoRoutes.str(b, "nickname"));
@@ -514,20 +522,20 @@ final class TradeRoutes {
         item.addProperty("id", XiaohaoRoutes.str(b, "id"));
         item.addProperty("amount", XiaohaoRoutes.str(b, "amount"));
         item.addProperty("status", b.get("status").getAsInt());
-        item.addProperty("show", true);
-        item.addProperty("appoint", false);
+        item.addProperty("show", seller);
+        item.addProperty("appoint", seller && !appointed);
         item.add("user", user);
         return item;
     }
 
     /** The trade's offers, of one user if userId is given. */
-    static JsonArray bargains(JsonObject data, JsonObject t, String userId) {
+    static JsonArray bargains(JsonObject data, JsonObject t, String userId, JsonObject viewer) {
         JsonArray list = new JsonArray();
         for (JsonElement e : LocalApiServer.array(data, "xh_bargains")) {
             JsonObject b = e.getAsJsonObject();
             if (!XiaohaoRoutes.str(b, "trade_id").equals(XiaohaoRoutes.str(t, "id"))) continue;
             if (userId != null && !userId.equals(XiaohaoRoutes.str(b, "user_id"))) continue;
-            list.add(bargainItem(b));
+            list.add(bargainItem(data, b, viewer));
         }
         return list;
     }
@@ -559,7 +567,7 @@ final class TradeRoutes {
             snap.add("images", t.get("images"));
             item.add("trade_snapshot", snap);
         }
-        item.add("platforms", new JsonArray());
+        item.add("platforms", XiaohaoRoutes.platforms(t == null ? null : XiaohaoRoutes.xiaohao(data, XiaohaoRoutes.str(t, "xh_id"))));
         return item;
     }
 
@@ -578,7 +586,7 @@ final class TradeRoutes {
         JsonObject st = XiaohaoRoutes.status(status == 1 ? "#ff8a00" : "#888888", status == 1 ? "出售中" : "已出售");
         st.addProperty("code", status);
         item.add("status_info_jl", st);
-        item.add("platforms", new JsonArray());
+        item.add("platforms", XiaohaoRoutes.platforms(XiaohaoRoutes.xiaohao(data, XiaohaoRoutes.str(j, "xh_id"))));
         item.add("servers", new JsonArray());
         item.add("trade_list", new JsonArray());
         item.add("jl_list", new JsonArray());

@@ -195,7 +195,7 @@ final class XiaohaoRoutes {
                 item.addProperty("pay_sum", str(xh, "pay_sum"));
                 item.addProperty("xh_days", String.valueOf(days(xh)));
                 item.add("status_info", status("#47a83a", "正常"));
-                item.add("platforms", new JsonArray());
+                item.add("platforms", platforms(xh));
                 list.add(item);
             }
             return LocalApiServer.ok(listData(Routes.page(list, p)));
@@ -228,6 +228,17 @@ final class XiaohaoRoutes {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /** The platforms the sub-account's roles are on (its "platforms"), as BeanPlatform reads them. */
+    static JsonArray platforms(JsonObject xh) {
+        JsonArray out = new JsonArray();
+        for (JsonElement name : xh == null ? new JsonArray() : LocalApiServer.array(xh, "platforms")) {
+            JsonObject o = new JsonObject();
+            o.add("name", name);
+            out.add(o);
+        }
+        return out;
     }
 
     /** The user's own sub-account of that id, else the refusal. */

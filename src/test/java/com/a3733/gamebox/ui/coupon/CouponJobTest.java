@@ -53,6 +53,8 @@ public class CouponJobTest extends WelfareJobBase {
         main.findViewById(R.id.rbTab5).performClick();
         idle(500);
         assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.layoutCoupon).getVisibility());   // the config shows coupons
+        // the count of the user's coupons, from the balance
+        assertTrue(waitFor(() -> "1".contentEquals(((android.widget.TextView) main.findViewById(R.id.tvCouponSum)).getText()), 5000));
         main.findViewById(R.id.layoutCoupon).performClick();
         Activity mine = next(main, MyCouponActivity.class);
         assertTrue(waitForText(mine, "剑影江湖满50减8", 5000));

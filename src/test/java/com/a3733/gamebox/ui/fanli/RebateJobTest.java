@@ -123,6 +123,13 @@ public class RebateJobTest extends JobTestBase {
         // the button is enabled until the day's answer comes
         assertTrue(waitFor(() -> !check.findViewById(R.id.btnSubmit).isEnabled(), 5000));
         assertFalse(screen(check), screen(check).contains("128元"));
+
+        // the record tab, with no application (whichever test ran before): the empty view's own words, not the server's msg
+        server.data().add("rebates", new com.google.gson.JsonArray());
+        Activity fanli = back(check);
+        ((android.view.View) viewWithText(fanli.getWindow().getDecorView(), "申请记录").getParent()).performClick();   // its tab
+        assertTrue(screen(fanli), waitFor(() -> screen(fanli).contains("暂无数据"), 5000));
+        assertFalse(screen(fanli), screen(fanli).contains("\"ok\""));
     }
 
     private static void shows(Activity a, String text) {

@@ -50,5 +50,10 @@ public class NewsJobTest extends JobTestBase {
         assertFalse(guides, guides.contains("剑影江湖 深度评测"));
         assertFalse(guides, guides.contains("星海远征 舰队搭配攻略"));
         assertFalse(guides, guides.contains("剑影江湖 端午登录送好礼"));
+        // the class badge before the title, in the class's colour (news.json: 攻略 #3B9CFF)
+        android.widget.TextView title = (android.widget.TextView) viewWithText(tabs.pagerAdapter.getItem(1).getView(), "攻略剑影江湖 新手门派选择攻略");
+        com.a3733.gamebox.widget.floorview.BackgroundDrawableSpan badge = ((android.text.Spanned) title.getText())
+                .getSpans(0, 1, com.a3733.gamebox.widget.floorview.BackgroundDrawableSpan.class)[0];
+        org.junit.Assert.assertEquals(0xFF3B9CFF, ((android.graphics.drawable.ColorDrawable) badge.drawable).getColor());
     }
 }

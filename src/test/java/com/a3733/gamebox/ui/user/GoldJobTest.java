@@ -164,11 +164,14 @@ public class GoldJobTest extends WelfareJobBase {
         Activity shop = next(main, com.a3733.gamebox.ui.etc.GoldShopActivity.class);
         assertTrue(waitForText(shop, "5元代金券", 5000));
         player().addProperty("gold", 120);
+        // left of the stock (gold.json: 10 of 20)
+        assertEquals("剩余(10/20)", ((android.widget.TextView) inRowOf(shop, "5元代金券", R.id.tvRemain)).getText().toString());
 
         inRowOf(shop, "5元代金券", R.id.tvWelfareTips).performClick();
         assertTrue(waitFor(() -> gold() == 70, 5000));
-        // the list reloads: the user's one exchange of it is used
+        // the list reloads: the user's one exchange of it is used, one less is left
         assertTrue(waitFor(() -> "已兑换".contentEquals(((android.widget.TextView) inRowOf(shop, "5元代金券", R.id.tvWelfareTips)).getText()), 5000));
+        assertEquals("剩余(9/20)", ((android.widget.TextView) inRowOf(shop, "5元代金券", R.id.tvRemain)).getText().toString());
     }
 
     @Test

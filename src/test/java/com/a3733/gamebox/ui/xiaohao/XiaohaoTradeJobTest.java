@@ -78,6 +78,7 @@ public class XiaohaoTradeJobTest extends JobTestBase {
         idle(1000);
         detail.findViewById(R.id.btnBuySell).performClick();
         Dialog know = dialog();
+        assertTrue(dialogTexts(), dialogTexts().contains("角色所在平台：安卓，购买后不可退换"));   // the sub-account's platform
         ((CheckBox) know.findViewById(R.id.cbCheck)).setChecked(true);
         know.findViewById(R.id.tvSure).performClick();
         assertTrue(com.a3733.gamebox.ui.xiaohao.TradeScreens.started(detail, 8000));
@@ -126,6 +127,9 @@ public class XiaohaoTradeJobTest extends JobTestBase {
         assertEquals("议价已提交，等待卖家回应", ShadowToast.getTextOfLatestToast());
         assertEquals(1, bargains().size());
         assertEquals("150", bargains().get(0).getAsJsonObject().get("amount").getAsString());
+        // the offer is listed on the detail; only the seller may appoint it
+        assertTrue(waitFor(() -> screen(detail).contains("出价 150元"), 8000));
+        assertFalse(screen(detail).contains(detail.getString(R.string.appoint_him_to_sell)));
     }
 
     /** The sale form of 三国群英's sub-account 三国小号甲 (paid 200 yuan), from the market's sell tab. */
