@@ -25,6 +25,7 @@ import com.a3733.gamebox.magic.GalleryMagic;
 import com.a3733.gamebox.ui.etc.WebViewActivity;
 import com.a3733.gamebox.ui.xiaohao.trade.AccountTransactionActivity;
 import com.a3733.gamebox.widget.dialog.TradeSellToKnowDialog;
+import com.bayuol.qqss.AppLauncher;
 import com.bayuol.qqss.JobTestBase;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -77,6 +78,7 @@ public class XiaohaoTradeJobTest extends JobTestBase {
         idle(1000);
         detail.findViewById(R.id.btnBuySell).performClick();
         Dialog know = dialog();
+        assertTrue(dialogTexts(), dialogTexts().contains("角色所在平台：安卓，购买后不可退换"));   // the sub-account's platform
         ((CheckBox) know.findViewById(R.id.cbCheck)).setChecked(true);
         know.findViewById(R.id.tvSure).performClick();
         assertTrue(com.a3733.gamebox.ui.xiaohao.TradeScreens.started(detail, 8000));
@@ -125,6 +127,9 @@ public class XiaohaoTradeJobTest extends JobTestBase {
         assertEquals("议价已提交，等待卖家回应", ShadowToast.getTextOfLatestToast());
         assertEquals(1, bargains().size());
         assertEquals("150", bargains().get(0).getAsJsonObject().get("amount").getAsString());
+        // the offer is listed on the detail; only the seller may appoint it
+        assertTrue(waitFor(() -> screen(detail).contains("出价 150元"), 8000));
+        assertFalse(screen(detail).contains(detail.getString(R.string.appoint_him_to_sell)));
     }
 
     /** The sale form of 三国群英's sub-account 三国小号甲 (paid 200 yuan), from the market's sell tab. */
@@ -178,6 +183,12 @@ public class XiaohaoTradeJobTest extends JobTestBase {
         form.findViewById(R.id.btnNext).performClick();
         AccountSaleSecActivity sec = next(form, AccountSaleSecActivity.class);
         screen(sec);
+        // the screenshots' add tile: the notice, then the phone's gallery (the storage check reads the shared storage)
+        AppLauncher.tap(sec.findViewById(R.id.ivAddImage));
+        idle(600);
+        dialog().findViewById(R.id.btnCommit).performClick();
+        assertTrue(com.a3733.gamebox.ui.xiaohao.TradeScreens.started(sec, 3000));
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", shadowOf(sec).getNextStartedActivityForResult().intent.getComponent().getClassName());
         ((EditText) sec.findViewById(R.id.etGameTitle)).setText("三国群英 满V小号");
         ((EditText) sec.findViewById(R.id.etGameDetail)).setText("五星武将齐全");
         // three screenshots, as the gallery hands them back
