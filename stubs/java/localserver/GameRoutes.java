@@ -24,6 +24,8 @@ final class GameRoutes {
             JsonObject d = new JsonObject();
             d.add("detail", detail);
             d.add("coupon", GameDetailRoutes.coupons(data, game.get("id").getAsString()));
+            JsonObject up = UpRoutes.resource(data, game.get("id").getAsString());
+            if (up != null) UpRoutes.addToPage(data, up, s.userOf(p), d);
             return LocalApiServer.ok(d);
         });
 

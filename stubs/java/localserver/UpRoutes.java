@@ -11,7 +11,8 @@ import com.google.gson.JsonPrimitive;
  * resources online ("up_games": a game of games.json, its version, its owner and the tabs it shows
  * on), the categories to file an upload under ("up_cates"), an APK file received (kept by name in
  * "up_files"), a resource submitted (kept in "up_resources" under review), the user's own
- * resources, an owner's page, and following owners (the ids kept in the user's "focus_up").
+ * resources, an owner's page (also on their resources' game pages), the owner's resources, and
+ * following owners (the ids kept in the user's "focus_up", listed as the owners followed).
  */
 final class UpRoutes {
 
@@ -98,16 +99,27 @@ final class UpRoutes {
         s.route("api/user/indexInfo", p -> {
             JsonObject owner = UserRoutes.find(data, "user_id", p.get("memId"));
             if (owner == null) return LocalApiServer.error(0, "用户不存在");
-            JsonObject viewer = s.userOf(p);
-            String id = owner.get("user_id").getAsString();
-            JsonObject up = CommentRoutes.author(data, id);
-            up.addProperty("fans_count", String.valueOf(focusers(data, id)));
-            up.addProperty("focus_count", String.valueOf(LocalApiServer.array(owner, "focus_up").size()));
-            up.addProperty("desc", owner.has("desc") ? owner.get("desc").getAsString() : "");
+            return LocalApiServer.ok(ownerInfo(data, owner, s.userOf(p)));
+        });
+
+        // the owners the user follows, with their counts
+        s.route("api/user/getFocusUp", p -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement id : LocalApiServer.array(s.user(p), "focus_up")) {
+                JsonObject owner = UserRoutes.find(data, "user_id", id.getAsString());
+                if (owner != null) list.add(ownerInfo(data, owner, null).get("up"));
+            }
             JsonObject d = new JsonObject();
-            d.add("up", up);
-            d.addProperty("is_focus", focuses(viewer, id) ? 1 : 0);
-            d.addProperty("is_self", viewer != null && owner.equals(viewer));
+            d.add("list", Routes.page(list, p));
+            return LocalApiServer.ok(d);
+        });
+
+        // the resources online of the owner of a resource (game_id)
+        s.route("api/game/getUpOwnerGame", p -> {
+            JsonObject of = resource(data, Routes.required(p, "game_id", "游戏不存在"));
+            if (of == null) return LocalApiServer.error(0, "该游戏不是UP资源");
+            JsonObject d = new JsonObject();
+            d.add("list", Routes.page(ownerResources(data, of, null), p));
             return LocalApiServer.ok(d);
         });
 
@@ -147,10 +159,53 @@ final class UpRoutes {
         return n;
     }
 
+    /** An owner as a page shows them (up_info): their counts, whether the viewer follows them, whether it is the viewer's own. */
+    static JsonObject ownerInfo(JsonObject data, JsonObject owner, JsonObject viewer) {
+        String id = owner.get("user_id").getAsString();
+        JsonObject up = CommentRoutes.author(data, id);
+        up.addProperty("fans_count", String.valueOf(focusers(data, id)));
+        up.addProperty("focus_count", String.valueOf(LocalApiServer.array(owner, "focus_up").size()));
+        up.addProperty("desc", owner.has("desc") ? owner.get("desc").getAsString() : "");
+        JsonObject d = new JsonObject();
+        d.add("up", up);
+        d.addProperty("is_focus", focuses(viewer, id) ? 1 : 0);
+        d.addProperty("is_self", viewer != null && owner.equals(viewer));
+        return d;
+    }
+
+    /** The resource online of a game, or null. */
+    static JsonObject resource(JsonObject data, String gameId) {
+        for (JsonElement e : LocalApiServer.array(data, "up_games")) {
+            if (e.getAsJsonObject().get("game_id").getAsString().equals(gameId)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The resources online of the owner of resource of, newest first, less the one skipped (or null). */
+    static JsonArray ownerResources(JsonObject data, JsonObject of, JsonObject skipped) {
+        JsonArray upGames = LocalApiServer.array(data, "up_games"), list = new JsonArray();
+        for (int i = upGames.size() - 1; i >= 0; i--) {
+            JsonObject up = upGames.get(i).getAsJsonObject();
+            if (up.get("user_id").equals(of.get("user_id")) && !up.equals(skipped)) list.add(shown(data, up));
+        }
+        return list;
+    }
+
+    /** A game's page of a resource: its version and update time, its owner (up_info) and the owner's other resources. */
+    static void addToPage(JsonObject data, JsonObject up, JsonObject viewer, JsonObject page) {
+        JsonObject detail = page.getAsJsonObject("detail");
+        detail.add("version", up.get("version"));
+        detail.add("online_time", up.get("online_time"));
+        JsonObject owner = UserRoutes.find(data, "user_id", up.get("user_id").getAsString());
+        if (owner != null) page.add("up_info", ownerInfo(data, owner, viewer));
+        page.add("up_owner_game", ownerResources(data, up, up));
+    }
+
     /** A resource as the lists read it: its game, with the version and the owner (up_info). */
     static JsonObject shown(JsonObject data, JsonObject up) {
         JsonObject game = Routes.game(data, up.get("game_id").getAsString()).deepCopy();
         game.add("version", up.get("version"));
+        game.add("online_time", up.get("online_time"));
         game.add("up_info", CommentRoutes.author(data, up.get("user_id").getAsString()));
         return game;
     }

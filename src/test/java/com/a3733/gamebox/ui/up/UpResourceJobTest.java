@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 45: UP resources: the resources screen (action 1044) lists the server's uploads of its first
- * tab, an owner's page (as a resource's owner link opens it) follows the owner, and an app on the
+ * tab, a resource's page shows its owner, whose page (from the avatar) follows the owner, listed then
+ * under 关注UP主; and an app on the
  * device uploaded from "I want to UP" (mine code 22) is listed in my resources under review.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,14 +54,30 @@ public class UpResourceJobTest extends JobTestBase {
         assertTrue(latest, latest.contains("消除大师"));
         assertFalse(latest, latest.contains("萌宠小镇"));
 
-        // the owner's page (the owner link of a resource: user 20002)
-        UpUserPageActivity.Companion.start(res, "20002");
-        Activity owner = next(res, UpUserPageActivity.class);
+        // the resource's page: its version, update time, owner card and the owner's resources tab
+        idle(600);
+        assertTrue(tapText(res.pagerAdapter.getItem(0).getView(), "消除大师"));
+        UpGameDetailActivity game = next(res, UpGameDetailActivity.class);
+        assertTrue(screen(game), waitFor(() -> screen(game).contains("资源达人") && screen(game).contains("0 粉丝"), 5000));
+        assertTrue(screen(game), screen(game).contains("版本：1.2.0") && screen(game).contains("更新时间：2024-06-01"));
+        android.view.View tab = viewWithText(game.getWindow().getDecorView(), "资源");
+        while (!(tab instanceof com.google.android.material.tabs.TabLayout.TabView)) tab = (android.view.View) tab.getParent();
+        tab.performClick();
+        assertTrue(screen(game), waitFor(() -> screen(game).contains("版本：2.1.0"), 5000));
+
+        // the owner's page (user 20002) from the owner card's avatar
+        game.findViewById(R.id.ivAvatar).performClick();
+        Activity owner = next(game, UpUserPageActivity.class);
         assertTrue(waitFor(() -> screen(owner).contains("资源达人"), 5000));
         TextView focus = owner.findViewById(R.id.tvFocus);
         focus.performClick();
         assertTrue(waitFor(() -> "已关注".contentEquals(focus.getText()), 5000));
         assertTrue(player01().getAsJsonArray("focus_up").contains(new JsonPrimitive("20002")));
+
+        // Mine's 关注UP主 (mine code 23) lists the owner followed
+        owner.startActivity(new android.content.Intent(owner, FocusUpActivity.class));
+        Activity followed = next(owner, FocusUpActivity.class);
+        assertTrue(waitFor(() -> screen(followed).contains("资源达人") && screen(followed).contains("粉丝 1"), 5000));
     }
 
     @Test
