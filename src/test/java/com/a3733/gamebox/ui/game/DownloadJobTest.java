@@ -15,7 +15,8 @@ import com.a3733.gamebox.download.DownloadHelper;
 import com.a3733.gamebox.okserver.download.DownloadInfo;
 import com.bayuol.qqss.AppLauncher;
 import com.bayuol.qqss.JobTestBase;
-import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,19 +122,22 @@ public class DownloadJobTest extends JobTestBase {
         readyToDownload();
         GameDetailActivity detail = openLoaded(org.robolectric.Robolectric.buildActivity(Activity.class).setup().get(), "104");
 
-        // downloads.json names no file for 104: the stand-in answers 404
+        // the stand-in has lost 104's file for a while: it answers 404
+        JsonArray files = server.data().getAsJsonArray("files");
+        JsonElement file = null;
+        for (JsonElement f : files) if (f.getAsJsonObject().get("game_id").getAsString().equals("104")) file = f;
+        files.remove(file);
         tapDownload(detail);
         assertTrue(button(detail), waitFor(() -> button(detail).contains("重试"), 5000));
         assertEquals(6, DownloadHelper.getInstance().getDownloadInfoById("104").getState());
 
-        JsonObject file = new JsonObject();
-        file.addProperty("path", "down/104.apk");
-        file.addProperty("game_id", "104");
-        server.data().getAsJsonArray("files").add(file);
+        // downloads.json's file for 104 back: the retry downloads it and hands it to the installer
+        files.add(file);
         idle(1100);
         tapDownload(detail);
         assertTrue(button(detail), waitFor(() -> button(detail).contains("安装"), 5000));
         assertEquals(new File("target/games/104.apk").length(),
                 new File(DownloadHelper.getInstance().getDownloadInfoById("104").getFilePath()).length());
+        assertEquals("application/vnd.android.package-archive", installIntent(detail).getType());
     }
 }
