@@ -51,6 +51,7 @@ import java.util.Map;
 import api.ApiManager;
 import app.api.ApiCallback;
 
+import app.push.PushManager;
 import app.user.HomeConfig;
 import app.user.AppUpdater;
 import app.user.TabStyler;
@@ -575,6 +576,9 @@ public class MainTabActivity extends BaseTabActivity implements RadioGroup.OnChe
         if (pushAd != null) {
             AppTagUtils.openPushAd(activity, pushAd);
         }
+
+        // as the main tabs do: a sign-in reports to the push client (UmengAnalytics.onLogin)
+        PushManager.getInstance().init(getApplication());
     }
 
     @Override

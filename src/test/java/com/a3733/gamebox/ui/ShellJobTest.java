@@ -68,9 +68,8 @@ public class ShellJobTest extends JobTestBase {
 
     @Test
     public void flavorTwoOpensTheTabShellWithTheConfiguredTabsEachWithItsList() throws Exception {
+        // the tabs are the config's own style_data (start.json)
         configs().addProperty("flavor", 2);
-        configs().addProperty("style_data", "{\"color\":1,\"tab\":[{\"name\":\"news\"},{\"name\":\"gl\",\"style\":1},"
-                + "{\"name\":\"welfare\"},{\"name\":\"video\"},{\"name\":\"mine\"},{\"name\":\"unknown\"}]}");
         connect();
         MainTabActivity shell = startTo(MainTabActivity.class, null);
 
@@ -88,6 +87,17 @@ public class ShellJobTest extends JobTestBase {
         assertTrue(tapAndSee(shell, tabs.getChildAt(2), "每日签到"));
         assertTrue(tapAndSee(shell, tabs.getChildAt(3), "星海远征 实机演示"));
         assertTrue(tapAndSee(shell, tabs.getChildAt(4), "注册登录"));
+        // Mine's 转游中心: a guest signs in (the login screen ends itself), then the transfer centre's games
+        idle(1000);
+        assertTrue(tapText(shell.getWindow().getDecorView(), "转游中心"));
+        Activity login = passwordLogin(shell);
+        assertTrue(submitLogin(login, "player01", "pass1234"));
+        assertTrue(login.isFinishing());
+        back(login);
+        idle(1000);
+        assertTrue(tapText(shell.getWindow().getDecorView(), "转游中心"));
+        Activity transfer = next(shell, com.a3733.gamebox.ui.zhuanyou.ZhuanyouMainActivity.class);
+        assertTrue(waitFor(() -> screen(transfer).contains("剑影江湖"), 5000));
     }
 
     @Test
