@@ -188,7 +188,7 @@ public class AppLauncher {
         return null;
     }
 
-    /** Agrees to the privacy terms; retries a failed start-up request; closes the home screen's pop-ups. */
+    /** Agrees to the privacy terms; retries a failed start-up request; puts off the app's update; closes the home screen's pop-ups. */
     static boolean answer(Dialog d) {
         Context ctx = d.getContext();
         int agree = ctx.getResources().getIdentifier("tvAgree", "id", ctx.getPackageName());
@@ -198,6 +198,13 @@ public class AppLauncher {
             View cb = check == 0 ? null : d.findViewById(check);
             if (cb instanceof CheckBox && cb.getVisibility() == View.VISIBLE) ((CheckBox) cb).setChecked(true);
             agreeView.performClick();
+            return true;
+        }
+        // the app's own update offered at the start: a person puts it off (下次更新) unless it is forced
+        if (d instanceof com.a3733.gamebox.widget.dialog.UpgradeDialog && ((com.a3733.gamebox.widget.dialog.UpgradeDialog) d).remindLater) {
+            TextView later = d.findViewById(ctx.getResources().getIdentifier("btnCancel", "id", ctx.getPackageName()));
+            System.out.println("dialog: \"" + texts(d.getWindow().getDecorView()).trim() + "\" -> " + later.getText());
+            later.performClick();
             return true;
         }
         View positive = null;

@@ -33,6 +33,7 @@ import com.a3733.gamebox.widget.dialog.GameCheckUpdateDialog;
 import com.a3733.gamebox.widget.dialog.GetCouponDialog;
 import com.a3733.gamebox.widget.dialog.IndexFirstReceiveCouponDialog;
 import com.a3733.gamebox.widget.dialog.OldUserComeBackDialog;
+import com.a3733.gamebox.widget.dialog.UpgradeDialog;
 import com.bayuol.qqss.AppLauncher;
 import com.bayuol.qqss.JobTestBase;
 import com.google.gson.JsonElement;
@@ -111,12 +112,20 @@ public class StartupJobTest extends JobTestBase {
     private static <T extends Dialog> T shown(Class<T> cls, long millis) {
         Dialog[] found = new Dialog[1];
         waitFor(() -> {
+            putOffUpdate();
             for (Dialog d : ShadowDialog.getShownDialogs()) {
                 if (cls.isInstance(d) && d.isShowing() && opened.contains(ActivityUtils.getActivity(d.getContext()))) found[0] = d;
             }
             return found[0] != null;
         }, millis);
         return (T) found[0];
+    }
+
+    /** The app's update, offered first at a start, put off (下次更新) as a person does. */
+    private static void putOffUpdate() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof UpgradeDialog && d.isShowing()) d.findViewById(R.id.btnCancel).performClick();
+        }
     }
 
     private static String texts(Dialog d) {
@@ -274,6 +283,7 @@ public class StartupJobTest extends JobTestBase {
         CommonDialog ask = null;
         long end = System.currentTimeMillis() + 10000;
         while (ask == null && System.currentTimeMillis() < end) {
+            putOffUpdate();
             for (Dialog d : ShadowDialog.getShownDialogs()) {
                 if (d.getClass() == CommonDialog.class && d.isShowing() && opened.contains(ActivityUtils.getActivity(d.getContext()))) {
                     ask = (CommonDialog) d;

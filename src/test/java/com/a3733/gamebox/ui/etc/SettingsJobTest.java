@@ -96,8 +96,12 @@ public class SettingsJobTest extends JobTestBase {
     }
 
     @Test
-    public void aboutShowsTheServersTextsAndTheUpdateCheckOffersTheNewlyPublishedVersionWhichDownloadsToTheInstaller() throws Exception {
+    public void aboutShowsTheServersTextsAndTheUpdateOfferedAtTheStartDownloadsFromTheUpdateCheckToTheInstaller() throws Exception {
+        // a phone the app never asked on (the app's database outlives a test)
+        app.user.DbManager.getInstance().getSession().getLBeanUpdateAlertDao().deleteAll();
         Activity main = startApp();
+        // the start offered the published 2.0.0 (the start put it off, as a person may)
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof UpgradeDialog));
         main.findViewById(R.id.rbTab5).performClick();
         idle(300);
         main.findViewById(R.id.ivSetting).performClick();
@@ -108,13 +112,6 @@ public class SettingsJobTest extends JobTestBase {
         assertTrue(screen(about).contains("service@gamebox.test"));
         back(about);
 
-        // nothing newer is published: the app says so and offers nothing
-        idle(1000);
-        settings.findViewById(R.id.itemCheckUpdate).performClick();
-        assertTrue(waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertFalse(ShadowDialog.getLatestDialog() instanceof UpgradeDialog);
-
-        release("12").addProperty("published", true);
         shadowOf(settings.getPackageManager()).setCanRequestPackageInstalls(true);
         idle(1000);
         settings.findViewById(R.id.itemCheckUpdate).performClick();
@@ -217,13 +214,6 @@ public class SettingsJobTest extends JobTestBase {
             if (username.equals(u.getAsJsonObject().get("username").getAsString())) return u.getAsJsonObject();
         }
         return null;
-    }
-
-    private static JsonObject release(String updateId) {
-        for (JsonElement r : server.data().getAsJsonArray("app_releases")) {
-            if (updateId.equals(r.getAsJsonObject().get("update_id").getAsString())) return r.getAsJsonObject();
-        }
-        throw new AssertionError("no release " + updateId);
     }
 
     /** The download and install reports the server has of a release. */
