@@ -70,6 +70,10 @@ public abstract class JobTestBase {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            // the gallery's own double-tap guard (PictureSelector) keeps its last time on the test clock
+            java.lang.reflect.Field gallery = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            gallery.setAccessible(true);
+            gallery.setLong(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
