@@ -17,7 +17,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import app.util.ActionNavigator;
 import com.a3733.gamebox.R;
@@ -79,7 +78,8 @@ public class XiaohaoTradeJobTest extends JobTestBase {
         detail.findViewById(R.id.btnBuySell).performClick();
         Dialog know = dialog();
         assertTrue(dialogTexts(), dialogTexts().contains("角色所在平台：安卓，购买后不可退换"));   // the sub-account's platform
-        ((CheckBox) know.findViewById(R.id.cbCheck)).setChecked(true);
+        // the buyer ticks the box by what it says is agreed to
+        TradeScreens.findText(know.getWindow().getDecorView(), "我已阅读并同意买家须知").performClick();
         know.findViewById(R.id.tvSure).performClick();
         assertTrue(com.a3733.gamebox.ui.xiaohao.TradeScreens.started(detail, 8000));
         Activity pay = next(detail, WebViewActivity.class);
