@@ -1,7 +1,6 @@
 package com.a3733.gamebox.ui.pickup;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.ui.BaseActivity;
@@ -16,15 +15,8 @@ public class PickUpTradeActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 0;
-    }
-
-    @Override
-    public void initContentView() {
-        // No layout of its own: a single container that holds the trade fragment.
-        FrameLayout container = new FrameLayout(this);
-        container.setId(R.id.flContent);
-        setContentView(container);
+        // The bar (back, title) over the container that holds the trade fragment.
+        return R.layout.activity_pick_up_trade;
     }
 
     @Override
