@@ -54,6 +54,26 @@ final class CommentRoutes {
             return LocalApiServer.ok(d);
         });
 
+        // a game's hot comments: its comments, most liked first (newest first among equals), a page
+        // at a time in hots; cmt_sum counts them all
+        s.route("api/comment/hots", p -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : comments) {
+                JsonObject c = e.getAsJsonObject();
+                if (!isReply(c) && of(c, CLASS_GAME, p.get("sourceId"))) list.add(c);
+            }
+            list.sort(Comparator.comparingLong((JsonObject c) -> c.get("create_time").getAsLong()).reversed());
+            list.sort(Comparator.comparingInt((JsonObject c) -> c.get("support_count").getAsInt()).reversed());
+            JsonArray out = new JsonArray();
+            for (JsonObject c : list) out.add(shown(data, c, s.userOf(p), true));
+            JsonObject d = new JsonObject();
+            d.addProperty("cmt_sum", list.size());
+            d.add("hots", Routes.page(out, p));
+            d.add("comments", new JsonArray());
+            d.add("tops", new JsonArray());
+            return LocalApiServer.ok(d);
+        });
+
         // the user's own comments, newest first
         s.route("api/comment/mine", p -> {
             String me = s.user(p).get("user_id").getAsString();
@@ -250,6 +270,15 @@ final class CommentRoutes {
         d.addProperty("is_like", viewer != null && LocalApiServer.array(c, "supporters").contains(viewer.get("user_id")) ? 1 : 0);
         d.add("user", author(data, c.get("user_id").getAsString()));
         if (c.has("model")) d.add("model", c.get("model"));
+        // its pictures (the urls the app posted) as the lists read them, an empty list for none
+        JsonArray images = new JsonArray();
+        for (JsonElement url : LocalApiServer.array(c, "images")) {
+            JsonObject photo = new JsonObject();
+            photo.add("imgUrl", url);
+            photo.add("thumbUrl", url);
+            images.add(photo);
+        }
+        d.add("images", images);
         d.addProperty("reply_outer_id", isReply(c) ? c.get("reply_outer_id").getAsInt() : 0);
         if (c.has("reply_comment_id")) {
             d.add("reply_comment_id", c.get("reply_comment_id"));

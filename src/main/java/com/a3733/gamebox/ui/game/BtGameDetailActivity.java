@@ -27,6 +27,7 @@ import com.a3733.gamebox.bean.JBeanBase;
 import com.a3733.gamebox.bean.JBeanBaseBoolean;
 import com.a3733.gamebox.bean.JBeanGameDetail;
 import com.a3733.gamebox.bean.JBeanShareInfo;
+import com.a3733.gamebox.bean.cy.JBeanCommentList;
 import com.a3733.gamebox.download.DownloadBadgeView;
 import com.a3733.gamebox.ui.BaseActivity;
 import com.a3733.gamebox.ui.account.LoginActivity;
@@ -49,6 +50,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.api.ApiCallback;
 import app.api.GameApi;
+import app.core.RxBus;
 import app.image.ImageLoader;
 import app.user.HomeConfig;
 import app.user.UcDownloadManager;
@@ -167,6 +169,7 @@ public class BtGameDetailActivity extends BaseActivity {
     public BeanGame game;
     public JBeanGameDetail.DataBean gameDetail;
     public CwbGameDetailFragment detailFragment;
+    public io.reactivex.disposables.Disposable commentDisposable;
     // What GameDetailActivity.start asks for besides the game: the section to open once the detail
     // is in (coupons, with the SDK's refresh action; gifts; rebates), the download to run ("1" asks
     // first, "2" starts it) and the views the opener shares with this page.
@@ -233,6 +236,11 @@ public class BtGameDetailActivity extends BaseActivity {
         }
         bindGame(game);
         bindClicks();
+        // 更多评论 of the introduction (its selected CommentState, heard as GameDetailActivity hears
+        // it) opens the game's comments, most liked first; only this page's own, while in front
+        commentDisposable = RxBus.getDefault().observeEvent(GameDetailActivity.CommentState.class)
+                .filter(state -> state.isSelected() && getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED))
+                .subscribe(state -> GameHotCommentsActivity.start(activity, game.getId()));
         emptyLayout.startLoading(true);
         loadDetail();
     }
@@ -333,6 +341,19 @@ public class BtGameDetailActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.layoutContainer, detailFragment)
                 .commitAllowingStateLoss();
+        // the introduction lists the game's first three comments, most liked first
+        GameApi.getInstance().getHotComments(game.getId(), 1, 3, activity, new ApiCallback<JBeanCommentList>() {
+            @Override
+            public void onSuccess(JBeanCommentList jBean) {
+                if (!ActivityUtils.isActivityDead(activity) && detailFragment.commentAdapter != null) {
+                    detailFragment.updateComments(jBean.getData());
+                }
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
     }
 
     public final void bindGame(BeanGame data) {
@@ -483,6 +504,12 @@ public class BtGameDetailActivity extends BaseActivity {
             public void onFail(int code, String msg) {
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        RxBus.dispose(commentDisposable);
+        super.onDestroy();
     }
 
     @Override

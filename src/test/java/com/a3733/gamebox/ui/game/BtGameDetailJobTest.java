@@ -51,6 +51,19 @@ public class BtGameDetailJobTest extends JobTestBase {
     }
 
     @Test
+    public void theIntroductionListsTheGamesCommentsAndMoreCommentsOpensThemAll() {
+        connect();
+        Activity host = host();
+        GameDetailActivity.start(host, "102", "2");
+        BtGameDetailActivity detail = next(host, BtGameDetailActivity.class);
+        // comments.json, messages.json: 剑影江湖's comments, the most liked first
+        assertTrue(screen(detail) + server.requests, waitFor(() -> screen(detail).contains("打击感很棒，剧情也耐看"), 8000));
+        detail.findViewById(com.a3733.gamebox.R.id.tvCommentsMore).performClick();
+        Activity all = next(detail, GameHotCommentsActivity.class);
+        assertTrue(screen(all), waitFor(() -> screen(all).contains("打击感很棒，剧情也耐看") && screen(all).contains("打击感一般"), 8000));
+    }
+
+    @Test
     public void theStarFavouritesTheGameForTheSignedInUserAndASecondTapTakesItOut() {
         connect();
         assertTrue(signIn("player01", "pass1234"));
