@@ -129,9 +129,11 @@ public class SimpleToolbar extends Toolbar {
         return this;
     }
 
-    // A disabled right action ignores taps and shows its disabled state.
+    // A disabled right action ignores taps and shows its disabled state; an enabled one shows as
+    // selected (a state-list background such as selector_theme_gray_btn_r13 in the theme colour).
     public SimpleToolbar setRightTitleEnable(boolean enable) {
         tv_right_title.setEnabled(enable);
+        tv_right_title.setSelected(enable);
         iv_right.setEnabled(enable);
         return this;
     }

@@ -59,10 +59,12 @@ public class CommentJobTest extends JobTestBase {
         // the publish button waits for text
         View publish = publishButton(post);
         assertFalse(publish.isEnabled());
+        assertEquals(0xFFEEEEEE, ground(publish));   // grey while it may not be tapped
         tapFourthStar(post.findViewById(R.id.ratingBar));
         assertEquals(4, (int) ((SimpleRatingBar) post.findViewById(R.id.ratingBar)).getRating());
         ((EditText) post.findViewById(R.id.editText)).setText("轻功手感一流，推荐");
         assertTrue(publish.isEnabled());
+        assertEquals(0xFF2F80ED, ground(publish));   // the theme colour once it may
         idle(600);   // past the app's click guard (500 ms) since the last tap (the login's)
         publish.performClick();
         assertTrue(waitFor(post::isFinishing, 5000));
@@ -279,4 +281,10 @@ public class CommentJobTest extends JobTestBase {
         }
         throw new AssertionError("no game " + GAME);
     }
+
+    /** The colour a view's ground shows now (its state-list background's current shape). */
+    private static int ground(View v) {
+        return ((android.graphics.drawable.GradientDrawable) v.getBackground().getCurrent()).getColor().getDefaultColor();
+    }
+
 }
