@@ -54,7 +54,9 @@ public class DownloadJobTest extends JobTestBase {
     static void agreeOffWifi() {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
         Dialog d = ShadowDialog.getLatestDialog();
-        ((androidx.appcompat.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        android.widget.Button ok = ((androidx.appcompat.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("确定", ok.getText().toString());   // the phone speaks Chinese, as the app's users' do
+        ok.performClick();
         idle(100);
     }
 
