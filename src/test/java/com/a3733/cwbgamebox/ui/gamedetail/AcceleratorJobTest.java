@@ -95,6 +95,16 @@ public class AcceleratorJobTest extends JobTestBase {
         String config = start.getStringExtra("QuickFox.Json.Config");
         assertTrue(config, config.contains("127.0.0.1:20031"));
 
+        // sped up, the user cancels: 取消加速 asks first, and 确定 stops it
+        assertTrue(screen(accelerate), waitFor(() -> screen(accelerate).contains("进入游戏"), 10000));
+        accelerate.findViewById(R.id.btnCancel).performClick();
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertTrue(tapText(ask.getWindow().getDecorView(), "确定"));
+        assertFalse(ask.isShowing());
+        assertTrue(screen(accelerate), screen(accelerate).contains("开始加速"));
+        assertFalse(accelerate.findViewById(R.id.btnCancel).isShown());
+
         // the service, run as Android would, reaches the tunnel's stand-in, which refuses
         Robolectric.buildService(TunnelVpnService.class, start).create().startCommand(0, 1);
         Intent info = null;
