@@ -120,6 +120,40 @@ public class GoldJobTest extends WelfareJobBase {
     }
 
     @Test
+    public void aMissedDayOfAGamesSignInIsPickedInItsCalendarAndMadeUpForGold() throws Exception {
+        // the calendar offers the days of this week before today: none on a Monday or on the 1st
+        org.junit.Assume.assumeTrue(LocalDate.now().getDayOfWeek() != java.time.DayOfWeek.MONDAY && LocalDate.now().getDayOfMonth() > 1);
+        Activity main = welfareTab();
+        JsonObject signIns = new JsonObject();
+        signIns.add("1", new com.google.gson.JsonArray());
+        signIns.getAsJsonArray("1").add(TODAY);
+        player().add("game_sign_in", signIns);
+
+        inRowOf(main, "游戏签到", R.id.tvBtn).performClick();
+        Activity list = next(main, com.a3733.cwbgamebox.ui.welfareCenter.MoreGameSignInActivity.class);
+        assertTrue(waitForText(list, "剑影江湖", 5000));
+        inRowOf(list, "剑影江湖", R.id.tv_sign).performClick();
+        Activity detail = next(list, com.a3733.cwbgamebox.ui.gamedetail.GameDetailSignDetailActivity.class);
+        assertShows(detail, "可补签6天");
+        detail.findViewById(R.id.llSignCalendar).performClick();
+        // the month's days show, a day that can be made up marked 补签; the person taps it
+        assertTrue(all(detail), waitFor(() -> findText(tall(detail.getWindow().getDecorView()), "补签") != null, 5000));
+        android.view.View cell = findText(tall(detail.getWindow().getDecorView()), "补签");
+        while (!(cell.getParent() instanceof android.widget.GridView)) cell = (android.view.View) cell.getParent();
+        android.widget.GridView grid = (android.widget.GridView) cell.getParent();
+        int before = gold();
+        grid.performItemClick(cell, grid.getPositionForView(cell), 0);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        idle(600);
+        assertTrue(tapText(confirm.getWindow().getDecorView(), "确定"));
+        assertTrue(waitFor(() -> "补签成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(before - 20, gold());
+        assertEquals(2, player().getAsJsonObject("game_sign_in").getAsJsonArray("1").size());
+        assertShows(detail, "可补签5天");
+    }
+
+    @Test
     public void aWheelDrawSpendsGoldLandsOnTheStandInsPrizeShownInMyPrizesAndTooLittleGoldIsRefused() throws Exception {
         Activity main = welfareTab();
         inRowOf(main, "金币转盘", R.id.tvBtn).performClick();
