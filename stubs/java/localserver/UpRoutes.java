@@ -147,6 +147,29 @@ final class UpRoutes {
             d.add("game_list", Routes.page(list, p));
             return LocalApiServer.ok(d);
         });
+
+        // an owner's comments (their page's 动态), newest first
+        s.route("api/user/getUpComment", p -> {
+            JsonArray comments = LocalApiServer.array(data, "comments"), list = new JsonArray();
+            for (int i = comments.size() - 1; i >= 0; i--) {
+                JsonObject c = comments.get(i).getAsJsonObject();
+                if (c.get("user_id").getAsString().equals(p.get("memId"))) list.add(CommentRoutes.shown(data, c, s.userOf(p), false));
+            }
+            JsonObject d = new JsonObject();
+            d.add("comment_list", Routes.page(list, p));
+            d.addProperty("is_hide", 0);
+            return LocalApiServer.ok(d);
+        });
+
+        // the games an owner played (their page's 游戏 → 玩过), last played first
+        s.route("cwb/index/getFrequentGames", p -> {
+            JsonObject owner = UserRoutes.find(data, "user_id", p.get("user_id"));
+            if (owner == null) return LocalApiServer.error(0, "用户不存在");
+            JsonObject d = new JsonObject();
+            d.add("game_list", MyGameRoutes.gameList(data, LocalApiServer.array(owner, "played_games"), p)
+                    .getAsJsonObject("data").get("list"));
+            return LocalApiServer.ok(d);
+        });
     }
 
     static boolean focuses(JsonObject viewer, String id) {

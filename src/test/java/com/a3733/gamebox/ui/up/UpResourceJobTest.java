@@ -69,6 +69,12 @@ public class UpResourceJobTest extends JobTestBase {
         game.findViewById(R.id.ivAvatar).performClick();
         Activity owner = next(game, UpUserPageActivity.class);
         assertTrue(waitFor(() -> screen(owner).contains("资源达人"), 5000));
+        // the owner's pages under their tabs: 动态 (their comments) and 资源 (their resources)
+        assertTrue(screen(owner), waitFor(() -> screen(owner).contains("同感，轻功设计很有意思"), 5000));
+        android.view.View resTab = viewWithText(owner.getWindow().getDecorView(), "资源");
+        while (!(resTab instanceof com.google.android.material.tabs.TabLayout.TabView)) resTab = (android.view.View) resTab.getParent();
+        resTab.performClick();
+        assertTrue(screen(owner), waitFor(() -> screen(owner).contains("萌宠小镇"), 5000));
         TextView focus = owner.findViewById(R.id.tvFocus);
         focus.performClick();
         assertTrue(waitFor(() -> "已关注".contentEquals(focus.getText()), 5000));
