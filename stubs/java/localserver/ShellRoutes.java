@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * What the alternate main screens list on their tabs (stubs/server/shell.json): the news of a
- * class (stubs/server/news.json), the guides and news of the info package, the welfare tasks and props with the user's gold,
+ * class (stubs/server/news.json), the guides and news of the info package and each one's article, the welfare tasks and props with the user's gold,
  * the videos, the recommended, new and ranked games, and the game-tag news and circle posts of the
  * news feed the shells read (ios_data).
  */
@@ -48,6 +48,9 @@ final class ShellRoutes {
         // the info package: guides (newsList) and news (infoList), by class and keyword
         s.route("api/info_package/newsList", p -> LocalApiServer.ok(infoPackage(data, "guide", p)));
         s.route("api/info_package/infoList", p -> LocalApiServer.ok(infoPackage(data, "news", p)));
+        // one guide (newsDetail) or news item (infoDetail) by id: its title and HTML body, read once more
+        s.route("api/info_package/newsDetail", p -> LocalApiServer.ok(infoDetail(data, "guide", p)));
+        s.route("api/info_package/infoDetail", p -> LocalApiServer.ok(infoDetail(data, "news", p)));
 
         // the welfare tab: the user's gold, the tasks (done or not) and the props for gold
         s.route("api/main_game/welfare", p -> {
@@ -118,6 +121,20 @@ final class ShellRoutes {
         JsonObject d = new JsonObject();
         d.add("list", Routes.page(list, p));
         return d;
+    }
+
+    static JsonObject infoDetail(JsonObject data, String type, Map<String, String> p) {
+        String id = Routes.required(p, "id", "文章不存在");
+        for (JsonElement e : LocalApiServer.array(data, "info_package")) {
+            JsonObject item = e.getAsJsonObject();
+            if (!type.equals(item.get("type").getAsString()) || !id.equals(item.get("id").getAsString())) continue;
+            item.addProperty("onclick", String.valueOf(item.get("onclick").getAsInt() + 1));
+            JsonObject d = new JsonObject();
+            d.add("title", item.get("title"));
+            d.add("content", item.get("content"));
+            return d;
+        }
+        throw new LocalApiServer.Refusal(0, "文章不存在");
     }
 
     /** The games whose ids the list under key holds, in its order (all games when key is null). */

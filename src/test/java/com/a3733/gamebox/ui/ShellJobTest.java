@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.sjw.MainSjwActivity;
 import com.a3733.gamebox.tab.MainTabActivity;
+import com.a3733.gamebox.tab.activity.StrategyDetailActivity;
 import com.a3733.gamebox.zyb.MainZybActivity;
 import com.bayuol.qqss.JobTestBase;
 import com.google.gson.JsonElement;
@@ -84,6 +85,13 @@ public class ShellJobTest extends JobTestBase {
         // guides, not the info package's news
         assertTrue(tapAndSee(shell, tabs.getChildAt(1), "剑影江湖 门派选择指南"));
         assertFalse(screen(shell).contains("周年庆"));
+        // a guide opens its own article (shell.json)
+        idle(600);
+        assertTrue(tapText(shell.getWindow().getDecorView(), "剑影江湖 门派选择指南"));
+        StrategyDetailActivity guide = next(shell, StrategyDetailActivity.class);
+        assertTrue(waitFor(() -> org.robolectric.Shadows.shadowOf(guide.webView).getLastLoadDataWithBaseURL() != null, 5000));
+        assertTrue(org.robolectric.Shadows.shadowOf(guide.webView).getLastLoadDataWithBaseURL().data.contains("少林或峨眉"));
+        back(guide);
         assertTrue(tapAndSee(shell, tabs.getChildAt(2), "每日签到"));
         assertTrue(tapAndSee(shell, tabs.getChildAt(3), "星海远征 实机演示"));
         assertTrue(tapAndSee(shell, tabs.getChildAt(4), "注册登录"));
