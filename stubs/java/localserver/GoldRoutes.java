@@ -14,7 +14,7 @@ import java.util.Random;
  * calendar, make-up days and boxes, the gold record, the game sign-in activities and their prizes,
  * the lucky wheel, the gold shop's exchanges and the invite counts. What a user does is kept in the
  * user's record: "gold", "gold_record", "clock_in_dates", "game_sign_in", "dial_won", "dial_bless",
- * "exchanged".
+ * "exchanged" (a coupon bought stands in the user's "coupons").
  */
 final class GoldRoutes {
 
@@ -496,6 +496,7 @@ final class GoldRoutes {
                 for (JsonElement i : slot.getAsJsonArray("info")) {
                     JsonObject item = i.getAsJsonObject();
                     item.remove("codes");
+                    item.remove("coupon");
                     item.addProperty("ex_status", exStatus(item, user));
                 }
                 slot.addProperty("view_type", 0);
@@ -526,6 +527,17 @@ final class GoldRoutes {
                         String code = item.getAsJsonArray("codes").remove(0).getAsString();
                         LocalApiServer.array(user, "exchange_codes").add(code);
                         d.addProperty("type", code);
+                    }
+                    // coupon goods give the user that coupon, usable for its days (CouponRoutes' "coupons")
+                    if (item.has("coupon")) {
+                        JsonArray coupons = LocalApiServer.array(user, "coupons");
+                        JsonObject c = item.getAsJsonObject("coupon").deepCopy();
+                        long now = System.currentTimeMillis() / 1000;
+                        c.addProperty("id", "gold" + item.get("id").getAsString() + "-" + (coupons.size() + 1));
+                        c.addProperty("expire_time", now + c.remove("days").getAsLong() * 86400L);
+                        c.addProperty("take_time", now);
+                        c.addProperty("state", 0);
+                        coupons.add(c);
                     }
                     return LocalApiServer.ok(d);
                 }

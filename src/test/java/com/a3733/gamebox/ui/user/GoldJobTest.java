@@ -173,6 +173,16 @@ public class GoldJobTest extends WelfareJobBase {
         // the list reloads: the user's one exchange of it is used, one less is left
         assertTrue(waitFor(() -> "已兑换".contentEquals(((android.widget.TextView) inRowOf(shop, "5元代金券", R.id.tvWelfareTips)).getText()), 5000));
         assertEquals("剩余(9/20)", ((android.widget.TextView) inRowOf(shop, "5元代金券", R.id.tvRemain)).getText().toString());
+
+        // the coupon bought is the user's: counted on Mine, listed with its value in my coupons
+        back(shop);
+        main.findViewById(R.id.rbTab5).performClick();
+        idle(600);
+        assertTrue(waitFor(() -> "1".contentEquals(((android.widget.TextView) main.findViewById(R.id.tvCouponSum)).getText()), 5000));
+        main.findViewById(R.id.layoutCoupon).performClick();
+        Activity mine = next(main, com.a3733.gamebox.ui.coupon.mine.MyCouponActivity.class);
+        assertTrue(waitForText(mine, "金币兑换 满30减5", 5000));
+        assertEquals("5", ((android.widget.TextView) inRowOf(mine, "金币兑换 满30减5", R.id.tvMoney)).getText().toString());
     }
 
     @Test
