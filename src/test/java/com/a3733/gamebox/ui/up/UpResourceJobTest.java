@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 45: UP resources: the resources screen (action 1044) lists the server's uploads of its first
- * tab, a resource's page shows its owner, whose page (from the avatar) follows the owner, listed then
- * under 关注UP主; and an app on the
+ * tab, a resource's page shows its owner (whose other resources open as UP pages too), whose page
+ * (from the avatar) follows the owner, listed then under 关注UP主; and an app on the
  * device uploaded from "I want to UP" (mine code 22) is listed in my resources under review.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +64,12 @@ public class UpResourceJobTest extends JobTestBase {
         while (!(tab instanceof com.google.android.material.tabs.TabLayout.TabView)) tab = (android.view.View) tab.getParent();
         tab.performClick();
         assertTrue(screen(game), waitFor(() -> screen(game).contains("版本：2.1.0"), 5000));
+        // the owner's other resource (萌宠小镇) opens its UP page too
+        idle(600);
+        assertTrue(tapText(game.getWindow().getDecorView(), "萌宠小镇"));
+        UpGameDetailActivity other = next(game, UpGameDetailActivity.class);
+        assertTrue(screen(other), waitFor(() -> screen(other).contains("更新时间：2024-05-18"), 5000));
+        back(other);
 
         // the owner's page (user 20002) from the owner card's avatar
         game.findViewById(R.id.ivAvatar).performClick();
