@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 
 /**
  * Game transfer (stubs/server/zhuanyou.json): the games one may transfer into, each with its
- * schemes (the transfer points, zyd, each costs), the user's points, the applications (which take
+ * schemes (the transfer points, zyd, each costs), the user's points, the applications (one a user and game, which take
  * the scheme's points and stand in the user's record, under review) and that record; and, for the
  * transfer centre of the Mine tab, each game's gifts (of the gift area) that its points are worth.
  */
@@ -87,6 +87,14 @@ final class ZhuanyouRoutes {
             }
             if (rule == null) throw new LocalApiServer.Refusal(0, "请选择转游方案");
             Routes.required(p, "gameRoleName", "请输入角色名");
+            // one application a user and game
+            for (JsonElement e : LocalApiServer.array(data, "zhuanyou_records")) {
+                JsonObject r = e.getAsJsonObject();
+                if (XiaohaoRoutes.str(r, "user_id").equals(XiaohaoRoutes.str(user, "user_id"))
+                        && r.getAsJsonObject("game").get("id").getAsString().equals(gameId)) {
+                    throw new LocalApiServer.Refusal(0, "每个游戏只能申请一次转游，您已申请过该游戏");
+                }
+            }
             int bal = balance(data, user);
             int cost = rule.get("zyd").getAsInt();
             if (bal < cost) throw new LocalApiServer.Refusal(0, "转游点不足");

@@ -60,18 +60,7 @@ public class ZhuanyouJobTest extends JobTestBase {
         Activity schemes = screens[1];
         // the user's 300 points cover scheme 81 (100), not 82 (500)
         assertTrue(screen(schemes), screen(schemes).contains("300"));
-        tapRow(schemes, "转入送648元代金券");
-        AlertDialog once = (AlertDialog) dialog();
-        once.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(200);
-        Activity submit = next(schemes, ZhuanyouSubmitActivity.class);
-        screen(submit);
-        ((InputLayout) submit.findViewById(R.id.inputServer)).setText("华山");
-        ((InputLayout) submit.findViewById(R.id.inputRoleName)).setText("风清扬");
-        ((InputLayout) submit.findViewById(R.id.inputRoleId)).setText("880021");
-        ((InputLayout) submit.findViewById(R.id.inputQQ)).setText("123456789");
-        idle(1000);
-        submit.findViewById(R.id.tvSubmit).performClick();
+        Activity submit = apply(schemes);
         assertTrue(waitFor(() -> dialog() instanceof AlertDialog && dialogTexts().contains("提交成功，请等待审核"), 8000));
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(submit::isFinishing, 3000));
@@ -84,6 +73,30 @@ public class ZhuanyouJobTest extends JobTestBase {
         assertEquals(1, server.data().getAsJsonArray("zhuanyou_records").size());
         assertEquals("风清扬", server.data().getAsJsonArray("zhuanyou_records").get(0).getAsJsonObject().get("game_role_name").getAsString());
         assertEquals(200, server.data().getAsJsonObject("zhuanyou_balances").get("10001").getAsInt());
+
+        // a second application for the same game is refused with its message and spends no points
+        Activity again = apply(schemesOfJianying()[1]);
+        assertTrue(waitFor(() -> "每个游戏只能申请一次转游，您已申请过该游戏".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertFalse(again.isFinishing());
+        assertEquals(1, server.data().getAsJsonArray("zhuanyou_records").size());
+        assertEquals(200, server.data().getAsJsonObject("zhuanyou_balances").get("10001").getAsInt());
+    }
+
+    /** Scheme 81 (its confirm: one transfer a game), the role details, and 提交; the submit screen. */
+    private static Activity apply(Activity schemes) {
+        tapRow(schemes, "转入送648元代金券");
+        AlertDialog once = (AlertDialog) dialog();
+        once.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(200);
+        Activity submit = next(schemes, ZhuanyouSubmitActivity.class);
+        screen(submit);
+        ((InputLayout) submit.findViewById(R.id.inputServer)).setText("华山");
+        ((InputLayout) submit.findViewById(R.id.inputRoleName)).setText("风清扬");
+        ((InputLayout) submit.findViewById(R.id.inputRoleId)).setText("880021");
+        ((InputLayout) submit.findViewById(R.id.inputQQ)).setText("123456789");
+        idle(1000);
+        submit.findViewById(R.id.tvSubmit).performClick();
+        return submit;
     }
 
     @Test
