@@ -33,7 +33,7 @@ final class CommentRoutes {
 
         // a source's comments, a page at a time: newest first (order 1: oldest first), type 1 the
         // most liked first, type 2 only those with pictures
-        s.route("api/comment/comments", p -> {
+        java.util.function.Function<java.util.Map<String, String>, JsonObject> listed = p -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : comments) {
                 JsonObject c = e.getAsJsonObject();
@@ -52,26 +52,21 @@ final class CommentRoutes {
             d.add("hots", new JsonArray());
             d.add("tops", new JsonArray());
             return LocalApiServer.ok(d);
-        });
+        };
+        s.route("api/comment/comments", listed);
 
-        // a game's hot comments: its comments, most liked first (newest first among equals), a page
-        // at a time in hots; cmt_sum counts them all
+        // a game's hot comments: its comments listed as type 1 (most liked first, newest first among
+        // equals), a page at a time in hots; cmt_sum counts them all
         s.route("api/comment/hots", p -> {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonElement e : comments) {
-                JsonObject c = e.getAsJsonObject();
-                if (!isReply(c) && of(c, CLASS_GAME, p.get("sourceId"))) list.add(c);
-            }
-            list.sort(Comparator.comparingLong((JsonObject c) -> c.get("create_time").getAsLong()).reversed());
-            list.sort(Comparator.comparingInt((JsonObject c) -> c.get("support_count").getAsInt()).reversed());
-            JsonArray out = new JsonArray();
-            for (JsonObject c : list) out.add(shown(data, c, s.userOf(p), true));
-            JsonObject d = new JsonObject();
-            d.addProperty("cmt_sum", list.size());
-            d.add("hots", Routes.page(out, p));
+            java.util.Map<String, String> q = new java.util.HashMap<>(p);
+            q.put("classId", CLASS_GAME);
+            q.put("type", "1");
+            q.remove("order");
+            JsonObject answer = listed.apply(q);
+            JsonObject d = answer.getAsJsonObject("data");
+            d.add("hots", d.remove("comments"));
             d.add("comments", new JsonArray());
-            d.add("tops", new JsonArray());
-            return LocalApiServer.ok(d);
+            return answer;
         });
 
         // the user's own comments, newest first

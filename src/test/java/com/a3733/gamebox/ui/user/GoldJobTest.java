@@ -89,10 +89,10 @@ public class GoldJobTest extends WelfareJobBase {
         assertEquals(before, gold());
     }
 
-    @Test
-    public void aGamesSignInPrizeIsTakenOnceItsDaysAreSignedAndOneNotReachedCannotBe() throws Exception {
+    /** 福利 → 游戏签到 → 剑影江湖's sign-in page, the game having reported today's sign-in to the
+     *  stand-in (the game signs in, not the app). */
+    private Activity gameSignInDetail() throws Exception {
         Activity main = welfareTab();
-        // the game (剑影江湖) reported today's sign-in to the stand-in (the game signs in, not the app)
         JsonObject signIns = new JsonObject();
         signIns.add("1", new com.google.gson.JsonArray());
         signIns.getAsJsonArray("1").add(TODAY);
@@ -103,7 +103,12 @@ public class GoldJobTest extends WelfareJobBase {
         assertTrue(waitForText(list, "剑影江湖", 5000));
         assertTrue(all(list).contains("三国群英"));
         inRowOf(list, "剑影江湖", R.id.tv_sign).performClick();
-        Activity detail = next(list, com.a3733.cwbgamebox.ui.gamedetail.GameDetailSignDetailActivity.class);
+        return next(list, com.a3733.cwbgamebox.ui.gamedetail.GameDetailSignDetailActivity.class);
+    }
+
+    @Test
+    public void aGamesSignInPrizeIsTakenOnceItsDaysAreSignedAndOneNotReachedCannotBe() throws Exception {
+        Activity detail = gameSignInDetail();
         assertShows(detail, "累计签到1天");
         assertFalse(inRowOf(detail, "累计签到1天", R.id.tvBtn2).isShown());   // no SVIP extra: its button hides with it
 
@@ -123,17 +128,7 @@ public class GoldJobTest extends WelfareJobBase {
     public void aMissedDayOfAGamesSignInIsPickedInItsCalendarAndMadeUpForGold() throws Exception {
         // the calendar offers the days of this week before today: none on a Monday or on the 1st
         org.junit.Assume.assumeTrue(LocalDate.now().getDayOfWeek() != java.time.DayOfWeek.MONDAY && LocalDate.now().getDayOfMonth() > 1);
-        Activity main = welfareTab();
-        JsonObject signIns = new JsonObject();
-        signIns.add("1", new com.google.gson.JsonArray());
-        signIns.getAsJsonArray("1").add(TODAY);
-        player().add("game_sign_in", signIns);
-
-        inRowOf(main, "游戏签到", R.id.tvBtn).performClick();
-        Activity list = next(main, com.a3733.cwbgamebox.ui.welfareCenter.MoreGameSignInActivity.class);
-        assertTrue(waitForText(list, "剑影江湖", 5000));
-        inRowOf(list, "剑影江湖", R.id.tv_sign).performClick();
-        Activity detail = next(list, com.a3733.cwbgamebox.ui.gamedetail.GameDetailSignDetailActivity.class);
+        Activity detail = gameSignInDetail();
         assertShows(detail, "可补签6天");
         detail.findViewById(R.id.llSignCalendar).performClick();
         // the month's days show, a day that can be made up marked 补签; the person taps it
