@@ -30,7 +30,7 @@ final class GameDetailRoutes {
                 if (card.has("is_648") || !UserRoutes.empty(gameId) && !card.get("game_id").getAsString().equals(gameId)) continue;
                 JsonObject c = card.deepCopy();
                 c.remove("codes");
-                c.addProperty("remain", card.getAsJsonArray("codes").size());
+                c.addProperty("remain", GiftRoutes.remain(card));
                 if (!c.has("classid")) c.addProperty("classid", "0");
                 c.add("game", Routes.game(data, card.get("game_id").getAsString()));
                 list.add(c);

@@ -7,8 +7,9 @@ import com.google.gson.JsonObject;
 
 /**
  * Gift codes ("cards", here and in gamedetail.json, whose area lists a game's gifts): each gift has
- * a list of codes; taking a gift for one of the user's sub-accounts of its game gives the next code
- * not given yet, and keeps it in the user's "cards". The 648 cards are gifts marked is_648. The
+ * the number of codes it had ("total") and a list of the codes not given yet; taking a gift for one
+ * of the user's sub-accounts of its game gives the next code not given yet, and keeps it in the
+ * user's "cards". The 648 cards are gifts marked is_648. The
  * sub-accounts ("xiaohaos", kept with the trade area's) are the user's accounts inside each game,
  * which gifts and coupons are taken for.
  */
@@ -146,12 +147,17 @@ final class GiftRoutes {
         return null;
     }
 
-    /** A gift as BeanCard reads it: how many codes remain, the game, the code the user took. */
+    /** The share of a gift's codes left, in percent of all it had ("total"), rounded up while any is left. */
+    static int remain(JsonObject card) {
+        return (card.getAsJsonArray("codes").size() * 100 + card.get("total").getAsInt() - 1) / card.get("total").getAsInt();
+    }
+
+    /** A gift as BeanCard reads it: the share of its codes left, the game, the code the user took. */
     static JsonObject card(JsonObject data, JsonObject card, JsonObject user) {
         JsonObject c = card.deepCopy();
         c.remove("codes");
         c.remove("game_id");
-        c.addProperty("remain", card.getAsJsonArray("codes").size());
+        c.addProperty("remain", remain(card));
         JsonObject game = Routes.game(data, card.get("game_id").getAsString());
         c.add("game", game);
         c.addProperty("game_title", game.get("title").getAsString());

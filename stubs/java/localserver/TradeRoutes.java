@@ -106,10 +106,10 @@ final class TradeRoutes {
             return LocalApiServer.ok(d);
         });
 
-        // the page to pay an unpaid order of the user's on (trade orders, or orderType 2 cheap picks)
+        // the page to pay an unpaid order of the user's on (orderType 201 trade orders, 202 cheap picks)
         s.route("api/xiaohao/payUrl", p -> {
             JsonObject user = s.user(p);
-            String key = "2".equals(p.get("orderType")) ? "jianlou_orders" : "xh_orders";
+            String key = "202".equals(p.get("orderType")) ? "jianlou_orders" : "xh_orders";
             JsonObject o = order(data, key, user, p.get("orderId"));
             if (o.get("status").getAsInt() != 0) throw new LocalApiServer.Refusal(0, "订单不是待支付状态");
             JsonObject d = new JsonObject();

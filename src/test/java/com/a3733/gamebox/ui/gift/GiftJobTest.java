@@ -101,6 +101,15 @@ public class GiftJobTest extends WelfareJobBase {
     }
 
     @Test
+    public void aGiftsListShowsTheShareOfItsCodesLeft() throws Exception {
+        Activity gifts = giftsOf(welfareTab(), "星海远征");
+        assertTrue(waitForText(gifts, "星海远征新手礼包", 5000));
+        // gamedetail.json: 3 codes left of 5
+        assertEquals("剩余60%", ((android.widget.TextView) inRowOf(gifts, "星海远征新手礼包", R.id.tvRemain)).getText().toString());
+        assertEquals(40, ((android.widget.ProgressBar) inRowOf(gifts, "星海远征新手礼包", R.id.progressBar)).getProgress());
+    }
+
+    @Test
     public void aGiftWhoseLastCodeWentMeanwhileIsRefused() throws Exception {
         Activity main = welfareTab();
         Activity gifts = giftsOf(main, "剑影江湖");

@@ -2,7 +2,10 @@ package com.a3733.gamebox.ui.pickup;
 
 import static com.a3733.gamebox.ui.xiaohao.TradeScreens.dialog;
 import static com.a3733.gamebox.ui.xiaohao.TradeScreens.host;
+import static com.a3733.gamebox.ui.xiaohao.TradeScreens.row;
+import static com.a3733.gamebox.ui.xiaohao.TradeScreens.started;
 import static com.a3733.gamebox.ui.xiaohao.TradeScreens.tapRow;
+import static com.a3733.gamebox.ui.xiaohao.TradeScreens.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +73,38 @@ public class PickUpJobTest extends JobTestBase {
         Activity orders = next(home, PickUpTradeActivity.class);
         shows(orders, "三国群英");
         assertTrue(screen(orders), screen(orders).contains("待支付"));
+    }
+
+    @Test
+    public void anUnpaidPickUpOrderIsPaidFromMyPickUpOrdersAtItsCashier() throws Exception {
+        connect();
+        assertTrue(signIn("player01", "pass1234"));
+        // an order of player01's on pick 702 (魔法学院), left unpaid (taken out again after)
+        com.google.gson.JsonArray all = server.data().getAsJsonArray("jianlou_orders");
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", "JL" + (30001 + all.size()));
+        order.add("user_id", user(server, "player01").get("user_id"));
+        order.addProperty("recycle_id", "702");
+        order.addProperty("rmb", "12");
+        order.addProperty("status", 0);
+        order.addProperty("create_time", System.currentTimeMillis() / 1000);
+        all.add(order);
+        try {
+            Activity host = host();
+            ActionNavigator.dispatchAction(host, 1022, null);
+            Activity home = next(host, PickUpHomeActivity.class);
+            idle(1000);
+            home.findViewById(R.id.tvMyOrder).performClick();
+            Activity orders = next(home, PickUpTradeActivity.class);
+            shows(orders, "待支付");
+
+            row(orders.getWindow().getDecorView(), "魔法学院").findViewById(R.id.tvAction).performClick();
+            assertTrue(com.a3733.gamebox.ui.xiaohao.TradeScreens.why(orders, server), started(orders, 8000));
+            String cashier = ((WebViewActivity) next(orders, WebViewActivity.class)).url;
+            assertTrue(cashier, cashier.endsWith("out_trade_no=" + order.get("order_id").getAsString()));
+        } finally {
+            all.remove(order);
+        }
     }
 
     private static void shows(Activity a, String text) {
