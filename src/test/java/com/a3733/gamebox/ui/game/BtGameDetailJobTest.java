@@ -61,6 +61,8 @@ public class BtGameDetailJobTest extends JobTestBase {
         detail.findViewById(com.a3733.gamebox.R.id.tvCommentsMore).performClick();
         Activity all = next(detail, GameHotCommentsActivity.class);
         assertTrue(screen(all), waitFor(() -> screen(all).contains("打击感很棒，剧情也耐看") && screen(all).contains("打击感一般"), 8000));
+        // the most liked row ends with its counts beside their words: 点赞 3, 回复 1
+        assertTrue(screen(all), screen(all).matches("(?s).*\"点赞\"\n[^\n]*\"3\"\n[^\n]*\"回复\"\n[^\n]*\"1\".*"));
     }
 
     @Test
