@@ -200,9 +200,13 @@ final class BrowseRoutes {
             return LocalApiServer.ok(d);
         });
         s.route("api/collect/getUpCollectList", p -> {
+            // all collections, or those of one owner (up_id)
+            String upId = p.get("up_id");
             JsonArray list = new JsonArray();
             for (JsonElement c : LocalApiServer.array(data, "collections")) {
-                list.add(collection(data, c.getAsJsonObject().get("id").getAsString()));
+                if (UserRoutes.empty(upId) || c.getAsJsonObject().get("up_id").getAsString().equals(upId)) {
+                    list.add(collection(data, c.getAsJsonObject().get("id").getAsString()));
+                }
             }
             JsonObject d = new JsonObject();
             d.add("list", Routes.page(list, p));
@@ -376,6 +380,7 @@ final class BrowseRoutes {
         d.remove("games");
         d.addProperty("game_count_str", String.valueOf(LocalApiServer.array(c, "games").size()));
         d.addProperty("collect", false);
+        d.add("up_info", CommentRoutes.author(data, c.get("up_id").getAsString()));
         return d;
     }
 

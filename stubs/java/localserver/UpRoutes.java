@@ -153,7 +153,15 @@ final class UpRoutes {
             JsonArray comments = LocalApiServer.array(data, "comments"), list = new JsonArray();
             for (int i = comments.size() - 1; i >= 0; i--) {
                 JsonObject c = comments.get(i).getAsJsonObject();
-                if (c.get("user_id").getAsString().equals(p.get("memId"))) list.add(CommentRoutes.shown(data, c, s.userOf(p), false));
+                if (!c.get("user_id").getAsString().equals(p.get("memId"))) continue;
+                JsonObject shown = CommentRoutes.shown(data, c, s.userOf(p), false);
+                // the game it is about, as the row shows it and its tap opens it
+                JsonObject game = Routes.game(data, c.get("game_id").getAsString());
+                if (game != null) {
+                    for (String key : new String[] {"title", "titlepic", "newstext"}) if (game.has(key)) shown.add(key, game.get(key));
+                    shown.add("game_classid", game.get("classid"));
+                }
+                list.add(shown);
             }
             JsonObject d = new JsonObject();
             d.add("comment_list", Routes.page(list, p));

@@ -93,6 +93,28 @@ public class UpResourceJobTest extends JobTestBase {
     }
 
     @Test
+    public void theOwnersPageNamesTheGameOfEachCommentTheirGamesPlayedAndTheirCollections() throws Exception {
+        Activity host = signedInHost();
+        UpUserPageActivity.Companion.start(host, "20002");
+        Activity owner = next(host, UpUserPageActivity.class);
+        // 动态: the comment's row names the game it is about, whose page its card opens
+        assertTrue(screen(owner), waitFor(() -> screen(owner).contains("同感，轻功设计很有意思"), 5000));
+        android.view.View card = owner.findViewById(R.id.clCollectLayout);
+        assertEquals("剑影江湖", ((TextView) card.findViewById(R.id.tvName)).getText().toString());
+        idle(600);
+        card.performClick();
+        Activity game = next(owner, com.a3733.gamebox.ui.game.BtGameDetailActivity.class);
+        assertTrue(screen(game), waitFor(() -> screen(game).contains("剑影江湖"), 5000));
+        back(game);
+        // 游戏 → 玩过: the two games they played; → 合集: their collection, under their nickname
+        tab(owner, "游戏").performClick();
+        assertTrue(screen(owner), waitFor(() -> screen(owner).contains("魔法学院") && screen(owner).contains("845MB"), 5000));
+        tab(owner, "合集").performClick();
+        assertTrue(screen(owner), waitFor(() -> screen(owner).contains("轻松一刻") && screen(owner).contains("昵称 资源达人"), 5000));
+        assertFalse(screen(owner), screen(owner).contains("江湖风云录"));
+    }
+
+    @Test
     public void anAppUploadedIsListedInMyResources() throws Exception {
         installApp("com.example.mygame", "我的小游戏");
         // from the start (which gives the install the ids an upload sends), signed in
@@ -140,6 +162,13 @@ public class UpResourceJobTest extends JobTestBase {
         assertNotNull(kept);
         assertEquals("1", kept.get("cate").getAsString());
         assertTrue(kept.get("file_url").getAsString().endsWith("/10001/base.apk"));
+    }
+
+    /** The tab (of a TabLayout) that shows text. */
+    private static android.view.View tab(Activity a, String text) {
+        android.view.View tab = viewWithText(a.getWindow().getDecorView(), text);
+        while (!(tab instanceof com.google.android.material.tabs.TabLayout.TabView)) tab = (android.view.View) tab.getParent();
+        return tab;
     }
 
     private static Activity signedInHost() {
