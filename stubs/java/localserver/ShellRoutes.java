@@ -13,8 +13,8 @@ import java.util.Map;
 /**
  * What the alternate main screens list on their tabs (stubs/server/shell.json): the news of a
  * class (stubs/server/news.json), the guides and news of the info package and each one's article, the welfare tasks and props with the user's gold,
- * the videos, the recommended, new and ranked games, and the game-tag news and circle posts of the
- * news feed the shells read (ios_data).
+ * the videos, the recommended, new and ranked games, and the game-tag news (each article with its
+ * comments) and circle posts of the news feed the shells read (ios_data).
  */
 final class ShellRoutes {
 
@@ -104,6 +104,47 @@ final class ShellRoutes {
         // the news feed by game tag: articles and circle posts
         s.route("api/ios_data/getBoxNewsList", p -> LocalApiServer.ok(byTag(data, "tag_news", "article", p)));
         s.route("api/ios_data/getBoxQuanZi", p -> LocalApiServer.ok(byTag(data, "circle_posts", null, p)));
+        // one article of the feed by its id: its title and HTML body
+        s.route("api/ios_data/getBoxNewsInfo", p -> {
+            JsonObject article = tagNews(data, p);
+            JsonObject d = new JsonObject();
+            d.add("title", article.get("title"));
+            d.add("content", article.get("content"));
+            return LocalApiServer.ok(d);
+        });
+        // an article's comments, a page at a time, most liked first (type 1) or newest first (type 2),
+        // each as {data: {user_name, avatar_url, content}, good_count, publish_time}
+        s.route("api/ios_data/getBoxNewsComment", p -> {
+            String id = tagNews(data, p).get("id_for_web").getAsString();
+            List<JsonObject> comments = new ArrayList<>();
+            for (JsonElement e : LocalApiServer.array(data, "tag_news_comments")) {
+                if (id.equals(e.getAsJsonObject().get("new_id").getAsString())) comments.add(e.getAsJsonObject());
+            }
+            if ("1".equals(p.get("type"))) comments.sort(Comparator.comparing((JsonObject c) -> c.get("good_count").getAsInt()).reversed());
+            if ("2".equals(p.get("type"))) comments.sort(Comparator.comparing((JsonObject c) -> c.get("publish_time").getAsLong()).reversed());
+            JsonArray list = new JsonArray();
+            for (JsonObject c : comments) {
+                JsonObject inner = new JsonObject();
+                inner.add("user_name", c.get("user_name"));
+                inner.add("avatar_url", c.get("avatar_url"));
+                inner.add("content", c.get("content"));
+                JsonObject entry = new JsonObject();
+                entry.add("data", inner);
+                entry.add("good_count", c.get("good_count"));
+                entry.add("publish_time", c.get("publish_time"));
+                list.add(entry);
+            }
+            return LocalApiServer.ok(Routes.page(list, p));
+        });
+    }
+
+    /** The feed's article that the request's new_id names; an unknown id is refused. */
+    static JsonObject tagNews(JsonObject data, Map<String, String> p) {
+        String id = Routes.required(p, "new_id", "文章不存在");
+        for (JsonElement e : LocalApiServer.array(data, "tag_news")) {
+            if (id.equals(e.getAsJsonObject().get("id_for_web").getAsString())) return e.getAsJsonObject();
+        }
+        throw new LocalApiServer.Refusal(0, "文章不存在");
     }
 
     static JsonObject infoPackage(JsonObject data, String type, Map<String, String> p) {

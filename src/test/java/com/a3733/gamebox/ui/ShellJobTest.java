@@ -2,17 +2,20 @@ package com.a3733.gamebox.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
+import androidx.appcompat.widget.Toolbar;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.sjw.MainSjwActivity;
 import com.a3733.gamebox.tab.MainTabActivity;
 import com.a3733.gamebox.tab.activity.StrategyDetailActivity;
 import com.a3733.gamebox.zyb.MainZybActivity;
+import com.a3733.gamebox.zyb.news.NewsZybDetailActivity;
 import com.bayuol.qqss.JobTestBase;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -91,6 +94,9 @@ public class ShellJobTest extends JobTestBase {
         StrategyDetailActivity guide = next(shell, StrategyDetailActivity.class);
         assertTrue(waitFor(() -> org.robolectric.Shadows.shadowOf(guide.webView).getLastLoadDataWithBaseURL() != null, 5000));
         assertTrue(org.robolectric.Shadows.shadowOf(guide.webView).getLastLoadDataWithBaseURL().data.contains("少林或峨眉"));
+        // under its bar: back and the guide's title
+        assertTrue(screen(guide).contains("剑影江湖 门派选择指南"));
+        assertNotNull(((Toolbar) guide.findViewById(R.id.toolbar)).getNavigationIcon());
         back(guide);
         assertTrue(tapAndSee(shell, tabs.getChildAt(2), "每日签到"));
         assertTrue(tapAndSee(shell, tabs.getChildAt(3), "星海远征 实机演示"));
@@ -148,5 +154,22 @@ public class ShellJobTest extends JobTestBase {
         assertTrue(tapAndSee(shell, shell.findViewById(R.id.rbTab2), "求组队上分"));
         String texts = screen(shell);
         assertTrue(texts, texts.indexOf("求组队上分") < texts.indexOf("这个版本打野怎么玩？"));
+    }
+
+    @Test
+    public void aZybNewsRowOpensItsArticleUnderItsTitleWithItsComments() throws Exception {
+        connect();
+        MainZybActivity shell = startTo(MainZybActivity.class,
+                Uri.parse("qqss://open?activity=com.a3733.gamebox.zyb.MainZybActivity"));
+        assertTrue(waitFor(() -> screen(shell).contains("英雄联盟 新英雄技能解析"), 5000));
+        idle(600);
+        assertTrue(tapText(shell.getWindow().getDecorView(), "英雄联盟 新英雄技能解析"));
+        NewsZybDetailActivity article = next(shell, NewsZybDetailActivity.class);
+        // the bar (back, the article's title) over its body and its comments, the most liked first
+        assertTrue(waitFor(() -> screen(article).contains("英雄联盟 新英雄技能解析") && screen(article).contains("大招击飞太强了"), 5000));
+        assertTrue(org.robolectric.Shadows.shadowOf(article.webView).getLastLoadDataWithBaseURL().data.contains("大招附带击飞"));
+        assertNotNull(((Toolbar) article.findViewById(R.id.toolbar)).getNavigationIcon());
+        String texts = screen(article);
+        assertTrue(texts, texts.indexOf("护盾叠满能扛一波团") >= 0 && texts.indexOf("护盾叠满能扛一波团") < texts.indexOf("大招击飞太强了"));
     }
 }

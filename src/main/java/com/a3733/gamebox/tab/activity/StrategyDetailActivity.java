@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.JBeanStrategyDetail;
 import com.a3733.gamebox.ui.BaseActivity;
 import com.a3733.gamebox.util.WebViewUtils;
@@ -48,7 +50,8 @@ public class StrategyDetailActivity extends BaseActivity {
     @Override
     public void initContentView() {
         webView = WebViewUtils.createWebView(this);
-        setContentView(webView);
+        setContentView(R.layout.activity_article);
+        ((ViewGroup) findViewById(R.id.flContent)).addView(webView);
     }
 
     @Override

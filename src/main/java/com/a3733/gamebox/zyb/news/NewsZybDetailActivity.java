@@ -12,6 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.a3733.gamebox.R;
 import com.a3733.gamebox.adapter.NewsZybCommentAdapter;
 import com.a3733.gamebox.bean.JBeanZybNewsComment;
 import com.a3733.gamebox.bean.JBeanZybNewsDetail;
@@ -69,7 +70,8 @@ public class NewsZybDetailActivity extends BaseActivity {
         rvComments.setAdapter(commentAdapter);
         content.addView(rvComments, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         scrollView.addView(content);
-        setContentView(scrollView);
+        setContentView(R.layout.activity_article);
+        ((ViewGroup) findViewById(R.id.flContent)).addView(scrollView);
     }
 
     @Override
