@@ -95,12 +95,14 @@ public class AppManagerJobTest extends JobTestBase {
         File file = new File(info.getFilePath());
         assertEquals(size, file.length());
 
-        // delete: the row's more menu
+        // delete: the row's more menu, which offers 卸载 too while the game is installed
         idle(1100);
+        install(main, info.getPackageName(), "魔法学院", "1.0.0");
         row(downloads, 0).findViewById(R.id.btnMore).performClick();
         idle(300);
         Dialog tools = ShadowDialog.getLatestDialog();
-        tools.findViewById(R.id.tvDelete).performClick();
+        assertTrue(viewWithText(tools.getWindow().getDecorView(), "卸载") != null);
+        assertTrue(tapText(tools.getWindow().getDecorView(), "删除"));
         assertTrue(waitFor(() -> !page(downloads).contains("魔法学院"), 3000));
         assertNull(DownloadHelper.getInstance().getDownloadInfoById("106"));
         assertFalse(file.exists());

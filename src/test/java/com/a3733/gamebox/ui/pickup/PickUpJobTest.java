@@ -1,7 +1,10 @@
 package com.a3733.gamebox.ui.pickup;
 
 import static com.a3733.gamebox.ui.xiaohao.TradeScreens.dialog;
+import static com.a3733.gamebox.ui.xiaohao.TradeScreens.dialogTexts;
 import static com.a3733.gamebox.ui.xiaohao.TradeScreens.host;
+import static com.a3733.gamebox.ui.xiaohao.TradeScreens.row;
+import static com.a3733.gamebox.ui.xiaohao.TradeScreens.tapOn;
 import static com.a3733.gamebox.ui.xiaohao.TradeScreens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 38: a cheap pick (a recycled account sold on), from the pick-up action (1022): the list, one
- * pick's detail, an order left unpaid at the pay page, and the order unpaid in my pick-up orders.
+ * pick's detail, an order left unpaid at the pay page, and the order unpaid in my pick-up orders,
+ * then cancelled there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickUpJobTest extends JobTestBase {
@@ -70,6 +74,13 @@ public class PickUpJobTest extends JobTestBase {
         Activity orders = next(home, PickUpTradeActivity.class);
         shows(orders, "三国群英");
         assertTrue(screen(orders), screen(orders).contains("待支付"));
+
+        // 取消 on the unpaid order asks first; its 取消订单 cancels it (继续支付 would go on to pay)
+        idle(1000);
+        tapOn(row(orders.getWindow().getDecorView(), "小号ID：3201"), orders.getString(R.string.cancel));
+        assertTrue(dialogTexts(), dialogTexts().contains(orders.getString(R.string.confirm_to_cancel_the_order)));
+        assertTrue(tapText(dialog().getWindow().getDecorView(), orders.getString(R.string.cancel_order)));
+        assertTrue(waitFor(() -> order.get("status").getAsInt() == 2, 8000));
     }
 
     private static void shows(Activity a, String text) {

@@ -37,9 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Jobs 35 and 36: the account market, from the account-trade action (1017). Buying: the list of
  * accounts on sale, one account's detail, an order paid through the pay page (the pay service
- * answers unpaid), the order unpaid in my orders; an offer under the price. Selling: the game, its
- * sub-account, the price and screenshots, the trade in my trades, taken down and repriced; a price
- * under the rule the form checks.
+ * answers unpaid), the order unpaid in my orders, then cancelled there; an offer under the
+ * price. Selling: the game, its sub-account, the price and screenshots, the trade in my trades,
+ * taken down and repriced; a price under the rule the form checks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XiaohaoTradeJobTest extends JobTestBase {
@@ -100,6 +100,14 @@ public class XiaohaoTradeJobTest extends JobTestBase {
         Activity mine = next(market, MyTradeActivity.class);
         shows(mine, "待支付");
         assertTrue(screen(mine), screen(mine).contains("88"));
+
+        // 取消 on the unpaid order asks first; its 取消订单 cancels it (继续支付 would go on to pay)
+        idle(1000);
+        tapOn(row(mine.getWindow().getDecorView(), "小号ID：3102"), mine.getString(R.string.cancel));
+        assertTrue(dialogTexts(), dialogTexts().contains(mine.getString(R.string.confirm_to_cancel_the_order)));
+        assertTrue(tapText(dialog().getWindow().getDecorView(), mine.getString(R.string.cancel_order)));
+        assertTrue(waitFor(() -> onlyOrder().get("status").getAsInt() == 2, 8000));
+        assertTrue(waitFor(() -> rowShows(mine, "小号ID：3102", "已取消"), 8000));
     }
 
     @Test
