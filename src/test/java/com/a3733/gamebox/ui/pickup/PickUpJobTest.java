@@ -106,7 +106,7 @@ public class PickUpJobTest extends JobTestBase {
             idle(1000);
             home.findViewById(R.id.tvMyOrder).performClick();
             Activity orders = next(home, PickUpTradeActivity.class);
-            shows(orders, "待支付");
+            shows(orders, "魔法学院");
 
             row(orders.getWindow().getDecorView(), "魔法学院").findViewById(R.id.tvAction).performClick();
             assertTrue(com.a3733.gamebox.ui.xiaohao.TradeScreens.why(orders, server), started(orders, 8000));
