@@ -144,11 +144,8 @@ public class ShellJobTest extends JobTestBase {
 
     @Test
     public void aLinkToTheZybShellOpensTheTagNewsAndTheCirclesHotPosts() throws Exception {
-        connect();
-        MainZybActivity shell = startTo(MainZybActivity.class,
-                Uri.parse("qqss://open?activity=com.a3733.gamebox.zyb.MainZybActivity"));
+        MainZybActivity shell = zybShellWithItsNews();
         // the first tag's news, not another tag's
-        assertTrue(waitFor(() -> screen(shell).contains("英雄联盟 新英雄技能解析"), 5000));
         assertFalse(screen(shell).contains("守望先锋 新地图前瞻"));
         // the circle: the most liked post first
         assertTrue(tapAndSee(shell, shell.findViewById(R.id.rbTab2), "求组队上分"));
@@ -158,10 +155,7 @@ public class ShellJobTest extends JobTestBase {
 
     @Test
     public void aZybNewsRowOpensItsArticleUnderItsTitleWithItsComments() throws Exception {
-        connect();
-        MainZybActivity shell = startTo(MainZybActivity.class,
-                Uri.parse("qqss://open?activity=com.a3733.gamebox.zyb.MainZybActivity"));
-        assertTrue(waitFor(() -> screen(shell).contains("英雄联盟 新英雄技能解析"), 5000));
+        MainZybActivity shell = zybShellWithItsNews();
         idle(600);
         assertTrue(tapText(shell.getWindow().getDecorView(), "英雄联盟 新英雄技能解析"));
         NewsZybDetailActivity article = next(shell, NewsZybDetailActivity.class);
@@ -171,5 +165,14 @@ public class ShellJobTest extends JobTestBase {
         assertNotNull(((Toolbar) article.findViewById(R.id.toolbar)).getNavigationIcon());
         String texts = screen(article);
         assertTrue(texts, texts.indexOf("护盾叠满能扛一波团") >= 0 && texts.indexOf("护盾叠满能扛一波团") < texts.indexOf("大招击飞太强了"));
+    }
+
+    /** The zyb shell opened from a link, once its first tag's news has come. */
+    private MainZybActivity zybShellWithItsNews() throws Exception {
+        connect();
+        MainZybActivity shell = startTo(MainZybActivity.class,
+                Uri.parse("qqss://open?activity=com.a3733.gamebox.zyb.MainZybActivity"));
+        assertTrue(waitFor(() -> screen(shell).contains("英雄联盟 新英雄技能解析"), 5000));
+        return shell;
     }
 }
