@@ -2,6 +2,7 @@ package com.a3733.gamebox.ui.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.a3733.gamebox.R;
@@ -106,6 +108,35 @@ public class AppManagerJobTest extends JobTestBase {
         assertTrue(waitFor(() -> !page(downloads).contains("魔法学院"), 3000));
         assertNull(DownloadHelper.getInstance().getDownloadInfoById("106"));
         assertFalse(file.exists());
+    }
+
+    @Test
+    public void aDownloadRowShowsItsMoreButtonAtItsEndAndATapOpensItsMenu() throws Exception {
+        Activity main = startApp();
+        DownloadJobTest.readyToDownload();
+        GameDetailActivity detail = DownloadJobTest.openLoaded(main, "106");
+        DownloadJobTest.tapDownload(detail);
+        back(detail);
+        AppManagerActivity manager = openAppManager(main);
+        Fragment downloads = manager.pagerAdapter.getItem(0);
+        assertTrue(waitFor(() -> page(downloads).contains("魔法学院"), 5000));
+
+        // the more button shows its art, at the row's end after the download button
+        View row = row(downloads, 0);
+        ImageView more = row.findViewById(R.id.btnMore);
+        View button = row.findViewById(R.id.downloadButton);
+        assertNotNull(more.getDrawable());
+        assertTrue(more.isShown() && more.getWidth() > 0 && more.getHeight() > 0);
+        int[] at = new int[2], buttonAt = new int[2];
+        more.getLocationInWindow(at);
+        button.getLocationInWindow(buttonAt);
+        assertTrue(at[0] >= buttonAt[0] + button.getWidth());
+
+        // a tap on it opens the menu; its 删除 deletes the download
+        AppLauncher.tap(more);
+        idle(300);
+        assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+        assertTrue(waitFor(() -> !page(downloads).contains("魔法学院"), 3000));
     }
 
     @Test
