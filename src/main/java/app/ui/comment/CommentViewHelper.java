@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.a3733.gamebox.bean.JBeanDynamicSupport;
 import com.a3733.gamebox.bean.cy.BeanComment;
 import com.a3733.gamebox.bean.BeanUser;
 import com.a3733.gamebox.bean.JBeanPlayerRecommendList;
@@ -15,9 +16,15 @@ import com.a3733.gamebox.ui.user.UserHomePageActivity;
 import com.a3733.gamebox.widget.ExpIcon;
 import com.a3733.gamebox.widget.RichIcon;
 import com.bayuol.qqss.R;
+import com.jakewharton.rxbinding2.view.RxView;
 
+import java.util.concurrent.TimeUnit;
+
+import app.api.ApiCallback;
+import app.api.GameApi;
 import app.image.ImageLoader;
 import app.util2.EmojiEscaper;
+import app.util2.ToastUtil;
 import calendar.lunar.DateUtil;
 
 /**
@@ -135,8 +142,31 @@ public class CommentViewHelper {
         if (tvElite != null) tvElite.setVisibility(comment.getIsElite() ? View.VISIBLE : View.GONE);
         if (tvCreatedAt != null) tvCreatedAt.setText(DateUtil.format(activity, comment.getCreateTime()));
         if (tvEquipment != null) showOrHide(tvEquipment, comment.getModel());
-        if (btnPraise != null) btnPraise.setText(formatCount(comment.getSupportCount()));
+        if (btnPraise != null) {
+            btnPraise.setText(formatCount(comment.getSupportCount()));
+            RxView.clicks(btnPraise).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> support(activity, comment, btnPraise));
+        }
         if (btnReply != null) btnReply.setText(formatCount(comment.getReplyCount()));
+    }
+
+    /**
+     * 点赞: the like as the other comment lists send it; the count rises once and the comment is
+     * marked liked. A refusal (already liked) leaves both as they are.
+     */
+    public static void support(Activity activity, BeanComment comment, TextView btnPraise) {
+        GameApi.getInstance().supportResource(comment.getClassId(), Integer.valueOf(comment.getCommentId()), activity, new ApiCallback<JBeanDynamicSupport>() {
+            @Override
+            public void onSuccess(JBeanDynamicSupport bean) {
+                ToastUtil.showMessage(activity, bean.getMsg());
+                comment.setSupportCount(comment.getIsLike() == 0 ? comment.getSupportCount() + 1 : comment.getSupportCount());
+                comment.setIsLike(1);
+                btnPraise.setText(formatCount(comment.getSupportCount()));
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
     }
 
     public static void showOrHide(TextView tv, String text) {

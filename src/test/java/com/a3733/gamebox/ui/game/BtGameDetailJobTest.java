@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 import com.bayuol.qqss.JobTestBase;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The detail page of a BT game (GameDetailActivity.start sends a game of class "4" there): the
@@ -63,6 +65,30 @@ public class BtGameDetailJobTest extends JobTestBase {
         assertTrue(screen(all), waitFor(() -> screen(all).contains("打击感很棒，剧情也耐看") && screen(all).contains("打击感一般"), 8000));
         // the most liked row ends with its counts beside their words: 点赞 3, 回复 1
         assertTrue(screen(all), screen(all).matches("(?s).*\"点赞\"\n[^\n]*\"3\"\n[^\n]*\"回复\"\n[^\n]*\"1\".*"));
+    }
+
+    @Test
+    public void inAllCommentsPraiseLikesTheCommentOnceAndASecondTapIsRefused() {
+        connect();
+        assertTrue(signIn("player01", "pass1234"));
+        Activity host = host();
+        GameDetailActivity.start(host, "102", "2");
+        BtGameDetailActivity detail = next(host, BtGameDetailActivity.class);
+        assertTrue(screen(detail) + server.requests, waitFor(() -> screen(detail).contains("打击感很棒，剧情也耐看"), 8000));
+        detail.findViewById(com.a3733.gamebox.R.id.tvCommentsMore).performClick();
+        Activity all = next(detail, GameHotCommentsActivity.class);
+        assertTrue(screen(all), waitFor(() -> screen(all).contains("打击感一般"), 8000));
+        // messages.json: 7003 "打击感一般", liked by no one yet (501 stays as the other tests read it)
+        TextView praise = rowWithText(all.getWindow().getDecorView(), "打击感一般").findViewById(com.a3733.gamebox.R.id.btnPraise);
+        assertEquals("0", praise.getText().toString());
+        praise.performClick();
+        assertTrue(server.requests.toString(), waitFor(() -> "1".contentEquals(praise.getText()), 5000));
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+
+        idle(600);   // past the button's 500 ms tap window
+        praise.performClick();
+        assertTrue(waitFor(() -> "已经赞过了".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("1", praise.getText().toString());
     }
 
     @Test
