@@ -28,12 +28,7 @@ final class GameDetailRoutes {
             for (JsonElement e : LocalApiServer.array(data, "cards")) {
                 JsonObject card = e.getAsJsonObject();
                 if (card.has("is_648") || !UserRoutes.empty(gameId) && !card.get("game_id").getAsString().equals(gameId)) continue;
-                JsonObject c = card.deepCopy();
-                c.remove("codes");
-                c.addProperty("remain", GiftRoutes.remain(card));
-                if (!c.has("classid")) c.addProperty("classid", "0");
-                c.add("game", Routes.game(data, card.get("game_id").getAsString()));
-                list.add(c);
+                list.add(GiftRoutes.card(data, card, s.userOf(p)));   // with the code the signed-in user took
             }
             JsonObject d = new JsonObject();
             d.add("list", Routes.page(list, p));

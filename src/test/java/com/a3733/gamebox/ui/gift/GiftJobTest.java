@@ -41,6 +41,13 @@ public class GiftJobTest extends WelfareJobBase {
         throw new AssertionError("no card " + id);
     }
 
+    /** 剑影江湖新手礼包 as gamedetail.json has it (its last code left, not taken by player01), whatever a test took. */
+    private static void newcomerGiftUntaken() {
+        player().remove("cards");
+        card("303").add("codes", new com.google.gson.JsonArray());
+        card("303").getAsJsonArray("codes").add("JYJH-NEW-0001");
+    }
+
     /** The game installed on the device (Robolectric's package manager), as after its download. */
     private static void install(String packageName) {
         android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
@@ -98,6 +105,34 @@ public class GiftJobTest extends WelfareJobBase {
         Activity mine = next(main, MyGiftActivity.class);
         assertTrue(waitForText(mine, "剑影江湖新手礼包", 5000));
         assertTrue(all(mine).contains("JYJH-NEW-0001"));
+    }
+
+    @Test
+    public void aGiftTakenOnTheGamePageShowsItsCodeWhenTheListIsReopened() throws Exception {
+        newcomerGiftUntaken();
+        Activity main = welfareTab();
+        com.a3733.gamebox.ui.game.GameDetailActivity.start(main, "102", "2");
+        com.a3733.gamebox.ui.game.BtGameDetailActivity page = next(main, com.a3733.gamebox.ui.game.BtGameDetailActivity.class);
+        assertTrue(waitFor(() -> screen(page).contains("剑影江湖"), 8000));
+        idle(600);
+        page.clGift.performClick();
+        Activity gifts = next(page, GameDetailGiftActivity.class);
+        assertTrue(waitForText(gifts, "剑影江湖新手礼包", 5000));
+        install("com.example.jianying");
+        inRowOf(gifts, "剑影江湖新手礼包", R.id.btnGiftCode).performClick();
+        assertTrue(waitFor(() -> shownDialog("XiaohaoGiftCardDialog") != null, 5000));
+        idle(1000);
+        shownDialog("XiaohaoGiftCardDialog").findViewById(R.id.btnGet).performClick();
+        assertTrue(waitFor(() -> shownDialog("GiftCodeClipDialog") != null, 5000));
+        shownDialog("GiftCodeClipDialog").dismiss();
+
+        back(gifts);
+        idle(600);
+        page.clGift.performClick();
+        Activity again = next(page, GameDetailGiftActivity.class);
+        assertTrue(waitForText(again, "JYJH-NEW-0001", 5000));
+        assertEquals("复制", ((android.widget.TextView) inRowOf(again, "剑影江湖新手礼包", R.id.btnGiftCode)).getText().toString());
+        newcomerGiftUntaken();   // for the other tests here
     }
 
     @Test
