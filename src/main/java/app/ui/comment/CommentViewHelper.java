@@ -144,23 +144,23 @@ public class CommentViewHelper {
         if (tvEquipment != null) showOrHide(tvEquipment, comment.getModel());
         if (btnPraise != null) {
             btnPraise.setText(formatCount(comment.getSupportCount()));
-            RxView.clicks(btnPraise).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> support(activity, comment, btnPraise));
+            RxView.clicks(btnPraise).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> support(activity, comment, () -> btnPraise.setText(formatCount(comment.getSupportCount()))));
         }
         if (btnReply != null) btnReply.setText(formatCount(comment.getReplyCount()));
     }
 
     /**
      * 点赞: the like as the other comment lists send it; the count rises once and the comment is
-     * marked liked. A refusal (already liked) leaves both as they are.
+     * marked liked, then liked runs. A refusal (already liked) leaves both as they are.
      */
-    public static void support(Activity activity, BeanComment comment, TextView btnPraise) {
+    public static void support(Activity activity, BeanComment comment, Runnable liked) {
         GameApi.getInstance().supportResource(comment.getClassId(), Integer.valueOf(comment.getCommentId()), activity, new ApiCallback<JBeanDynamicSupport>() {
             @Override
             public void onSuccess(JBeanDynamicSupport bean) {
                 ToastUtil.showMessage(activity, bean.getMsg());
                 comment.setSupportCount(comment.getIsLike() == 0 ? comment.getSupportCount() + 1 : comment.getSupportCount());
                 comment.setIsLike(1);
-                btnPraise.setText(formatCount(comment.getSupportCount()));
+                liked.run();
             }
 
             @Override

@@ -15,7 +15,6 @@ import cn.melsavio.libraries.base.HMBaseViewHolder;
 
 import com.a3733.cwbgamebox.ui.home.UpCommentDetailsActivity;
 import com.a3733.gamebox.R;
-import com.a3733.gamebox.bean.JBeanDynamicSupport;
 import com.a3733.gamebox.bean.cy.BeanComment;
 import com.a3733.gamebox.ui.game.GameDetailActivity;
 import com.a3733.gamebox.ui.up.UpGameDetailActivity;
@@ -27,11 +26,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.image.ImageLoader;
 
-import app.api.GameApi;
-import app.api.ApiCallback;
 
 import calendar.lunar.DateUtil;
-import app.util2.ToastUtil;
 
 public class UpDynamicAdapter extends HMBaseAdapter<BeanComment> {
 
@@ -137,20 +133,8 @@ public class UpDynamicAdapter extends HMBaseAdapter<BeanComment> {
      */
     public final void requestSupport(BeanComment comment, int position) {
         // Failures are ignored: the count and like state stay unchanged and no message is shown.
-        GameApi.getInstance().supportResource(comment.getClassId(), Integer.valueOf(comment.getCommentId()), activity, new ApiCallback<JBeanDynamicSupport>() {
-            @Override
-            public void onSuccess(JBeanDynamicSupport bean) {
-                ToastUtil.showMessage(activity, bean.getMsg());
-                // The count only goes up when the item was not liked before, so a repeat success
-                // on a liked item leaves it alone, e.g. 5 stays 5 instead of becoming 6.
-                comment.setSupportCount(comment.getIsLike() == 0 ? comment.getSupportCount() + 1 : comment.getSupportCount());
-                comment.setIsLike(1);
-                notifyItemChanged(position);
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-            }
-        });
+        // The count only goes up when the item was not liked before, so a repeat success
+        // on a liked item leaves it alone, e.g. 5 stays 5 instead of becoming 6.
+        app.ui.comment.CommentViewHelper.support(activity, comment, () -> notifyItemChanged(position));
     }
 }

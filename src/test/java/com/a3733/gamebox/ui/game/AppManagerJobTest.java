@@ -100,7 +100,16 @@ public class AppManagerJobTest extends JobTestBase {
         // delete: the row's more menu, which offers 卸载 too while the game is installed
         idle(1100);
         install(main, info.getPackageName(), "魔法学院", "1.0.0");
-        row(downloads, 0).findViewById(R.id.btnMore).performClick();
+        // the more button shows its art at the row's end, after the download button
+        ImageView more = row(downloads, 0).findViewById(R.id.btnMore);
+        View button = row(downloads, 0).findViewById(R.id.downloadButton);
+        assertNotNull(more.getDrawable());
+        assertTrue(more.isShown() && more.getWidth() > 0 && more.getHeight() > 0);
+        int[] at = new int[2], buttonAt = new int[2];
+        more.getLocationInWindow(at);
+        button.getLocationInWindow(buttonAt);
+        assertTrue(at[0] >= buttonAt[0] + button.getWidth());
+        AppLauncher.tap(more);
         idle(300);
         Dialog tools = ShadowDialog.getLatestDialog();
         assertTrue(viewWithText(tools.getWindow().getDecorView(), "卸载") != null);
@@ -108,35 +117,6 @@ public class AppManagerJobTest extends JobTestBase {
         assertTrue(waitFor(() -> !page(downloads).contains("魔法学院"), 3000));
         assertNull(DownloadHelper.getInstance().getDownloadInfoById("106"));
         assertFalse(file.exists());
-    }
-
-    @Test
-    public void aDownloadRowShowsItsMoreButtonAtItsEndAndATapOpensItsMenu() throws Exception {
-        Activity main = startApp();
-        DownloadJobTest.readyToDownload();
-        GameDetailActivity detail = DownloadJobTest.openLoaded(main, "106");
-        DownloadJobTest.tapDownload(detail);
-        back(detail);
-        AppManagerActivity manager = openAppManager(main);
-        Fragment downloads = manager.pagerAdapter.getItem(0);
-        assertTrue(waitFor(() -> page(downloads).contains("魔法学院"), 5000));
-
-        // the more button shows its art, at the row's end after the download button
-        View row = row(downloads, 0);
-        ImageView more = row.findViewById(R.id.btnMore);
-        View button = row.findViewById(R.id.downloadButton);
-        assertNotNull(more.getDrawable());
-        assertTrue(more.isShown() && more.getWidth() > 0 && more.getHeight() > 0);
-        int[] at = new int[2], buttonAt = new int[2];
-        more.getLocationInWindow(at);
-        button.getLocationInWindow(buttonAt);
-        assertTrue(at[0] >= buttonAt[0] + button.getWidth());
-
-        // a tap on it opens the menu; its 删除 deletes the download
-        AppLauncher.tap(more);
-        idle(300);
-        assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
-        assertTrue(waitFor(() -> !page(downloads).contains("魔法学院"), 3000));
     }
 
     @Test

@@ -52,9 +52,8 @@ public class BtGameDetailJobTest extends JobTestBase {
         assertFalse(texts, texts.contains("末日求生 新手生存攻略"));
     }
 
-    @Test
-    public void theIntroductionListsTheGamesCommentsAndMoreCommentsOpensThemAll() {
-        connect();
+    /** 剑影江湖's page, then 更多评论: all its comments. */
+    private Activity allCommentsOf102() {
         Activity host = host();
         GameDetailActivity.start(host, "102", "2");
         BtGameDetailActivity detail = next(host, BtGameDetailActivity.class);
@@ -63,6 +62,13 @@ public class BtGameDetailJobTest extends JobTestBase {
         detail.findViewById(com.a3733.gamebox.R.id.tvCommentsMore).performClick();
         Activity all = next(detail, GameHotCommentsActivity.class);
         assertTrue(screen(all), waitFor(() -> screen(all).contains("打击感很棒，剧情也耐看") && screen(all).contains("打击感一般"), 8000));
+        return all;
+    }
+
+    @Test
+    public void theIntroductionListsTheGamesCommentsAndMoreCommentsOpensThemAll() {
+        connect();
+        Activity all = allCommentsOf102();
         // the most liked row ends with its counts beside their words: 点赞 3, 回复 1
         assertTrue(screen(all), screen(all).matches("(?s).*\"点赞\"\n[^\n]*\"3\"\n[^\n]*\"回复\"\n[^\n]*\"1\".*"));
     }
@@ -71,13 +77,7 @@ public class BtGameDetailJobTest extends JobTestBase {
     public void inAllCommentsPraiseLikesTheCommentOnceAndASecondTapIsRefused() {
         connect();
         assertTrue(signIn("player01", "pass1234"));
-        Activity host = host();
-        GameDetailActivity.start(host, "102", "2");
-        BtGameDetailActivity detail = next(host, BtGameDetailActivity.class);
-        assertTrue(screen(detail) + server.requests, waitFor(() -> screen(detail).contains("打击感很棒，剧情也耐看"), 8000));
-        detail.findViewById(com.a3733.gamebox.R.id.tvCommentsMore).performClick();
-        Activity all = next(detail, GameHotCommentsActivity.class);
-        assertTrue(screen(all), waitFor(() -> screen(all).contains("打击感一般"), 8000));
+        Activity all = allCommentsOf102();
         // messages.json: 7003 "打击感一般", liked by no one yet (501 stays as the other tests read it)
         TextView praise = rowWithText(all.getWindow().getDecorView(), "打击感一般").findViewById(com.a3733.gamebox.R.id.btnPraise);
         assertEquals("0", praise.getText().toString());
