@@ -501,6 +501,9 @@ public abstract class ResponseHandler {
                 } catch (Exception e) {
                     beanResult.setCode(-10003);
                     beanResult.setMsg(getJsonErrorMessage(activity, e));
+                    apiResult.setCode(beanResult.getCode());
+                    apiResult.setMsg(beanResult.getMsg());
+                    return apiResult;
                 }
             } else {
                 beanResult.setCode(0);

@@ -197,6 +197,17 @@ public class GameApiRequestTest {
         assertSame(Looper.getMainLooper().getThread(), callbackThread);
     }
 
+    @Test
+    public void anEncryptedAnswerThatCannotBeDecryptedReachesOnFailAsAParseError() throws Exception {
+        // code 3: AES-encrypted data, here cut short (5 bytes, not a whole block)
+        responseJson = "{\"code\":3,\"msg\":\"\",\"data\":\"AAAAAAA=\"}";
+        api.blockUser(activity, "42", "1", callback());
+        awaitCallback();
+
+        assertNull(bean);
+        assertEquals(Integer.valueOf(-10003), failCode);
+    }
+
     ApiCallback<JBeanBase> callback() {
         return new ApiCallback<JBeanBase>() {
             @Override
