@@ -48,7 +48,9 @@ public class AudioPlayer {
     public void createTrack(int sampleRate, int channel) {
         try {
             if (track != null) {
-                track.stop();
+                if (track.getState() != AudioTrack.STATE_UNINITIALIZED) {
+                    track.stop();
+                }
                 track.release();
                 track = null;
             }
@@ -89,12 +91,12 @@ public class AudioPlayer {
 
     public void release() {
         if (track != null) {
-            // stop() throws on an uninitialized track, so only initialized tracks are stopped and
-            // released.
+            // stop() throws on an uninitialized track, so only initialized tracks are stopped;
+            // every track is released.
             if (getTrackState() != AudioTrack.STATE_UNINITIALIZED) {
                 track.stop();
-                track.release();
             }
+            track.release();
             track = null;
         }
     }
