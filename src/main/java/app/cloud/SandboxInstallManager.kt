@@ -49,7 +49,7 @@ class SandboxInstallManager {
 
         try {
             //注册Activity回调，回调时关闭安装框
-            com.blankj.utilcode.util.ActivityUtils.addActivityLifecycleCallbacks(object : Utils.ActivityLifecycleCallbacks() {
+            com.blankj.utilcode.util.ActivityUtils.addActivityLifecycleCallbacks(activity, object : Utils.ActivityLifecycleCallbacks() {
                 override fun onActivityDestroyed(activity: Activity) {
                     dismissDialog()
                     com.blankj.utilcode.util.ActivityUtils.removeActivityLifecycleCallbacks(activity)
