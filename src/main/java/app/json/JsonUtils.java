@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,9 +63,9 @@ public final class JsonUtils {
                             throw new Exception("not a List,ArrayList Field@" + field);
                         }
                     } else if (isSimpleType(value)) {
-                        // JSON numbers are set as parsed (Integer, Long or Double), so the value
-                        // type must fit the field or set throws.
-                        field.set(entity, value);
+                        // JSON numbers are parsed as Integer, Long or Double and converted to
+                        // float, Float, Long or Double when the field declares one of those.
+                        field.set(entity, toFieldNumber(value, field.getType()));
                     } else if (Map.class == field.getType()) {
                         if (Map.class == field.getType()) {
                             ParameterizedType parameterizedType = (ParameterizedType) field.getGenericType();
@@ -84,7 +85,10 @@ public final class JsonUtils {
                     } else {
                         // Any other JSON value is parsed recursively as an object of the field's
                         // declared type.
-                        field.set(entity, fromJson(value.toString(), field.getType()));
+                        Object nested = fromJson(value.toString(), field.getType());
+                        if (nested != null || !field.getType().isPrimitive()) {
+                            field.set(entity, nested);
+                        }
                     }
                 }
             }
@@ -99,6 +103,9 @@ public final class JsonUtils {
         try {
             List<Field> fields = getAllFields(object.getClass());
             for (Field field : fields) {
+                if (Modifier.isStatic(field.getModifiers())) {
+                    continue;
+                }
                 field.setAccessible(true);
                 Object value = field.get(object);
                 jsonObj.put(getJsonKey(field), toJsonValue(value));
@@ -124,6 +131,21 @@ public final class JsonUtils {
             clazz = clazz.getSuperclass();
         } while (!clazz.equals(Object.class));
         return fields;
+    }
+
+    private static Object toFieldNumber(Object value, Class<?> type) {
+        if (!(value instanceof Number)) {
+            return value;
+        }
+        Number number = (Number) value;
+        if (type == float.class || type == Float.class) {
+            return number.floatValue();
+        } else if (type == Long.class) {
+            return number.longValue();
+        } else if (type == Double.class) {
+            return number.doubleValue();
+        }
+        return value;
     }
 
     public static String getJsonKey(Field field) {
