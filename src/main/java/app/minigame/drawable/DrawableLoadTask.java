@@ -50,7 +50,13 @@ public final class DrawableLoadTask implements Runnable {
             // file path.
             boolean isNetworkImg = this.url.startsWith("https://") || this.url.startsWith("http://");
             if (isNetworkImg) {
-                Request request = new Request.Builder().url(this.url).build();
+                Request request;
+                try {
+                    request = new Request.Builder().url(this.url).build();
+                } catch (IllegalArgumentException e) {
+                    MiniDrawableUtils.notifyFailed(callback, DrawableLoadError.PARAMS_ERROR);
+                    return;
+                }
                 Call call = MiniOkHttpClientFactory.getDownloadClient().newCall(request);
                 // The result arrives later on the OkHttp callback thread.
                 call.enqueue(new NetworkDownloadCallback(callback, cacheName, sizes));
