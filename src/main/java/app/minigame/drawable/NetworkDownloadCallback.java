@@ -54,12 +54,14 @@ public final class NetworkDownloadCallback implements Callback {
                 out.flush();
             } catch (Exception e) {
                 QMLog.e("MiniDrawable", "loadFromNet: failed.", e);
+                imageCacheDir.delete();
             } finally {
                 MiniDrawableUtils.closeQuietly(in);
                 MiniDrawableUtils.closeQuietly(out);
+                response.close();
             }
-            // Runs even after a partial write; a truncated file usually fails to decode and ends
-            // as CREATE_ERROR.
+            // Runs even after a failed copy; the partial file is deleted, so decoding fails and
+            // ends as CREATE_ERROR.
             Bitmap bitmap = MiniDrawableUtils.decodeSampledBitmap(sizes, imageCacheDir.getAbsolutePath());
             if (bitmap != null) {
                 MiniDrawableUtils.notifySuccess(callback, bitmap);
@@ -69,6 +71,9 @@ public final class NetworkDownloadCallback implements Callback {
         } else {
             // A non-2xx status or a missing body is reported as DOWNLOAD_ERROR.
             error = DrawableLoadError.DOWNLOAD_ERROR;
+            if (response.body() != null) {
+                response.body().close();
+            }
         }
         MiniDrawableUtils.notifyFailed(callback, error);
     }
