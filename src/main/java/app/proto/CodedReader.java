@@ -1,5 +1,6 @@
 package app.proto;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
@@ -169,6 +170,17 @@ public final class CodedReader {
     public byte[] readRawBytes(int size) {
         if (size < 0) {
             throw sneakyThrow(new ProtoParseException("CodedReader encountered an embedded string or message which claimed to have negative size."));
+        }
+        if (size > currentLimit - (totalBytesRetired + position)
+                || (input == null && size > bufferEnd - position)) {
+            throw sneakyThrow(new ProtoParseException("While parsing a protocol message, the input ended unexpectedly."));
+        }
+        if (input != null && size > buffer.length) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream(buffer.length);
+            for (int i = 0; i < size; i++) {
+                out.write(readRawByte());
+            }
+            return out.toByteArray();
         }
         byte[] bytes = new byte[size];
         for (int i = 0; i < size; i++) {
