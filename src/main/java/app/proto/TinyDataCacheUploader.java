@@ -30,9 +30,9 @@ public class TinyDataCacheUploader {
         if (TextUtils.isEmpty(data.getPackageName())) {
             data.setPackageName(context.getPackageName());
         }
-        // An empty topic only rewrites the package name with itself, so the topic stays empty.
+        // An empty topic defaults to the package name.
         if (TextUtils.isEmpty(data.getTopic())) {
-            data.setPackageName(data.getPackageName());
+            data.setTopic(data.getPackageName());
         }
     }
 
