@@ -59,9 +59,9 @@ public class MessageBuilder {
                 try {
                     body = CryptoUtils.encrypt(keyBuffer, body);
                 } catch (Exception e) {
-                    // On encryption failure the body stays plaintext and the packet is still
-                    // built.
+                    // On encryption failure no packet is built.
                     LogUtil.logError("encryption error. ");
+                    return null;
                 }
             }
             RequestHeader header = new RequestHeader();
