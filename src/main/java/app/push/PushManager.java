@@ -245,10 +245,14 @@ public class PushManager {
 				case ENABLE_PUSH: {
 					DataCommand command = DataCommand.EnablePushMessage;
 					request.setCommand(command.value);
-					response.setCommand(command.value);
+					if (response != null) {
+						response.setCommand(command.value);
+					}
 					if (extra != null) {
 						request.setExtra(extra);
-						response.setExtra(extra);
+						if (response != null) {
+							response.setExtra(extra);
+						}
 					}
 					intent.setAction("com.xiaomi.mipush.ENABLE_PUSH_MESSAGE");
 					break;
@@ -256,10 +260,14 @@ public class PushManager {
 				case DISABLE_PUSH: {
 					DataCommand command = DataCommand.DisablePushMessage;
 					request.setCommand(command.value);
-					response.setCommand(command.value);
+					if (response != null) {
+						response.setCommand(command.value);
+					}
 					if (extra != null) {
 						request.setExtra(extra);
-						response.setExtra(extra);
+						if (response != null) {
+							response.setExtra(extra);
+						}
 					}
 					intent.setAction("com.xiaomi.mipush.DISABLE_PUSH_MESSAGE");
 					break;
