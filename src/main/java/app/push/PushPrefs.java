@@ -126,6 +126,7 @@ public class PushPrefs {
      */
     public void clear() {
         mInfo.clear();
+        mAppInfoCache.clear();
     }
 
     /**
@@ -443,18 +444,19 @@ public class PushPrefs {
             try {
                 JSONObject json = new JSONObject(jsonStr);
                 AppInfo info = new AppInfo(context);
-                // getString throws when a key is absent, so every field written by toJson must be
-                // present or the whole parse fails and returns null.
+                // getString throws when a key is absent, so every field written by toJson other than
+                // the version name and registration resource must be present or the whole parse
+                // fails and returns null.
                 info.appId = json.getString("appId");
                 info.appToken = json.getString("appToken");
                 info.regId = json.getString("regId");
                 info.regSecret = json.getString("regSec");
                 info.devId = json.getString("devId");
-                info.versionName = json.getString("vName");
+                info.versionName = json.optString("vName", null);
                 info.valid = json.getBoolean("valid");
                 info.paused = json.getBoolean("paused");
                 info.envType = json.getInt("envType");
-                info.regResource = json.getString("regResource");
+                info.regResource = json.optString("regResource", null);
                 return info;
             } catch (Throwable t) {
                 LogUtil.logThrowableError(t);
