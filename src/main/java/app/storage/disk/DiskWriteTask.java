@@ -32,8 +32,9 @@ public class DiskWriteTask implements Runnable{
     public void run() {
         try {
             // The encoded form is what gets measured and stored. The single-entry and total limits
-            // apply to the encoded length, not to the raw value.
-            String newValue = codec.StorageCodec.encode(key, value);
+            // apply to the encoded length, not to the raw value. As in putData, callbackId is the
+            // type kept with the value and key is the entry it is stored under.
+            String newValue = codec.StorageCodec.encode(callbackId, value);
             // Rejects only values strictly longer than DISK_CACHE_SINGLE_MAX_SIZE (1048576 chars).
             // putData rejects values equal to that length too.
             if(newValue != null && newValue.length() > DiskStorage.DISK_CACHE_SINGLE_MAX_SIZE){
@@ -70,17 +71,17 @@ public class DiskWriteTask implements Runnable{
                             }
                             return;
                         }
-                        // The entry is stored under callbackId, and the memory cache below uses
+                        // The entry is stored under key, and the memory cache below uses
                         // the same key. A null editor means no write happened, yet ok is still
                         // reported.
-                        ApkItemBean.Editor editor = storage.diskCache.edit(callbackId);
+                        ApkItemBean.Editor editor = storage.diskCache.edit(key);
                         if (editor != null) {
                             editor.set(0, newValue);
                             editor.commit();
                         }
                         LruCache<String, String> memoryCache = storage.memoryCache;
                         if (memoryCache != null) {
-                            memoryCache.put(callbackId, newValue);
+                            memoryCache.put(key, newValue);
                             synchronized (DiskStorage.instances) {
                                 // Each instance gets an equal share of maxSize. For example,
                                 // maxSize 1000 with 4 registered instances trims this cache to
