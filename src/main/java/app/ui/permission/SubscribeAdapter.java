@@ -99,6 +99,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter {
             switchViewHolder.titleView.setText(item.title);
             // Type 1 rows hide the detail icon, as 8 is View.GONE.
             switchViewHolder.detailView.setVisibility(8);
+            switchViewHolder.authSwitch.setOnCheckedChangeListener(null);
             switchViewHolder.authSwitch.setChecked(item.checked);
             // A new listener replaces the one left by the previous bind, so a recycled holder
             // reports its current position.
@@ -126,8 +127,9 @@ public class SubscribeAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-            // setChecked runs while the previous bind's listener is still attached, so that
-            // listener can fire for the old position.
+            // The previous bind's listener is detached before setChecked, so it cannot fire for
+            // the old position.
+            switchViewHolder2.authSwitch.setOnCheckedChangeListener(null);
             switchViewHolder2.authSwitch.setChecked(item.checked);
             switchViewHolder2.authSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override // android.widget.CompoundButton.OnCheckedChangeListener
