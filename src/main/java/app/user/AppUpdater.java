@@ -238,6 +238,7 @@ public class AppUpdater {
                         // -2：换一个下载地址重试
                         if (code == -2) {
                             failedUrls.add(savedUrl);
+                            downloadUrl = null;
                             checkRemoteUrl(msg, savedUrl);
                         } else {
                             ProgressDialogUtils.dismissProgressDialog();
