@@ -61,10 +61,10 @@ public class LoginRecordStore {
     }
 
     public BeanUserLogin getLoginAt(int index) {
-        // The bound is the full table count, not the 20-row query, so with more than 20 records an
-        // index from 20 up to count-1 passes here and get() throws.
-        if (index >= dao.count()) return null;
-        return queryRecentLogins().get(index);
+        // The bound is the size of the 20-row query, so an index past it returns null.
+        List<BeanUserLogin> recent = queryRecentLogins();
+        if (index >= recent.size()) return null;
+        return recent.get(index);
     }
 
     public boolean hasLogins() {
