@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.a3733.gamebox.bean.JBeanIndexExtra;
@@ -22,7 +23,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -126,6 +129,7 @@ public class TabStyler {
         tabTextColor = null;
         centerImage = null;
         instance = null;
+        buttons = null;
         tabLayouts.clear();
         imageViews.clear();
         buttonDrawables.clear();
@@ -153,6 +157,9 @@ public class TabStyler {
             }
             if (!tabLayouts.isEmpty()) {
                 for (TabLayout tabLayout : tabLayouts) {
+                    if (tabLayout == null) {
+                        continue;
+                    }
                     tabLayout.setTabTextColors(Color.WHITE, Color.WHITE);
                     tabLayout.setSelectedTabIndicatorColor(Color.WHITE);
                 }
@@ -195,7 +202,7 @@ public class TabStyler {
                             return false;
                         }
                     })
-                    .preload();
+                    .into(holdTarget());
         }
 
         // Same pairing loop as loadButtonIcons, rerun so buttons bound before the config arrived
@@ -269,11 +276,11 @@ public class TabStyler {
                                         return false;
                                     }
                                 })
-                                .preload();
+                                .into(holdTarget());
                         return false;
                     }
                 })
-                .preload();
+                .into(holdTarget());
 
         // Color.parseColor throws IllegalArgumentException on a malformed color string. The
         // checked state uses the configured color and every other state black.
@@ -296,6 +303,22 @@ public class TabStyler {
                 button.setCompoundDrawables(null, drawables.get(isChecked ? 1 : 0), null, null);
             }
         });
+    }
+
+    /**
+     * A target that keeps the loaded drawable until the request is cleared (the activity goes),
+     * so a drawable the listeners put on a view is not released and its bitmap reused.
+     */
+    public static <T> CustomTarget<T> holdTarget() {
+        return new CustomTarget<T>() {
+            @Override
+            public void onResourceReady(@NonNull T resource, @Nullable Transition<? super T> transition) {
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        };
     }
 
     /**
