@@ -374,9 +374,10 @@ public class UserManager {
         if (beanUser == null) {
             return;
         }
-        // Only changes the loaded object and does not call userDao.update, so the new code is not
-        // persisted and the next getCurrentUser() returns the old value.
+        // Changes the loaded object and persists it, so the next getCurrentUser() returns the new
+        // value.
         beanUser.setCountryCode(countryCode);
+        userDao.update(beanUser);
     }
 
     public static void login(UserManager instance, BeanUser beanUser, Activity activity, String username, String password, boolean rememberPwd, LoginListener listener) {
@@ -392,10 +393,10 @@ public class UserManager {
         // here.
         saveUser(activity, beanUser);
         AccountSyncManager.getInstance().onLogin(activity, beanUser);
-        // Listener is called without a null check, unlike the failure paths, so every caller of
-        // handleLoginSuccess must pass a non-null listener or this throws after the user has
-        // already been saved.
-        listener.onSuccess(beanUser);
+        // Listener is optional, as on the failure paths.
+        if (null != listener) {
+            listener.onSuccess(beanUser);
+        }
         RxBus.getDefault().post(new UserChangedEvent());
         // New-user statistics are sent only once; the flag is cleared right after the first check
         // so later logins skip it.
@@ -516,12 +517,14 @@ public class UserManager {
 
     public void loginByQuickToken(Activity activity, String qkToken, String msg, boolean rememberPwd, LoginListener listener) {
         ProgressDialogUtils.showWaiting(activity);
-        // On failure the listener is never told and no message reaches the caller; only the
-        // waiting dialog is closed.
+        // On failure the waiting dialog is closed and the listener is told the message.
         GameApi.getInstance().registerByUsername(qkToken, msg, activity, new ApiCallback<JBeanUser>() {
             @Override
             public void onFail(int errorCode, String msg) {
                 ProgressDialogUtils.dismissProgressDialog();
+                if (null != listener) {
+                    listener.onFailure(msg);
+                }
             }
 
             @Override
