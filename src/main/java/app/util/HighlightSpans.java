@@ -16,7 +16,7 @@ public class HighlightSpans {
      */
     public static SpannableString highlightKeyword(String text, final String keyword, final int color) {
         SpannableString spannableString = new SpannableString(text);
-        if (text.contains(keyword)) {
+        if (!keyword.isEmpty() && text.contains(keyword)) {
             int offset = 0;
 
             while (text.contains(keyword)) {
@@ -62,7 +62,7 @@ public class HighlightSpans {
         for (int i = 0; i < keywordList.size(); i++) {
 
             String keyword = keywordList.get(i);
-            if (text.contains(keyword)) {
+            if (!keyword.isEmpty() && text.contains(keyword)) {
                 int offset = 0;
 
                 // Each keyword restarts from the full text with offset 0.
@@ -108,7 +108,7 @@ public class HighlightSpans {
         for (int i = 0; i < keywordList.size(); i++) {
             String keyword = keywordList.get(i);
 
-            if (text.contains(keyword)) {
+            if (!keyword.isEmpty() && text.contains(keyword)) {
                 int offset = 0;
 
                 String oldText = text;

@@ -205,7 +205,7 @@ public class ViewStyler {
             final String keyword = keywords[i];
 
             // A keyword missing from the text is skipped.
-            if (!text.contains(keyword)) continue;
+            if (keyword.isEmpty() || !text.contains(keyword)) continue;
 
             // offset maps indexes in the shortening processingText back to indexes in the full
             // text.
