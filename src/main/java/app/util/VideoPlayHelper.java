@@ -64,7 +64,7 @@ public class VideoPlayHelper {
 
                 // The fallback position may not be laid out; in that case itemView is null here.
                 itemView = linearLayoutManager.findViewByPosition(lastVisibleItem);
-                View playerObject = itemView.findViewById(R.id.videoPlayer);
+                View playerObject = itemView == null ? null : itemView.findViewById(R.id.videoPlayer);
                 if (playerObject instanceof JCVideoPlayerInner) {
                     JCVideoPlayerInner player1 = (JCVideoPlayerInner) itemView.findViewById(R.id.videoPlayer);
                     if (player1 != null && player1.getVisibility() == View.VISIBLE) {
