@@ -193,8 +193,8 @@ public class ViewStyler {
         }
     }
     /**
-     * Makes every occurrence of every keyword a clickable span with no underline. colorRes goes
-     * straight to TextPaint.setColor, so it is used as a colour value, not resolved as a resource.
+     * Makes every occurrence of every keyword a clickable span with no underline. colorRes is
+     * resolved through the TextView's resources before it goes to TextPaint.setColor.
      */
     public static void setClickableKeywords(TextView tv, String text, final @ColorRes int colorRes, String... keywords) {
         if (TextUtils.isEmpty(text) || keywords.length == 0) return;
@@ -222,7 +222,7 @@ public class ViewStyler {
                     @Override
                     public void updateDrawState(TextPaint ds) {
                         super.updateDrawState(ds);
-                        ds.setColor(colorRes);
+                        ds.setColor(tv.getContext().getResources().getColor(colorRes));
                         ds.setUnderlineText(false);
                     }
                 }, processingText.indexOf(keyword) + offset,
