@@ -11,9 +11,9 @@ public class EmojiEscaper {
 
     public static String removeEmoji(String content) {
 
-        if (content == null) return null;
+        if (content == null || content.isEmpty()) return content;
 
-        // An empty string gives length 0, so end becomes offsetByCodePoints(0, -1), which throws.
+        // An empty string returns above, since length 0 would make end offsetByCodePoints(0, -1), which throws.
         final int length = content.codePointCount(0, content.length());
 
         final int start = content.offsetByCodePoints(0, 0);
@@ -47,7 +47,7 @@ public class EmojiEscaper {
 
 
     public static String escapeEmoji(String content) {
-        if (content == null) return null;
+        if (content == null || content.isEmpty()) return content;
 
         final int length = content.codePointCount(0, content.length());
 
@@ -120,7 +120,7 @@ public class EmojiEscaper {
                 char marker = scans[i + 1];
                 // Only hex lengths 4 to 6 are accepted, which covers all code points escapeEmoji
                 // can produce.
-                if (marker >= '4' && marker <= '6'
+                if (marker >= '4' && marker <= '6' && i + 4 + (marker - '0') <= scans.length
                         && scans[i + 2] == UNICODE_MARKER && scans[i + 3] == SEPARATOR) {
 
                     int digit = Integer.parseInt(String.valueOf(marker));
@@ -130,8 +130,7 @@ public class EmojiEscaper {
 
                     for (int a = 0; a < buffer.length; a++) {
 
-                        // Reads up to i+9; with length 6 this can run past the array when fewer
-                        // chars remain.
+                        // Reads up to i+9; the length check above keeps this within the array.
                         char c = scans[i + 4 + a];
                         // Only lowercase hex is accepted, matching Integer.toHexString output.
                         if ((c < '0' || c > '9') && (c < 'a' || c > 'f')) {
