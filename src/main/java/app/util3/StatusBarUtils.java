@@ -77,9 +77,10 @@ public class StatusBarUtils {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
         if (!translucentStatus) {
-            // setSystemUiVisibility replaces all flags, so this drops the LAYOUT_STABLE and
-            // LAYOUT_FULLSCREEN flags set above.
-            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+            // setSystemUiVisibility replaces all flags, so the LAYOUT_STABLE and
+            // LAYOUT_FULLSCREEN flags set above are repeated here.
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
         StatusBarInfo resultObj = new StatusBarInfo();
         resultObj.setColor(StatusBarHelper.getInstance().getStatusBarHeight(window));
