@@ -84,12 +84,12 @@ public class ThreadUtils {
     }
 
     /**
-     * The token is the context's hash code, the value the Context overloads of postBackground tag
+     * The token is the context itself, the value the Context overloads of postBackground tag
      * tasks with.
      */
     public static void removeBackgroundTasks(Context hashId) {
         if (hashId != null) {
-            getBackgroundHandler().removeCallbacksAndMessages(hashId.hashCode());
+            getBackgroundHandler().removeCallbacksAndMessages(hashId);
         }
     }
 
@@ -99,17 +99,17 @@ public class ThreadUtils {
 
     public static void removeMainTasks(Context hashId) {
         if (hashId != null) {
-            getMainHandler().removeCallbacksAndMessages(hashId.hashCode());
+            getMainHandler().removeCallbacksAndMessages(hashId);
         }
     }
 
     public static void removeMainTasksDelayed(Context hashId, long delayMillis) {
         if (hashId != null) {
-            final Object hash = hashId.hashCode();
+            final Object hash = hashId;
             postBackgroundDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getHandler().removeCallbacksAndMessages(hash);
+                    getMainHandler().removeCallbacksAndMessages(hash);
                 }
             }, delayMillis);
         }
@@ -209,8 +209,8 @@ public class ThreadUtils {
             return postBackground(r);
         }
 
-        // Runs as soon as possible and carries the context's hash code as its token.
-        return getBackgroundHandler().postAtTime(r, Integer.valueOf(activity.hashCode()), SystemClock.uptimeMillis());
+        // Runs as soon as possible and carries the context as its token.
+        return getBackgroundHandler().postAtTime(r, activity, SystemClock.uptimeMillis());
     }
 
     public static boolean postMain(Context activity, Runnable r) {
@@ -218,7 +218,7 @@ public class ThreadUtils {
             return postMain(r);
         }
 
-        return getMainHandler().postAtTime(r, Integer.valueOf(activity.hashCode()), SystemClock.uptimeMillis());
+        return getMainHandler().postAtTime(r, activity, SystemClock.uptimeMillis());
     }
 
     public static boolean postMain(Runnable r) {
@@ -236,7 +236,7 @@ public class ThreadUtils {
 
         // The run time is now plus delayMillis on the uptime clock, which does not advance during
         // deep sleep.
-        return getBackgroundHandler().postAtTime(r, Integer.valueOf(activity.hashCode()), SystemClock.uptimeMillis() + delayMillis);
+        return getBackgroundHandler().postAtTime(r, activity, SystemClock.uptimeMillis() + delayMillis);
     }
 
     public static boolean postMainDelayed(Context activity, Runnable r, long delayMillis) {
@@ -244,7 +244,7 @@ public class ThreadUtils {
             return postMainDelayed(r, delayMillis);
         }
 
-        return getMainHandler().postAtTime(r, Integer.valueOf(activity.hashCode()), SystemClock.uptimeMillis() + delayMillis);
+        return getMainHandler().postAtTime(r, activity, SystemClock.uptimeMillis() + delayMillis);
     }
 
     public static boolean isOnBackgroundLooper() {
