@@ -126,24 +126,25 @@ public class ApiRequest {
         // The call is enqueued, then this thread takes a permit. Each callback releases one. The
         // returned text is whatever result holds once acquire returns.
         StringBuilder result = new StringBuilder("");
+        final Semaphore done = new Semaphore(0);
         applyHeaders(requestBuilder);
         Request req = requestBuilder.build();
         client.newCall(req).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 result.append("请求出错：").append(e.getMessage());
-                getSemaphore().release();//请求失败也要释放一个号
+                done.release();//请求失败也要释放一个号
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 assert response.body() != null;
                 result.append(response.body().string());
-                getSemaphore().release();//请求完成就释放一个号
+                done.release();//请求完成就释放一个号
             }
         });
         try {
-            getSharedSemaphore().acquire(); //如果满了就等待；
+            done.acquire(); //如果满了就等待；
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -350,6 +351,7 @@ public class ApiRequest {
         try {
             Response response = client.newCall(requestBuilder.build()).execute();
             assert response.body() != null;
+            response.close();
             Log.d("ssssss", "ssssss");
             LogUploader.uploadLogs();
         } catch (IOException e) {
@@ -386,6 +388,7 @@ public class ApiRequest {
         try {
             Response response = client.newCall(requestBuilder.build()).execute();
             assert response.body() != null;
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
