@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.zx.a2_quickfox.provider.LogListener;
 import com.zx.a2_quickfox.provider.VpnListener;
@@ -22,6 +23,7 @@ public class VpnController {
     public static Application application;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static VpnListener vpnListener;
+    private static final Object START_TOKEN = new Object();
 
     /**
      * Normalises to exactly 8 characters. "abc" becomes "abc00000" and "123456789" becomes
@@ -71,7 +73,8 @@ public class VpnController {
         // 停止当前VPN
         VpnManager.SingletonHolder.INSTANCE.sendStopBroadcast();
         // 延迟2000ms接通VPN隧道
-        mainHandler.postDelayed(() -> startVpnNow(activity, uuid, listener), 2000);
+        mainHandler.postAtTime(() -> startVpnNow(activity, uuid, listener), START_TOKEN,
+                SystemClock.uptimeMillis() + 2000);
     }
 
     public static void startVpnNow(Activity activity, String uuid, VpnListener listener) {
@@ -125,6 +128,7 @@ public class VpnController {
      * request.
      */
     public static void stopVpn() {
+        mainHandler.removeCallbacksAndMessages(START_TOKEN);
         VpnManager.SingletonHolder.INSTANCE.sendStopBroadcast();
         VpnStarter.markFinished();
 
