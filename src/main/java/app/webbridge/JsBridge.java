@@ -507,11 +507,13 @@ public class JsBridge {
 
     @JavascriptInterface
     public void setCanScreenShots(boolean canScreenShots) {
-        if (canScreenShots) {
-            activity.getWindow().clearFlags((int) WindowManager.LayoutParams.FLAG_SECURE);
-        } else {
-            activity.getWindow().addFlags((int) WindowManager.LayoutParams.FLAG_SECURE);
-        }
+        activity.runOnUiThread(() -> {
+            if (canScreenShots) {
+                activity.getWindow().clearFlags((int) WindowManager.LayoutParams.FLAG_SECURE);
+            } else {
+                activity.getWindow().addFlags((int) WindowManager.LayoutParams.FLAG_SECURE);
+            }
+        });
     }
 
     @JavascriptInterface
@@ -644,6 +646,10 @@ public class JsBridge {
             default:
                 try {
                     intent = new Intent(activity, Class.forName(str));
+                    ActivityInfo info = activity.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+                    if (!info.exported) {
+                        break;
+                    }
                     ActivityUtils.startIntent(activity, intent);
                     break;
                 } catch (Exception e) {

@@ -169,6 +169,22 @@ public class ServiceAndWebJobTest extends JobTestBase {
         assertTrue(UserManager.getInstance().isLoggedIn());
     }
 
+    @Test
+    public void aPageThatForbidsScreenshotsMakesItsWindowSecure() throws Exception {
+        Activity main = startApp();
+        BeanAction action = new BeanAction();
+        action.setActionCode(1005);
+        action.setWebUrl("http://u.gamebox.test/act/spring");
+        ActionNavigator.dispatchAction(main, action);
+        WebViewActivity page = next(main, WebViewActivity.class);
+        JsBridge box = (JsBridge) shadowOf(page.webView).getJavascriptInterface("BOX");
+        fromPage(() -> {
+            box.setCanScreenShots(false);
+            return null;
+        });
+        assertTrue((page.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
+    }
+
     /** Taps the tab whose title is text (a tab takes the tap itself, without a click listener). */
     private static boolean tapTab(View root, String text) {
         View v = viewWithText(root, text);
