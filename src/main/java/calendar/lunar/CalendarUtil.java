@@ -59,6 +59,7 @@ public class CalendarUtil {
 		// Calendar.MONTH is 0-based, so month 2 is set as 1; the maximum is then taken for that
 		// month of that year.
 		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.YEAR, year);
 		calendar.set(Calendar.MONTH, month - 1);
 		return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
