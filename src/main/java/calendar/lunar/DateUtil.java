@@ -21,7 +21,7 @@ public class DateUtil {
     /** Day key pattern shared with the sign-in logs, e.g. "2024-03-05". */
     public static final String DATE_PATTERN = "yyyy-MM-dd";
 
-    // 类加载时创建的日历实例，后续的“当前”取值均基于该时刻。
+    // 类加载时创建的日历实例；“当前”取值的方法在每次调用时重新获取当前时间。
     public static Calendar calendar = Calendar.getInstance();
 
     /**
@@ -30,7 +30,7 @@ public class DateUtil {
      */
     public static int getCurrentMonth() {
         // Calendar 的 MONTH 从 0 开始，因此需要 +1。
-        return calendar.get(Calendar.MONTH) + 1;
+        return Calendar.getInstance().get(Calendar.MONTH) + 1;
     }
 
     /**
@@ -85,9 +85,9 @@ public class DateUtil {
      * @return 当天的日期数字。
      */
     public static int getCurrentDay() {
-        // Like every getCurrent* method, this reads the static calendar, so the value reflects
-        // class-load time, not the moment of the call.
-        return calendar.get(Calendar.DAY_OF_MONTH);
+        // Like every getCurrent* method, this reads a fresh Calendar, so the value reflects
+        // the moment of the call.
+        return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
     }
 
     /**
@@ -95,7 +95,7 @@ public class DateUtil {
      * @return 小时数。
      */
     public static int getCurrentHour() {
-        return calendar.get(Calendar.HOUR_OF_DAY);
+        return Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
     }
 
     /**
@@ -136,13 +136,13 @@ public class DateUtil {
      * 获取当前分钟值（0-59）。
      */
     public static int getCurrentMinute() {
-        return calendar.get(Calendar.MINUTE);
+        return Calendar.getInstance().get(Calendar.MINUTE);
     }
     /**
      * 获取当前秒数（0-59）。
      */
     public static int getCurrentSecond() {
-        return calendar.get(Calendar.SECOND);
+        return Calendar.getInstance().get(Calendar.SECOND);
     }
     /**
      * 使用指定的 SimpleDateFormat 将当前时间格式化为字符串。
@@ -196,7 +196,7 @@ public class DateUtil {
      * 获取当前年份（4 位数字）。
      */
     public static int getCurrentYear() {
-        return calendar.get(Calendar.YEAR);
+        return Calendar.getInstance().get(Calendar.YEAR);
     }
     /**
      * 判断给定年月是否不早于当前月份。
@@ -205,7 +205,7 @@ public class DateUtil {
      * @return true 表示给定年月等于或晚于当前月份；否则为 false。
      */
     public static boolean isAfterCurrentMonth(int year, int month){
-        // Compares against the year and month taken at class load; a month equal to the current
+        // Compares against the current year and month; a month equal to the current
         // one counts as true.
         if(year > getCurrentYear()){
             return true;
@@ -237,7 +237,7 @@ public class DateUtil {
      */
     public static boolean isAfterToday(int year, int month, int day) {
         // Equality on all three parts returns true, so today itself counts as not earlier; the
-        // reference date is fixed at class load.
+        // reference date is taken at the time of the call.
         int currentYear = getCurrentYear();
         if (year > currentYear) {
             return true;
