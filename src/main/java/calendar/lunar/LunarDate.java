@@ -67,7 +67,7 @@ public class LunarDate {
         String[] s1 = {"初", "十", "廿", "卅"};
         // number = day % 10，取个位；个位为 0 时取 chineseNumber[9]，即 "十"。
         int number = day % 10; // 例如：13 -> 3
-        // A units digit of 0 maps to index 9 ("十"), so 20 becomes "廿十" and 30 becomes "卅十"; digits
+        // A units digit of 0 maps to index 9 ("十"); 10, 20 and 30 are handled separately below; digits
         // 1-9 map to indexes 0-8.
         if (number == 0) {
             number = 9;
@@ -86,6 +86,10 @@ public class LunarDate {
             // 10 is special-cased because s1[1] is "十", and the general rule would otherwise give
             // "十十".
             tians = "初十";
+        } else if (day == 20) {
+            tians = "二十";
+        } else if (day == 30) {
+            tians = "三十";
         } else {
             // s1[day / 10]：day=13 -> 1 -> "十"；day=20 -> 2 -> "廿"；day=30 -> 3 -> "卅"
             // 对于 day=1 ~ 9，s1[0] -> "初"，number -> 0..8，拼接后 "初一" 到 "初九"。
