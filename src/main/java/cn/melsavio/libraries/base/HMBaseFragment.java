@@ -83,7 +83,7 @@ public abstract class HMBaseFragment extends BasicFragment {
 
     /**
      * Lets only the first click through in each 1000 ms window. The subscriptions are cleared in
-     * onDestroyView.
+     * onDestroy.
      */
     public void setThrottledClick(View view, Consumer<Object> observer) {
         if (disposables == null) {
@@ -175,8 +175,8 @@ public abstract class HMBaseFragment extends BasicFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         destroyed = false;
         if (rootView == null) {
-            // Inflated once and kept. Later calls reuse the view, so the ButterKnife binding and
-            // initViews run only the first time.
+            // Inflated once and kept. Later calls reuse the view, so initViews runs only the first
+            // time; the ButterKnife binding is redone on each call.
             rootView = inflater.inflate(getLayoutId(), null);
             unbinder = ButterKnife.bind(bindTarget, rootView);
             initViews(rootView, container, savedInstanceState);
@@ -187,6 +187,7 @@ public abstract class HMBaseFragment extends BasicFragment {
             if (preParent != null) {
                 preParent.removeView(rootView);
             }
+            unbinder = ButterKnife.bind(bindTarget, rootView);
         }
         return rootView;
     }
@@ -198,10 +199,15 @@ public abstract class HMBaseFragment extends BasicFragment {
         destroyed = true;
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         if (disposables != null) {
-            // clear() disposes the subscriptions but keeps the container reusable for a recreated
-            // view.
+            // clear() disposes the subscriptions but keeps the container reusable.
             disposables.clear();
             LogUtils.info(logTag, "size>>  " + disposables.size());
         }
