@@ -101,7 +101,9 @@ public class HMFragmentPagerAdapter extends FragmentPagerAdapter {
         LogUtils.verbose(TAG, "destroyItem -> " + position);
         // The fragment is not removed here; it is only marked to repopulate when it is shown
         // again.
-        getItem(position).setNeedPopulate();
+        if (object instanceof HMBaseFragment) {
+            ((HMBaseFragment) object).setNeedPopulate();
+        }
     }
 
     @Override
