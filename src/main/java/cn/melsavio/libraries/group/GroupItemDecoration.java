@@ -130,6 +130,10 @@ public class GroupItemDecoration extends RecyclerView.ItemDecoration implements 
         if (groups.size() == 0 || !isVertical(parent)) {
             return;
         }
+        // Rects are stored again below only for headers drawn in this pass.
+        for (GroupItem item : groups) {
+            item.putData(KEY_RECT, null);
+        }
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View view = parent.getChildAt(i);
@@ -235,14 +239,14 @@ public class GroupItemDecoration extends RecyclerView.ItemDecoration implements 
 
     @Override
     public GroupItem findGroupItemUnder(int x, int y) {
-        // The search stops at the first group without a stored rect, so groups after it are not
+        // Groups without a stored rect are skipped, and the groups after them are still
         // checked.
         for (GroupItem item : groups) {
             Rect rect = (Rect) item.getData(KEY_RECT);
             if (rect != null && rect.contains(x, y)) {
                 return item;
             } else if (rect == null) {
-                return null;
+                continue;
             }
         }
         return null;
