@@ -62,6 +62,10 @@ public class ClearEditText extends AppCompatEditText {
     }
 
     public void updateClearIcon() {
+        // Still unset while the superclass constructor applies the layout's text.
+        if (clearDrawable == null) {
+            return;
+        }
         setClearIconVisible(hasFocus && length() > 0);
     }
 
