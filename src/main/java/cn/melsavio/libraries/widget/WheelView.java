@@ -35,6 +35,8 @@ public class WheelView extends ScrollView {
     public int itemHeight;
     // Index into items, so the first real item is OFFSET.
     public int selectedIndex = OFFSET;
+    // Index last reported to the listener, or set without a report.
+    private int reportedIndex = OFFSET;
     public boolean showLine = true;
     public Paint linePaint;
     public OnWheelViewListener onWheelViewListener;
@@ -90,6 +92,7 @@ public class WheelView extends ScrollView {
             container.addView(createItemView(item));
         }
         selectedIndex = OFFSET;
+        reportedIndex = OFFSET;
         refreshItemColors();
         requestLayout();
     }
@@ -144,7 +147,8 @@ public class WheelView extends ScrollView {
     }
 
     public void select(int index) {
-        boolean changed = index != selectedIndex;
+        boolean changed = index != reportedIndex;
+        reportedIndex = index;
         selectedIndex = index;
         refreshItemColors();
         if (changed && onWheelViewListener != null && index < items.size()) {
@@ -187,6 +191,7 @@ public class WheelView extends ScrollView {
         }
         final int target = Math.max(OFFSET, index);
         selectedIndex = target;
+        reportedIndex = target;
         refreshItemColors();
         post(new Runnable() {
             @Override
