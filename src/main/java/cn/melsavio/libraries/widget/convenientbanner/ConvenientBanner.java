@@ -196,6 +196,11 @@ public class ConvenientBanner<T> extends RelativeLayout {
     }
 
     public void stopTurning() {
+        canTurn = false;
+        pauseTurning();
+    }
+
+    private void pauseTurning() {
         turning = false;
         removeCallbacks(turnTask);
     }
@@ -208,7 +213,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
         if (shown) {
             startTurning(turningTime);
         } else {
-            stopTurning();
+            pauseTurning();
         }
     }
 
@@ -223,7 +228,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
             }
         } else if (action == MotionEvent.ACTION_DOWN) {
             if (canTurn) {
-                stopTurning();
+                pauseTurning();
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -265,8 +270,24 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    public ConvenientBanner<T> addOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
-        viewPager.addOnPageChangeListener(listener);
+    // The listener is told the item's real position in the list, not the looping page's.
+    public ConvenientBanner<T> addOnPageChangeListener(final ViewPager.OnPageChangeListener listener) {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
+                listener.onPageScrolled(pageAdapter.toRealPosition(position), offset, offsetPixels);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                listener.onPageSelected(pageAdapter.toRealPosition(position));
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                listener.onPageScrollStateChanged(state);
+            }
+        });
         return this;
     }
 
