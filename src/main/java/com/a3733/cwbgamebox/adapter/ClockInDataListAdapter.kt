@@ -195,10 +195,12 @@ class ClockInDataListAdapter(activity: Activity) : BaseVBAdapter<UpHomeSelectInd
             // The right padding together with clipToPadding(false) lets the last game scroll clear
             // of the trailing edge while content still draws into the padding.
             binding.gameRecyclerView.setPadding(DensityUtils.dp2px(3f), 0, DensityUtils.dp2px(26f), 0)
-            // addItemDecoration appends and does not replace. When a holder is rebound, the
-            // spacing decoration stacks again on the same RecyclerView. The same applies to
+            // addItemDecoration appends and does not replace. The spacing decoration is added
+            // only while none is present, so a rebound holder does not stack it. The same applies to
             // propRecyclerView and CoinActHolder.
-            binding.gameRecyclerView.addItemDecoration(RecycleViewItemDecoration(0, DensityUtils.dp2px(12f), true))
+            if (binding.gameRecyclerView.itemDecorationCount == 0) {
+                binding.gameRecyclerView.addItemDecoration(RecycleViewItemDecoration(0, DensityUtils.dp2px(12f), true))
+            }
             binding.gameRecyclerView.setClipToPadding(false)
             binding.gameRecyclerView.setItemAnimator(null)
             binding.gameRecyclerView.setNestedScrollingEnabled(false)
@@ -212,7 +214,9 @@ class ClockInDataListAdapter(activity: Activity) : BaseVBAdapter<UpHomeSelectInd
 
             binding.propRecyclerView.setLayoutManager(LinearLayoutManager(mActivity))
             binding.propRecyclerView.setPadding(DensityUtils.dp2px(3f), 0, 0, 0)
-            binding.propRecyclerView.addItemDecoration(RecycleViewItemDecoration(0, DensityUtils.dp2px(12f), true))
+            if (binding.propRecyclerView.itemDecorationCount == 0) {
+                binding.propRecyclerView.addItemDecoration(RecycleViewItemDecoration(0, DensityUtils.dp2px(12f), true))
+            }
             binding.propRecyclerView.setClipToPadding(false)
             binding.propRecyclerView.setItemAnimator(null)
             binding.propRecyclerView.setNestedScrollingEnabled(false)
@@ -294,10 +298,12 @@ class ClockInDataListAdapter(activity: Activity) : BaseVBAdapter<UpHomeSelectInd
             val adapter = ClockInDataCoinActAdapter(mActivity)
             // Coin activity entries are laid out in two columns.
             binding.recyclerView.setLayoutManager(GridLayoutManager(mActivity, 2))
-            binding.recyclerView.addItemDecoration(RecycleViewItemDecoration(
-                DensityUtils.dp2px(10f),
-                DensityUtils.dp2px(9f),
-                true))
+            if (binding.recyclerView.itemDecorationCount == 0) {
+                binding.recyclerView.addItemDecoration(RecycleViewItemDecoration(
+                    DensityUtils.dp2px(10f),
+                    DensityUtils.dp2px(9f),
+                    true))
+            }
             binding.recyclerView.setClipToPadding(false)
             binding.recyclerView.setItemAnimator(null)
             binding.recyclerView.setNestedScrollingEnabled(false)
