@@ -32,8 +32,8 @@ class Up648GiftBagAdapter(activity: Activity) : BaseVBAdapter<BeanCard>(activity
         HMBaseViewHolder(binding.root) {
         override fun onBind(pos: Int) {
             val item = getItem(pos)
-            // When game is null the icon, title, type and click handler keep whatever a recycled
-            // holder last showed.
+            // When game is null the icon, title, type and click handler are cleared so a recycled
+            // holder shows nothing from its last card.
             item.game?.let { game ->
                 ImageLoader.loadRounded(mActivity, game.titlepic, binding.ivIcon, 12f, 0)
                 itemView.clickEventNoFast(eventId = item.click_id, listener = {
@@ -45,6 +45,11 @@ class Up648GiftBagAdapter(activity: Activity) : BaseVBAdapter<BeanCard>(activity
                 binding.tvType.text = game.type.fold("") { acc, s ->
                     "$acc${if (acc.isNotEmpty()) "." else ""}$s"
                 }
+            } ?: run {
+                binding.ivIcon.setImageDrawable(null)
+                itemView.setOnClickListener(null)
+                binding.tvTitle.text = ""
+                binding.tvType.text = ""
             }
             binding.tvRemain.text = "剩余${item.remain}%"
             // The callback stores the returned card code on the item so a later rebind shows it.
