@@ -227,6 +227,8 @@ open class UpGameListAdapter(activity: Activity) : BaseVBAdapter<BeanGame>(activ
             tvSubscribe?.visibility = View.VISIBLE
             tvSubscribe?.text = mActivity.getString(R.string.subscribe_number).format(beanGame.subscribeNum)
         } else {
+            tvSize?.visibility = View.VISIBLE
+            tvPlays?.visibility = View.VISIBLE
             tvSubscribe?.visibility = View.GONE
         }
     }
