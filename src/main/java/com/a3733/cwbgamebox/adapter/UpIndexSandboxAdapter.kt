@@ -164,6 +164,9 @@ class UpIndexSandboxAdapter(activity: Activity) : BaseVBAdapter<AppInfo>(activit
                 // Placeholder slots clear only the plain click listener; the RxView subscription
                 // from an earlier bind is not removed here.
                 binding.root.setOnClickListener(null)
+                binding.clContent.setOnLongClickListener(null)
+                binding.sBoxUpdateBtn.visibility = View.GONE
+                binding.sBoxUpdateBtn.release()
                 binding.ivIcon.setImageResource(
                     R.drawable.ic_up_home_recently_play_list_placeholder
                 )
@@ -213,7 +216,7 @@ class UpIndexSandboxAdapter(activity: Activity) : BaseVBAdapter<AppInfo>(activit
                             // The uninstall outcome is not checked; removal is always treated as done
                             if ("OK." == "OK.") {
                                 removeItem(item)
-                                notifyItemRemoved(adapterPosition)
+                                notifyItemRangeChanged(0, itemCount)
                             } else {
                                 ToastUtil.showToast(mActivity, item.appName + " 删除失败")
                             }
