@@ -51,7 +51,9 @@ class UpMyVideoAdapter(activity: Activity) : BaseVBAdapter<File>(
                     item.absolutePath, 160, 100,
                     1
                 )
-                e.onNext(bitmap)
+                if (bitmap != null) {
+                    e.onNext(bitmap)
+                }
                 e.onComplete()
             }.subscribeOn(Schedulers.io())
                 .subscribeOn(Schedulers.newThread())
@@ -61,8 +63,8 @@ class UpMyVideoAdapter(activity: Activity) : BaseVBAdapter<File>(
                         binding.ivImage.setImageBitmap(bitmap)
                     }
                 }, Functions.ERROR_CONSUMER) { }
-            // Expects "_quality" in the name; without it indexOf gives -1 and substring throws.
-            binding.tvName.text = name.substring(0, name.indexOf("_quality"))
+            // Title is the part before "_quality"; without the marker the whole name is shown.
+            binding.tvName.text = name.substringBefore("_quality")
             RxView.clicks(binding.tvDelete)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe {

@@ -82,6 +82,24 @@ public class MineTabJobTest extends JobTestBase {
         assertFalse(screen(main).contains("玩家01"));
     }
 
+    @Test
+    public void aScreenRecordingIsListedInMyVideos() throws Exception {
+        Activity main = startApp();
+        assertTrue(signIn("player01", "pass1234"));
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a recording kept where the screen recorder writes, under the name it gives
+        java.io.File dir = new java.io.File(app.recorder.ScreenRecorder.getInstance().getOutputDir());
+        assertTrue(dir.isDirectory() || dir.mkdirs());
+        assertTrue(new java.io.File(dir, "record_1700000000000.mp4").createNewFile());
+
+        idle(1000);
+        // 我的视频, a function of the mine menu (action 27)
+        app.util.ActionNavigator.dispatchMySelfFunction(main, new com.a3733.gamebox.bean.BeanMySelfFunction(27));
+        Activity videos = next(main, com.a3733.cwbgamebox.ui.mine.MyVideoActivity.class);
+        assertTrue(screen(videos), waitFor(() -> screen(videos).contains("record_1700000000000.mp4"), 3000));
+    }
+
     private static MainMySelfFragment mine(Activity main) {
         main.findViewById(R.id.rbTab5).performClick();
         idle(300);
