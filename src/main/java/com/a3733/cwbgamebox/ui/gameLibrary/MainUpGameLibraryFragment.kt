@@ -99,18 +99,18 @@ class MainUpGameLibraryFragment : BaseVBFragment<FragmentMainUpGameLibraryBindin
             Thread {
                 SandboxMagic.migrateOldPackages(mActivity, object : ApkInstaller.ProgressListener {
                     override fun onProgress(progress: Int, total: Int) {
-                        requireActivity().runOnUiThread(Runnable {
+                        mActivity.runOnUiThread(Runnable {
                             binding.tvImportProgress.text = "进度：$progress/$total"
                             binding.tvImportDesc.visibility = View.VISIBLE
                         })
                     }
 
                     override fun onComplete() {
-                        requireActivity().runOnUiThread(Runnable {
+                        mActivity.runOnUiThread(Runnable {
                             binding.tvImportDesc.visibility = View.GONE
                             binding.dataImportProgressBar.visibility = View.GONE
                             binding.tvImportProgress.text = "辅助空间历史应用已导入成功"
-                            ToastUtil.showToast(requireActivity(), "辅助空间历史应用导入成功")
+                            ToastUtil.showToast(mActivity, "辅助空间历史应用导入成功")
                             // The panel is hidden only if the fragment is visible now. Otherwise
                             // onShownChanged hides it on the next show, since the done flag is set
                             // below.
