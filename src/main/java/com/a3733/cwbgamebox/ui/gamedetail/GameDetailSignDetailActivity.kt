@@ -116,10 +116,12 @@ class GameDetailSignDetailActivity : BaseVBActivity<ActivityGameDetailSignDetail
     private fun preMonthClick() {
         // calendarViewPagerFragment is lateinit and set only in showCalendar(), after the first
         // successful load.
+        if (!::calendarViewPagerFragment.isInitialized) return
         calendarViewPagerFragment.preMonth()
     }
 
     private fun nextMonthClick() {
+        if (!::calendarViewPagerFragment.isInitialized) return
         calendarViewPagerFragment.nextMonth()
     }
 
@@ -191,6 +193,7 @@ class GameDetailSignDetailActivity : BaseVBActivity<ActivityGameDetailSignDetail
     }
 
     private fun showCalendar() {
+        if (supportFragmentManager.isStateSaved) return
         calendarViewPagerFragment = CalendarViewPagerFragment.newInstance(true)
         calendarViewPagerFragment.setSignInHomeData(signInData)
         // commit() is asynchronous; preMonth()/nextMonth() work on the fragment object, which
