@@ -179,6 +179,7 @@ class RebateApplyActivity : BaseVBActivity<ActivityRebateApplyBinding>() {
                 // submit again.
                 override fun onFail(errCode: Int, errMsg: String) {
                     ProgressDialogUtils.dismissProgressDialog()
+                    uploadedImageList.clear()
                 }
 
                 override fun onSuccess(jBeanData: JBeanImageUpload?) {
@@ -383,6 +384,7 @@ class RebateApplyActivity : BaseVBActivity<ActivityRebateApplyBinding>() {
 
             override fun onSuccess(jBeanData: JBeanBase?) {
                 ProgressDialogUtils.dismissProgressDialog()
+                uploadedImageList.clear()
                 // On a non-positive code the dialog is closed but the screen stays open, so the
                 // user can retry.
                 if (jBeanData != null && jBeanData.code > 0) {
@@ -452,7 +454,7 @@ class RebateApplyActivity : BaseVBActivity<ActivityRebateApplyBinding>() {
         binding.gameXiaohaoTv.addTextChangedListener(object : MyTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 rebateData?.let { data ->
-                    xhId = data.xiaohao_list?.get(selectedXiaohaoIndex)?.id.toString()
+                    xhId = data.xiaohao_list?.filter { it.nickname != null }?.get(selectedXiaohaoIndex)?.id.toString()
                     queryRechargeAmount()
                 }
             }
