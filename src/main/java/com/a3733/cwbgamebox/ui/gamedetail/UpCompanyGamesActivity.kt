@@ -44,6 +44,7 @@ class UpCompanyGamesActivity : BaseVBRecyclerActivity<ActivityUpClassifyBinding>
     fun loadGames() {
         GameApi.getInstance().loadCpOtherGames(this, gameId, mPage, object : ApiCallback<BeanGameList>() {
             override fun onFail(errCode: Int, errMsg: String?) {
+                recyclerView!!.onNg(errCode, errMsg)
             }
 
             // A null bean is treated as an empty page: the tip is set, no items are added, and the

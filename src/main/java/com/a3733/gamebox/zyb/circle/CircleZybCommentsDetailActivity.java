@@ -126,7 +126,7 @@ public class CircleZybCommentsDetailActivity extends BaseRecyclerActivity {
 
             @Override
             public void onFail(int code, String msg) {
-
+                recyclerView.onNg(code, msg);
             }
         });
     }

@@ -77,7 +77,7 @@ public class CircleZybHotAndNewFragment extends BaseRecyclerFragment {
 
             @Override
             public void onFail(int code, String msg) {
-
+                recyclerView.onNg(code, msg);
             }
         });
     }

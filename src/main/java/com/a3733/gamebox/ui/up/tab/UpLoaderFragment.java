@@ -79,7 +79,7 @@ public class UpLoaderFragment extends BaseRecyclerFragment {
 
             @Override
             public void onFail(int errorCode, String msg) {
-
+                recyclerView.onNg(errorCode, msg);
             }
         });
     }

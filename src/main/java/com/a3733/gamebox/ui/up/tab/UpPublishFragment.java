@@ -109,7 +109,7 @@ public class UpPublishFragment extends BaseRecyclerFragment {
 
             @Override
             public void onFail(int errorCode, String msg) {
-
+                recyclerView.onNg(errorCode, msg);
             }
         });
     }
