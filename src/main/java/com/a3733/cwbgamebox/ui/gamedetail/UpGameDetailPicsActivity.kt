@@ -95,7 +95,9 @@ class UpGameDetailPicsActivity : BaseVBRecyclerActivity<ActivityUpGameditailPics
     fun loadPics() {
         GameApi.getInstance().getGameAlbum(this, gameId, mPage,
                 object : ApiCallback<BeanPics>() {
-                    override fun onFail(errCode: Int, errMsg: String?) {}
+                    override fun onFail(errCode: Int, errMsg: String?) {
+                        recyclerView.onNg(errCode, errMsg)
+                    }
                     override fun onSuccess(bean: BeanPics?) {
                         bean?.requireNotNull()
                         // Page 1 with no pictures shows the empty-data tip; later pages show the
