@@ -82,7 +82,7 @@ class SecondClassifyActivity : BaseVBTabActivity<ActivitySecondClassifyBinding>(
             override fun onDrawerClosed(drawerView: View) {
                 runOnUiThread {
                     updateTitle()
-                    refreshPageFragment(viewPager.currentItem)
+                    if (pagerAdapter.count > 0) refreshPageFragment(viewPager.currentItem)
                 }
             }
 
