@@ -40,9 +40,14 @@ class SecondClassifyFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBinding>
     }
 
     private fun loadData() {
+        val requestIds = ids
         GameApi.getInstance()
             .getCateGames(getActivity(), sort, ids, mPage, object : ApiCallback<BeanClassifyCateGames?>() {
                 override fun onSuccess(bean: BeanClassifyCateGames?) {
+                    // A response for ids that have since been replaced is dropped.
+                    if (requestIds != ids) {
+                        return
+                    }
                     bean?.requireNotNull()
                     // The first page replaces the adapter contents and later pages append. An
                     // empty page reports no more data.
@@ -54,6 +59,9 @@ class SecondClassifyFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBinding>
                 }
 
                 override fun onFail(errCode: Int, errMsg: String?) {
+                    if (requestIds != ids) {
+                        return
+                    }
                     recyclerView.onNg(errCode, errMsg)
                 }
             })
