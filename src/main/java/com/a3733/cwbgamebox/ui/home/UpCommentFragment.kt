@@ -49,9 +49,9 @@ class UpCommentFragment : BaseVBRecyclerFragment<FragmentUpCommentBinding>() {
             bundle.putString("id", collection?.id)
             bundle.putSerializable("collection", collection)
             bundle.putBoolean("is_show_filter", isShowFilter == true)
-            // The stored flag is true only when isShowSearch is exactly false, so a null or
-            // omitted argument stores true here.
-            bundle.putBoolean("is_show_search", isShowSearch == false)
+            // The stored flag is true only when isShowSearch is exactly true, so a null or
+            // omitted argument stores false here.
+            bundle.putBoolean("is_show_search", isShowSearch == true)
             fragment.arguments = bundle
             return fragment
         }
