@@ -180,6 +180,7 @@ class UpHomeIndexFragment : UpIndexFragment() {
                     )
                 )
             } else {
+                if (ActivityUtils.isActivityDead(fragment.mActivity) ) return
                 val dialog = CertificationCheckDialog(fragment.mActivity)
                 dialog.show()
             }
