@@ -389,7 +389,8 @@ class UpPostCommentActivity : BaseVBActivity<ActivityUpPostCommentBinding>() {
         imageUrls = i.getStringArrayListExtra("array")
         content = i.getStringExtra("content")
 
-        if (content != null) {
+        // On the first call, from handleIntent, the views do not exist yet; init() sets the text.
+        if (content != null && ::photoAdapter.isInitialized) {
             binding.etContent.setText(content)
         }
 
@@ -407,7 +408,7 @@ class UpPostCommentActivity : BaseVBActivity<ActivityUpPostCommentBinding>() {
             }
             // On the first call, from handleIntent, the adapter is created later in init(), which
             // builds it over selectedImages.
-            photoAdapter?.notifyDataSetChanged()
+            if (::photoAdapter.isInitialized) photoAdapter.notifyDataSetChanged()
         }
     }
 

@@ -152,6 +152,31 @@ public class CommentJobTest extends JobTestBase {
     }
 
     @Test
+    public void aDraftWithAPictureOpensInTheEditor() throws Exception {
+        idle(1000);
+        connect();
+        assertTrue(signIn("player01", "pass1234"));
+        // a draft kept with an uploaded picture, for game 101 (so the drafts of 102 stay as they are)
+        JsonObject draft = new JsonObject();
+        draft.addProperty("id", "9001");
+        draft.addProperty("user_id", "10001");
+        draft.addProperty("class_id", "103");
+        draft.addProperty("source_id", "101");
+        draft.addProperty("content", "配图的草稿");
+        draft.add("imgs", com.google.gson.JsonParser.parseString("[\"http://127.0.0.1/upload/shot1.png\"]"));
+        server.data().getAsJsonArray("comment_drafts").add(draft);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UpDraftActivity.Launcher.launch(host, 103, "101", null, null);
+        Activity drafts = next(host, UpDraftActivity.class);
+        assertTrue(waitFor(() -> screen(drafts).contains("配图的草稿"), 5000));
+        idle(1000);
+        rowWithText(drafts.getWindow().getDecorView(), "配图的草稿").performClick();
+        Activity post = next(drafts, UpPostCommentActivity.class);
+        assertEquals("配图的草稿", ((EditText) post.findViewById(R.id.etContent)).getText().toString());
+        assertEquals(2, ((UpPostCommentActivity) post).photoAdapter.getItemCount());   // the picture and the add button
+    }
+
+    @Test
     public void aQuestionAskedIsListedForTheGameAndInMyQuestions() throws Exception {
         Activity detail = signedInGamePage();
         View questions = detail.findViewById(R.id.gameQuestionLayout);
