@@ -386,8 +386,8 @@ class UpResDetailsFragment : BaseVBFragment<FragmentUpResDetailsBinding>() {
         ttNativeAd?.destroy()
         expressAdView?.destroy()
         // mDisposable is lateinit and only assigned in initData; if initViews returned early
-        // because details was null, this read throws UninitializedPropertyAccessException.
-        RxBus.dispose(mDisposable)
+        // because details was null, there is nothing to release.
+        if (::mDisposable.isInitialized) RxBus.dispose(mDisposable)
     }
 
     /**
