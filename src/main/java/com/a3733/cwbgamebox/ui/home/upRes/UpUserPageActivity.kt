@@ -175,6 +175,9 @@ class UpUserPageActivity : BaseVBTabActivity<ActivityUpUserPageBinding>() {
     }
 
     fun registerEvents() {
+        RxBus.dispose(mDisposable)
+        RxBus.dispose(mDisposable1)
+        RxBus.dispose(mDisposable2)
         mDisposable = RxBus.getDefault()
             .toObservable(UserManager.UserChangedEvent::class.java)
             .subscribe {
