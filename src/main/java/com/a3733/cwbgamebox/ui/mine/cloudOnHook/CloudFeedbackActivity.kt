@@ -95,6 +95,7 @@ class CloudFeedbackActivity : BaseVBRecyclerActivity<ActivityCloudFeedbackBindin
     fun getData() {
         GameApi.getInstance().getCloudFaq(this, object : ApiCallback<BeanCloudFeedback?>() {
             override fun onFail(errCode: Int, errMsg: String?) {
+                recyclerView.onNg(errCode, errMsg)
             }
 
             override fun onSuccess(bean: BeanCloudFeedback?) {
