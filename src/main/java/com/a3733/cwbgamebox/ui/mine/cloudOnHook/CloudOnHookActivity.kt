@@ -156,7 +156,7 @@ class CloudOnHookActivity : BaseVBActivity<ActivityCloudOnHookBinding>() {
 
     fun clickTryOrBought(view: View) {
         if (ClickGuard.isFastClick()) return
-        if (isHaveEquipment.get() == true) clickCloudPlay(view) else clickBuyOrRenew()
+        if (isHaveEquipment.get() == true) playCloud() else clickBuyOrRenew()
     }
 
     fun clickSelectEquipment(view: View) {
@@ -170,15 +170,24 @@ class CloudOnHookActivity : BaseVBActivity<ActivityCloudOnHookBinding>() {
 
     /** Pick the game to run on the device. */
     fun clickCheck(view: View) {
-        if (ClickGuard.isFastClick() || currentEquipment == null) return
+        if (ClickGuard.isFastClick()) return
+        openGamePicker()
+    }
+
+    private fun openGamePicker() {
+        if (currentEquipment == null) return
         CloudSearchGameDialog(this, currentEquipment).show()
     }
 
     fun clickCloudPlay(view: View) {
         if (ClickGuard.isFastClick()) return
+        playCloud()
+    }
+
+    private fun playCloud() {
         val game = currentEquipment?.game
         if (game == null) {
-            clickCheck(view)
+            openGamePicker()
             return
         }
         CloudGameManager.launchGame(this, game)
