@@ -72,11 +72,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
         game?.let {
             binding.game = it
         }
-        binding.tvTip.text = if (CloudGameManager.sessionTokenOrNull.isNullOrEmpty()) {
-            getString(R.string.cloud_loading_tips)
-        } else {
-            CloudGameManager.sessionTokenOrNull
-        }
+        binding.tvTip.text = getString(R.string.cloud_loading_tips)
         setFullScreen()
         initRxBus()
         connectCloud()
