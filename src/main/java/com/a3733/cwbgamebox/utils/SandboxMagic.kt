@@ -543,6 +543,7 @@ object SandboxMagic {
         val intent = Intent()
         var pkgInfo =
             FenteZaCore.getBPackageManager().getPackageInfo("com.example.foza.test3", 1, 0)
+                ?: return
         val apkFile = File(pkgInfo.applicationInfo.sourceDir)
         val uri =
             FileProvider.getUriForFile(activity, activity.packageName + ".SqFileProvider", apkFile)
