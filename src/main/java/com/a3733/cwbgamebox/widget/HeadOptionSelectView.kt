@@ -114,12 +114,12 @@ class HeadOptionSelectView(context: Context) : RelativeLayout(context), SelectId
         // 获取选中的id
         val id = dataBean?.list?.firstOrNull {
             it.title == selectText
-        }?.id.toString()
+        }?.id?.toString()
         selectId = id
 
         // Runs before the highlight refresh, so the listener sees the new choice while the old one
         // is still drawn as selected.
-        onOptionSelectListener?.invoke(id, selectText!!)
+        onOptionSelectListener?.invoke(id ?: "", selectText!!)
         updateSelectedStatus()
     }
 
@@ -170,6 +170,7 @@ class HeadOptionSelectView(context: Context) : RelativeLayout(context), SelectId
         } else {
             name
         }
+        selectId = null
 
         val optionLayoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
