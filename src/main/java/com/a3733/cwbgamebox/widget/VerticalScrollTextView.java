@@ -38,6 +38,8 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
 
     public boolean started;
 
+    private boolean scrollPaused;
+
     public Handler scrollHandler;
 
     public static final int MSG_SCROLL = 0;
@@ -52,6 +54,24 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
         super(context, attrs);
         this.context = context;
         texts = new ArrayList<>();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scrollPaused) {
+            scrollPaused = false;
+            startAutoScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (scrollHandler != null) {
+            scrollPaused = scrollHandler.hasMessages(MSG_SCROLL) || scrollHandler.hasMessages(MSG_START_SCROLL);
+            scrollHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     /**
