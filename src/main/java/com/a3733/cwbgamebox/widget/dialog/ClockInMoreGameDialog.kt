@@ -118,7 +118,7 @@ class ClockInMoreGameDialog(
                         mAdapter.addItems(list, pageIndex == 1)
                         // Advances even on an empty page. The empty check below tells the list
                         // whether more may follow.
-                        this@ClockInMoreGameDialog.pageIndex++
+                        this@ClockInMoreGameDialog.pageIndex = pageIndex + 1
                         binding.recyclerView.onOk(
                             list != null && list.size > 0, bean?.msg ?: null
                         )
