@@ -117,7 +117,7 @@ class CloudSearchGameDialog(
     private fun loadSearchResults(isRefresh: Boolean = true, keyword: String? = null) {
         if (isRefresh) {
             searchPage = 1
-            recordPage = 1
+            if (this@CloudSearchGameDialog.keyword.isNullOrEmpty()) recordPage = 1
         }
         // The page is chosen from the dialog's keyword field, not the parameter, so a search
         // keyword uses searchPage while an empty one continues the record paging.
@@ -138,7 +138,7 @@ class CloudSearchGameDialog(
     private fun loadSupportGames(isRefresh: Boolean = true, keyword: String? = null) {
         if (isRefresh) {
             searchPage = 1
-            supportPage = 1
+            if (this@CloudSearchGameDialog.keyword.isNullOrEmpty()) supportPage = 1
         }
         val page = if (this@CloudSearchGameDialog.keyword.isNullOrEmpty()) supportPage else searchPage
         val nullTip = activity.getString(
@@ -463,8 +463,11 @@ class CloudSearchGameDialog(
     }
 
     fun clickClearSearch(view: View) {
+        val hadText = binding.etSearch.text.toString().isNotEmpty()
+        val cacheEmpty = (if (getListMode() == 0) supportGames else recordGames).isNullOrEmpty()
         resetSearch()
-        loadGames()
+        // Clearing a non-empty box already reloads an uncached list through the text watcher.
+        if (!hadText || !cacheEmpty) loadGames()
     }
 
     /**
