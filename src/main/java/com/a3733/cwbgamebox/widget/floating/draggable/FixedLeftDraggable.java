@@ -12,6 +12,8 @@ import com.hjq.window.draggable.BaseDraggable;
 public class FixedLeftDraggable extends BaseDraggable {
     public float downX;
     public float downY;
+    private float downRawX;
+    private float downRawY;
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
@@ -19,17 +21,19 @@ public class FixedLeftDraggable extends BaseDraggable {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 downY = event.getY();
+                downRawX = event.getRawX();
+                downRawY = event.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 float statusBarHeight = event.getRawY() - getWindowInvisibleHeight();
-                // X is the negated touch offset, so the view's left edge, not the finger, sits at
+                // X is 0, so the view's left edge, not the finger, sits at
                 // 0; Y is the raw finger Y less the invisible top area, less the touch offset.
-                updateLocation(0 - downX, statusBarHeight - downY);
+                updateLocation(0, statusBarHeight - downY);
                 break;
             case MotionEvent.ACTION_UP:
                 // A release after a real drag returns true, so the drag is consumed and not also
                 // treated as a click; a tap falls through and returns false.
-                if (isFingerMove(downX, event.getX(), downY, event.getY())) {
+                if (isFingerMove(downRawX, event.getRawX(), downRawY, event.getRawY())) {
                     return true;
                 }
                 break;
