@@ -83,10 +83,9 @@ public class BuyXiaoHaoVideoAdapter extends HMBaseAdapter<BeanXiaoHaoVideo> {
             // Checked if the stored flag is true or the URL matches checkVideoUrl. A null flag is
             // treated as false rather than unboxed.
             ivCheck.setVisibility((checkStates.get(position) != null && checkStates.get(position)) ||
-                    videoUrl.equals(checkVideoUrl) ? View.VISIBLE : View.GONE);
-            // Writes the visible result back, so a URL match becomes a stored flag. isShown() is
-            // also false while any ancestor view is hidden.
-            checkStates.put(position, ivCheck.isShown());
+                    (videoUrl != null && videoUrl.equals(checkVideoUrl)) ? View.VISIBLE : View.GONE);
+            // Writes the visible result back, so a URL match becomes a stored flag.
+            checkStates.put(position, ivCheck.getVisibility() == View.VISIBLE);
             tvTime.setText(DateUtil.format(item.getCreateTime(), DateUtil.FORMAT_DATE));
             // throttleFirst drops repeat taps within one second, so one tap cannot open the player
             // twice. A new subscription is added on every bind.
