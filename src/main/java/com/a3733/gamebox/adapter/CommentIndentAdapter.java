@@ -500,10 +500,11 @@ public class CommentIndentAdapter extends HMBaseAdapter<BeanComment> {
                     .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
-                            if (item.isLocal()) {
+                            int currentPosition = getAdapterPosition();
+                            if (item.isLocal() || currentPosition < 0) {
                                 return;
                             }
-                            showInputDialog(itemView, false, item, position);
+                            showInputDialog(itemView, false, item, currentPosition);
                         }
                     });
 
