@@ -170,12 +170,10 @@ public class CommentRepliesAdapter extends HMBaseAdapter<BeanComment> {
 
                 // 回复评论
             } else {
-                BeanComment item = getItem(position);
-
                 if (replyComment != null) {
                     // A reply to a reply is filed under the origin comment's id, with the tapped
                     // reply's id as replyId, so all answers stay in one thread.
-                    sendComment(msg, originComment.getCommentId(), replyComment.getCommentId(), item.getSourceId());
+                    sendComment(msg, originComment.getCommentId(), replyComment.getCommentId(), replyComment.getSourceId());
                 }
             }
 
@@ -502,10 +500,8 @@ public class CommentRepliesAdapter extends HMBaseAdapter<BeanComment> {
                     });
 
             ArrayList<PhotoItem> photoItems = comment.getImages();
-            if (photoItems != null) {
-                NineViewAdapter adapter = new NineViewAdapter(activity, photoItems);
-                nineView.setAdapter(adapter);
-            }
+            NineViewAdapter adapter = new NineViewAdapter(activity, photoItems);
+            nineView.setAdapter(adapter);
 
             CommentViewHelper.bindCommentUser(activity, comment, ivUserAvatar, tvUserNickname, ivSvip, expIcon, richIcon);
             CommentViewHelper.bindCommentView(activity, comment, tvContent, imageView, tvFloor, tvElite, tvCreatedAt, tvEquipment,
