@@ -160,9 +160,16 @@ public class CouponAdapter extends HMBaseAdapter<JBeanAllCoupon.DataBean.BeanAll
                             tvPeriod.setTextColor(0xFF876133);
                             tvRemark.setTextColor(0xFF666666);
                             break;
-                        // Type 2 only switches the badges; background and text colours are
-                        // whatever this recycled row last had.
+                        // Type 2 uses the normal enabled look with the first-receive badge.
                         case 2:
+                            btnAction.setBackgroundColor(0xFFFCBE00);
+                            rlCouponLayout.setBackgroundResource(R.mipmap.bg_coupon_enable_top);
+                            tvMoney.setTextColor(0xFFFFEEEE);
+                            tvYuan.setTextColor(0xFFFFEEEE);
+                            tvTitle.setTextColor(0xFFffffff);
+                            tvReachMoney.setTextColor(0xFFFFE9DB);
+                            tvPeriod.setTextColor(0xFFFFE9DB);
+                            tvRemark.setTextColor(0xFF666666);
                             ivFirstReceiveCoupon.setVisibility(View.VISIBLE);
                             ivSvip.setVisibility(View.INVISIBLE);
                             ivCouponUsed.setVisibility(View.INVISIBLE);
