@@ -66,8 +66,7 @@ public class Dynamic2AttentionHasDataAdapter extends HMBaseAdapter<JBeandDynamic
     public static final int TYPE_BODY = 1;
     public static final int TYPE_OTHER = 2;
     /**
-     * Shared by every row: each bind and each follow response overwrites it, so a tap on one row
-     * sends whatever state the most recently bound or answered row left here.
+     * Initial follow action; each post row holder keeps and updates its own copy of this state.
      */
     public int attentionState = ADD_ATTENTION;
 
@@ -174,6 +173,7 @@ public class Dynamic2AttentionHasDataAdapter extends HMBaseAdapter<JBeandDynamic
         View viewLine;
         @BindView(R.id.ll_bottomLayout)
         LinearLayout llBottomLayout;
+        int attentionState = ADD_ATTENTION;
 
         public HasDataBodyViewHolder(View view) {
             super(view);
@@ -210,6 +210,7 @@ public class Dynamic2AttentionHasDataAdapter extends HMBaseAdapter<JBeandDynamic
                             //关注控件
                             rlUserAttention.setVisibility(View.GONE);
                         } else {
+                            rlUserAttention.setVisibility(View.VISIBLE);
                             // Only followed values 1 and 0 update the widget; any other value
                             // leaves the previous row's icon, text and attentionState.
                             if (item.getFollowed() == 1) {      //服务器返回是关注
