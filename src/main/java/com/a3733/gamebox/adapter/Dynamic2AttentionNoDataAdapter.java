@@ -138,6 +138,7 @@ public class Dynamic2AttentionNoDataAdapter extends HMBaseAdapter<JBeanAttention
             if (loginUserId != null) {
                 // Compares as strings because the logged-in id is a String while the item id is an
                 // int.
+                rlUserAttention.setVisibility(View.VISIBLE);
                 if (loginUserId.equals(String.valueOf(userId))) {
                     // 登录者为自己
                     rlUserAttention.setVisibility(View.GONE);
@@ -202,12 +203,9 @@ public class Dynamic2AttentionNoDataAdapter extends HMBaseAdapter<JBeanAttention
                                                     break;
                                                 case ADD_ATTENTION: //关注成功
                                                     ivAttention.setImageResource(R.mipmap.had_attention);
-                                                    // On a successful follow the label shows the server
-                                                    // message, not R.string.followed. If that text
-                                                    // differs, the next click matches neither label
-                                                    // string and falls back to the shared
-                                                    // attentionAction.
-                                                    tvUserAttention.setText(msg == null ? "" : msg);
+                                                    // On a successful follow the label shows
+                                                    // R.string.followed, so the next click unfollows.
+                                                    tvUserAttention.setText(R.string.followed);
                                                     ToastUtil.show(activity, msg == null ? "" : msg);
                                                     attentionAction = DELETE_ATTENTION;
                                                     break;
