@@ -222,6 +222,7 @@ public class GameGiftAdapter extends HMBaseAdapter<BeanCard> {
                 layoutRemain.setVisibility(View.GONE);
                 String text = activity.getString(R.string.qq_group_number) + "<font color=#FF9D02>" + item.getQqQun() + "</font>";
                 tvExtra.setText(Html.fromHtml(text));
+                tvExtra.setVisibility(View.VISIBLE);
                 btnGiftCode.setVisibility(View.INVISIBLE);
                 btnJoinGroup.setVisibility(View.VISIBLE);
                 llCardPass.setVisibility(View.GONE);
