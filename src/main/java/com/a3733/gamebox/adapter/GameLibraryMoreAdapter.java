@@ -75,8 +75,7 @@ public class GameLibraryMoreAdapter extends HMBaseAdapter<BeanGame> {
             tvGameName.setText(game.getTitle());
             tvSize.setText(game.getSizeA());
 
-            // upInfo is optional. Without it the avatar is hidden, but tvUpName keeps whatever
-            // text a recycled holder last had.
+            // upInfo is optional. Without it the avatar is hidden and tvUpName is cleared.
             if (game.getUpInfo() != null) {
                 // Visibility follows whether the avatar URL is empty, yet the load is still issued
                 // either way.
@@ -85,6 +84,7 @@ public class GameLibraryMoreAdapter extends HMBaseAdapter<BeanGame> {
                 tvUpName.setText(game.getUpInfo().getNickname());
             } else {
                 ivAvatar.setVisibility(View.GONE);
+                tvUpName.setText("");
             }
 
             // Features come as HTML markup and are parsed into styled text before being displayed.
