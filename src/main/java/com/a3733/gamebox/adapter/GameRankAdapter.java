@@ -435,12 +435,14 @@ public class GameRankAdapter extends HMBaseAdapter<BeanGame> {
     @Override
     public void addItems(List<BeanGame> items, boolean clear) {
         // 前三名移到头部显示，列表首位用空项占位
-        if (clear && !listMode) {
+        if (clear && !listMode && !topMode) {
             games.clear();
-            games.add(items.remove(0));
-            games.add(items.remove(0));
-            games.add(items.remove(0));
-            items.add(0, new BeanGame());
+            while (games.size() < 3 && !items.isEmpty()) {
+                games.add(items.remove(0));
+            }
+            if (!games.isEmpty()) {
+                items.add(0, new BeanGame());
+            }
         }
         super.addItems(items, clear);
     }
