@@ -79,15 +79,18 @@ public class GameRankSjwAdapter extends HMBaseAdapter<BeanGame> {
 
     @Override
     public void addItems(List<BeanGame> items, boolean isClear) {
-        // When a fresh page arrives outside list mode, the first three games move into topGames
-        // and one empty BeanGame takes their place at index 0, so the header owns row 0. The list
-        // needs at least three items here, or remove(0) throws. The caller's list is changed in
-        // place.
-        if(isClear && !listMode) {
+        // When a fresh page arrives outside list and top mode, the first three games move into
+        // topGames and one empty BeanGame takes their place at index 0, so the header owns row 0.
+        // The list moves nothing when it holds fewer than three items, and topGames stays empty.
+        // Top mode keeps the first three games as items 0 to 2 for its top layout. The caller's
+        // list is changed in place.
+        if(isClear && !listMode && !topMode) {
             topGames.clear();
-            topGames.add(items.remove(0));
-            topGames.add(items.remove(0));
-            topGames.add(items.remove(0));
+            if(items.size() >= 3) {
+                topGames.add(items.remove(0));
+                topGames.add(items.remove(0));
+                topGames.add(items.remove(0));
+            }
             items.add(0, new BeanGame());
         }
         super.addItems(items, isClear);
