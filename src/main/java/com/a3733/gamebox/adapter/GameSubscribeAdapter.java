@@ -3,6 +3,7 @@ package com.a3733.gamebox.adapter;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -107,6 +108,9 @@ public class GameSubscribeAdapter extends HMBaseAdapter<BeanGame> {
         RecyclerView rvImages;
 
         public GameScreenshotsAdapter screenshotsAdapter;
+        private Drawable defaultBackground;
+        private float defaultElevation;
+        private Rect defaultMargins;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -131,6 +135,8 @@ public class GameSubscribeAdapter extends HMBaseAdapter<BeanGame> {
             // Nested scrolling is off so the horizontal screenshot strip does not pass scroll
             // gestures to the outer list.
             rvImages.setNestedScrollingEnabled(false);
+            defaultBackground = itemView.getBackground();
+            defaultElevation = itemView.getElevation();
         }
 
         /**
@@ -188,12 +194,21 @@ public class GameSubscribeAdapter extends HMBaseAdapter<BeanGame> {
                 rvImages.setVisibility(View.VISIBLE);
                 itemView.setBackgroundResource(R.drawable.shape_white_r10);
                 // The card background, 10dp margins and elevation are set here, and the other
-                // branch does not undo them on a recycled holder.
+                // branch restores the defaults on a recycled holder.
                 RecyclerView.LayoutParams lp = ((RecyclerView.LayoutParams) itemView.getLayoutParams());
+                if (defaultMargins == null) {
+                    defaultMargins = new Rect(lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin);
+                }
                 lp.setMargins(DisplayUtil2.dpToPx(10), DisplayUtil2.dpToPx(10), DisplayUtil2.dpToPx(10), DisplayUtil2.dpToPx(10));
                 itemView.setElevation(7);
             } else {
                 rvImages.setVisibility(View.GONE);
+                itemView.setBackground(defaultBackground);
+                itemView.setElevation(defaultElevation);
+                if (defaultMargins != null) {
+                    RecyclerView.LayoutParams lp = ((RecyclerView.LayoutParams) itemView.getLayoutParams());
+                    lp.setMargins(defaultMargins.left, defaultMargins.top, defaultMargins.right, defaultMargins.bottom);
+                }
             }
 
             GameViewBinder.bindGame(activity, game, ivGameIcon, tvTitle, ivIconTag, tvBriefContent
