@@ -151,7 +151,10 @@ public class GameTransFormExChangeAdapter extends HMBaseAdapter<BeanCard> {
                                 TransFormExchangeDialog dialog = new TransFormExchangeDialog(exChangeActivity, beanGame, jbean);
                                 dialog.show();
                             }
-                            // jbean is read here even when the null check above failed.
+                            // A null response bean leaves the button as it is.
+                            if (jbean == null) {
+                                return;
+                            }
                             int code = jbean.getCode();
                             exChangeActivity.onRefresh();
 
