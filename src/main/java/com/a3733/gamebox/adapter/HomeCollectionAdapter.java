@@ -113,11 +113,14 @@ public class HomeCollectionAdapter extends HMBaseAdapter<BeanHomeCollect> {
                 adapter.addItems(item.getGame_list(), true);
             }
 
-            // When upInfo is null, the avatar and nickname are not reset and keep whatever an
-            // earlier bind put in this recycled holder.
+            // When upInfo is null, the avatar and nickname are cleared so this recycled holder
+            // keeps nothing from an earlier bind.
             if (upInfo != null) {
                 ImageLoader.loadSquareSmall(activity, upInfo.getAvatar(), ivAvatar);
                 tvNickname.setText(upInfo.getNickname());
+            } else {
+                ivAvatar.setImageDrawable(null);
+                tvNickname.setText("");
             }
 
             // Opening a collection requires a login; logged-out users go to the login screen
