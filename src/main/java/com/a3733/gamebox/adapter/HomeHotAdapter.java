@@ -123,9 +123,9 @@ public class HomeHotAdapter extends HMBaseAdapter<JBeanHomeHot.ResultBean> {
                 tvTitle.setText(title);
                 if (!isEmptyText(time)) {
                     // The update time arrives as a numeric string and may have a fractional part;
-                    // it is parsed as float and truncated to long before formatting, e.g. "1.5E9"
+                    // it is parsed as double and truncated to long before formatting, e.g. "1.5E9"
                     // becomes 1500000000. A non-numeric value throws NumberFormatException.
-                    float f = Float.parseFloat(time);
+                    double f = Double.parseDouble(time);
                     String date = DateUtil.formatDate((long) f, DateUtil.DEFAULT_PATTERN);
                     tvTime.setText(date);
                 }
@@ -287,7 +287,7 @@ public class HomeHotAdapter extends HMBaseAdapter<JBeanHomeHot.ResultBean> {
 
                 tvTitle.setText(title);
                 if (!isEmptyText(time)) {
-                    float f = Float.parseFloat(time);
+                    double f = Double.parseDouble(time);
                     String date = DateUtil.formatDate((long) f, DateUtil.DEFAULT_PATTERN);
                     tvTime.setText(date);
                 }
