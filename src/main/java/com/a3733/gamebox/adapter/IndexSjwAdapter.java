@@ -405,6 +405,8 @@ public class IndexSjwAdapter extends HMBaseAdapter<BeanGame> {
         ConvenientBanner<BeanAction> convenientBanner;
         @BindView(R.id.textView)
         TextView textView;
+        private List<BeanAction> pages;
+        private boolean pageListenerAdded;
 
         public HotActivityHolder(View view) {
             super(view);
@@ -439,8 +441,11 @@ public class IndexSjwAdapter extends HMBaseAdapter<BeanGame> {
                             public void onItemClick(int position, BeanAction item) {
                                 ActionDispatcher.handleAction(activity, item);
                             }
-                        })
-                        .addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                        });
+                pages = hotActivity;
+                if (!pageListenerAdded) {
+                    pageListenerAdded = true;
+                    convenientBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
                             public void onPageScrolled(int position, float positionOffset,
                                                        int positionOffsetPixels) {
@@ -448,10 +453,11 @@ public class IndexSjwAdapter extends HMBaseAdapter<BeanGame> {
 
                             @Override
                             public void onPageSelected(int position) {
-                                // The caption follows the selected page; hotActivity is captured
-                                // per bind, so the caption indexes the same list the pages were
-                                // built from.
-                                textView.setText(hotActivity.get(position).getText1());
+                                // The caption follows the selected page; pages is updated on each
+                                // bind, so the caption indexes the same list the pages were
+                                // built from. The looping pager repeats the pages, so its
+                                // position is taken modulo their count.
+                                textView.setText(pages.get(position % pages.size()).getText1());
                             }
 
                             @Override
@@ -459,6 +465,7 @@ public class IndexSjwAdapter extends HMBaseAdapter<BeanGame> {
 
                             }
                         });
+                }
             }
         }
 
@@ -731,9 +738,9 @@ public class IndexSjwAdapter extends HMBaseAdapter<BeanGame> {
                             tvTitle.setText(toutiao.getTitle());
                             tvSubtitle.setText(toutiao.getSubtitle());
                         } else {
-                            // In the background-image case the icon URL is loaded into the
-                            // full-size image.
-                            ImageLoader.loadPlain(activity, toutiao.getIcon(), (ImageView) itemView);
+                            // In the background-image case the background image URL is loaded
+                            // into the full-size image.
+                            ImageLoader.loadPlain(activity, toutiao.getBgImg(), (ImageView) itemView);
                         }
                     }
                 });
