@@ -41,6 +41,9 @@ public class MessageAdapter extends HMBaseAdapter<JBeanInform.Data> {
     @Override
     public void addItems(List<JBeanInform.Data> items, boolean clear) {
         // New rows come in unchecked, so the all-checked state is reported again.
+        if (clear) {
+            checkedStates.clear();
+        }
         super.addItems(items, clear);
         if (checkChangeListener != null) {
             checkChangeListener.onCheckedAllChanged(isCheckedAll());
@@ -114,7 +117,7 @@ public class MessageAdapter extends HMBaseAdapter<JBeanInform.Data> {
             if (showCheckBox) {
                 cbCheck.setVisibility(View.VISIBLE);
                 cbCheck.setChecked(checkedStates.get(position));
-                RxView.clicks(cbCheck).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+                RxView.clicks(cbCheck).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         checkedStates.put(position, cbCheck.isChecked());
