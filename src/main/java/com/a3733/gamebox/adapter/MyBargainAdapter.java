@@ -140,9 +140,8 @@ public class MyBargainAdapter extends HMBaseAdapter<BeanMyBargain> {
 
             List<BeanBargain> list = bean.getList();
             // The "show more" link appears only when the list holds more than maxVisibleCount
-            // items, so with the default of 3 a list of 4 shows it. The list is assumed non-null,
-            // since size() is read before the emptiness check.
-            tvOpen.setVisibility(list.size() > maxVisibleCount ? View.VISIBLE : View.GONE);
+            // items, so with the default of 3 a list of 4 shows it. A null list hides it.
+            tvOpen.setVisibility(list != null && list.size() > maxVisibleCount ? View.VISIBLE : View.GONE);
             if (!ListUtils.isEmpty(list)) {
                 // A new child adapter and layout manager are built on every bind, so recycled rows
                 // never keep another item's bargain entries.
@@ -172,6 +171,8 @@ public class MyBargainAdapter extends HMBaseAdapter<BeanMyBargain> {
                         tvOpen.setVisibility(View.GONE);
                     }
                 });
+            } else {
+                mRecyclerView.setAdapter(null);
             }
         }
     }
