@@ -73,6 +73,9 @@ public class MyStarsGameAdapter extends HMBaseAdapter<BeanGame> {
         // Adding rows can change whether every row is checked (new rows start unchecked), so the
         // listener is told the new state.
         super.addItems(items, clear);
+        if (clear) {
+            checkedStates.clear();
+        }
 
         if (checkChangeListener != null) {
             checkChangeListener.onCheckChanged(isCheckedAll());
@@ -296,7 +299,7 @@ public class MyStarsGameAdapter extends HMBaseAdapter<BeanGame> {
                 cbCheck.setChecked(checkedStates.get(position));
                 // The box toggles itself before this runs, so isChecked already holds the new
                 // value to store.
-                RxView.clicks(cbCheck).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> {
+                cbCheck.setOnClickListener(v -> {
                     boolean isChecked = cbCheck.isChecked();
                     checkedStates.put(position, isChecked);
 

@@ -20,7 +20,6 @@ import com.jakewharton.rxbinding2.view.RxView;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import app.core.RxBus;
 
@@ -57,7 +56,7 @@ public class MessageListFragment extends BaseRecyclerFragment {
         recyclerView.setPaddingTop(5);
         recyclerView.setBackgroundColor(0xFFF5F5F6);
 
-        RxView.clicks(cbAll).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(cbAll).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 messageAdapter.setCheckAll(cbAll.isChecked());

@@ -17,7 +17,6 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.functions.Consumer;
 
-import java.util.concurrent.TimeUnit;
 
 import app.core.RxBus;
 
@@ -49,7 +48,7 @@ public class MyCommentsListFragment extends BaseRecyclerFragment {
         recyclerView.setAdapter(commentAdapter);
         recyclerView.setBackgroundColor(0xFFF5F5F6);
 
-        RxView.clicks(cbAll).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(cbAll).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 commentAdapter.setCheckAll(cbAll.isChecked());

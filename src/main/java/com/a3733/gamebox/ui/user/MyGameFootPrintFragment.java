@@ -165,15 +165,15 @@ public class MyGameFootPrintFragment extends BaseRecyclerFragment {
     }
 
     public final void initListeners() {
-        // Taps within 500 ms of the previous one are ignored, so a double tap cannot send two
-        // delete requests.
-        RxView.clicks(cbAll).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(cbAll)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         starsAdapter.setCheckAll(cbAll.isChecked());
                     }
                 });
+        // Taps within 500 ms of the previous one are ignored, so a double tap cannot send two
+        // delete requests.
         RxView.clicks(btnDelete).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override

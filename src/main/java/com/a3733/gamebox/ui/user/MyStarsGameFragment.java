@@ -111,11 +111,12 @@ public class MyStarsGameFragment extends BaseRecyclerFragment {
 
 
     /**
-     * Each button takes at most one click per 500 ms, so a double tap cannot send a second delete.
+     * The delete button takes at most one click per 500 ms, so a double tap cannot send a second
+     * delete.
      */
     public final void bindListeners() {
         // 全选
-        RxView.clicks(cbAll).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(cbAll)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

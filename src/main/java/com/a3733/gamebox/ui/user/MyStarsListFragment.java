@@ -118,7 +118,7 @@ public abstract class MyStarsListFragment<T, J extends JBeanBase, A extends HMBa
     }
 
     public final void bindListeners() {
-        RxView.clicks(cbAll).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(cbAll)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

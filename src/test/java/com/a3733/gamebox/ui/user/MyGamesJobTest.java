@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.CheckBox;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.ui.MainMySelfFragment;
 import com.a3733.gamebox.ui.account.AccountSteps;
@@ -48,6 +49,24 @@ public class MyGamesJobTest extends JobTestBase {
         Activity stars = fromMenu("我的收藏", MyStarsActivity.class);
         assertTrue(waitFor(() -> screen(stars).contains("极速狂飙") && screen(stars).contains("剑影江湖"), 5000));
         assertFalse(screen(stars).contains("萌宠小镇"));
+    }
+
+    @Test
+    public void aFavouriteTickedAndUntickedAtOnceIsNotDeleted() throws Exception {
+        MyStarsActivity stars = (MyStarsActivity) fromMenu("我的收藏", MyStarsActivity.class);
+        assertTrue(waitFor(() -> screen(stars).contains("极速狂飙"), 5000));
+        idle(600);   // past the app's click guard
+        stars.toolbar.tv_right_title.performClick();   // 编辑
+        CheckBox box = inRowOf(stars, "极速狂飙", CheckBox.class);
+        assertEquals(R.id.cbCheck, box.getId());
+        box.performClick();
+        box.performClick();   // a second tap at once takes the tick off again
+        assertFalse(box.isChecked());
+        int before = server.requests.size();
+        stars.gameFragment.btnDelete.performClick();
+        idle(1000);
+        assertFalse(requestsSince(before).contains("api/resource/collect"));
+        assertEquals("[\"104\",\"102\"]", AccountSteps.user("player01").getAsJsonArray("favorite_games").toString());
     }
 
     private static Activity fromMenu(String title, Class<? extends Activity> cls) throws Exception {
