@@ -56,6 +56,9 @@ public class MyStarsPickUpAdapter extends HMBaseAdapter<BeanPickUp> {
     public void addItems(List<BeanPickUp> items, boolean clear) {
         // Newly added rows are unchecked, which can end an all-checked state, so the listener is
         // told again after the list changes.
+        if(clear) {
+            this.checkedStates.clear();
+        }
         super.addItems(items, clear);
         if(checkChangeListener != null) {
             checkChangeListener.onCheckChanged(isCheckedAll());
@@ -168,10 +171,9 @@ public class MyStarsPickUpAdapter extends HMBaseAdapter<BeanPickUp> {
                 cbCheck.setVisibility(View.VISIBLE);
                 cbCheck.setChecked(checkedStates.get(position));
                 // A new click subscription is added on each bind and is never disposed, so a
-                // recycled holder may run several handlers per click. The 500 ms throttleFirst
-                // drops repeat taps within that window.
+                // recycled holder may run several handlers per click. Every tap is handled, so the
+                // stored state follows each toggle of the box.
                 RxView.clicks(cbCheck)
-                        .throttleFirst(500, TimeUnit.MILLISECONDS)
                         .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object o) throws Exception {
