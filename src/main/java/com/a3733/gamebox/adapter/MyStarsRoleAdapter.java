@@ -76,6 +76,9 @@ public class MyStarsRoleAdapter extends HMBaseAdapter<BeanXiaoHaoTrade> {
 
     @Override
     public void addItems(List<BeanXiaoHaoTrade> datas, boolean isClear) {
+        if (isClear) {
+            checkedStates.clear();
+        }
         super.addItems(datas, isClear);
         if (checkChangeListener != null) {
             checkChangeListener.onCheckChanged(isCheckedAll());
@@ -91,9 +94,8 @@ public class MyStarsRoleAdapter extends HMBaseAdapter<BeanXiaoHaoTrade> {
             boolean checked = checkedStates.valueAt(i);
             if (checked) {
                 int position = checkedStates.keyAt(i);
-                // Checked states are keyed by adapter position and are not cleared when items are
-                // replaced, so an entry can point past the current list; such entries are skipped
-                // instead of indexing out of range.
+                // Checked states are keyed by adapter position, so an entry can point past the
+                // current list; such entries are skipped instead of indexing out of range.
                 if (position < getItems().size()) {
                     selectedGameIds.add(getItem(position).getId() + "");
                 }
@@ -213,9 +215,8 @@ public class MyStarsRoleAdapter extends HMBaseAdapter<BeanXiaoHaoTrade> {
                 cbCheck.setVisibility(View.VISIBLE);
                 cbCheck.setChecked(checkedStates.get(position));
                 // A new click subscription is made on every bind and none is disposed here.
-                // throttleFirst ignores further clicks within 500 ms of one that was handled.
+                // Every click is handled, so the stored state follows each toggle of the box.
                 RxView.clicks(cbCheck)
-                        .throttleFirst(500, TimeUnit.MILLISECONDS)
                         .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object o) throws Exception {
@@ -340,7 +341,6 @@ public class MyStarsRoleAdapter extends HMBaseAdapter<BeanXiaoHaoTrade> {
                 cbCheck.setVisibility(View.VISIBLE);
                 cbCheck.setChecked(checkedStates.get(position));
                 RxView.clicks(cbCheck)
-                        .throttleFirst(500, TimeUnit.MILLISECONDS)
                         .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object o) throws Exception {
@@ -375,18 +375,17 @@ public class MyStarsRoleAdapter extends HMBaseAdapter<BeanXiaoHaoTrade> {
                     }
                 }
                 List<String> images = item.getImages();
-                // If getImages returned null this line would throw. The game title picture is a
-                // fallback only when the first image URL is empty; an empty image list leaves the
-                // view as it was, possibly still showing a recycled image.
-                if (!images.isEmpty()) {
-                    String imageUrl = images.get(0);
-                    if (!isEmptyText(imageUrl)) {
-                        imageUrl = appendImageStyle(imageUrl);
-                        ImageLoader.loadRounded(activity, imageUrl, ivImgPic, 3.0f, R.drawable.shape_place_holder);
-                    } else if (!isEmptyText(gameTitlePic)) {
-                        gameTitlePic = appendImageStyle(gameTitlePic);
-                        ImageLoader.loadPlain(activity, gameTitlePic, ivImgPic);
-                    }
+                // The game title picture is a fallback when there is no first image URL; with
+                // neither, the placeholder is shown so a recycled image does not remain.
+                String imageUrl = (images != null && !images.isEmpty()) ? images.get(0) : null;
+                if (!isEmptyText(imageUrl)) {
+                    imageUrl = appendImageStyle(imageUrl);
+                    ImageLoader.loadRounded(activity, imageUrl, ivImgPic, 3.0f, R.drawable.shape_place_holder);
+                } else if (!isEmptyText(gameTitlePic)) {
+                    gameTitlePic = appendImageStyle(gameTitlePic);
+                    ImageLoader.loadPlain(activity, gameTitlePic, ivImgPic);
+                } else {
+                    ivImgPic.setImageResource(R.drawable.shape_place_holder);
                 }
 
                 String dateStr = String.format(activity.getString(R.string.shelf_time_placeholder), DateUtil.formatTime(modifyTime, DateUtil.SHELF_TIME_FORMAT));
