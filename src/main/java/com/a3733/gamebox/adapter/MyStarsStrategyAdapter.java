@@ -102,6 +102,8 @@ public class MyStarsStrategyAdapter extends HMBaseAdapter<BeanNews> {
         // plus footer gives getItemCount 6 and count 5.
         int count = footerEnabled ? getItemCount() - 1 : getItemCount();
         for (int i = 0; i < count; i++) {
+            if (getItem(i).getViewType() == VIEW_TYPE_LINE)
+                continue;
             checkedItems.put(i, isCheckedAll);
         }
         notifyDataSetChanged();
@@ -112,6 +114,8 @@ public class MyStarsStrategyAdapter extends HMBaseAdapter<BeanNews> {
      */
     @Override
     public void addItems(List<BeanNews> items, boolean isClear) {
+        if (isClear)
+            checkedItems.clear();
         super.addItems(items, isClear);
         if (checkChangeListener != null)
             checkChangeListener.onCheckChanged(isCheckedAll());
@@ -123,6 +127,8 @@ public class MyStarsStrategyAdapter extends HMBaseAdapter<BeanNews> {
     public boolean isCheckedAll() {
         int count = footerEnabled ? getItemCount() - 1 : getItemCount();
         for (int i = 0; i < count; i++) {
+            if (getItem(i).getViewType() == VIEW_TYPE_LINE)
+                continue;
             if (!checkedItems.get(i))
                 return false;
         }
@@ -172,9 +178,8 @@ public class MyStarsStrategyAdapter extends HMBaseAdapter<BeanNews> {
                 cbCheck.setChecked(checkedItems.get(position));
 
                 // A new click subscription is made on every bind, and it captures this bind's
-                // position. Rapid taps within 500 ms are dropped.
+                // position.
                 RxView.clicks(cbCheck)
-                        .throttleFirst(500, TimeUnit.MILLISECONDS)
                         .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object object) throws Exception {
