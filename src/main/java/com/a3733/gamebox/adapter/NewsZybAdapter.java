@@ -76,7 +76,8 @@ public class NewsZybAdapter extends HMBaseAdapter<JBeanZybNews.DataBeanX> {
                         long recommendTime = article.getRecommendTime();
                         String formatTime = DateUtil.format(recommendTime, DateUtil.ZYB_TIME_FORMAT);
                         // Only the first recommended cover is shown. When there is none, the image
-                        // is not cleared, so a recycled row may keep a previous cover.
+                        // shows the placeholder.
+                        ivImg.setImageResource(R.drawable.shape_place_holder);
                         if (recommendCovers != null && recommendCovers.size() > 0) {
                             String imgUrl = recommendCovers.get(0);
                             if (!isTextEmpty(imgUrl)) {
