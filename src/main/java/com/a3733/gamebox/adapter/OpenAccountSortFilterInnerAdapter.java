@@ -18,7 +18,6 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.functions.Consumer;
 
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import listener.BiSelectListener;
@@ -61,9 +60,8 @@ public class OpenAccountSortFilterInnerAdapter extends HMBaseAdapter<OpenAccount
             tvName.setText(bean.getTitle());
 
             try {
-                // A null count throws NullPointerException, which the catch below does not handle;
-                // a non-numeric count skips all enable and colour styling.
-                int cateCount = Integer.parseInt(Objects.requireNonNull(bean.getCate_count()));
+                // A null or non-numeric count skips all enable and colour styling.
+                int cateCount = Integer.parseInt(bean.getCate_count());
                 if (cateCount > 0) {
                     // Options with a count of zero or less are disabled and greyed out.
                     itemView.setEnabled(true);
