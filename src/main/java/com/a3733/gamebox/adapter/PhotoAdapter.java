@@ -105,9 +105,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (path.startsWith("http")) {
                     ImageLoader.loadPlain((Activity) context, path, photoHolder.photo);
                 } else {
-                    // Reads getPath() directly rather than the resolved path, so a bean whose path
-                    // lives only in its local media is loaded from an empty file name.
-                    Uri uri = Uri.fromFile(new File(images.get(position).getPath()));
+                    // Uses the resolved path, so a bean whose path lives only in its local media
+                    // is loaded from that media's file.
+                    Uri uri = Uri.fromFile(new File(path));
                     BaseRequestOptions<RequestOptions> glideOptions = new RequestOptions();
                     glideOptions.centerCrop()
                             .placeholder(R.mipmap.__picker_ic_photo_black_48dp)
