@@ -63,7 +63,9 @@ public class ReportCateAdapter extends HMBaseAdapter<BeanReportCate> {
             BeanReportCate bean = getItem(position);
             checkBox.setText(bean.getTitle());
             // The listener is replaced on every bind, so a recycled checkbox only writes to the
-            // bean it is currently showing. The checked state is not restored from the bean here.
+            // bean it is currently showing. The checked state is restored from the bean here.
+            checkBox.setOnCheckedChangeListener(null);
+            checkBox.setChecked(bean.isChecked());
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
