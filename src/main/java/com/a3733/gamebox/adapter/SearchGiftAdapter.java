@@ -179,12 +179,12 @@ public class SearchGiftAdapter extends HMBaseAdapter<BeanCard> {
                 ImageLoader.loadPlain(activity, item.getTitlepic(), ivIcon);
             }
 
-            // Reads the item before this one, so that item's class id must not be null or equals()
-            // will throw. The nested checks have no effect on the row.
+            // Reads the item before this one; a null class id on either item skips the checks. The
+            // nested checks have no effect on the row.
             if (position != 0 && showGiftCode) {
                 String preCid = getItem(position - 1).getClassid();
                 String cid = item.getClassid();
-                if (!preCid.equals(cid)) {
+                if (preCid != null && cid != null && !preCid.equals(cid)) {
                     if (isTypeVisible(preCid)) {
                         if (isTypeVisible(cid)) {
                         }
