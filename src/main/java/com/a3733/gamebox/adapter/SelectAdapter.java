@@ -42,8 +42,7 @@ public abstract class SelectAdapter<T> extends HMBaseAdapter<T> implements Selec
     @Override
     public void addItem(T item) {
         super.addItem(item);
-        // The added item is marked selected before the manager learns of it as an item.
-        getSelectManager().setSelected(item, true);
+        // The added item is registered; it starts selected only if its own flag says so.
         getSelectManager().addItem(item);
     }
 
