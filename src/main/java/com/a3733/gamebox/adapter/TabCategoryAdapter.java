@@ -151,9 +151,8 @@ public class TabCategoryAdapter extends HMBaseAdapter<JBeanGameCateNav.GameCateB
             imageView.setBackgroundDrawable(drawable);
             textView.setText(action.getText1());
 
-            // Subscribes to the whole header's itemView, not to actionView; each tile built adds
-            // another subscription to that same view.
-            RxView.clicks(itemView).throttleFirst(500, TimeUnit.MILLISECONDS)
+            // Subscribes to this tile's own view, so each tile opens its own action.
+            RxView.clicks(actionView).throttleFirst(500, TimeUnit.MILLISECONDS)
                     .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
