@@ -186,11 +186,9 @@ public class UserCommentAdapter extends HMBaseAdapter<BeanComment> {
             String createAt = DateUtil.format(activity, comment.getCreateTime());
             tvContent.setText(CommentViewHelper.buildEmojiText(activity, comment.getContent()));
             ArrayList<PhotoItem> images = comment.getImages();
-            // With null images the adapter is not replaced, so a recycled row can keep the
+            // With null images an empty adapter is set, so a recycled row does not keep the
             // previous item's pictures.
-            if (images != null) {
-                nineView.setAdapter(new NineViewAdapter(activity, images));
-            }
+            nineView.setAdapter(new NineViewAdapter(activity, images != null ? images : new ArrayList<PhotoItem>()));
 
             // Class 4 (play record) uses its own timestamp view and game card; every other class
             // uses the plain timestamp and the resource card, and each branch hides the other's
