@@ -59,6 +59,7 @@ public class AccountSaleChooseRolePlatformAdapter extends HMBaseAdapter<JBeanAcc
             tvName.setText(playFrom.getName());
             // The checkbox is set before its listener is attached, so restoring state on a
             // recycled row does not fire a result.
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(playFrom.isCheck());
             ImageLoader.loadPlain(activity, playFrom.getIcon(), ivIcon);
 
