@@ -91,9 +91,8 @@ public class HMFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // When justShowFirst is set the count is 1 even for an empty list, so getItem(0) would
-        // then throw.
-        return justShowFirst ? 1 : pageItems.size();
+        // When justShowFirst is set the count is at most 1, and 0 for an empty list.
+        return justShowFirst ? Math.min(1, pageItems.size()) : pageItems.size();
     }
 
     @Override

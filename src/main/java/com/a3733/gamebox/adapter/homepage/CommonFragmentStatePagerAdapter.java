@@ -55,7 +55,7 @@ public class CommonFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         if (justShowFirst) {
-            return 1;
+            return Math.min(1, items.size());
         }
         return items.size();
     }
@@ -80,7 +80,7 @@ public class CommonFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         LogUtils.verbose(LOG_TAG, "destroyItem -> " + position);
-        HMBaseFragment fragment = getItem(position);
+        HMBaseFragment fragment = (HMBaseFragment) object;
         fragment.setNeedPopulate();
     }
 
@@ -90,8 +90,8 @@ public class CommonFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public void clear() {
-        // Uses getCount, so with justShowFirst on and an empty list this still returns 1 and
-        // enters the loop, which then has nothing to remove.
+        // Uses getCount, which is 0 for an empty list even with justShowFirst on, so the loop
+        // only runs when there are items to remove.
         if (getCount() > 0) {
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
