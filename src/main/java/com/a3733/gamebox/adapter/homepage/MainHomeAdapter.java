@@ -199,6 +199,7 @@ public class MainHomeAdapter extends HMBaseAdapter<BeanCommon> {
             List<BeanGame> gameList = item.getGameList();
             if (gameList != null && !gameList.isEmpty()) {
                 tagGroup.setVisibility(View.VISIBLE);
+                llMore.setVisibility(View.VISIBLE);
 
                 // At most five games are shown. subList is a view over the item's list, not a
                 // copy.
@@ -354,6 +355,7 @@ public class MainHomeAdapter extends HMBaseAdapter<BeanCommon> {
             List<BeanGame> gameList = item.getGameList();
             if (gameList != null && !gameList.isEmpty()) {
                 tagGroup.setVisibility(View.VISIBLE);
+                llMore.setVisibility(View.VISIBLE);
 
                 // The accelerator grid shows at most four games, laid out two per row.
                 if (gameList.size() > 4) {
