@@ -236,7 +236,7 @@ public class TradeImageViewPagerAdapter extends PagerAdapter {
                         @Override
                         public void accept(Object o) throws Exception {
                             if (isVideo) {
-                                videoPlayer.startVideo();
+                                ((JCVideoPlayerInner) view.findViewById(R.id.videoPlayer)).startVideo();
                             } else {
                                 // Null image entries are skipped for the viewer.
                                 ArrayList<PhotoItem> photos = new ArrayList<>();
