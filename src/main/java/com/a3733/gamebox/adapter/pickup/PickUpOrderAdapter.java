@@ -234,6 +234,8 @@ public class PickUpOrderAdapter extends HMBaseAdapter<BeanXiaoHaoOrder> {
             // 会显示字段: 系统大区 gameArea
             if (!TextUtils.isEmpty(data.getGameArea())) {
                 tvServerArea.setText(String.format(activity.getString(R.string.regional_service), data.getGameArea()));
+            } else {
+                tvServerArea.setText("");
             }
 
             // 会显示字段: 定者的小号ID xhId
