@@ -1,6 +1,7 @@
 package com.a3733.gamebox.adapter.player;
 
 import android.app.Activity;
+import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -137,7 +138,7 @@ public class MyRecommendListAdapter extends HMBaseAdapter<JBeanPlayerRecommendLi
                     // shows the tag literally unless the text is parsed as HTML first.
                     final String content = activity.getString(R.string.reason) +
                             "：<font color=#FF2C2C>" + dataList.getReason() + "</font>";
-                    tvError.setText(content);
+                    tvError.setText(Html.fromHtml(content));
                     break;
             }
 
