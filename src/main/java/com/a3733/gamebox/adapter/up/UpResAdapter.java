@@ -80,11 +80,14 @@ public class UpResAdapter extends HMBaseAdapter<BeanGame> {
             ImageLoader.loadRounded(UpResAdapter.this.activity, beanGame.getTitlepic(), ivGameIcon, 6, R.drawable.shape_place_holder);
             tvGameName.setText(beanGame.getTitle());
             tvSize.setText(beanGame.getSizeA());
-            // Without up info, ivAvatar and tvUpName are left untouched and a recycled row keeps
+            // Without up info, ivAvatar and tvUpName are cleared so a recycled row does not keep
             // the previous item's avatar and name.
             if (beanGame.getUpInfo() != null) {
                 ImageLoader.loadSquareSmall(UpResAdapter.this.activity, beanGame.getUpInfo().getAvatar(), ivAvatar);
                 tvUpName.setText(beanGame.getUpInfo().getNickname());
+            } else {
+                ivAvatar.setImageDrawable(null);
+                tvUpName.setText("");
             }
             tvInfo.setText(Html.fromHtml(beanGame.getFeatures()));
 
