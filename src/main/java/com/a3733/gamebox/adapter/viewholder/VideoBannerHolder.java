@@ -35,16 +35,18 @@ import app.util2.NetworkUtils2;
 
 /**
  * Banner row with an inline video player above the game's icon, discount, title and description.
- * The video is set up only once per holder, but the text fields are refreshed on every bind.
+ * The video is set up only when the holder is bound to a different game, but the text fields are
+ * refreshed on every bind.
  */
 public class VideoBannerHolder extends CommonBaseHolder {
 
     public boolean hasVideo;
     /**
-     * Set after the first bind, so later binds of this holder skip video setup and leave the
-     * player as it is.
+     * Set after the first bind, so later binds of this holder to the same game skip video setup
+     * and leave the player as it is.
      */
     public boolean videoBound;
+    private BeanGame videoGame;
     @BindView(R.id.downloadButton)
     DownloadButton downloadButton;
     @BindView(R.id.ivIcon)
@@ -91,9 +93,10 @@ public class VideoBannerHolder extends CommonBaseHolder {
         BeanCommon beanCommon = adapter.getItem(position);
         BeanGame game = beanCommon.getGame();
 
-        // Everything in this block runs only on the first bind. A recycled holder keeps the first
-        // game's video, thumbnail and hasVideo value even when the position changes.
-        if (!videoBound) {
+        // Everything in this block runs on the first bind and whenever the holder is bound to a
+        // different game. Rebinding the same game leaves the player as it is.
+        if (!videoBound || videoGame != game) {
+            videoGame = game;
             hasVideo = !TextUtils.isEmpty(game.getVideoUrl());
             // 设置视频地址、标题
             videoPlayer.setUp(game.getVideoUrl(), 2, game.getTitle());
