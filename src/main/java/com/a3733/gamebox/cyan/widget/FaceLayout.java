@@ -168,14 +168,14 @@ public class FaceLayout extends RelativeLayout {
                             String text = getEditText(FaceLayout.this).getText().toString();
                             // At the start of the text (selection 0) a delete tap does nothing.
                             if (selection > 0) {
-                                String text2 = text.substring(selection - 1);
+                                String text2 = text.substring(selection - 1, selection);
 
                                 // When the caret follows a closing bracket, the whole tag back to
-                                // the last '[' in the text is removed in one step, so "ab[/x]"
-                                // with the caret at 6 loses 3..6. The search scans the whole text,
-                                // not only the part before the caret.
-                                if ("]".equals(text2)) {
-                                    int start = text.lastIndexOf("[");
+                                // the last '[' before the caret is removed in one step, so "ab[/x]"
+                                // with the caret at 6 loses 3..6. The search covers only the part
+                                // before the caret.
+                                if ("]".equals(text2) && text.lastIndexOf("[", selection - 1) >= 0) {
+                                    int start = text.lastIndexOf("[", selection - 1);
                                     int end = selection;
                                     getEditText(FaceLayout.this).getText().delete(start, end);
                                     return;
