@@ -588,10 +588,13 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
                 break;
         }
 
-        // Byte counts are cast to int. Files above about 2 GiB overflow and give a wrong or
-        // negative max, which distorts the bar and the overlay clip.
-        int max = (int) info.getTotalLength();
-        int cur = (int) info.getDownloadLength();
+        // Byte counts are shifted right until the total fits in an int, so files above about
+        // 2 GiB keep the same ratio for the bar and the overlay clip.
+        long total = info.getTotalLength();
+        int shift = 0;
+        while ((total >> shift) > Integer.MAX_VALUE) shift++;
+        int max = (int) (total >> shift);
+        int cur = (int) (info.getDownloadLength() >> shift);
         progressBar.setMax(max);
         progressBar.setSecondaryProgress(cur);
         // The bar's primary progress is set to max, so the whole track shows the drawable's
@@ -1443,7 +1446,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
     }
 
     public final void subscribePackageState() {
-        packageStateDisposable = RxBus.getDefault().observeEvent(PackageStateEvent.class).subscribe(new Consumer<PackageStateEvent>() {
+        packageStateDisposable = RxBus.getDefault().observeEvent(PackageStateEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PackageStateEvent>() {
             @Override
             public void accept(@NonNull PackageStateEvent event) throws Exception {
                 if (game != null && !TextUtils.isEmpty(game.getPackageName())) {
@@ -1516,7 +1519,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
     }
 
     public final void subscribeDownloadEvents() {
-        downloadDisposable = RxBus.getDefault().observeEvent(DownloadInfo.class).subscribe(new Consumer<DownloadInfo>() {
+        downloadDisposable = RxBus.getDefault().observeEvent(DownloadInfo.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DownloadInfo>() {
             @Override
             public void accept(@NonNull final DownloadInfo info) throws Exception {
                 if (info == null || game == null) {
