@@ -133,6 +133,7 @@ public class BtnBtGameSjwListFragment extends BaseRecyclerFragment {
             if (UserManager.getInstance().isLoggedIn()) {
                 loadInitialList();
             } else {
+                beanGame = null;
                 requestPage(lastPosition);
             }
         } else {
