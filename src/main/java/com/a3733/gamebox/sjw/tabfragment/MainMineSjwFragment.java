@@ -229,6 +229,7 @@ public class MainMineSjwFragment extends BaseFragment {
                 // updateBalance() returns the updated user, which drives the asset labels; the
                 // coupon count comes straight from the response.
                 BeanUser user = UserManager.getInstance().updateBalance(baseResult.getData());
+                if (destroyed) return;
                 refreshAssets(user);
                 int gameCouFullNum = baseResult.getData().getCoupon();
                 tvCouponSum.setText(gameCouFullNum + "");
