@@ -543,18 +543,30 @@ public class MainTabActivity extends BaseTabActivity implements RadioGroup.OnChe
 
         // On a fresh start the first tab is checked and shown. Setting it checked here happens
         // before the listener is attached on line 492, so onCheckedChanged does not fire twice for
-        // it. After a state restore no fragment is shown or assigned to currentFragment by this
-        // code.
-        if (savedInstanceState == null) {
-            Fragment fragment = getDefaultFragment();
-            if (fragment != null) {
-                showFragment(fragment);
-            }
+        // it. After a state restore the restored tab fragments are removed first, and the first
+        // tab is then shown the same way.
+        if (savedInstanceState != null) {
+            removeRestoredTabFragments();
+        }
+        Fragment fragment = getDefaultFragment();
+        if (fragment != null) {
+            showFragment(fragment);
         }
         // The listener must be attached after initTabs, because onCheckedChanged reads
         // radioButtonsById, which initTabs creates.
         rgTab.setOnCheckedChangeListener(this);
         ActivityUtils.setStatusBarDarkMode(activity, !TabStyler.getInstance().hasTopBg());
+    }
+
+    private void removeRestoredTabFragments() {
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        for (Fragment f : fm.getFragments()) {
+            if (f != null && f.getId() == R.id.layoutContainer) {
+                ft.remove(f);
+            }
+        }
+        ft.commitAllowingStateLoss();
     }
 
     @Override

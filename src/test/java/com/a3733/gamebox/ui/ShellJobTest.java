@@ -115,6 +115,22 @@ public class ShellJobTest extends JobTestBase {
     }
 
     @Test
+    public void theTabShellMadeAnewAfterTheScreenTurnsShowsOnlyTheTabTapped() throws Exception {
+        configs().addProperty("flavor", 2);
+        connect();
+        MainTabActivity shell = startTo(MainTabActivity.class, null);
+        assertTrue(waitFor(() -> screen(shell).contains("剑影江湖 端午登录送好礼"), 5000));
+        // the screen turns: Android makes the shell anew from its saved state
+        org.robolectric.android.controller.ActivityController<?> c = com.bayuol.qqss.AppLauncher.controllers.remove(shell);
+        MainTabActivity turned = (MainTabActivity) c.recreate().get();
+        com.bayuol.qqss.AppLauncher.controllers.put(turned, c);
+        idle(600);
+        // the guides tab, and the news tab from before the turn is not left under it
+        assertTrue(tapAndSee(turned, ((ViewGroup) turned.findViewById(R.id.rgTab)).getChildAt(1), "剑影江湖 门派选择指南"));
+        assertFalse(screen(turned), screen(turned).contains("剑影江湖 端午登录送好礼"));
+    }
+
+    @Test
     public void aWebAppUrlInTheConfigKeepsThisPackageOnTheMainTabs() throws Exception {
         // the app's package is one of the packages (AppTagUtils.dytfPackages) that never take the web-app shell
         configs().addProperty("wa_url", "http://m.gamebox.test/webapp/index.html");
