@@ -77,8 +77,8 @@ public class StrategySearchActivity extends BaseRecyclerActivity {
             return;
         }
 
-        // The page is passed explicitly, but the clear-on-first-page check reads the live pageNum
-        // when the reply arrives.
+        // The page is passed explicitly, and the clear-on-first-page check uses the requested page.
+        final String requestKeyword = keyword;
         GameApi.getInstance().getStrategyList(mActivity, isStrategyInfo, "", keyword, page, pageSize, new ApiCallback<JBeanStrategyList>() {
             @Override
             public void onFail(int state, String msg) {
@@ -88,21 +88,21 @@ public class StrategySearchActivity extends BaseRecyclerActivity {
             @Override
             public void onSuccess(JBeanStrategyList bean) {
                 JBeanStrategyList.DataBean data = bean.getData();
-                if (null == data) {
+                if (null == data || !requestKeyword.equals(keyword)) {
                     return;
                 }
                 List<JBeanStrategyList.StrategyBean> list = data.getList();
                 if (null != list) {
-                    // Replies can come back out of order while typing: an older keyword's reply
-                    // arriving after a refresh can still replace or extend the list.
-                    getStrategyAdapter(StrategySearchActivity.this).addItems(list, getPage(StrategySearchActivity.this) == 1);
+                    // Replies can come back out of order while typing: a reply for a keyword that
+                    // is no longer current is dropped above.
+                    getStrategyAdapter(StrategySearchActivity.this).addItems(list, page == 1);
                     getResultRecyclerView(StrategySearchActivity.this).onOk(list.size() > 0, null);
                     if (page == 1) {
                         getScrollRecyclerView(StrategySearchActivity.this).scrollToPosition(0);
                     }
                     // The page advances only on a non-null list, so a failure retries the same
                     // page.
-                    incrementPage(StrategySearchActivity.this);
+                    StrategySearchActivity.this.page = page + 1;
                 }
             }
         });
