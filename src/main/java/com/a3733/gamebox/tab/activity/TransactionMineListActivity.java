@@ -197,6 +197,7 @@ public class TransactionMineListActivity extends BaseRecyclerActivity {
                 JBeanXiaoHaoAllPlayer.DataBean data = jBeanXiaoHaoAllPlayer.getData();
                 if (data == null) return;
                 List<JBeanXiaoHaoAllPlayer.DataBean.XiaoHaoAllPlayerList> list = data.getList();
+                if (list == null) list = new ArrayList<>();
                 // Clears any empty-state header left from an earlier load before deciding whether
                 // to show it again.
                 xiaoHaoAdapter.setHeaderViewHolder(null);
@@ -217,8 +218,7 @@ public class TransactionMineListActivity extends BaseRecyclerActivity {
                 }
 
                 xiaoHaoAdapter.addItems(list, page == 1);
-                // If list is null on a later page, this throws, because the null check above only
-                // applies when page is 1.
+                // A null list is treated as empty, so on a later page it ends load-more.
                 recyclerView.onOk(list.size() > 0, null);
                 page++;
             }
@@ -247,16 +247,20 @@ public class TransactionMineListActivity extends BaseRecyclerActivity {
         if(listType == LIST_TYPE_MY_ACCOUNT_BUY) {
             contentLayout.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
-            // The fragment is added on every onCreate with no saved-state check.
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.flContent, TabMyTradeChildFragment.newInstance(1))
-                    .commit();
+            // The fragment is added only when the container does not already hold a restored one.
+            if (getSupportFragmentManager().findFragmentById(R.id.flContent) == null) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.flContent, TabMyTradeChildFragment.newInstance(1))
+                        .commit();
+            }
         }else if(listType == LIST_TYPE_MY_ACCOUNT_SELL) {
             contentLayout.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.flContent, TabMyTradeChildFragment.newInstance(4))
-                    .commit();
+            if (getSupportFragmentManager().findFragmentById(R.id.flContent) == null) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.flContent, TabMyTradeChildFragment.newInstance(4))
+                        .commit();
+            }
         }else if(listType == LIST_TYPE_MY_COLLECT) {
             contentLayout.setVisibility(View.GONE);
             swipeRefreshLayout.setVisibility(View.VISIBLE);
