@@ -141,7 +141,11 @@ public class TransactionXiaoHaoChooseActivity extends BaseRecyclerActivity imple
                 if (pendingRequests.get(requestTime)) return;
                 if (jBeanXiaoHaoAllPlayer != null) {
                     JBeanXiaoHaoAllPlayer.DataBean data = jBeanXiaoHaoAllPlayer.getData();
-                    // data is not null-checked here, unlike in TransactionMineListActivity.
+                    // A response without data ends the load with no items.
+                    if (data == null) {
+                        recyclerView.onOk(false, null);
+                        return;
+                    }
                     List<JBeanXiaoHaoAllPlayer.DataBean.XiaoHaoAllPlayerList> list = data.getList();
                     if (hideSearch && refreshing) { // 仅在隐藏搜索且刷新时添加主号
                         // The main-account row uses id -1 so it can be told apart from real
