@@ -411,9 +411,9 @@ public class TransactionXiaoHaoDetailActivity extends BaseActivity {
                 tvXhDays.setVisibility(View.VISIBLE);
             }
 
-            // gameBean comes from tradeBean.getGame() and is used here without the null check that
-            // guards the title above.
-            String discountAmount = gameBean.getDiscount();
+            // gameBean comes from tradeBean.getGame() and may be null, as with the title above; the
+            // discount is then hidden.
+            String discountAmount = gameBean == null ? "" : gameBean.getDiscount();
             if (isEmpty(discountAmount)) {
                 tvDiscount.setVisibility(View.INVISIBLE);
             } else {
