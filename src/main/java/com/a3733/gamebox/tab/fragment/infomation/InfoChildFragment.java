@@ -116,6 +116,7 @@ public class InfoChildFragment extends BaseRecyclerFragment {
 
                     @Override
                     public void onSuccess(JBeanNewsMessage jBeanNewsMessage) {
+                        if (destroyed) return;
                         JBeanNewsMessage.DataBean data = jBeanNewsMessage.getData();
                         if (data == null) {
                             return;
@@ -149,9 +150,8 @@ public class InfoChildFragment extends BaseRecyclerFragment {
                                 break;
                         }
 
-                        // messages is assumed to be non-null here, and an empty list tells the
-                        // view there is nothing more to load.
-                        recyclerView.onOk(messages.size() > 0, null);
+                        // A missing or empty list tells the view there is nothing more to load.
+                        recyclerView.onOk(messages != null && messages.size() > 0, null);
                         lastPosition++;
                     }
                 });
