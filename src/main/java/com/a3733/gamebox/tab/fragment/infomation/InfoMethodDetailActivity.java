@@ -20,6 +20,7 @@ import com.a3733.gamebox.bean.JBeanNewsMessage;
 import com.a3733.gamebox.download.DownloadButton;
 import com.a3733.gamebox.ui.BaseRecyclerActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.api.GameApi;
@@ -98,9 +99,10 @@ public class InfoMethodDetailActivity extends BaseRecyclerActivity {
 
                     @Override
                     public void onSuccess(JBeanNewsMessage jBeanNewsMessage) {
-                        // Unlike the other lists, a null data object or list is not checked here
-                        // before it is used.
-                        List<BeanNewsMessage> messages = jBeanNewsMessage.getData().getList();
+                        // A null data object or list is treated as an empty result.
+                        List<BeanNewsMessage> messages = jBeanNewsMessage.getData() == null
+                                ? null : jBeanNewsMessage.getData().getList();
+                        if (messages == null) messages = new ArrayList<>();
                         commonAdapter.addItems(messages, lastPosition == 1);
                         recyclerView.onOk(messages.size() > 0, null);
 
