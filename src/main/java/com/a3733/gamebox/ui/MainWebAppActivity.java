@@ -242,6 +242,8 @@ public class MainWebAppActivity extends BaseActivity implements ActionJumper {
 
                         @Override
                         public void onDenied() {
+                            MainWebAppActivity.this.filePathCallback = null;
+                            filePathCallback.onReceiveValue(null);
                             PermissionUtils.showSettingsDialog(activity, getString(R.string.authorization_denied1)
                                     , getString(R.string.no_permission_no_way_to_choose_pictures));
                         }
@@ -260,7 +262,11 @@ public class MainWebAppActivity extends BaseActivity implements ActionJumper {
                             @Override
                             public void onImagesSelected(List<GalleryMagic.BeanImage> beans) {
                                 selectedImages.clear();
-                                if (beans == null || beans.size() <= 0) return;
+                                if (beans == null || beans.size() <= 0) {
+                                    MainWebAppActivity.this.filePathCallback = null;
+                                    filePathCallback.onReceiveValue(null);
+                                    return;
+                                }
                                 selectedImages.addAll(beans);
                                 MainWebAppActivity.this.filePathCallback = null;
                                 Uri[] uris = new Uri[beans.size()];
@@ -392,6 +398,8 @@ public class MainWebAppActivity extends BaseActivity implements ActionJumper {
                             if (uri != null) {
                                 filePathCallback.onReceiveValue(new Uri[]{uri});
                             }
+                        } else {
+                            filePathCallback.onReceiveValue(new Uri[0]);
                         }
                     } else {
                         filePathCallback.onReceiveValue(new Uri[0]);
