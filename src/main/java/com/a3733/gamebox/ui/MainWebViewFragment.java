@@ -250,6 +250,8 @@ public class MainWebViewFragment extends BaseFragment implements HeaderScrollCon
                         public void onDenied() {
                             PermissionUtils.showSettingsDialog(hostActivity, getString(R.string.authorization_denied1),
                                     getString(R.string.no_permission_no_way_to_choose_pictures));
+                            filePathsCallback = null;
+                            callback.onReceiveValue(null);
                         }
                     });
                 } else { // 选择图片
@@ -267,6 +269,8 @@ public class MainWebViewFragment extends BaseFragment implements HeaderScrollCon
                             public void onImagesSelected(List<GalleryMagic.BeanImage> imagesList) {
                                 selectedImages.clear();
                                 if (imagesList == null || imagesList.size() <= 0) {
+                                    filePathsCallback = null;
+                                    callback.onReceiveValue(null);
                                     return;
                                 }
                                 selectedImages.addAll(imagesList);
@@ -335,6 +339,8 @@ public class MainWebViewFragment extends BaseFragment implements HeaderScrollCon
                     if (uri != null) {
                         filePathsCallback.onReceiveValue(new Uri[]{uri});
                     }
+                } else {
+                    filePathsCallback.onReceiveValue(null);
                 }
             } else {
                 filePathsCallback.onReceiveValue(new Uri[0]);
