@@ -259,6 +259,10 @@ public class WebViewFragment extends BaseFragment {
                             PermissionUtils.showSettingsDialog(activity,
                                     getString(R.string.authorization_denied1),
                                     getString(R.string.no_permission_no_way_to_choose_pictures));
+                            if (mFilePathCallback != null) {
+                                mFilePathCallback.onReceiveValue(null);
+                                mFilePathCallback = null;
+                            }
                         }
                     });
                 } else if (isMorePhotoUp) {
@@ -284,6 +288,9 @@ public class WebViewFragment extends BaseFragment {
                                 }
 
                                 filePathCallback.onReceiveValue(uris);
+                            } else {
+                                mFilePathCallback = null;
+                                filePathCallback.onReceiveValue(null);
                             }
                         }
                     }, 9, selected);
@@ -357,6 +364,8 @@ public class WebViewFragment extends BaseFragment {
                             if (fileUri != null) {
                                 mFilePathCallback.onReceiveValue(new Uri[]{fileUri});
                             }
+                        } else {
+                            mFilePathCallback.onReceiveValue(new Uri[0]);
                         }
                     } else {
                         mFilePathCallback.onReceiveValue(new Uri[0]);
