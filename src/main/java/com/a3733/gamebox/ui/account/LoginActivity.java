@@ -219,7 +219,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.btnTPLoginWechat:
                 if (!cbCheck.isChecked() && !ChannelVisibility.isCpsChannel(mActivity)) {
-                    showPrivacyDialog();
+                    showPrivacyDialog(true);
                     return;
                 }
                 LoginManager2.getInstance().loginWechat(mActivity);
@@ -310,13 +310,21 @@ public class LoginActivity extends BaseActivity {
     }
 
     public final void showPrivacyDialog() {
+        showPrivacyDialog(false);
+    }
+
+    private void showPrivacyDialog(final boolean wechat) {
         UserPrivacyDialog dialog = new UserPrivacyDialog(mActivity);
         dialog.setOnUserChoose(new UserPrivacyDialog.OnUserChooseListener() {
             @Override
             public void onChoose(boolean isAgree) {
                 if (isAgree && cbCheck != null) {
                     cbCheck.setChecked(true);
-                    submitLogin();
+                    if (wechat) {
+                        LoginManager2.getInstance().loginWechat(mActivity);
+                    } else {
+                        submitLogin();
+                    }
                 }
             }
         });

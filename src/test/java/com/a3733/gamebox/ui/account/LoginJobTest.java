@@ -2,6 +2,7 @@ package com.a3733.gamebox.ui.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import com.bayuol.qqss.JobTestBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 19: signing in, from the Mine tab's login entry, by password and by SMS code. */
@@ -42,6 +44,21 @@ public class LoginJobTest extends JobTestBase {
         assertFalse(signIn("player01", "wrong-password"));
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(UserManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void weChatTappedOnThePasswordScreenBeforeAgreeingStartsTheWeChatLoginOnceAgreed() throws Exception {
+        Activity main = startApp();
+        main.findViewById(R.id.rbTab5).performClick();
+        idle(300);
+        main.findViewById(R.id.llUserItemLayout).performClick();
+        Activity login = passwordLogin(main);
+        login.findViewById(R.id.btnTPLoginWechat).performClick();
+        idle(1000);   // the agreement's button takes no tap within a second of the last (ClickGuard)
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnGotIt).performClick();
+        idle(300);
+        assertEquals(login.getString(R.string.wechat_client_is_not_installed), ShadowToast.getTextOfLatestToast());
+        assertNull(((EditText) login.findViewById(R.id.etUsername)).getError());
     }
 
     @Test
