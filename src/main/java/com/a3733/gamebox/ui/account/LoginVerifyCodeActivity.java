@@ -114,6 +114,8 @@ public class LoginVerifyCodeActivity extends BaseActivity {
      * while it is in the background.
      */
     public boolean finishRequested;
+    /** True when the privacy dialog was opened by the WeChat login button. */
+    private boolean pendingWechatLogin;
 
     @Override
     public void setupToolbar(Toolbar toolbar) {
@@ -381,6 +383,7 @@ public class LoginVerifyCodeActivity extends BaseActivity {
         // Unless this is a CPS channel, login requires agreement first. Without the checkbox
         // ticked, the privacy dialog is shown instead.
         if (!cbCheck.isChecked() && ChannelVisibility.isCpsChannel(mActivity) == false) {
+            pendingWechatLogin = true;
             showPrivacyDialog();
             return;
         }
@@ -443,6 +446,7 @@ public class LoginVerifyCodeActivity extends BaseActivity {
         }
 
         if (!cbCheck.isChecked() && ChannelVisibility.isCpsChannel(mActivity) == false) {
+            pendingWechatLogin = false;
             showPrivacyDialog();
             return;
         }
@@ -470,13 +474,17 @@ public class LoginVerifyCodeActivity extends BaseActivity {
             @Override
             public void onChoose(boolean isAgree) {
                 if (isAgree) {
-                    // Agreeing ticks the box and resubmits immediately, so the user does not have
-                    // to press login again. If phone or code is empty, that submit stops at
-                    // validation.
+                    // Agreeing ticks the box and resubmits the login that asked for agreement, so
+                    // the user does not have to press it again. If phone or code is empty, an SMS
+                    // submit stops at validation.
                     if (cbCheck != null) {
                         cbCheck.setChecked(true);
                         // 同意隐私且勾选的回调里，自动触发一次登录流程
-                        submitLogin();
+                        if (pendingWechatLogin) {
+                            loginWithWechat();
+                        } else {
+                            submitLogin();
+                        }
                     }
                 }
             }

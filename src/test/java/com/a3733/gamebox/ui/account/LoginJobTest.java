@@ -94,4 +94,21 @@ public class LoginJobTest extends JobTestBase {
         assertTrue(waitFor(() -> UserManager.getInstance().isLoggedIn(), 5000));
         assertEquals("玩家01", UserManager.getInstance().getCurrentUser().getNickname());
     }
+
+    @Test
+    public void weChatTappedBeforeAgreeingStartsTheWeChatLoginOnceTheTermsAreAgreedTo() throws Exception {
+        Activity main = startApp();
+        main.findViewById(R.id.rbTab5).performClick();
+        idle(300);
+        main.findViewById(R.id.llUserItemLayout).performClick();
+        Activity sms = next(main, LoginVerifyCodeActivity.class);
+        idle(1000);   // past the screens' click guard
+        sms.findViewById(R.id.btnTPLoginWechat).performClick();
+        idle(1000);   // the agreement's button takes no tap within a second of the last (ClickGuard)
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnGotIt).performClick();
+        idle(300);
+        // the WeChat SDK's stand-in: WeChat is not installed
+        assertEquals(sms.getString(R.string.wechat_client_is_not_installed), ShadowToast.getTextOfLatestToast());
+        assertNull(((EditText) sms.findViewById(R.id.etPhone)).getError());
+    }
 }
