@@ -51,7 +51,7 @@ public class RealNameAuthenticationActivity extends BaseActivity {
                 && !AppPrefs.getInstance().isShowPrivacyAndPermissionTips()) {
             //不是任务栈根且未登录时，跳转到主页面
             if (!UserManager.getInstance().isLoggedIn()) {
-                MainActivity.start(this, null, getIntent().getData().toString());
+                MainActivity.start(this, null, getIntent().getData() != null ? getIntent().getData().toString() : "");
                 finish();
                 return;
             }
