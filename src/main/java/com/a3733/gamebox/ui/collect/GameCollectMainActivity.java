@@ -266,7 +266,9 @@ public class GameCollectMainActivity extends BaseRecyclerActivity {
                     initView();
                 }
                 List<BeanGame> games = data.getGames();
-                adapter.addItems(games, lastPosition == 1);
+                if (adapter != null) {
+                    adapter.addItems(games, lastPosition == 1);
+                }
                 // An empty or null page is reported as no more data, which ends paging.
                 recyclerView.onOk(games != null && games.size() > 0, null);
                 // Advances only on success, so a failed page is requested again on the next
