@@ -124,7 +124,9 @@ public class GameZeroMainActivity extends BaseRecyclerActivity {
         }
         tvDesc.setText(data.getContent());
 
-        edge.setBackgroundDrawable(ImageTintUtils.createTintedDrawable(0, Color.parseColor(color)));
+        if (!isEmpty(color)) {
+            edge.setBackgroundDrawable(ImageTintUtils.createTintedDrawable(0, Color.parseColor(color)));
+        }
 
         // Posted so the size is set after the view is attached and laid out.
         ivCollectBanner.post(new Runnable() {
@@ -157,6 +159,10 @@ public class GameZeroMainActivity extends BaseRecyclerActivity {
                 JBeanGameCollect.DataBean data = jBeanGameCollect.getData();
                 if (lastPosition == 1) {
                     renderCollect(data);
+                }
+                if (data == null) {
+                    recyclerView.onOk(false, null);
+                    return;
                 }
                 List<BeanGame> list = data.getList();
                 zeroAdapter.addItems(list, lastPosition == 1);
