@@ -80,6 +80,7 @@ public class AllCouponFragment extends BaseRecyclerFragment {
 
             @Override
             public void onSuccess(JBeanAllCoupon bean) {
+                if (destroyed) return;
                 List<JBeanAllCoupon.DataBean.BeanAllCoupon> items = bean.getData().getList();
                 // Page 1 replaces the adapter contents; later pages append.
                 adapter.addItems(items, lastPosition == 1);

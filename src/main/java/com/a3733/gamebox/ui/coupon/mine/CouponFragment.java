@@ -176,6 +176,9 @@ public class CouponFragment extends BaseRecyclerFragment {
 
             @Override
             public void onSuccess(JBeanCoupon json) {
+                if (destroyed)
+                    return;
+
                 List<BeanCoupon> couponList = json.getData().getCouponList();
                 adapter.addItems(couponList, page == 1);
                 recyclerView.onOk(couponList.size() > 0, null);
