@@ -202,7 +202,7 @@ public class FullScreenWebViewActivity extends BaseActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    FullScreenWebViewActivity.this.finish();
+                    FullScreenWebViewActivity.super.finish();
                 }
             }, 400);
         } else {
@@ -255,6 +255,8 @@ public class FullScreenWebViewActivity extends BaseActivity {
                             if (finalResult != null) {
                                 uploadCallbacks.onReceiveValue(new Uri[]{finalResult});
                             }
+                        } else {
+                            uploadCallbacks.onReceiveValue(new Uri[0]);
                         }
                     } else {
                         uploadCallbacks.onReceiveValue(new Uri[0]);
@@ -361,6 +363,8 @@ public class FullScreenWebViewActivity extends BaseActivity {
 
                         @Override
                         public void onDenied() {
+                            uploadCallbacks = null;
+                            uploadFile.onReceiveValue(null);
                             PermissionUtils.showSettingsDialog(activity, getString(R.string.authorization_denied1),
                                     getString(R.string.no_permission_no_way_to_choose_pictures));
                         }
