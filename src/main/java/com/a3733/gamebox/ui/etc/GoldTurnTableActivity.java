@@ -160,8 +160,9 @@ public class GoldTurnTableActivity extends BaseActivity implements View.OnClickL
                     }
                     BeanGoldRaffle data = raffle.getData();
                     // With no data or an empty list the panel is already running and startSpin is
-                    // never called, so nothing here stops it.
+                    // never called, so the panel is reset here.
                     if (data == null) {
+                        luckyPanelView.reset();
                         return;
                     }
                     freeNum = data.getFreeNum();
@@ -169,6 +170,7 @@ public class GoldTurnTableActivity extends BaseActivity implements View.OnClickL
                     gold = data.getGold();
                     List<BeanGoldRaffle.ListBean> list = data.getList();
                     if (list == null || list.isEmpty()) {
+                        luckyPanelView.reset();
                         return;
                     }
                     startSpin(data, list);
@@ -432,7 +434,7 @@ public class GoldTurnTableActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * dial is used without a null check; the box can only be opened after loadDial has set it.
+     * The box status is only updated once loadDial has set dial.
      */
     public final void showBlessDialog(String content) {
         GoldTurnBlessDialog blessDialog = new GoldTurnBlessDialog(basicActivity);
@@ -440,8 +442,10 @@ public class GoldTurnTableActivity extends BaseActivity implements View.OnClickL
         blessDialog.show();
 
         // The box is marked received here rather than by reloading the dial.
-        dial.setBoxStatus(TYPE_BLESS_RECEIVED);
-        updateBlessProgress(dial);
+        if (dial != null) {
+            dial.setBoxStatus(TYPE_BLESS_RECEIVED);
+            updateBlessProgress(dial);
+        }
     }
 
     public final void showRaffleDialog(List<BeanGoldRaffle.ListBean> listBeans) {
