@@ -56,7 +56,8 @@ public class WebViewButtonActivity extends WebViewActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        if (visibleMenu && news != null && news.getApplyType() != null) {
+        if (visibleMenu && news != null && news.getApplyType() != null
+                && news.getApplyType().getType() != 1 && news.getApplyType().getType() != 2) {
             String label = news.getApplyType().getTypeStr();
             menu.add(Menu.NONE, R.id.action_custom_menu, Menu.NONE, isEmptyText(label) ? menuTitle : label)
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
