@@ -487,9 +487,9 @@ public class CheckRebateActivity extends BaseActivity implements DatePickerDialo
 
     @Override
     public void onDatePick(Dialog dialog, int year, int month, int day) {
-        // Only the month is zero-padded, e.g. 2024, 3, 5 gives "2024-03-5"; month is used as
+        // Month and day are zero-padded, e.g. 2024, 3, 5 gives "2024-03-05"; month is used as
         // delivered by the picker with no +1 shift.
-        String date = year + "-" + (month < 10 ? ("0" + month) : month) + "-" + day;
+        String date = year + "-" + (month < 10 ? ("0" + month) : month) + "-" + (day < 10 ? ("0" + day) : day);
         inputTime.setText(date);
         fetchPayAmount(date);
     }
