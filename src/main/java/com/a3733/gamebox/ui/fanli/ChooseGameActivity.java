@@ -98,9 +98,9 @@ public class ChooseGameActivity extends BaseRecyclerActivity {
             @Override
             public void run() {
                 String key = getInputText(etSearch);
-                // A blank box or a keyword already searched ends the retry chain without issuing a
-                // request.
-                if (isEmptyText(key) || key.equals(keyword))
+                // Text already searched (a blank box matching a blank keyword) ends the retry chain
+                // without issuing a request.
+                if (isEmptyText(key) ? isEmptyText(keyword) : key.equals(keyword))
                     return;
 
                 if (loading) {
