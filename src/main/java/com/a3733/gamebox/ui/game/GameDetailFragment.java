@@ -330,7 +330,7 @@ public class GameDetailFragment extends BaseFragment {
     }
 
     public final void bindGameTags(BeanGame data) {
-        final List<String> types = data.getType();
+        final List<String> types = data.getType() != null ? data.getType() : new ArrayList<String>();
         // An empty or missing type list hides the tag row, but the adapter below is still
         // installed and reads the same list.
         if (isEmptyCollection(types)) {

@@ -111,4 +111,22 @@ public class GameDetailJobTest extends JobTestBase {
         assertTrue(screen(detail), waitFor(() -> screen(detail).contains("游戏不存在"), 10000));
         assertFalse(screen(detail), screen(detail).contains("剑影江湖"));
     }
+
+    @Test
+    public void aGameWhoseTypeListIsMissingShowsItsPage() {
+        connect();
+        // games.json: 104 极速狂飙 (竞速), here answered without its type list
+        JsonObject game = null;
+        for (com.google.gson.JsonElement g : server.data().getAsJsonArray("games")) {
+            if ("104".equals(g.getAsJsonObject().get("id").getAsString())) game = g.getAsJsonObject();
+        }
+        com.google.gson.JsonElement types = game.remove("type");
+        try {
+            GameDetailActivity detail = openGame("104");
+            assertTrue(screen(detail), waitFor(() -> screen(detail).contains("竞速"), 10000));
+            assertFalse(detail.isFinishing());
+        } finally {
+            game.add("type", types);
+        }
+    }
 }
