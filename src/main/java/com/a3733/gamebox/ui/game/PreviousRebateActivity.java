@@ -37,6 +37,7 @@ public class PreviousRebateActivity extends BaseRecyclerActivity {
 
     public GameDetailNewsFanliAdapter adapter;
     public BeanGame game;
+    private final List<BeanNews> loadedNews = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -85,10 +86,15 @@ public class PreviousRebateActivity extends BaseRecyclerActivity {
                 new ApiCallback<JBeanNewsList>() {
                     @Override
                     public void onSuccess(JBeanNewsList bean) {
-                        List<BeanNews> beanList = groupNews(bean.getData().getList());
-                        // Page 1 replaces the adapter contents; any later page is appended to
-                        // them.
-                        adapter.addItems(beanList, page == 1);
+                        List<BeanNews> pageNews = bean.getData().getList();
+                        List<BeanNews> beanList = groupNews(pageNews);
+                        // Page 1 starts the list over; any later page is merged with the pages
+                        // before it and the whole list is grouped again.
+                        if (page == 1) {
+                            loadedNews.clear();
+                        }
+                        loadedNews.addAll(pageNews);
+                        adapter.addItems(groupNews(loadedNews), true);
                         // Moves the load-more cursor on, so a successful page 1 makes the next
                         // onLoadMore ask for page 2.
                         lastPosition++;
