@@ -286,8 +286,8 @@ public class SearchActivity extends BaseTabActivity {
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_UNSPECIFIED:
                         // With an unspecified action, only the Enter key searches, and other keys
-                        // still return true. If event is null here, getKeyCode throws.
-                        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                        // still return true. A null event does not search.
+                        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                             doSearch("1");
                         }
                         break;
@@ -739,6 +739,7 @@ public class SearchActivity extends BaseTabActivity {
         if (what == SHOW_TAG) {
             if ("501".equals(searchType)) {
                 searchTagLayout.setVisibility(View.GONE);
+                layoutResult.setVisibility(View.INVISIBLE);
                 return;
             }
             // First listener: a tap on a category tag reports the word and opens the classify
