@@ -204,7 +204,10 @@ public class SearchResultFragment extends BaseRecyclerFragment {
 
     @Override
     public void onLoadMore() {
-        requestSearch(page, "5");
+        if ("801".equals(searchType)) {
+            requestCoupons();
+        } else
+            requestSearch(page, "5");
     }
 
     /**
