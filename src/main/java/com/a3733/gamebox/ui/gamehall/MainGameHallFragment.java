@@ -93,6 +93,7 @@ public class MainGameHallFragment extends BaseTabFragment {
             rootLayout.setPadding(0, DisplayUtil2.getStatusBarHeight(getResources()), 0, 0);
         }
         loadGameCate();
+        bindClicks();
     }
 
     public final void loadGameCate() {
@@ -110,8 +111,8 @@ public class MainGameHallFragment extends BaseTabFragment {
                     return;
                 }
 
-                // The pager is built only after this succeeds; on failure the tabs stay empty and
-                // the click handlers are never bound.
+                // The pager is built only after this succeeds; on failure the tabs stay empty until
+                // the categories are loaded again.
                 classList = data.getClassList();
                 initPagerAdapter();
             }
@@ -124,7 +125,7 @@ public class MainGameHallFragment extends BaseTabFragment {
     }
 
     /**
-     * Called from initPagerAdapter, so the buttons only react once the categories have loaded.
+     * Called from initViews; the filter button loads the categories again while they are missing.
      */
     public final void bindClicks() {
         RxView.clicks(ivSearch)
@@ -150,6 +151,10 @@ public class MainGameHallFragment extends BaseTabFragment {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) throws Exception {
+                        if (null == classList) {
+                            loadGameCate();
+                            return;
+                        }
                         // The dialog is built lazily with the class list as it stands at the first
                         // click.
                         if (null == cateDialog) {
@@ -206,7 +211,6 @@ public class MainGameHallFragment extends BaseTabFragment {
         }
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        bindClicks();
 
         // Index 0 is already the pager's default, so it is not set again.
         if (0 != index) {
