@@ -334,9 +334,13 @@ public class MainHomeDownActFragment extends BaseRecyclerFragment implements Hea
                         if (!isEmptyText(gameBean.getBgColor())) {
                             // The flat colour is set right away as a placeholder.
                             // updateEdgeLayout, called just before, may replace it with the
-                            // gradient. Color.parseColor throws on a malformed value, and nothing
-                            // here catches it.
-                            rootLayout.setBackgroundColor(Color.parseColor(gameBean.getBgColor()));
+                            // gradient. A malformed value is skipped and the background is left
+                            // as it is.
+                            try {
+                                rootLayout.setBackgroundColor(Color.parseColor(gameBean.getBgColor()));
+                            } catch (IllegalArgumentException e) {
+                                // applyBgColor already falls back to the banner palette.
+                            }
                         }
                     }
                 }

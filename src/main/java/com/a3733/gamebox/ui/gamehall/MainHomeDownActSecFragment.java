@@ -607,10 +607,13 @@ public class MainHomeDownActSecFragment extends BaseFragment implements HeaderSc
                         // A server-supplied background color wins; the palette is extracted from
                         // the banner image only when no color is given.
                         if (!isEmptyText(bean.getBgColor())) {
-                            // Color.parseColor throws IllegalArgumentException on a malformed
-                            // value, so bgColor must be a valid color string such as "#RRGGBB".
-                            int bgColor = Color.parseColor(bean.getBgColor());
-                            rootLayout.setBackgroundColor(bgColor);
+                            // A malformed value falls back to the banner palette, as no colour
+                            // does.
+                            try {
+                                rootLayout.setBackgroundColor(Color.parseColor(bean.getBgColor()));
+                            } catch (IllegalArgumentException e) {
+                                loadPalette();
+                            }
                         } else {
                             loadPalette();
                         }
