@@ -192,6 +192,7 @@ public class GiftCenterHomeActivity extends BaseRecyclerActivity {
 
                     @Override
                     public void onSuccess(JBeanGitfCenter bean) {
+                        if ((Boolean) getPendingRequests(GiftCenterHomeActivity.this).get(requestTime)) return;
                         List<BeanGame> list = bean.getData().getList();
                         adapter.addItems(list, isRefresh);
 
