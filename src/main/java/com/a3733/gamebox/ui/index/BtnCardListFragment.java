@@ -76,6 +76,9 @@ public class BtnCardListFragment extends BaseRecyclerFragment {
     public GameGiftAdapter adapter;
     public Disposable subscription;
 
+    private List<BeanCard> hotCards;
+    private ConvenientBanner<BeanCard> hotListenerBanner;
+
     @Override
 
     public int getLayoutId() {
@@ -143,6 +146,9 @@ public class BtnCardListFragment extends BaseRecyclerFragment {
                 if (page == 1) {
                     final List<BeanCard> hotList = dataBean.getHotData();
                     if (hotList != null && !hotList.isEmpty()) {
+                        if (layoutHotGift != null)
+                            layoutHotGift.setVisibility(View.VISIBLE);
+                        hotCards = hotList;
                         if (convenientBanner != null) {
                             // Banner height follows the first hot card's scale, so all banner
                             // images share that ratio.
@@ -160,8 +166,10 @@ public class BtnCardListFragment extends BaseRecyclerFragment {
                                         public void onItemClick(int position, BeanCard card) {
                                             GameGiftDetailActivity.start(hostActivity, card.getId());
                                         }
-                                    })
-                                    .addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                                    });
+                            if (hotListenerBanner != convenientBanner) {
+                                hotListenerBanner = convenientBanner;
+                                convenientBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                         @Override
                                         public void onPageScrolled(int i, float v, int i1) {
                                         }
@@ -169,10 +177,9 @@ public class BtnCardListFragment extends BaseRecyclerFragment {
                                         @Override
                                         public void onPageSelected(int position) {
                                             if (tvHotGiftTitle != null) {
-                                                // The title is read from hotList captured here, so
-                                                // it stays in step with the pages set in this same
-                                                // call.
-                                                tvHotGiftTitle.setText(hotList.get(position).getTitle());
+                                                // The title is read from the latest hot list, so
+                                                // it stays in step with the pages last set.
+                                                tvHotGiftTitle.setText(hotCards.get(position).getTitle());
                                             }
                                         }
 
@@ -181,10 +188,10 @@ public class BtnCardListFragment extends BaseRecyclerFragment {
 
                                         }
                                     });
+                            }
                         }
                     } else {
-                        // With no hot cards the hot-gift block stays hidden; it is never made
-                        // visible in this class.
+                        // With no hot cards the hot-gift block stays hidden.
                         if (layoutHotGift != null)
                             layoutHotGift.setVisibility(View.GONE);
                     }
