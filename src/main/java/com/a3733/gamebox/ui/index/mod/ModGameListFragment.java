@@ -69,11 +69,16 @@ public class ModGameListFragment extends BaseRecyclerFragment {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(@NonNull String s) throws Exception {
-                        // Every live tab gets the event, but only the visible one reloads at once.
-                        if ("game_list".equals(s) && isShown()) {
-                            adapter.clear();
-                            emptyLayout.startLoading(true);
-                            onRefresh();
+                        // Every live tab gets the event, but only the visible one reloads at once;
+                        // a hidden tab is marked stale and reloads when it is shown.
+                        if ("game_list".equals(s)) {
+                            if (isShown()) {
+                                adapter.clear();
+                                emptyLayout.startLoading(true);
+                                onRefresh();
+                            } else {
+                                needRefresh = true;
+                            }
                         }
                     }
                 });
