@@ -298,7 +298,7 @@ public class PromoController {
                         // later automatic checks.
                         AppPrefs.getInstance().setCheckGameUpdate(isChecked);
                         if (isConfirm) {
-                            AppManagerActivity.start(activity, 2);
+                            AppManagerActivity.start(activity, AppManagerActivity.ITEM_UPDATE);
                         }
                     }
                 });

@@ -16,8 +16,8 @@ import com.a3733.gamebox.ui.BaseTabActivity;
 public class AppManagerActivity extends BaseTabActivity {
 
     public static final int ITEM_DOWNLOAD = 0;
-    public static final int ITEM_INSTALLED = 1;
-    public static final int ITEM_UPDATE = 2;
+    public static final int ITEM_INSTALLED = 2;
+    public static final int ITEM_UPDATE = 3;
 
     public static final String EXTRA_INDEX = "index";
     public static final String EXTRA_IS_WEB_APP = "is_web_app";
