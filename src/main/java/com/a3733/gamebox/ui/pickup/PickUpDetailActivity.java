@@ -281,6 +281,10 @@ public class PickUpDetailActivity extends BaseRecyclerActivity {
     }
 
     public final void shareGame() {
+        if (pickUp.getGame() == null) {
+            ToastUtil.show(mActivity, getString(R.string.parameter_is_null));
+            return;
+        }
         ApiManager.getInstance().loadShareInfo(mActivity, "1", pickUp.getGame().getId(), new ApiCallback<JBeanShareInfo>() {
             @Override
             public void onSuccess(JBeanShareInfo bean) {
