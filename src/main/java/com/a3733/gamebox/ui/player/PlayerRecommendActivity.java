@@ -274,8 +274,9 @@ public class PlayerRecommendActivity extends BaseRecyclerActivity {
     public void onResume() {
         super.onResume();
         pendingFirstLoad = false;
-        // Loads again on every resume without resetting lastPosition, so returning to the screen
-        // appends the next page rather than reloading page 1.
+        // Loads again on every resume from page 1, so returning to the screen reloads the list
+        // rather than appending the next page.
+        lastPosition = 1;
         reloadList();
     }
 

@@ -107,6 +107,36 @@ public class RecommendVideoJobTest extends JobTestBase {
     }
 
     @Test
+    public void backOnTheListItShowsARecommendationPublishedMeanwhile() throws Exception {
+        Activity host = signedInHost();
+        ActionNavigator.dispatchAction(host, 1020, null);
+        Activity list = next(host, PlayerRecommendActivity.class);
+        assertTrue(waitFor(() -> screen(list).contains("三国群英的卡牌搭配很有深度"), 5000));
+
+        // away on a recommendation's page while another one is published
+        idle(1000);
+        rowOf(list, "三国群英的卡牌搭配很有深度").findViewById(R.id.llItem).performClick();
+        Activity detail = next(list, RecommendDetailActivity.class);
+        boolean[] sent = {false};
+        GameApi.getInstance().addGameRecommend(detail, "102", 1, null, "剑影江湖的副本节奏很紧凑", new ApiCallback<JBeanBase>() {
+            @Override
+            public void onSuccess(JBeanBase bean) {
+                sent[0] = true;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+        assertTrue(waitFor(() -> sent[0], 5000));
+
+        // back on the list: it is loaded again from its first page, the new one with the others
+        back(detail);
+        assertTrue(screen(list), waitFor(() -> screen(list).contains("剑影江湖的副本节奏很紧凑"), 5000));
+        assertTrue(screen(list).contains("三国群英的卡牌搭配很有深度"));
+    }
+
+    @Test
     public void theVideoFeedPlaysTheFirstVideoAndFavouritesItsGame() throws Exception {
         // the device can play the server's videos
         for (String url : new String[] {"http://video.gamebox.test/v/104.mp4", "http://video.gamebox.test/v/106.mp4"}) {
