@@ -266,6 +266,7 @@ public class QuestionActivity extends BaseRecyclerActivity {
 
             @Override
             public void onFail(int errCode, String errMsg) {
+                recyclerView.onNg(errCode, errMsg);
             }
         });
     }
