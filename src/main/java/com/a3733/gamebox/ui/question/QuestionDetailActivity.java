@@ -214,11 +214,11 @@ public class QuestionDetailActivity extends BaseRecyclerActivity {
     }
 
     /**
-     * Without a question the screen is never opened, since it cannot load any answers. A null game
-     * is still passed on, but this screen reads game without checking it.
+     * Without a question or a game the screen is never opened, since it cannot load any answers
+     * and reads game without checking it.
      */
     public static void start(Context context, BeanGame game,BeanQuestion question) {
-        if (question == null) {
+        if (game == null || question == null) {
             ToastUtil.showToast(context, context.getString(R.string.missing_parameter));
             return;
         }
@@ -301,6 +301,7 @@ public class QuestionDetailActivity extends BaseRecyclerActivity {
 
             @Override
             public void onFail(int code, String msg) {
+                QuestionDetailActivity.this.recyclerView.onNg(code, msg);
             }
         });
     }
