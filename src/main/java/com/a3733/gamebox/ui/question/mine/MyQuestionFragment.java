@@ -122,11 +122,10 @@ public class MyQuestionFragment extends BaseRecyclerFragment {
                         lastPosition ++;
                     }
 
-                    // Failures are ignored, so the loading state is not ended by the recycler
-                    // here.
+                    // Failures end the recycler's loading state and pass the message on.
                     @Override
                     public void onFail(int code, String msg) {
-
+                        recyclerView.onNg(code, msg);
                     }
                 });
     }
