@@ -481,9 +481,11 @@ public class GoToUpActivity extends BaseActivity {
             iconUrl = "";
             Glide.with(this).load(new File(iconPath)).into(ivGameIcon);
 
+            final String uploadingIcon = iconPath;
             UploadApi.getInstance().uploadImageOfType("icon", new File(iconPath), mActivity, new ApiCallback<JBeanImageUpload>() {
                 @Override
                 public void onSuccess(JBeanImageUpload jBeanImageUpload) {
+                    if (!uploadingIcon.equals(iconPath)) return;
                     JBeanImageUpload.DataBean data = jBeanImageUpload.getData();
                     String object = data.getObject();
                     iconUrl = object;
@@ -507,11 +509,13 @@ public class GoToUpActivity extends BaseActivity {
             rlUploading.setVisibility(View.VISIBLE);
             rlUpload.setVisibility(View.GONE);
             waitingForApk = false;
+            final String uploadingPath = appPath;
             UploadApi.getInstance().uploadFile(
                     new File(appPath), ServerConfig.getInstance().getApiUrl() + "h5/apk/upAPk",
                     mActivity, new ApiCallback<JBeanBaseString>() {
                         @Override
                         public void onSuccess(JBeanBaseString jBeanBase) {
+                            if (!uploadingPath.equals(appPath)) return;
                             apkUrl = jBeanBase.getData();
                             // Only submits if the user already pressed a submit button while this
                             // upload was running; otherwise the URL is kept until submitIfReady is
