@@ -48,16 +48,8 @@ public class LoginJobTest extends JobTestBase {
 
     @Test
     public void weChatTappedOnThePasswordScreenBeforeAgreeingStartsTheWeChatLoginOnceAgreed() throws Exception {
-        Activity main = startApp();
-        main.findViewById(R.id.rbTab5).performClick();
-        idle(300);
-        main.findViewById(R.id.llUserItemLayout).performClick();
-        Activity login = passwordLogin(main);
-        login.findViewById(R.id.btnTPLoginWechat).performClick();
-        idle(1000);   // the agreement's button takes no tap within a second of the last (ClickGuard)
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnGotIt).performClick();
-        idle(300);
-        assertEquals(login.getString(R.string.wechat_client_is_not_installed), ShadowToast.getTextOfLatestToast());
+        Activity login = passwordLogin(loginEntry());
+        weChatBeforeAgreeing(login);
         assertNull(((EditText) login.findViewById(R.id.etUsername)).getError());
     }
 
@@ -72,10 +64,7 @@ public class LoginJobTest extends JobTestBase {
     @Test
     public void theSmsCodeTheServerSentSignsInAndAWrongOneIsRefused() throws Exception {
         // the Mine tab's login entry: the start's config (start.json) offers the SMS login first
-        Activity main = startApp();
-        main.findViewById(R.id.rbTab5).performClick();
-        idle(300);
-        main.findViewById(R.id.llUserItemLayout).performClick();
+        Activity main = loginEntry();
         Activity sms = next(main, LoginVerifyCodeActivity.class);
         screen(sms);
         ((EditText) sms.findViewById(R.id.etPhone)).setText("13800000001");
@@ -97,18 +86,29 @@ public class LoginJobTest extends JobTestBase {
 
     @Test
     public void weChatTappedBeforeAgreeingStartsTheWeChatLoginOnceTheTermsAreAgreedTo() throws Exception {
+        Activity main = loginEntry();
+        Activity sms = next(main, LoginVerifyCodeActivity.class);
+        idle(1000);   // past the screens' click guard
+        weChatBeforeAgreeing(sms);
+        assertNull(((EditText) sms.findViewById(R.id.etPhone)).getError());
+    }
+
+    /** The app started and the Mine tab's login entry tapped; returns the main screen. */
+    private static Activity loginEntry() throws Exception {
         Activity main = startApp();
         main.findViewById(R.id.rbTab5).performClick();
         idle(300);
         main.findViewById(R.id.llUserItemLayout).performClick();
-        Activity sms = next(main, LoginVerifyCodeActivity.class);
-        idle(1000);   // past the screens' click guard
-        sms.findViewById(R.id.btnTPLoginWechat).performClick();
+        return main;
+    }
+
+    /** WeChat tapped on the login screen before the terms are agreed, then agreed: WeChat's login starts. */
+    private static void weChatBeforeAgreeing(Activity login) {
+        login.findViewById(R.id.btnTPLoginWechat).performClick();
         idle(1000);   // the agreement's button takes no tap within a second of the last (ClickGuard)
         ShadowDialog.getLatestDialog().findViewById(R.id.btnGotIt).performClick();
         idle(300);
         // the WeChat SDK's stand-in: WeChat is not installed
-        assertEquals(sms.getString(R.string.wechat_client_is_not_installed), ShadowToast.getTextOfLatestToast());
-        assertNull(((EditText) sms.findViewById(R.id.etPhone)).getError());
+        assertEquals(login.getString(R.string.wechat_client_is_not_installed), ShadowToast.getTextOfLatestToast());
     }
 }

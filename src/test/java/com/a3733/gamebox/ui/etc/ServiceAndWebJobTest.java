@@ -126,12 +126,7 @@ public class ServiceAndWebJobTest extends JobTestBase {
 
     @Test
     public void aWebActionLoadsItsPageAndThePagesCallsToTheAppDoWhatTheySay() throws Exception {
-        Activity main = startApp();
-        BeanAction action = new BeanAction();
-        action.setActionCode(1005);
-        action.setWebUrl("http://u.gamebox.test/act/spring");
-        ActionNavigator.dispatchAction(main, action);
-        WebViewActivity page = next(main, WebViewActivity.class);
+        WebViewActivity page = springPage();
         assertEquals("http://u.gamebox.test/act/spring", shadowOf(page.webView).getLastLoadedUrl());
         JsBridge box = (JsBridge) shadowOf(page.webView).getJavascriptInterface("BOX");
 
@@ -171,18 +166,23 @@ public class ServiceAndWebJobTest extends JobTestBase {
 
     @Test
     public void aPageThatForbidsScreenshotsMakesItsWindowSecure() throws Exception {
-        Activity main = startApp();
-        BeanAction action = new BeanAction();
-        action.setActionCode(1005);
-        action.setWebUrl("http://u.gamebox.test/act/spring");
-        ActionNavigator.dispatchAction(main, action);
-        WebViewActivity page = next(main, WebViewActivity.class);
+        WebViewActivity page = springPage();
         JsBridge box = (JsBridge) shadowOf(page.webView).getJavascriptInterface("BOX");
         fromPage(() -> {
             box.setCanScreenShots(false);
             return null;
         });
         assertTrue((page.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
+    }
+
+    /** A web action's page opened from the start. */
+    private static WebViewActivity springPage() throws Exception {
+        Activity main = startApp();
+        BeanAction action = new BeanAction();
+        action.setActionCode(1005);
+        action.setWebUrl("http://u.gamebox.test/act/spring");
+        ActionNavigator.dispatchAction(main, action);
+        return next(main, WebViewActivity.class);
     }
 
     /** Taps the tab whose title is text (a tab takes the tap itself, without a click listener). */

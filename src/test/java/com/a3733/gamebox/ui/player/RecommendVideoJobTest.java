@@ -69,18 +69,7 @@ public class RecommendVideoJobTest extends JobTestBase {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("h5/game_recommend/index?game_id=102"));
         // the page sends what the player wrote, as the app's own request for it does
-        boolean[] sent = {false};
-        GameApi.getInstance().addGameRecommend(search, "102", 1, null, "剑影江湖的轻功系统值得一试", new ApiCallback<JBeanBase>() {
-            @Override
-            public void onSuccess(JBeanBase bean) {
-                sent[0] = true;
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-            }
-        });
-        assertTrue(waitFor(() -> sent[0], 5000));
+        publish(search, "剑影江湖的轻功系统值得一试");
 
         // the list, opened again, has it first
         idle(1000);
@@ -117,18 +106,7 @@ public class RecommendVideoJobTest extends JobTestBase {
         idle(1000);
         rowOf(list, "三国群英的卡牌搭配很有深度").findViewById(R.id.llItem).performClick();
         Activity detail = next(list, RecommendDetailActivity.class);
-        boolean[] sent = {false};
-        GameApi.getInstance().addGameRecommend(detail, "102", 1, null, "剑影江湖的副本节奏很紧凑", new ApiCallback<JBeanBase>() {
-            @Override
-            public void onSuccess(JBeanBase bean) {
-                sent[0] = true;
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-            }
-        });
-        assertTrue(waitFor(() -> sent[0], 5000));
+        publish(detail, "剑影江湖的副本节奏很紧凑");
 
         // back on the list: it is loaded again from its first page, the new one with the others
         back(detail);
@@ -158,6 +136,22 @@ public class RecommendVideoJobTest extends JobTestBase {
         assertTrue(waitFor(like::isLiked, 5000));
         assertTrue(favorites().contains(new JsonPrimitive("104")));
         assertFalse(favorites().contains(new JsonPrimitive("106")));
+    }
+
+    /** Sends a recommendation of game 102, as the page's own request for it does, and waits for its answer. */
+    private static void publish(Activity a, String content) {
+        boolean[] sent = {false};
+        GameApi.getInstance().addGameRecommend(a, "102", 1, null, content, new ApiCallback<JBeanBase>() {
+            @Override
+            public void onSuccess(JBeanBase bean) {
+                sent[0] = true;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+        assertTrue(waitFor(() -> sent[0], 5000));
     }
 
     private static Activity signedInHost() {
