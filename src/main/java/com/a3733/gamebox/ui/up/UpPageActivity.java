@@ -118,6 +118,7 @@ public class UpPageActivity extends BaseTabActivity {
      * "1" when is_focus is 0 and "0" otherwise.
      */
     public final void toggleFocus() {
+        if (userInfo == null) return;
         GameApi.getInstance().focusUser(this, userId, userInfo.getIs_focus() == 0 ? "1" : "0", new ApiCallback<JBeanBase>() {
             @Override
             public void onFail(int code, String msg) {
