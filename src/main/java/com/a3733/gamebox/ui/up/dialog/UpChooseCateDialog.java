@@ -135,8 +135,9 @@ public class UpChooseCateDialog extends Dialog {
 
         // A null selection keeps the previous choices; an empty list clears them.
         if (selected != null) {
+            List<JBeanUpCate.BeanUpCateItem> copy = new ArrayList<>(selected);
             selectedCates.clear();
-            selectedCates.addAll(selected);
+            selectedCates.addAll(copy);
             adapter.notifyDataSetChanged();
         }
         super.show();
