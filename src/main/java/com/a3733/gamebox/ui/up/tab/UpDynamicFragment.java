@@ -105,6 +105,7 @@ public class UpDynamicFragment extends BaseRecyclerFragment {
         GameApi.getInstance().getUpComments(getActivity(), userId, lastPosition, new ApiCallback<BeanUpDynamic>() {
             @Override
             public void onSuccess(BeanUpDynamic bean) {
+                if (destroyed) return;
                 // The empty view is built only once, from the first response, so a later page
                 // cannot swap the hidden-state hint.
                 if (emptyView == null) {
