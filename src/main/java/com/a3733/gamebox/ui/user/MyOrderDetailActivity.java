@@ -168,6 +168,9 @@ public class MyOrderDetailActivity extends HMBaseActivity {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
+                        if (getCurrentOrder() == null) {
+                            return;
+                        }
                         String payUrl = getCurrentOrder().getPayUrl();
                         // An empty pay URL stops here, through the base activity's emptiness
                         // check, before the web view opens.
@@ -184,6 +187,9 @@ public class MyOrderDetailActivity extends HMBaseActivity {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
+                        if (getCurrentOrder() == null) {
+                            return;
+                        }
                         String orderId = getCurrentOrder().getOrderId();
                         // An empty order id stops here, so the cancel dialog and close request
                         // never run with no id.
@@ -200,6 +206,9 @@ public class MyOrderDetailActivity extends HMBaseActivity {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
+                        if (getCurrentOrder() == null) {
+                            return;
+                        }
                         GameDetailActivity.start(getActivityForGameDetail(MyOrderDetailActivity.this),
                                 getCurrentOrder().getGameId(),
                                 getCurrentOrder().getClassId());
@@ -210,6 +219,9 @@ public class MyOrderDetailActivity extends HMBaseActivity {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
+                        if (getCurrentOrder() == null) {
+                            return;
+                        }
                         GameDetailActivity.start(getActivityForNameClick(MyOrderDetailActivity.this),
                                 getCurrentOrder().getGameId(),
                                 getCurrentOrder().getClassId());
