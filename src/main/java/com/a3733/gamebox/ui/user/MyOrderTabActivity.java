@@ -245,6 +245,7 @@ public class MyOrderTabActivity extends BaseTabActivity {
         btnSearch.setSelection(length);
         settingSearchText = false;
 
+        quickSearchActive = true;
         layoutQuickSearch.setVisibility(View.GONE);
         performSearch();
     }
