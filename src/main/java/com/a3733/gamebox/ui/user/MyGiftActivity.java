@@ -106,10 +106,12 @@ public class MyGiftActivity extends BaseRecyclerActivity {
 
     /**
      * Removes the item at this position only after the server replies with a positive code. The
-     * position is captured when the call starts, so the list must not change in between.
+     * item is captured when the call starts and looked up again when the reply comes back, since
+     * the list may have changed in between.
      */
     public final void deleteItem(int position) {
-        String id = adapter.getItem(position).getBelong_id();
+        final BeanCard item = adapter.getItem(position);
+        String id = item.getBelong_id();
         ApiManager.getInstance().logCardRecovery(mActivity, id, new ApiCallback<JBeanBase>() {
             @Override
             public void onSuccess(JBeanBase jbean) {
@@ -119,13 +121,16 @@ public class MyGiftActivity extends BaseRecyclerActivity {
                 if (jbean.getCode() > 0) {
                     // The item is removed from the backing list before notifying, so the adapter's
                     // item count matches the removal.
-                    adapter.getItems().remove(position);
-                    adapter.notifyItemRemoved(position);
-                    // Rebinding the rows after the removed one keeps their positions current.
-                    // Removing 2 from 5 items rebinds 2 rows starting at index 2; removing the
-                    // last item skips this step.
-                    if (position != adapter.getItems().size()) { // 如果移除的是最后一个，忽略
-                        adapter.notifyItemRangeChanged(position, adapter.getItems().size() - position);
+                    int index = adapter.getItems().indexOf(item);
+                    if (index >= 0) {
+                        adapter.getItems().remove(index);
+                        adapter.notifyItemRemoved(index);
+                        // Rebinding the rows after the removed one keeps their positions current.
+                        // Removing 2 from 5 items rebinds 2 rows starting at index 2; removing the
+                        // last item skips this step.
+                        if (index != adapter.getItems().size()) { // 如果移除的是最后一个，忽略
+                            adapter.notifyItemRangeChanged(index, adapter.getItems().size() - index);
+                        }
                     }
                     // Closes any swipe menu left open on the row that moved into the removed row's
                     // place.

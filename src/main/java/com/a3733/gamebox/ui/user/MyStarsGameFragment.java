@@ -152,24 +152,28 @@ public class MyStarsGameFragment extends BaseRecyclerFragment {
     }
 
     /**
-     * position is captured when the click happens. If the list changes before the reply comes
-     * back, that index may refer to a different item.
+     * The item is captured when the click happens and looked up again when the reply comes back,
+     * since the list may have changed in between.
      */
     public final void removeItem(final int position) {
-        String id = adapter.getItem(position).getId();
+        final BeanGame item = adapter.getItem(position);
+        String id = item.getId();
         GameApi.getInstance().collectResource(String.valueOf(3), id, false, activity,
                 new ApiCallback<JBeanGameStars>() {
                     @Override
                     public void onSuccess(JBeanGameStars jBeanGameStars) {
                         ToastUtil.show(activity, jBeanGameStars.getMsg());
 
-                        adapter.getItems().remove(position);
-                        adapter.notifyItemRemoved(position);
-                        // Rebinds the rows after the removed one so their positions stay current.
-                        // This is skipped when the last row was removed.
-                        if (position != adapter.getItems().size()) {
-                            adapter.notifyItemRangeChanged(position, adapter
-                                    .getItems().size() - position);
+                        int index = adapter.getItems().indexOf(item);
+                        if (index >= 0) {
+                            adapter.getItems().remove(index);
+                            adapter.notifyItemRemoved(index);
+                            // Rebinds the rows after the removed one so their positions stay current.
+                            // This is skipped when the last row was removed.
+                            if (index != adapter.getItems().size()) {
+                                adapter.notifyItemRangeChanged(index, adapter
+                                        .getItems().size() - index);
+                            }
                         }
                         //删除需要关闭侧滑菜单
                         recyclerView.closeMenu();

@@ -140,15 +140,19 @@ public abstract class MyStarsListFragment<T, J extends JBeanBase, A extends HMBa
     }
 
     public final void removeItem(final int position) {
-        String id = getItemId(adapter.getItem(position));
+        final T item = adapter.getItem(position);
+        String id = getItemId(item);
         GameApi.getInstance().collectResource(getClassId(), id, false, activity, new ApiCallback<JBeanGameStars>() {
             @Override
             public void onSuccess(JBeanGameStars jBeanGameStars) {
                 ToastUtil.show(activity, jBeanGameStars.getMsg());
-                adapter.getItems().remove(position);
-                adapter.notifyItemRemoved(position);
-                if (position != adapter.getItems().size()) {
-                    adapter.notifyItemRangeChanged(position, adapter.getItems().size() - position);
+                int index = adapter.getItems().indexOf(item);
+                if (index >= 0) {
+                    adapter.getItems().remove(index);
+                    adapter.notifyItemRemoved(index);
+                    if (index != adapter.getItems().size()) {
+                        adapter.notifyItemRangeChanged(index, adapter.getItems().size() - index);
+                    }
                 }
                 recyclerView.closeMenu();
                 if (adapter.getItems().size() == 0) {
