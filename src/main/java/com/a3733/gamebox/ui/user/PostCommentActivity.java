@@ -526,8 +526,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
                             return;
                         }
                         // The list is reloaded from the server at most once an hour. Otherwise the
-                        // adapter keeps its current data, which may be empty if no load has
-                        // happened in this activity.
+                        // adapter keeps the list that the last load stored, or its built-in one.
                         loadQuickComments();
                         toggleQuickList(!rvQuickComment.isShown());
                     }
@@ -639,10 +638,9 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
         }
 
         ProgressDialogUtils.showWaiting(mActivity);
-        if (classId != null) {
-            // Only class id 102 is handled. Any other non-null class id shows the progress dialog
-            // and never submits or dismisses it. A non-numeric class id throws
-            // NumberFormatException.
+        if ("102".equals(classId)) {
+            // Only class id 102 goes to the class endpoint. Any other class id is posted as a
+            // normal comment.
             if (Integer.parseInt(classId) == 102) {
                 // A quick comment is sent without the selected images, even when some are
                 // attached.
@@ -942,9 +940,8 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
                 uploadImages(text);
             } else {
                 // This branch must stay in step with publishComment. Class id 102 goes to the
-                // class endpoint; any other non-null class id also reaches submitComment from
-                // here, although publishComment never starts an upload for it.
-                if (classId != null && Integer.parseInt(classId) == 102) {
+                // class endpoint; any other class id goes to submitComment, as in publishComment.
+                if ("102".equals(classId)) {
                     submitClassComment(text, uploadedImageUrls);
                 } else {
                     submitComment(text, uploadedImageUrls);
@@ -970,7 +967,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
                     currentImageIndex++;
                     uploadImages(text);
                 } else {
-                    if (classId != null && Integer.parseInt(classId) == 102) {
+                    if ("102".equals(classId)) {
                         submitClassComment(text, uploadedImageUrls);
                     } else {
                         submitComment(text, uploadedImageUrls);
@@ -998,10 +995,12 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
             photoItem.setImgUrl(imgUrl);
             photoItem.setThumbUrl(thumbUrl);
             Rect bounds = new Rect();
-            // findViewByPosition returns null for a cell that is not laid out, which would throw
-            // here.
+            // findViewByPosition returns null for a cell that is not laid out; such an item keeps
+            // empty bounds.
             View itemView = imageLayoutManager.findViewByPosition(i);
-            itemView.getGlobalVisibleRect(bounds);
+            if (itemView != null) {
+                itemView.getGlobalVisibleRect(bounds);
+            }
             photoItem.setBounds(bounds);
             itemList.add(photoItem);
         }
