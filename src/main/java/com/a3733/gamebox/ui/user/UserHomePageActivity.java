@@ -92,8 +92,10 @@ public class UserHomePageActivity extends BaseRecyclerActivity {
             @Override
             public void onSuccess(JBeanUserHomePage result) {
                 adapter.setBeanUserHomePage(result);
-                if (page == 1) adapter.clear();
-                adapter.addItem(new JBeandDynamic.DataBean.Dynamic2SquareBean());
+                if (page == 1) {
+                    adapter.clear();
+                    adapter.addItem(new JBeandDynamic.DataBean.Dynamic2SquareBean());
+                }
                 List<JBeandDynamic.DataBean.Dynamic2SquareBean> list = result.getData().getList();
                 adapter.addItems(list, false);
                 recyclerView.onOk(list != null && list.size() > 20, getString(R.string.all_calls_have_been_completed));
