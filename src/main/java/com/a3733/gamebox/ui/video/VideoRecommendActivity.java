@@ -157,7 +157,6 @@ public class VideoRecommendActivity extends BaseActivity {
     }
 
     public final void onGamesLoaded(int reqPage, JBeanVideoRecommend result, boolean isHeadOnly) {
-        mEmptyLayout.onOk(gameList.size() == 0, result.getMsg());
         mSwipeRefreshLayout.setRefreshing(false);
 
         List<BeanGame> data = result.getData().getGameList();
@@ -167,8 +166,12 @@ public class VideoRecommendActivity extends BaseActivity {
                 data.add(0, gameItem);
             }
         }
+        mEmptyLayout.onOk(gameList.size() == 0 && (data == null || data.size() == 0), result.getMsg());
         if (data == null || data.size() == 0) {
             reachedEnd = true;
+            if (reqPage == 1 && adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             return;
         }
         gameList.addAll(data);
@@ -354,7 +357,7 @@ public class VideoRecommendActivity extends BaseActivity {
             public void onDoubleTap() {
                 long currentTime = System.currentTimeMillis();
                 if (currentTime - lastClickTime > 500) {
-                    if (gameList != null && gameList.size() > currentPosition) {
+                    if (gameList != null && currentPosition >= 0 && gameList.size() > currentPosition) {
                         GameDetailActivity.startFromRight(VideoRecommendActivity.this, gameList.get(currentPosition));
                     }
                     lastClickTime = currentTime;

@@ -189,9 +189,6 @@ public class VideoRecommendByIdActivity extends BaseActivity {
     }
 
     public final void handleResponse(int curPage, JBeanVideoRecommendById result) {
-        // The empty view is decided from the list size before this response is merged. So a first
-        // load that returns items can still pass true here.
-        mEmptyLayout.onOk(dataList.size() == 0, result.getMsg());
         mSwipeRefreshLayout.setRefreshing(false);
         List<JBeanVideoRecommendById.DataBean.ListBean> newData = result.getData().getList();
         if (curPage == 1) {
@@ -217,7 +214,12 @@ public class VideoRecommendByIdActivity extends BaseActivity {
             page++;
         } else {
             noMoreData = true;
+            if (curPage == 1 && adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
+        // The empty view is decided once this response is merged.
+        mEmptyLayout.onOk(dataList.size() == 0, result.getMsg());
     }
 
     public final void loadPage(int curPage) {
