@@ -200,8 +200,11 @@ public class VideoRecommendByIdActivity extends BaseActivity {
             if (from == FROM_LIST) {
                 if (gameItem != null) {
                     // This runs only on page 1 and only for FROM_LIST, so the item the user tapped
-                    // sits at index 0 ahead of the server results. This relies on newData being
-                    // non-null here, which the null check further down does not cover.
+                    // sits at index 0 ahead of the server results. A null newData is replaced by
+                    // an empty list first.
+                    if (newData == null) {
+                        newData = new ArrayList<>();
+                    }
                     newData.add(0, gameItem);
                 }
             }
@@ -426,9 +429,9 @@ public class VideoRecommendByIdActivity extends BaseActivity {
                 // Swipes within 500 ms of the last handled one are ignored. The timestamp updates
                 // even when position is out of range.
                 if (currentTime - lastClickTime > 500) {
-                    // Guards against a position of -1 being used before data loads only partly:
-                    // size > position is true for -1, so get(-1) would still throw.
-                    if (dataList != null && dataList.size() > position)
+                    // Guards against a position of -1 being used before data loads, and against
+                    // positions beyond the end of the list.
+                    if (dataList != null && position >= 0 && dataList.size() > position)
                         GameDetailActivity.startFromRight(VideoRecommendByIdActivity.this, dataList.get(position).getGameInfo());
 
                     // 记录上一次点击事件的时间戳
