@@ -380,7 +380,14 @@ public class AccountSaleIndexActivity extends BaseActivity implements TextWatche
             // refused only when the server gave a price text to show; with empty text the sale
             // goes ahead.
             double price2 = DecimalMath.divideDouble(paySumBean.getPaySum() * tradeData.getTradePayPercentage(), 100.0, 0);
-            if (Double.parseDouble(price) < price2) {
+            double sellPrice;
+            try {
+                sellPrice = Double.parseDouble(price);
+            } catch (NumberFormatException e) {
+                ToastUtil.show(mActivity, getString(R.string.please_enter_the_selling_price));
+                return;
+            }
+            if (sellPrice < price2) {
                 if (!isEmpty(tradeData.getTradePriceText())) {
                     ToastUtil.show(mActivity, tradeData.getTradePriceText());
                     return;
@@ -516,7 +523,14 @@ public class AccountSaleIndexActivity extends BaseActivity implements TextWatche
 
         // Only called with paySumBean set, so calcSellPrice returns digits here; the string is
         // parsed back as an int and divided by ten, e.g. 114 gives 11 in the tip.
-        String price = calcSellPrice(Double.parseDouble(str));
+        double sellPrice;
+        try {
+            sellPrice = Double.parseDouble(str);
+        } catch (NumberFormatException e) {
+            tvPriceTips.setVisibility(View.GONE);
+            return;
+        }
+        String price = calcSellPrice(sellPrice);
         // Integer division drops the remainder, so 114 shows as 11 and 119 also shows as 11.
         int priceTmp = (Integer.parseInt(price) / 10);
         String text1 = paySumBean.getText1();
