@@ -118,8 +118,9 @@ public class BargainListActivity extends BaseRecyclerActivity {
                 adapter.addItems(listBargain, page == 1);
                 // advances the base class counter; this screen's own page stays as set by onRefresh
                 lastPosition++;
-                // An empty page tells the recycler view there is nothing more to load.
-                recyclerView.onOk(listBargain.size() > 0, result.getMsg());
+                // The request takes no page, so one response holds the whole list and nothing more
+                // is left to load.
+                recyclerView.onOk(false, result.getMsg());
             }
         });
     }
