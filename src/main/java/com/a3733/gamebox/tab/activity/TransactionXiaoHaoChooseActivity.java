@@ -22,6 +22,7 @@ import com.a3733.gamebox.bean.JBeanXiaoHaoAllPlayer;
 import com.a3733.gamebox.tab.adapter.TransactionXiaoHaoAdapter;
 import com.a3733.gamebox.ui.BaseRecyclerActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -147,6 +148,7 @@ public class TransactionXiaoHaoChooseActivity extends BaseRecyclerActivity imple
                         return;
                     }
                     List<JBeanXiaoHaoAllPlayer.DataBean.XiaoHaoAllPlayerList> list = data.getList();
+                    if (list == null) list = new ArrayList<>();
                     if (hideSearch && refreshing) { // 仅在隐藏搜索且刷新时添加主号
                         // The main-account row uses id -1 so it can be told apart from real
                         // sub-accounts. When the list is empty, its game name, package and a

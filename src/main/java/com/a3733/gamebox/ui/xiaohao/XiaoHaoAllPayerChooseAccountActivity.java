@@ -21,6 +21,7 @@ import com.a3733.gamebox.bean.JBeanFanli;
 import com.a3733.gamebox.bean.JBeanXiaoHaoAllPlayer;
 import com.a3733.gamebox.ui.BaseRecyclerActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -181,6 +182,7 @@ public class XiaoHaoAllPayerChooseAccountActivity extends BaseRecyclerActivity i
 
                 if (result != null) {
                     List<JBeanXiaoHaoAllPlayer.DataBean.XiaoHaoAllPlayerList> list = result.getData().getList();
+                    if (list == null) list = new ArrayList<>();
 
                     // On refresh in rebate mode a synthetic master-account entry with id -1 is
                     // appended at the end of the first page.

@@ -30,6 +30,7 @@ import com.a3733.gamebox.ui.account.BindPhoneActivity;
 import com.a3733.gamebox.ui.account.LoginActivity;
 import com.a3733.gamebox.ui.etc.ServiceCenterActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.api.GameApi;
@@ -208,12 +209,13 @@ public class XiaoHaoRecycleActivity extends BaseRecyclerActivity {
                 String protocol = dataBean.getText3();
                 adapter.setData(form, protocol);
                 List<JBeanXiaoHaoAllPlayer.DataBean.XiaoHaoAllPlayerList> list = dataBean.getList();
+                if (list == null) list = new ArrayList<>();
                 // The header is created only for page 1, so later pages keep the existing header.
                 if (lastPosition == 1) {
                     initHeader(text1);
                 }
                 adapter.addItems(list, lastPosition == 1);
-                // Reaching here needs a non-null list; an empty list tells the recycler there is
+                // A missing list counts as empty; an empty list tells the recycler there is
                 // nothing more to load.
                 recyclerView.onOk(list.size() > 0, null);
                 // The item from the intent is added once, after the first page is shown.

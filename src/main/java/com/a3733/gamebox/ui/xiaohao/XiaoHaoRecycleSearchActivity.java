@@ -14,6 +14,7 @@ import com.a3733.gamebox.adapter.BuyXiaoHaoRecycleSearchAdapter;
 import com.a3733.gamebox.bean.JBeanXiaoHaoAllPlayer;
 import com.a3733.gamebox.ui.BaseRecyclerActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -93,6 +94,7 @@ public class XiaoHaoRecycleSearchActivity extends BaseRecyclerActivity implement
                         String text3 = data.getText3();
                         adapter.setData(text2, text3);
                         List<JBeanXiaoHaoAllPlayer.DataBean.XiaoHaoAllPlayerList> list = data.getList();
+                        if (list == null) list = new ArrayList<>();
                         // Page 1 replaces the adapter contents and later pages append;
                         // lastPosition advances only after a non-null response with data.
                         adapter.addItems(list, lastPosition == 1);
