@@ -124,6 +124,10 @@ public class XiaoHaoManageFragment extends BaseRecyclerFragment {
 
     @Override
     public void onRefresh() {
+        if (isLoading) {
+            checkKeywordLater();
+            return;
+        }
         lastPosition = 1;
         recyclerView.scrollToPosition(0);
         loadData();
@@ -143,9 +147,9 @@ public class XiaoHaoManageFragment extends BaseRecyclerFragment {
         }
 
         isLoading = true;
-        // The keyword is captured when the request starts, so checkKeywordLater can tell whether
-        // the text changed since.
-        keyword = getTrimmedText(etSearch);
+        // The keyword is captured when page 1 is asked for, so checkKeywordLater can tell whether
+        // the text changed since; later pages keep it.
+        if (lastPosition == 1) keyword = getTrimmedText(etSearch);
         switch (type) {
             case 1:
                 loadManageList();
@@ -165,7 +169,7 @@ public class XiaoHaoManageFragment extends BaseRecyclerFragment {
             public void run() {
                 if (destroyed) return;
                 String tmpKey = getTrimmedText(etSearch);
-                if (!isEmptyText(tmpKey) && !tmpKey.equals(keyword)) {
+                if (!tmpKey.equals(keyword)) {
                     if (isLoading) {
                         checkKeywordLater();
                         return;
