@@ -34,6 +34,7 @@ public class TabZhuanyouGameFragment extends BaseRecyclerFragment implements Tex
     public ZhuanyouGameAdapter adapter;
     public boolean loading;
     public String keyword;
+    private boolean refreshPending;
 
     @Override
     public int getLayoutId() {
@@ -83,6 +84,7 @@ public class TabZhuanyouGameFragment extends BaseRecyclerFragment implements Tex
             public void onFail(int err, String msg) {
                 if (destroyed) return;
                 loading = false;
+                if (runPendingRefresh()) return;
                 recyclerView.onNg(err, msg);
             }
 
@@ -90,6 +92,7 @@ public class TabZhuanyouGameFragment extends BaseRecyclerFragment implements Tex
             public void onSuccess(JBeanGameList jBean) {
                 if (destroyed) return;
                 loading = false;
+                if (runPendingRefresh()) return;
 
                 List<BeanGame> list = jBean.getData().getList();
                 // Page 1 replaces the adapter contents and later pages append to them;
@@ -129,8 +132,19 @@ public class TabZhuanyouGameFragment extends BaseRecyclerFragment implements Tex
 
     @Override
     public void onRefresh() {
+        if (loading) {
+            refreshPending = true;
+            return;
+        }
         lastPosition = 1;
         requestData();
+    }
+
+    private boolean runPendingRefresh() {
+        if (!refreshPending) return false;
+        refreshPending = false;
+        onRefresh();
+        return true;
     }
 
     @Override
