@@ -240,15 +240,16 @@ public class ZhuanyouChooseSchemeActivity extends BaseRecyclerActivity {
     }
 
     public void refreshBal() {
-        // A failed balance fetch is ignored and the balance from the rule stays on screen.
+        // A failed balance fetch is reported to the list and the balance from the rule stays on screen.
         GameApi.getInstance().getZhuanyouBalance(activity, true, new ApiCallback<JBeanZhuanyouMyBalance>() {
             @Override
             public void onFail(int err, String msg) {
-
+                recyclerView.onNg(err, msg);
             }
 
             @Override
             public void onSuccess(JBeanZhuanyouMyBalance jBean) {
+                recyclerView.onOk(false, null);
                 JBeanZhuanyouMyBalance.DataBean data = jBean.getData();
                 if (data != null) {
                     int bal = data.getBal();
