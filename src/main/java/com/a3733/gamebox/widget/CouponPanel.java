@@ -40,8 +40,8 @@ public class CouponPanel {
     }
 
     /**
-     * Takes at most five games that have coupons left. When none qualify it returns without
-     * changing the layout, so an earlier visibility and earlier children remain.
+     * Takes at most five games that have coupons left. When none qualify it hides the layout
+     * and removes earlier children.
      */
     public static void fillCoupons(LinearLayout layout, BasicActivity activity, List<BeanGame> couponGames) {
         List<BeanGame> sliceList = new ArrayList<>();
@@ -53,7 +53,11 @@ public class CouponPanel {
                 break;
             }
         }
-        if(sliceList.size() == 0) return;
+        if(sliceList.size() == 0) {
+            layout.setVisibility(View.GONE);
+            layout.removeAllViews();
+            return;
+        }
         layout.setVisibility(View.VISIBLE);
         // Cleared first so that repeated refreshes do not stack duplicate tip headers or items.
         layout.removeAllViews();
@@ -122,8 +126,8 @@ public class CouponPanel {
         GameApi.getInstance().getDownloadedCouponGames(activity, true, new ApiCallback<JBeanGameList>() {
             @Override
             public void onSuccess(JBeanGameList jBeanGameList) {
-                // An empty list hides the panel, but a list with no qualifying games leaves it as
-                // it was, because fillCoupons returns early.
+                // An empty list hides the panel, and a list with no qualifying games is hidden
+                // by fillCoupons.
                 List<BeanGame> couponGames = jBeanGameList.getData().getList();
                 if(couponGames == null || couponGames.isEmpty()) {
                     layout.setVisibility(View.GONE);
