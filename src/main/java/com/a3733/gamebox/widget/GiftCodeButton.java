@@ -126,6 +126,10 @@ public class GiftCodeButton extends androidx.appcompat.widget.AppCompatTextView 
      * from one still to claim. Class id "28" gets a "兑换" label and keeps the current background.
      */
     public boolean refresh(BeanCard card) {
+        if (card != beanCard) {
+            xiaohaoAccounts = null;
+            xiaohaoDialog = null;
+        }
         this.beanCard = card;
         if (card == null) {
             return false;
@@ -192,7 +196,7 @@ public class GiftCodeButton extends androidx.appcompat.widget.AppCompatTextView 
             } else if (xiaohaoAccounts != null && !xiaohaoAccounts.isEmpty()) {
                 showXiaohaoDialog();
             } else {
-                // Accounts are fetched only once. A non-empty cached list is reused on later
+                // Accounts are fetched once per card. A non-empty cached list is reused on later
                 // clicks.
                 loadXiaohaoAccounts();
             }
@@ -204,10 +208,10 @@ public class GiftCodeButton extends androidx.appcompat.widget.AppCompatTextView 
         if (beanCard.getGame() != null) {
             String classid = beanCard.getGame().getClassid();
             // Empty branches mean "proceed". Other classes need a chosen sub-account id, or
-            // nothing is sent. classid and the card's class id must be non-null or equals()
-            // throws.
+            // nothing is sent. The game's or the card's class "27" proceeds too. classid and the
+            // card's class id must be non-null or equals() throws.
             if (classid.equals("41") || classid.equals("115")) ;
-            else if (beanCard.getClassid().equals("27")) ;
+            else if (classid.equals("27") || beanCard.getClassid().equals("27")) ;
             else if (TextUtils.isEmpty(tipXiaoHaoId)) return;
         }
 
@@ -284,8 +288,8 @@ public class GiftCodeButton extends androidx.appcompat.widget.AppCompatTextView 
     }
 
     public final void showXiaohaoDialog() {
-        // The dialog is created once with the card at that moment. Later refreshes only pass new
-        // account data through initData.
+        // The dialog is created once per card, with the card at that moment. It is dropped when
+        // refresh() gets another card; otherwise only new account data passes through initData.
         if (xiaohaoDialog == null) {
             xiaohaoDialog = new XiaohaoGiftCardDialog(activity, beanCard);
         }
