@@ -250,6 +250,11 @@ public class NineView extends ViewGroup {
                 NineViewWrapper coverView = (NineViewWrapper) lastView;
                 coverView.setMoreNum(remainCount); // 设置"还有更多"的文字
             }
+        } else if (this.maxSize > 0 && this.maxSize <= imageViews.size()) {
+            View lastView = imageViews.get(maxSize - 1);
+            if (lastView instanceof NineViewWrapper) {
+                ((NineViewWrapper) lastView).setMoreNum(0);
+            }
         }
         // Set last, because the old size is used above to compare the previous and new child
         // counts.
