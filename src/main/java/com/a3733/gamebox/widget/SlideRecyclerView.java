@@ -218,6 +218,7 @@ public class SlideRecyclerView extends HMRecyclerView {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 if (menuWidth != INVALID_WIDTH) {
                     int scrollX = slideView.getScrollX();
