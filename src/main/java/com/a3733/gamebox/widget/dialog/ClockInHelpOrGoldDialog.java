@@ -150,6 +150,7 @@ public class ClockInHelpOrGoldDialog extends Dialog {
                 // Same three-way branch as updateView. Invite keeps the dialog open, while both
                 // reward paths dismiss first. With no listener set the button does nothing and the
                 // dialog stays open.
+                if (helpBean == null) break;
                 if (helpBean.isIs_svip()) {
                     if (helpOrGoldListener != null) {
                         dismiss();
