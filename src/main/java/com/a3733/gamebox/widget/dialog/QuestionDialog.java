@@ -115,11 +115,11 @@ public class QuestionDialog extends Dialog {
                         String text = String.format(activity.getString(R.string.consult), faq);
                         ViewStyler.highlightText(tvTips, text, faq, R.color.color_ed8733);
                     }
+                } else {
+                    // sb is still empty in question mode here, so with no faq the tip is
+                    // cleared.
+                    tvTips.setText(Html.fromHtml(sb.toString()));
                 }
-
-                // sb is still empty in question mode here, so this replaces the highlighted tip
-                // with empty text.
-                tvTips.setText(Html.fromHtml(sb.toString()));
                 tvAction.setText(R.string.ask_questions_now);
                 etEdit.setHint(R.string.question_tip);
                 break;
