@@ -57,8 +57,8 @@ public class CalendarViewFragment extends Fragment {
     public OnDateCancelListener dateCancelListener;
 
     /**
-     * Each fragment owns its pool; onDestroyView shuts it down, so a view created again later
-     * cannot submit work to it.
+     * Each fragment owns its pool; onDestroy shuts it down, so a view created again later
+     * can still submit work to it.
      */
     public final ExecutorService executor = Executors.newFixedThreadPool(5); // 创建一个线程池，最大线程数为5
     public GameSignInHomeData signInHomeData;
@@ -450,6 +450,11 @@ public class CalendarViewFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         try {
             executor.shutdown();
             // Waits up to 500 seconds on the main thread for pending grid builds before forcing
