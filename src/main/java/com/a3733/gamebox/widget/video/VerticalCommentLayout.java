@@ -118,7 +118,7 @@ public class VerticalCommentLayout extends LinearLayout {
         if (!append) {
             layoutComments.removeAllViews();
         }
-        int shown = 0;
+        int shown = layoutComments.getChildCount();
         if (comments != null) {
             for (int i = 0; i < comments.size() && i < limit; i++) {
                 layoutComments.addView(createRow(comments.get(i)));
