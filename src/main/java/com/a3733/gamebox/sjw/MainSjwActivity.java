@@ -642,10 +642,16 @@ public class MainSjwActivity extends BaseTabActivity
         rgTab.setOnCheckedChangeListener(this);
 
         // On recreation the fragment manager restores the fragments itself, so no game fragment is
-        // added here. This avoids a second copy stacked in layoutContainer.
+        // added here. This avoids a second copy stacked in layoutContainer. The restored one on
+        // show is hidden at the next switch; the restored tabs are not shown again (their lists
+        // fail when they are), the tabs are made anew.
         if (savedInstanceState == null) {
             // 首次加载时创建并显示第一个 Fragment
             switchFragment(getOrCreateGameFragment());
+        } else {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f.getId() == R.id.layoutContainer && !f.isHidden()) currentFragment = f;
+            }
         }
 
         gameSubscription = RxBus.getDefault().observeEvent(GameEvent.class).subscribe(new Consumer<GameEvent>() {

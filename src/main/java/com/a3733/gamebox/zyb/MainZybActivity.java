@@ -190,10 +190,20 @@ public class MainZybActivity extends BaseTabActivity implements RadioGroup.OnChe
 
         rgTab.setOnCheckedChangeListener(this);
         // On recreation the fragment manager restores the added fragments, so adding news again
-        // would duplicate it; currentFragment is then null until a tab is picked.
+        // would duplicate it; the restored one on show is hidden at the next switch instead.
         if (savedInstanceState == null)
             switchFragment(getNewsFragment());
+        else
+            restoreFragments();
         ActivityUtils.setStatusBarDark(mActivity, true ^ TabStyler.getInstance().hasTopBg());
+    }
+
+    // The restored tab on show becomes the current one, so the next switch hides it; the
+    // restored tabs are not shown again (their lists fail when they are), the tabs are made anew.
+    private void restoreFragments() {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.layoutContainer && !f.isHidden()) currentFragment = f;
+        }
     }
 
     @Override

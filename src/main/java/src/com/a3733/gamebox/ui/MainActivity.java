@@ -803,9 +803,15 @@ public class MainActivity extends BaseTabActivity implements RadioGroup.OnChecke
         rgTab.setOnCheckedChangeListener(this);
 
         // On a restore, the fragment manager re-adds the saved fragments itself. Adding the home
-        // fragment again here would create a second copy.
+        // fragment again here would create a second copy. The restored one on show is hidden at
+        // the next switch; the restored tabs are not shown again (their lists fail when they
+        // are), the tabs are made anew.
         if (savedInstanceState == null) {
             switchFragmentTo(getHomeFragment());
+        } else {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f.getId() == R.id.layoutContainer && !f.isHidden()) currentFragment = f;
+            }
         }
 
         destroySubscription = RxBus.getDefault().observeEvent(String.class)
