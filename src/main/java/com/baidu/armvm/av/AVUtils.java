@@ -65,8 +65,8 @@ public class AVUtils {
     public static DataCallback dataCallback = new DataCallback() {
         @Override
         public void onData(int type, ByteBuffer buf, int offset, int size) {
-            // The copy reads from the buffer's current position. The offset is then applied again
-            // to the copied array, so a nonzero offset indexes past the copied bytes.
+            // The copy reads from the buffer's current position, so the copied array starts at
+            // index 0.
             if (buf == null || size <= 0) {
                 return;
             }
@@ -74,10 +74,10 @@ public class AVUtils {
             buf.get(array);
             // Type 2 is audio and type 1 is video. Any other type is dropped.
             if (type == 2) {//audio
-                onAudioData(array, offset, size);
+                onAudioData(array, 0, size);
 
             } else if (type == 1) {//video
-                onVideoData(array, offset, size);
+                onVideoData(array, 0, size);
             }
         }
     };
@@ -680,8 +680,8 @@ public class AVUtils {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    // This condition is always false, so the else branch always reopens.
-                    if (4 == CameraState.getOutState() && 5 == CameraState.getOutState()) { //stop restart
+                    // A stop in progress or completed cancels the reopen.
+                    if (4 == CameraState.getOutState() || 5 == CameraState.getOutState()) { //stop restart
                         CameraState.setVideoState(3);
                     } else {
                         // The flag passed to the controller is true only when the message contains
