@@ -67,6 +67,8 @@ public class CameraController {
     public VideoEncoder encoder;
     public DataCallback listener;
 
+    private boolean codecStartPending = false;
+
     /**
      * Static, so it is shared by all instances and holds the last camera set up.
      */
@@ -169,7 +171,7 @@ public class CameraController {
                         captureSession = session;
                         captureSession.setRepeatingRequest(captureRequest, null, handler);
                         // Codec is started only after the repeating request is running, and only
-                        // when this call created the encoder.
+                        // when the encoder is new and its codec not started yet.
                         if (encoderConfigured) {
                             try{
                                 encoder.startCodec();
@@ -206,12 +208,13 @@ public class CameraController {
      * session.
      */
     public final void configurePreview() throws CameraAccessException {
-        boolean encoderConfigured = false;
+        boolean encoderConfigured = codecStartPending;
         if (encoder == null) {
             encoder = new VideoEncoder(config);
             try {
                 surface = encoder.prepareInputSurface(previewSize, useEncoder);
                 encoderConfigured = true;
+                codecStartPending = true;
             } catch (Exception e) {
                 e.printStackTrace();
                 AVUtils.handlerLog(e, "mediacodec configure exception, need change encode type");
@@ -225,6 +228,7 @@ public class CameraController {
             requestBuilder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, selectFpsRange(config.fps));
             requestBuilder.addTarget(surface);
             createSession(encoderConfigured);
+            codecStartPending = false;
         } else {
             // No input surface means nothing can be captured, so state goes straight to 3.
             CameraState.setVideoState(3);
@@ -333,13 +337,13 @@ public class CameraController {
 
         this.config = config;
 
-        // cameras facing this way are skipped
+        // cameras not facing this way are skipped
         int f = config.isFacingFront ? CameraCharacteristics.LENS_FACING_FRONT : CameraCharacteristics.LENS_FACING_BACK;
         try {
             for (String id : manager.getCameraIdList()) {
                 CameraCharacteristics character = manager.getCameraCharacteristics(id);
                 Integer facing = character.get(CameraCharacteristics.LENS_FACING);
-                if (facing != null && facing == f) {
+                if (facing != null && facing != f) {
                     continue;
                 }
 
