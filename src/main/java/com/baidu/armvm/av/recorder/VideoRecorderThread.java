@@ -41,11 +41,12 @@ public class VideoRecorderThread extends Thread {
 
     public void addFrame(byte[] bytes) {
         // Once stopped, or after frames is nulled by stopRecording, new frames are dropped.
-        if (frames == null || stopped) {
+        Vector<byte[]> queue = frames;
+        if (queue == null || stopped) {
             return;
         }
-        AVUtils.handlerDebugLog("VideoEncoder addFrame frameBytes.size():" + frames.size());
-        frames.add(bytes);
+        AVUtils.handlerDebugLog("VideoEncoder addFrame frameBytes.size():" + queue.size());
+        queue.add(bytes);
     }
 
 
@@ -90,15 +91,18 @@ public class VideoRecorderThread extends Thread {
             if (!recording) {
                 synchronized (lock) {
                     try {
-                        lock.wait();
+                        if (!recording && !stopped) {
+                            lock.wait();
+                        }
                     } catch (InterruptedException e) {
                     }
                 }
                 continue;
             }
 
+            Vector<byte[]> queue = frames;
             // Polls every 10 ms when the queue is empty rather than blocking.
-            if (frames == null || frames.isEmpty()) {
+            if (queue == null || queue.isEmpty()) {
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException e) {
@@ -107,18 +111,24 @@ public class VideoRecorderThread extends Thread {
                 continue;
             }
 
-            // drop the backlog down to 15 frames once more than 40 are queued
-            int size = frames.size();
-            // Example: 41 queued frames become 15, keeping the newest ones, so encoding latency
-            // stays bounded.
-            if (size > 40) {
-                while (size > 15) {
-                    frames.remove(0);
-                    size = frames.size();
+            byte[] frameBytes;
+            synchronized (queue) {
+                if (queue.isEmpty()) {
+                    continue;
                 }
-            }
+                // drop the backlog down to 15 frames once more than 40 are queued
+                int size = queue.size();
+                // Example: 41 queued frames become 15, keeping the newest ones, so encoding latency
+                // stays bounded.
+                if (size > 40) {
+                    while (size > 15) {
+                        queue.remove(0);
+                        size = queue.size();
+                    }
+                }
 
-            byte[] frameBytes = frames.remove(0);
+                frameBytes = queue.remove(0);
+            }
 
             if (frameBytes == null || frameBytes.length <= 0) {
                 continue;
