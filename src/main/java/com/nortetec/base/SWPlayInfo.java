@@ -450,10 +450,9 @@ public final class SWPlayInfo
 								info.webRtcTraceServer = controlInfo.getString("traceServer");
 							}
 						}
-                        // getJSONObject throws when "gateway" is missing, so the null check below
-                        // never sees null; the missing key sends the parse to the catch with
-                        // resultCode -1.
-                        JSONObject gatewayInfo = webRtcControlList.getJSONObject(0).getJSONObject("gateway");
+                        // optJSONObject gives null when "gateway" is missing, so the gateway
+                        // fields then keep their defaults.
+                        JSONObject gatewayInfo = webRtcControlList.getJSONObject(0).optJSONObject("gateway");
                         if (gatewayInfo != null) {
                             info.webRtcGatewayIp = gatewayInfo.getString("gatewayIp");
                             info.webRtcGatewayPort = gatewayInfo.getInt("gatewayPort");
@@ -584,7 +583,7 @@ public final class SWPlayInfo
 						JSONArray appConfigList = obj.getJSONArray("appConfigList");
 						if (appConfigList != null && appConfigList.length() > 0) {
 							int appConList = appConfigList.length();
-							info.videoLevels = new VideoLevel[appConList];
+							info.videoLevels = new VideoLevel[Math.max(appConList, 3)];
 							int i = 0;
 							while (i < info.videoLevels.length) {
 								// Only slot 0 is cleared on every pass; the other slots are
@@ -611,9 +610,8 @@ public final class SWPlayInfo
 										// Slots 0, 1 and 2 are fixed by level name, so an
 										// appConfigList with fewer than three entries leaves null
 										// slots, and one with a repeated level keeps only the last
-										// entry for that slot. A list of one or two entries with
-										// level "low" indexes past the array end and the whole
-										// parse falls into the catch below.
+										// entry for that slot. The array always has at least
+										// three slots, so each level name has its own slot.
 										info.videoLevels[0] = videoLevel;
 									} else if ("medium".equals(level.trim())) {
 										videoLevel.resolutionLevel = 1;
