@@ -36,7 +36,7 @@ public class ScreenOrientation {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             if (CommonUtils.getForcePortrait()) {
-                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 return;
             }
             // An even rotationDegree means portrait and an odd one means landscape. With
