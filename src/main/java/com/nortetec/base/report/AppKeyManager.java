@@ -79,6 +79,13 @@ public class AppKeyManager {
         streamInfo = null;
         networkInfo = null;
         videoInfo = null;
+        resumeErrorCode = 0;
+        bitrate = 0;
+        fps = 0;
+        resolution = null;
+        videoResolution = null;
+        videoWidth = 0;
+        videoHeight = 0;
     }
 
     public static synchronized void setStartPlayTime(long time) {
