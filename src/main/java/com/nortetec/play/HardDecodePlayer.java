@@ -207,6 +207,7 @@ public class HardDecodePlayer extends PlayerBase {
                         }
                     } else {
                         Message m = HandlerHelper.obtainMessage(getHandler(), 11, msg.arg1, msg.arg2);
+                        m.obj = msg.obj;
                         HandlerHelper.sendMessageDelayed(getHandler(), m, 10);
                     }
                     break;
@@ -392,6 +393,10 @@ public class HardDecodePlayer extends PlayerBase {
             // -4 means no source or display.
             int ret = mDataSource.getPosition();
             mSurfaceView.setKeyEventHandler(mDataSource.getKeyHandler());
+            if (decodeThread != null) {
+                HandlerHelper.cancelAll(handler, null);
+                decodeThread.quitSafely();
+            }
             decodeThread = new HandlerThread("SWPlayerHardImpl_" + mId);
             decodeThread.start();
             handler = new PlayerHandler(decodeThread.getLooper());
