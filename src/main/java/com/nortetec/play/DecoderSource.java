@@ -92,6 +92,10 @@ public class DecoderSource {
 
     }
 
+    public void onResume() {
+
+    }
+
     public int getPosition() {
         throw null;
     }

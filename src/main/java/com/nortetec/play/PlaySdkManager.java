@@ -2810,7 +2810,7 @@ public class PlaySdkManager implements ILogTypes {
         }
         synchronized (lockDataSource) {
             if (null != mSwDataSource) {
-                mSwDataSource.onPause();
+                mSwDataSource.onResume();
             }
         }
 
