@@ -1945,10 +1945,15 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
             result[1] = CommonUtils.h264MaxHeight;
           }
         } else {
-          // Landscape frames are pinned to the maximum width and height is scaled to match. For
+          // Landscape frames are pinned to the maximum width and height is scaled to match, unless
+          // that height exceeds its limit, in which case height is pinned and width scaled. For
           // example, 2560x1440 with a 1920 limit gives 1920x1080.
           result[0] = CommonUtils.h264MaxWidth;
           result[1] = height * CommonUtils.h264MaxWidth / width;
+          if (result[1] > CommonUtils.h264MaxHeight) {
+            result[1] = CommonUtils.h264MaxHeight;
+            result[0] = width * CommonUtils.h264MaxHeight / height;
+          }
         }
       }
     }else if(encodeType == 10){
@@ -1966,6 +1971,10 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
         }else{
           result[0] = CommonUtils.h265MaxWidth;
           result[1] = height * CommonUtils.h265MaxWidth / width;
+          if (result[1] > CommonUtils.h265MaxHeight) {
+            result[1] = CommonUtils.h265MaxHeight;
+            result[0] = width * CommonUtils.h265MaxHeight / height;
+          }
         }
       }
     }
