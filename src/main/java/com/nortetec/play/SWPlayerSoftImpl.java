@@ -72,9 +72,9 @@ public class SWPlayerSoftImpl extends PlayerBase implements SWViewDisplay.OnScre
             Handler handler = player.mEventHandler;
             if (handler != null) {
                 Message m = handler.obtainMessage(what, arg1, arg2, obj);
-                // Sends through the field again rather than the local copy, so a release that
-                // clears the field between the two reads causes a null dereference here.
-                player.mEventHandler.sendMessage(m);
+                // Sends through the local copy, so a release that clears the field meanwhile
+                // does not affect this send.
+                handler.sendMessage(m);
             }
         }
 
@@ -254,6 +254,10 @@ public class SWPlayerSoftImpl extends PlayerBase implements SWViewDisplay.OnScre
                 mEventHandler = null;
             }
             nativeRelease();
+            if (audioHandler != null) {
+                audioHandler.stop();
+                audioHandler = null;
+            }
             if (mDataSource != null) {
                 mDataSource.reset();
                 mDataSource = null;
@@ -335,8 +339,8 @@ public class SWPlayerSoftImpl extends PlayerBase implements SWViewDisplay.OnScre
 
                         if (player != null) {
                             DecoderSource ds = player.mDataSource;
-                            if (ds != null) {
-                                // Dereferences the session listener without a null check.
+                            if (ds != null && ds.sessionListener != null) {
+                                // Logs only when the source has a session listener.
                                 ds.sessionListener.logWithTagAndFlag("firstVideoStream", "first frame", isFirstVideoReceive);
                             }
                         }
