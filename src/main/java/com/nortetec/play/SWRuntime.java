@@ -87,9 +87,9 @@ public class SWRuntime {
 
             // When a custom report path is set, logging is forced on at level 1.
             if (!TextUtils.isEmpty(ErrorReporter.getCustomPath())) {
-                // A non-empty caller path is replaced by the default path here, while an empty one
-                // is kept; an empty path then falls through below.
-                if(!TextUtils.isEmpty(path)){
+                // An empty caller path is replaced by the default path here, while a non-empty one
+                // is kept.
+                if(TextUtils.isEmpty(path)){
                     path = ErrorReporter.getDefaultPath();
                 }
 
