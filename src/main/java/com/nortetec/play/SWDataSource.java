@@ -1155,9 +1155,9 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
         if (this.businessType != 0 && this.businessType != 2) {
           return;
         }
-        // The pointer id is used as an array index. The lifted pointer is marked with -1 only when
-        // the id falls below pointerCount.
-        int index = event.getPointerId(event.getActionIndex());
+        // The pointer index selects the slot. The lifted pointer is marked with -1 only when the
+        // index falls below pointerCount.
+        int index = event.getActionIndex();
         if (index >= 0 && index < pointerCount) {
           x[index] = -1;
           y[index] = -1;

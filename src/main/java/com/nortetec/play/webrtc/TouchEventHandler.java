@@ -100,13 +100,13 @@ public class TouchEventHandler {
             }
 
             case MotionEvent.ACTION_POINTER_UP: {
-                int pointerId = event.getPointerId(event.getActionIndex());
-                // The pointer id indexes the slot arrays directly, so ids at or beyond pointCount
+                int pointerIndex = event.getActionIndex();
+                // The pointer index selects the slot, so indexes at or beyond pointCount
                 // are not cleared, yet the lift is still reported.
-                if (pointerId >= 0 && pointerId < pointCount) {
-                    pointerX[pointerId] = -1;
-                    pointerY[pointerId] = -1;
-                    pressure[pointerId] = -1;
+                if (pointerIndex >= 0 && pointerIndex < pointCount) {
+                    pointerX[pointerIndex] = -1;
+                    pointerY[pointerIndex] = -1;
+                    pressure[pointerIndex] = -1;
                 }
                 eventAction = 1;
                 break;
