@@ -133,7 +133,7 @@ public class CalendarAdapter extends BaseAdapter {
         } else {
             date = new Date(dateMillis);
         }
-        this.dateMillis = dateMillis;
+        if (dateMillis != 0) this.dateMillis = dateMillis;
 
         // The pattern "yyyy-M-d" has no leading zeros, so year, month and day can be compared
         // directly with String.valueOf(int) later on. For example, March 5 gives "5", not "05".
@@ -303,7 +303,7 @@ public class CalendarAdapter extends BaseAdapter {
                         dateCells[i] = "";
                     }
                 } else {
-                    if (td <= end.get(Calendar.DAY_OF_MONTH)) {
+                    if (tm == end.get(Calendar.MONTH) + 1 && td <= end.get(Calendar.DAY_OF_MONTH)) {
                         dateCells[i] = prevDay + "." + lunar + ".0";
                     } else {
                         dateCells[i] = "";
@@ -395,9 +395,9 @@ public class CalendarAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // The collapsed view shows one row of 7. This relies on fillWeekDays leaving at least 7
-        // entries.
-        return expanded ? cellCount : 7;
+        // The collapsed view shows one row of at most 7, limited to the entries fillWeekDays
+        // leaves.
+        return expanded ? cellCount : Math.min(7, dateCells.length);
     }
 
     @Override
@@ -466,9 +466,8 @@ public class CalendarAdapter extends BaseAdapter {
                         @Override
                         public void onClick(View v) {
                             if (onSignListener != null) {
-                                // The date is built from the base year and month, not from the
-                                // shown calYear and calMonth.
-                                onSignListener.onSignClick(getYear() + "-" + getMonth() + "-" + dayStr);
+                                // The date is built from the shown calYear and calMonth.
+                                onSignListener.onSignClick(calYear + "-" + calMonth + "-" + dayStr);
                             }
                         }
                     });
@@ -480,7 +479,7 @@ public class CalendarAdapter extends BaseAdapter {
                 }
 
                 // 选中今天
-                if (this.day.equals(dayStr)) {
+                if (this.year.equals(calYear) && this.month.equals(calMonth) && this.day.equals(dayStr)) {
                     holder.itemLayout.setBackgroundDrawable(selectedDrawable);
                     holder.dayText.setTextColor(0xFF686EFF);
                 } else {
