@@ -73,6 +73,10 @@ public class CustomNavigationBar extends BaseGameNavigationBar {
      */
     public final int heartbeatDelay = 1 * 60 * 1000;
     /**
+     * Bumped whenever polling stops or restarts; callbacks of older requests schedule nothing.
+     */
+    private volatile int heartbeatGeneration = 0;
+    /**
      * Message what == 1 is the heartbeat; it is handled on the main thread.
      */
     public Handler handler = new Handler(Looper.getMainLooper()) {
@@ -128,6 +132,10 @@ public class CustomNavigationBar extends BaseGameNavigationBar {
         container.addView(capsuleButton, capsuleBtnLayoutParams);
         addView(container);
         inited = true;
+        subscribeEvents();
+    }
+
+    private void subscribeEvents() {
 
         //监听游戏运行状态，游戏开始和切出政至心跳获取
         stateChangeDisposable = RxBus.getDefault().observeEvent(QQMiniGameStateChangeEvent.class).subscribe(new Consumer<QQMiniGameStateChangeEvent>() {
@@ -145,11 +153,13 @@ public class CustomNavigationBar extends BaseGameNavigationBar {
                         if (handler != null) {
                             handler.removeMessages(1);
                         }
+                        heartbeatGeneration++;
                         requestFcmStatus();
                     }
                     break;
                     // State 3 stops polling until the next state 1.
                     case 3: {
+                        heartbeatGeneration++;
                         if (handler != null) {
                             handler.removeMessages(1);
                         }
@@ -245,17 +255,25 @@ public class CustomNavigationBar extends BaseGameNavigationBar {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (inited && receiver == null) {
+            subscribeEvents();
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         // Stops polling, unregisters the receiver and disposes both event subscriptions.
         super.onDetachedFromWindow();
+        // Request callbacks still in flight schedule no further heartbeat.
+        heartbeatGeneration++;
         if (handler != null) {
             handler.removeMessages(1);
-            // Once handler is null, request callbacks still in flight schedule no further
-            // heartbeat.
-            handler = null;
         }
         if (getContext() != null && receiver != null) {
             getContext().getApplicationContext().unregisterReceiver(receiver);
+            receiver = null;
         }
         RxBus.dispose(stateChangeDisposable);
         RxBus.dispose(loginEventDisposable);
@@ -275,6 +293,7 @@ public class CustomNavigationBar extends BaseGameNavigationBar {
             }
             return;
         }
+        final int generation = heartbeatGeneration;
         GameApi.getInstance().loadQqMiniGameFcm(miniAppContext.getAttachedActivity(), miniAppContext.getMiniAppInfo().appId, "", "0", new ApiCallback<BeanQQMiniGameFCM>() {
             @Override
             public boolean isLoginRequired() {
@@ -304,7 +323,7 @@ public class CustomNavigationBar extends BaseGameNavigationBar {
                     commonDialog.show();
                 } else {
                     // Any other failure is retried after one minute.
-                    if (handler != null) {
+                    if (handler != null && generation == heartbeatGeneration) {
                         handler.sendEmptyMessageDelayed(1, heartbeatDelay); //1分钟心跳
                     }
                 }
@@ -314,7 +333,7 @@ public class CustomNavigationBar extends BaseGameNavigationBar {
             public void onSuccess(BeanQQMiniGameFCM data) {
                 // Each success schedules exactly one further request, which keeps a single chain
                 // alive.
-                if (handler != null) {
+                if (handler != null && generation == heartbeatGeneration) {
                     handler.sendEmptyMessageDelayed(1, heartbeatDelay); //1分钟心跳
                 }
             }
