@@ -431,13 +431,13 @@ public class LineConfigRequest {
      * request.
      */
     private void upPublicNet() {
-        // Fails with a null pointer if the game list has never been set, because setGameServerList
-        // leaves it null for null or empty input.
+        // The game list is null if it has never been set, because setGameServerList leaves it null
+        // for null or empty input.
         List<SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean> gameServerList =
                 ServiceLocator.getInstance(GameAndVideoList.class).getGameServerList();
-        // An empty list is reported and ends the method early, so the public host is then not
-        // pinged either.
-        if (gameServerList.isEmpty()) {
+        // A null or empty list is reported and ends the method early, so the public host is then
+        // not pinged either.
+        if (gameServerList == null || gameServerList.isEmpty()) {
             ConfigRepository.report("5", "获取线路列表数据失败");
             return;
         }
@@ -470,12 +470,12 @@ public class LineConfigRequest {
                     break;
                 }
             }
-            // The fresh measurement only replaces an existing entry with the same pool id and
-            // moves it to the end; when none matches, nothing is added.
+            // The fresh measurement replaces an existing entry with the same pool id and moves it
+            // to the end; when none matches, it is appended.
             if (isChange != null) {
                 pingDto.remove(isChange);
-                pingDto.add(pingDtoBeanUp);
             }
+            pingDto.add(pingDtoBeanUp);
         }
 
         // This is the shared instance from the locator, so the values set below are visible to
