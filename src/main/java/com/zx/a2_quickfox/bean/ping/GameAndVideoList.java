@@ -21,14 +21,16 @@ public class GameAndVideoList {
         }).collect(Collectors.toList());
         ArrayList<SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean> list = new ArrayList<>();
         if (collect.size() == 0) {
-            list.add(src.get(random.nextInt(Math.max(src.size() - 1, 1))));
-            list.add(src.get(random.nextInt(Math.max(src.size() - 1, 1))));
+            int first = random.nextInt(src.size());
+            list.add(src.get(first));
+            list.add(src.get(src.size() > 1 ? (first + 1 + random.nextInt(src.size() - 1)) % src.size() : first));
         } else if (collect.size() == 1) {
             list.add(collect.get(0));
             list.add(collect.get(0));
         } else {
-            list.add(collect.get(random.nextInt(collect.size() - 1)));
-            list.add(collect.get(random.nextInt(collect.size() - 1)));
+            int first = random.nextInt(collect.size());
+            list.add(collect.get(first));
+            list.add(collect.get((first + 1 + random.nextInt(collect.size() - 1)) % collect.size()));
         }
 
         for (SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean lineInfoListBean : list) {
