@@ -163,6 +163,7 @@ public class TunnelManager implements Tunnel.HostService {
     }
 
     private void runTunnel() {
+        final CountDownLatch stopSignal = m_tunnelThreadStopSignal;
         try {
             if (!m_tunnel.startTunneling()) {
                 Log.e(TAG, "application is not prepared or revoked");
@@ -171,7 +172,9 @@ public class TunnelManager implements Tunnel.HostService {
             }
 
             try {
-                m_tunnelThreadStopSignal.await();
+                if (stopSignal != null) {
+                    stopSignal.await();
+                }
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
