@@ -20,6 +20,7 @@ import com.zx.a2_quickfox.tunnelvpn.QuickFoxJni.QuickFoxJni;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.net.InetAddress;
 
 public class TunnelVpnService extends VpnService implements JniInterface {
     private static final String TAG = "TunnelVpnService";
@@ -56,7 +57,7 @@ public class TunnelVpnService extends VpnService implements JniInterface {
         @Override
         public void run() {
             try {
-                DatagramSocket socket = new DatagramSocket(0); // 绑定到随机本地端口
+                DatagramSocket socket = new DatagramSocket(0, InetAddress.getByName("127.0.0.1")); // 绑定到IPv4回环地址的随机本地端口
                 localPort = socket.getLocalPort();
                 byte[] buffer = new byte[8];
                 DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
