@@ -96,9 +96,10 @@ public class VideoRecordShareHandler implements ScreenRecorder {
                 shareProxy.showSharePanel(this.miniAppContext);
             }
         }
-        // Runs even when no context was set up, so start throws if setup was never called with a
-        // context.
-        ProtoOutput.report(this.miniAppContext.getMiniAppInfo(), "lp_result", "expo", "", "", "");
+        // Reported only when setup was called with a context.
+        if (this.miniAppContext != null) {
+            ProtoOutput.report(this.miniAppContext.getMiniAppInfo(), "lp_result", "expo", "", "", "");
+        }
         return true;
     }
 
