@@ -69,6 +69,26 @@ public class MyGamesJobTest extends JobTestBase {
         assertEquals("[\"104\",\"102\"]", AccountSteps.user("player01").getAsJsonArray("favorite_games").toString());
     }
 
+    @Test
+    public void twoFavouritesSlideDeletedBeforeTheFirstReplyBothLeaveTheList() throws Exception {
+        com.google.gson.JsonArray favourites = AccountSteps.user("player01").getAsJsonArray("favorite_games").deepCopy();
+        try {
+            Activity stars = fromMenu("我的收藏", MyStarsActivity.class);
+            assertTrue(waitFor(() -> screen(stars).contains("极速狂飙") && screen(stars).contains("剑影江湖"), 5000));
+            // both rows' slide-out delete, the second before the first reply is back
+            for (String title : new String[] {"极速狂飙", "剑影江湖"}) {
+                View row = AccountSteps.withText(stars.getWindow().getDecorView(), title);
+                while (row.findViewById(R.id.tv_delete) == null) row = (View) row.getParent();
+                row.findViewById(R.id.tv_delete).performClick();
+            }
+            assertTrue(waitFor(() -> AccountSteps.user("player01").getAsJsonArray("favorite_games").size() == 0, 5000));
+            assertTrue(waitFor(() -> !screen(stars).contains("极速狂飙") && !screen(stars).contains("剑影江湖"), 5000));
+            idle(1000);   // the emptied list's reload answers
+        } finally {
+            AccountSteps.user("player01").add("favorite_games", favourites);   // for the other cases
+        }
+    }
+
     private static Activity fromMenu(String title, Class<? extends Activity> cls) throws Exception {
         Activity main = startApp();
         assertTrue(signIn("player01", "pass1234"));
