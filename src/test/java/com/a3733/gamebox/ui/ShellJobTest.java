@@ -183,6 +183,19 @@ public class ShellJobTest extends JobTestBase {
         assertTrue(texts, texts.indexOf("护盾叠满能扛一波团") >= 0 && texts.indexOf("护盾叠满能扛一波团") < texts.indexOf("大招击飞太强了"));
     }
 
+    @Test
+    public void theZybShellMadeAnewAfterTheScreenTurnsShowsOnlyTheTabTapped() throws Exception {
+        MainZybActivity shell = zybShellWithItsNews();
+        // the screen turns: Android makes the shell anew from its saved state
+        org.robolectric.android.controller.ActivityController<?> c = com.bayuol.qqss.AppLauncher.controllers.remove(shell);
+        MainZybActivity turned = (MainZybActivity) c.recreate().get();
+        com.bayuol.qqss.AppLauncher.controllers.put(turned, c);
+        idle(600);
+        // the circle tab, and the news tab from before the turn is not left under it
+        assertTrue(tapAndSee(turned, turned.findViewById(R.id.rbTab2), "求组队上分"));
+        assertFalse(screen(turned), screen(turned).contains("英雄联盟 新英雄技能解析"));
+    }
+
     /** The zyb shell opened from a link, once its first tag's news has come. */
     private MainZybActivity zybShellWithItsNews() throws Exception {
         connect();
