@@ -202,6 +202,19 @@ public class CommentJobTest extends JobTestBase {
         assertFalse(screen(mine).contains("新手先练哪个门派？"));
     }
 
+    @Test
+    public void theAskDialogSaysHowManyPlayersTheQuestionGoesTo() throws Exception {
+        Activity detail = signedInGamePage();
+        View questions = detail.findViewById(R.id.gameQuestionLayout);
+        assertTrue(waitFor(() -> AppLauncher.texts(AppLauncher.layOut(questions)).contains("新手先练哪个门派？"), 5000));
+        questions.performClick();
+        Activity qa = next(detail, QuestionActivity.class);
+        qa.findViewById(R.id.tvAsk).performClick();
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        // the game's 98012 downloads, shortened
+        assertEquals("向9.8万位玩家咨询", ((TextView) ask.findViewById(R.id.tvTips)).getText().toString());
+    }
+
     /** Signed in as player01, the page of game 102 as its links open it, loaded. */
     private static Activity signedInGamePage() {
         idle(1000);
