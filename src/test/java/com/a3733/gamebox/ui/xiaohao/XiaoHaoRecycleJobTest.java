@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import com.a3733.gamebox.R;
+import com.a3733.gamebox.ui.xiaohao.manage.XiaoHaoManageFragment;
 import com.a3733.gamebox.ui.xiaohao.manage.XiaoHaoManageHomeActivity;
 import com.a3733.gamebox.widget.dialog.TradeRecycleDialog;
 import com.bayuol.qqss.JobTestBase;
@@ -98,6 +99,26 @@ public class XiaoHaoRecycleJobTest extends JobTestBase {
         dialog.findViewById(R.id.btnCommit).performClick();
         shows(manage, "剑影新名");
         assertFalse(screen(manage).contains("剑影小号一"));
+    }
+
+    @Test
+    public void aSearchClearedWhileItLoadsListsAllAccountsAgain() throws Exception {
+        connect();
+        assertTrue(signIn("player01", "pass1234"));
+        idle(1000);
+        Activity host = host();
+        mineItem(host, 10);
+        Activity manage = next(host, XiaoHaoManageHomeActivity.class);
+        shows(manage, "剑影小号一");
+        EditText search = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) manage).getSupportFragmentManager().getFragments()) {
+            if (f instanceof XiaoHaoManageFragment && ((XiaoHaoManageFragment) f).type == 1) search = f.getView().findViewById(R.id.etSearch);
+        }
+        // a keyword typed and cleared before its answer comes
+        search.setText("三国");
+        search.setText("");
+        shows(manage, "剑影小号一");
+        assertTrue(screen(manage).contains("三国小号甲"));
     }
 
     private static void shows(Activity a, String text) {
