@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.util2.ActivityUtils;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.widget.InputLayout;
+import com.bayuol.qqss.AppLauncher;
 import com.bayuol.qqss.JobTestBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,6 +110,30 @@ public class ZhuanyouJobTest extends JobTestBase {
         assertEquals(schemes.getString(R.string.insufficient_travel_points), ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(schemes).peekNextStartedActivityForResult() == null);
         assertFalse(since(server, before).contains("api/zhuanyou/submit"));
+    }
+
+    @Test
+    public void aPullWhileANextPageLoadsShowsTheGamesAgain() throws Exception {
+        connect();
+        assertTrue(signIn("player01", "pass1234"));
+        Activity host = host();
+        ActivityUtils.startActivity(host, ZhuanyouMainActivity.class);
+        Activity main = next(host, ZhuanyouMainActivity.class);
+        shows(main, "剑影江湖");
+        idle(1000);
+        TabZhuanyouGameFragment games = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof TabZhuanyouGameFragment) games = (TabZhuanyouGameFragment) f;
+        }
+        assertFalse(games.loading);
+        // the list's end reached (a next page asked for), then pulled down before that page comes
+        games.recyclerView.loadMore();
+        games.recyclerView.refresh();
+        idle(1500);
+        TabZhuanyouGameFragment tab = games;
+        assertTrue(waitFor(() -> !tab.loading, 5000));
+        String texts = AppLauncher.texts(AppLauncher.layOut(tab.getView()));
+        assertTrue(texts, texts.contains("剑影江湖") && texts.contains("魔法学院"));
     }
 
     private static void shows(Activity a, String text) {
