@@ -184,6 +184,17 @@ public class XiaohaoTradeJobTest extends JobTestBase {
     }
 
     @Test
+    public void aPriceStartedWithItsPointIsAskedForAgain() throws Exception {
+        Activity form = saleForm();
+        ((EditText) form.findViewById(R.id.etPrice)).setText(".");
+        idle(1000);
+        form.findViewById(R.id.btnNext).performClick();
+        idle(200);
+        assertEquals(form.getString(R.string.please_enter_the_selling_price), ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(form).peekNextStartedActivityForResult() == null);
+    }
+
+    @Test
     public void aSaleStandsInMyTradesAndIsTakenDownAndRepriced() throws Exception {
         Activity form = saleForm();
         ((EditText) form.findViewById(R.id.etPrice)).setText("30");
