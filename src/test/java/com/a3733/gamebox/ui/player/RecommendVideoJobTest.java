@@ -138,6 +138,21 @@ public class RecommendVideoJobTest extends JobTestBase {
         assertFalse(favorites().contains(new JsonPrimitive("106")));
     }
 
+    @Test
+    public void theVideoFeedShowsNoEmptyNoticeOverItsVideos() throws Exception {
+        // signed out: the views of the video stay as they are
+        connect();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActionNavigator.dispatchAction(host, 1021, null);
+        Activity videos = next(host, VideoRecommendActivity.class);
+        assertTrue(waitFor(() -> screen(videos).contains("极速狂飙"), 5000));
+        boolean emptyShown = videos.findViewById(R.id.emptyLayout).isShown();
+        // the player's manager outlives the screen (it keeps the page it played): the next test plays with a new one
+        closeScreens();
+        app.video.ui.VideoPlayerManager.setInstance(null);
+        assertFalse(screen(videos), emptyShown);
+    }
+
     /** Sends a recommendation of game 102, as the page's own request for it does, and waits for its answer. */
     private static void publish(Activity a, String content) {
         boolean[] sent = {false};
