@@ -140,6 +140,38 @@ public class XiaohaoTradeJobTest extends JobTestBase {
         assertFalse(screen(detail).contains(detail.getString(R.string.appoint_him_to_sell)));
     }
 
+    @Test
+    public void theOffersListIsNotAskedForAgainAndAgain() throws Exception {
+        Activity market = market();
+        // an offer on trade 502, as the offer sheet sends it
+        boolean[] sent = {false};
+        app.api.GameApi.getInstance().submitBargain(market, "502", "60", new app.api.ApiCallback<com.a3733.gamebox.bean.JBeanBase>() {
+            @Override
+            public void onSuccess(com.a3733.gamebox.bean.JBeanBase bean) {
+                sent[0] = true;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+        assertTrue(waitFor(() -> sent[0], 8000));
+        Activity detail = detailOf(market, "剑影江湖 侠客号");
+        assertTrue(waitFor(() -> screen(detail).contains("出价 60元"), 8000));
+        idle(1000);
+        detail.findViewById(R.id.tvBargainMore).performClick();
+        Activity offers = next(detail, BargainListActivity.class);
+        shows(offers, "出价 60元");
+        // the one answer holds every offer: the list stands, and is not asked for again
+        idle(1000);
+        int before = server.requests.size();
+        idle(2000);
+        java.util.List<String> asked = since(server, before);
+        // the offer goes, as the other tests find the offers empty
+        bargains().remove(bargains().size() - 1);
+        assertFalse(asked.toString(), asked.contains("api/xiaohao/bargainList"));
+    }
+
     /** The sale form of 三国群英's sub-account 三国小号甲 (paid 200 yuan), from the market's sell tab. */
     private Activity saleForm() {
         Activity market = market();
