@@ -126,7 +126,7 @@ public class UpDynamicFragment extends BaseRecyclerFragment {
 
             @Override
             public void onFail(int errorCode, String msg) {
-                // A failure while isLoading is set is dropped without reporting to the list.
+                // A failure after the screen is gone is dropped without reporting to the list.
                 if (destroyed) return;
                 recyclerView.onNg(errorCode, msg);
             }

@@ -18,7 +18,7 @@ import app.api.ApiCallback;
 import app.api.GameApi;
 
 /**
- * Paged list of followed uploaders. It has a static empty view, and failures are ignored.
+ * Paged list of followed uploaders. It has a static empty view, and a failure ends loading.
  */
 public class UpLoaderFragment extends BaseRecyclerFragment {
 
