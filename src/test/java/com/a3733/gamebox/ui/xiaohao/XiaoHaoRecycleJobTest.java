@@ -85,13 +85,7 @@ public class XiaoHaoRecycleJobTest extends JobTestBase {
 
     @Test
     public void aRenamedAccountShowsItsNewName() throws Exception {
-        connect();
-        assertTrue(signIn("player01", "pass1234"));
-        idle(1000);
-        Activity host = host();
-        mineItem(host, 10);
-        Activity manage = next(host, XiaoHaoManageHomeActivity.class);
-        shows(manage, "剑影小号一");
+        Activity manage = openManage();
         tapRow(manage, "剑影小号一");
         Dialog dialog = dialog();
         dialog.findViewById(R.id.tvChangeName).performClick();
@@ -103,13 +97,7 @@ public class XiaoHaoRecycleJobTest extends JobTestBase {
 
     @Test
     public void aSearchClearedWhileItLoadsListsAllAccountsAgain() throws Exception {
-        connect();
-        assertTrue(signIn("player01", "pass1234"));
-        idle(1000);
-        Activity host = host();
-        mineItem(host, 10);
-        Activity manage = next(host, XiaoHaoManageHomeActivity.class);
-        shows(manage, "剑影小号一");
+        Activity manage = openManage();
         EditText search = null;
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) manage).getSupportFragmentManager().getFragments()) {
             if (f instanceof XiaoHaoManageFragment && ((XiaoHaoManageFragment) f).type == 1) search = f.getView().findViewById(R.id.etSearch);
@@ -119,6 +107,18 @@ public class XiaoHaoRecycleJobTest extends JobTestBase {
         search.setText("");
         shows(manage, "剑影小号一");
         assertTrue(screen(manage).contains("三国小号甲"));
+    }
+
+    /** Signs player01 in and opens the sub-account manager from the Mine tab. */
+    private static Activity openManage() throws Exception {
+        connect();
+        assertTrue(signIn("player01", "pass1234"));
+        idle(1000);
+        Activity host = host();
+        mineItem(host, 10);
+        Activity manage = next(host, XiaoHaoManageHomeActivity.class);
+        shows(manage, "剑影小号一");
+        return manage;
     }
 
     private static void shows(Activity a, String text) {
