@@ -181,6 +181,15 @@ public abstract class JobTestBase {
         return submitLogin(login, username, password);
     }
 
+    /** player01 signed in, then the Mine tab's item with that action code tapped: the screen it opens. */
+    protected static <T extends Activity> T fromMine(int action, Class<T> cls) {
+        if (!signIn("player01", "pass1234")) throw new AssertionError("player01 refused");
+        idle(1000);
+        Activity host = com.a3733.gamebox.ui.xiaohao.TradeScreens.host();
+        com.a3733.gamebox.ui.xiaohao.TradeScreens.mineItem(host, action);
+        return next(host, cls);
+    }
+
     /**
      * The password login screen, as a login-gated screen (from) opens it with the stand-in's config:
      * the SMS login comes first, and its 密码登录 opens the password screen in its place.

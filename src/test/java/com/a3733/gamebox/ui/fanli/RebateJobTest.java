@@ -1,8 +1,6 @@
 package com.a3733.gamebox.ui.fanli;
 
 import static com.a3733.gamebox.ui.xiaohao.TradeScreens.dialog;
-import static com.a3733.gamebox.ui.xiaohao.TradeScreens.host;
-import static com.a3733.gamebox.ui.xiaohao.TradeScreens.mineItem;
 import static com.a3733.gamebox.ui.xiaohao.TradeScreens.since;
 import static com.a3733.gamebox.ui.xiaohao.TradeScreens.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -35,11 +33,7 @@ public class RebateJobTest extends JobTestBase {
     /** The rebate check screen of 剑影江湖 with sub-account 剑影小号一 and the day chosen. */
     private Activity checkPayOn(LocalDate day) {
         connect();
-        assertTrue(signIn("player01", "pass1234"));
-        idle(1000);
-        Activity host = host();
-        mineItem(host, 3);
-        Activity fanli = next(host, FanliMainActivity.class);
+        Activity fanli = fromMine(3, FanliMainActivity.class);
         // rebate.json: 剑影江湖 and 三国群英 take applications, 星海远征 does not
         shows(fanli, "剑影江湖");
         assertTrue(screen(fanli).contains("三国群英"));

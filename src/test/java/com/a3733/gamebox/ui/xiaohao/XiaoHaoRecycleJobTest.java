@@ -2,8 +2,6 @@ package com.a3733.gamebox.ui.xiaohao;
 
 import static com.a3733.gamebox.ui.xiaohao.TradeScreens.dialog;
 import static com.a3733.gamebox.ui.xiaohao.TradeScreens.dialogTexts;
-import static com.a3733.gamebox.ui.xiaohao.TradeScreens.host;
-import static com.a3733.gamebox.ui.xiaohao.TradeScreens.mineItem;
 import static com.a3733.gamebox.ui.xiaohao.TradeScreens.row;
 import static com.a3733.gamebox.ui.xiaohao.TradeScreens.tapRow;
 import static com.a3733.gamebox.ui.xiaohao.TradeScreens.tapOn;
@@ -42,11 +40,7 @@ public class XiaoHaoRecycleJobTest extends JobTestBase {
         connect();
         // gold under the redeem price at sign-in: the recycle adds what the redeem then takes
         user(server, "player01").addProperty("gold", 50);
-        assertTrue(signIn("player01", "pass1234"));
-        idle(1000);
-        Activity host = host();
-        mineItem(host, 2);
-        Activity recycle = next(host, XiaoHaoRecycleActivity.class);
+        Activity recycle = fromMine(2, XiaoHaoRecycleActivity.class);
         shows(recycle, "三国小号甲");
         assertTrue(screen(recycle).contains("剑影江湖"));
 
@@ -112,11 +106,7 @@ public class XiaoHaoRecycleJobTest extends JobTestBase {
     /** Signs player01 in and opens the sub-account manager from the Mine tab. */
     private static Activity openManage() throws Exception {
         connect();
-        assertTrue(signIn("player01", "pass1234"));
-        idle(1000);
-        Activity host = host();
-        mineItem(host, 10);
-        Activity manage = next(host, XiaoHaoManageHomeActivity.class);
+        Activity manage = fromMine(10, XiaoHaoManageHomeActivity.class);
         shows(manage, "剑影小号一");
         return manage;
     }
