@@ -210,13 +210,13 @@ public class VpnManager {
         }
         Log.d("vpn", new Gson().toJson(group_configs));
 
-        LineConfigInfo.ServerListBean serverConfig = (LineConfigInfo.ServerListBean) ServiceLocator.getInstance(LineConfigInfo.ServerListBean.class);
+        LineConfigInfo.ServerListBean serverConfig = ServiceLocator.getInstance(LineConfigInfo.ServerListBean.class);
         // The server address uses the line's UDP port, in the form "ip:port".
         serverConfig.setServer_addr(info.getEndpointIp() + ":" + info.getUdp());
         serverConfig.setLine_id(info.getLineId());
         serverConfig.setLine_type_id(info.getTypeId());
 
-        SpareAddr spareAddr = (SpareAddr) ServiceLocator.getInstance(SpareAddr.class);
+        SpareAddr spareAddr = ServiceLocator.getInstance(SpareAddr.class);
         serverConfig.setExt_server_addr(spareAddr.getIp() + ":" + spareAddr.getPort());
         serverConfig.setExt_line_id(spareAddr.getLineId());
 

@@ -266,7 +266,7 @@ public class DatabaseManager {
      * helper for one path and the later put wins.
      */
     public final cg getHelper(String str) {
-        cg cgVar = (cg) this.helpers.get(str);
+        cg cgVar = this.helpers.get(str);
         if (cgVar == null) {
             synchronized (this.helpers) {
                 if (cgVar == null) {
@@ -309,7 +309,7 @@ public class DatabaseManager {
             String filePath = dbOperation.getFilePath();
             cg dbHelper;
             synchronized (this.helpers) {
-                dbHelper = (cg) this.helpers.get(filePath);
+                dbHelper = this.helpers.get(filePath);
                 if (dbHelper == null) {
                     dbHelper = this.dbHelper.createHelper(this.context, filePath);
                     this.helpers.put(filePath, dbHelper);
@@ -381,7 +381,7 @@ public class DatabaseManager {
             String filePath = dbOperation.getFilePath();
             cg dbHelper;
             synchronized (this.helpers) {
-                dbHelper = (cg) this.helpers.get(filePath);
+                dbHelper = this.helpers.get(filePath);
                 if (dbHelper == null) {
                     dbHelper = this.dbHelper.createHelper(this.context, filePath);
                     this.helpers.put(filePath, dbHelper);

@@ -19,7 +19,7 @@ public class PendingTaskRunner extends PermissionCallback.Item {
 	 */
 	@Override
 	public void execute() {
-		final HttpRequest.Task task = (HttpRequest.Task) HttpRequest.getQueue(request).peek();
+		final HttpRequest.Task task = HttpRequest.getQueue(request).peek();
 		if (task == null) {
 			return;
 		}

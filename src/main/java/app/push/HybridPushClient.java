@@ -66,7 +66,7 @@ public class HybridPushClient {
     public static short getDeviceStatus(MiPushMessage miPushMessage, boolean needAck) {
         // A missing extra map or a missing key gives 0. A non-numeric value throws
         // NumberFormatException.
-        String deviceStatus = miPushMessage.getExtra() == null ? "" : (String) miPushMessage.getExtra().get("__hybrid_device_status");
+        String deviceStatus = miPushMessage.getExtra() == null ? "" : miPushMessage.getExtra().get("__hybrid_device_status");
         int deviceStatusInt = 0;
         if (!TextUtils.isEmpty(deviceStatus)) {
             deviceStatusInt = Integer.valueOf(deviceStatus);

@@ -28,7 +28,7 @@ public class MessengerConnection implements ServiceConnection {
 
             // Queued messages are sent in order; one failed send is logged and the rest still go
             // out.
-            for (Message msg : (List<Message>) PushManager.getCachedMessages(this.service)) {
+            for (Message msg : PushManager.getCachedMessages(this.service)) {
                 try {
                     PushManager.getServiceMessenger(this.service).send(msg);
                 } catch (RemoteException e) {

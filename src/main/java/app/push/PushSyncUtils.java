@@ -63,7 +63,7 @@ public class PushSyncUtils {
         LogUtil.logInfo("need to update local info with: " + request.getParams());
         // Each key is handled only when present; a present key first clears the matching local
         // list, so an empty value clears it without adding anything.
-        String acceptTime = (String) request.getParams().get("accept_time");
+        String acceptTime = request.getParams().get("accept_time");
         if (acceptTime != null) {
             MiPushClient.removeAcceptTime(context);
             String[] times = acceptTime.split("-");
@@ -78,7 +78,7 @@ public class PushSyncUtils {
                 }
             }
         }
-        String aliases = (String) request.getParams().get("aliases");
+        String aliases = request.getParams().get("aliases");
         if (aliases != null) {
             MiPushClient.removeAllAliases(context);
             if (!"".equals(aliases)) {
@@ -88,7 +88,7 @@ public class PushSyncUtils {
                 }
             }
         }
-        String topics = (String) request.getParams().get("topics");
+        String topics = request.getParams().get("topics");
         if (topics != null) {
             MiPushClient.removeAllTopics(context);
             if (!"".equals(topics)) {
@@ -98,7 +98,7 @@ public class PushSyncUtils {
                 }
             }
         }
-        String accounts = (String) request.getParams().get("user_accounts");
+        String accounts = request.getParams().get("user_accounts");
         if (accounts != null) {
             MiPushClient.removeAllAccounts(context);
             if (!"".equals(accounts)) {

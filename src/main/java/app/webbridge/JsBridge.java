@@ -509,9 +509,9 @@ public class JsBridge {
     public void setCanScreenShots(boolean canScreenShots) {
         activity.runOnUiThread(() -> {
             if (canScreenShots) {
-                activity.getWindow().clearFlags((int) WindowManager.LayoutParams.FLAG_SECURE);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
             } else {
-                activity.getWindow().addFlags((int) WindowManager.LayoutParams.FLAG_SECURE);
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
             }
         });
     }
@@ -675,7 +675,7 @@ public class JsBridge {
     @JavascriptInterface
     public void startDownload(String jSONString) {
         try {
-            BeanGame bean = (BeanGame) GsonHolder.getGson().fromJson(jSONString, BeanGame.class);
+            BeanGame bean = GsonHolder.getGson().fromJson(jSONString, BeanGame.class);
             DownloadHelper.getInstance().resumeOrStartDownload(activity, bean);
         } catch (Exception e) {
             e.printStackTrace();

@@ -42,7 +42,7 @@ public class BackToGameView extends RelativeLayout implements View.OnClickListen
     }
 
     private Activity getActivity() {
-        return activityRef == null ? null : (Activity) activityRef.get();
+        return activityRef == null ? null : activityRef.get();
     }
 
     @Override

@@ -693,16 +693,16 @@ public final class SWPlayInfo
 			info.setSessionId(response.getSessionId());
 			info.setPackageName(response.getPackageName());
 			// Assumes getControlList is not null; only its size is checked.
-			if ((response.getControlList().size()>0)&&(((ControlGroup)response.getControlList().get(0)).getControlInfoList().size()>0)){
-				info.setControlIp(((ControlGroup)response.getControlList().get(0)).getControlInfoList().get(0).getIp());
-				info.setControlPort(((ControlGroup)response.getControlList().get(0)).getControlInfoList().get(0).getPort());
+			if ((response.getControlList().size()>0)&&(response.getControlList().get(0).getControlInfoList().size()>0)){
+				info.setControlIp(response.getControlList().get(0).getControlInfoList().get(0).getIp());
+				info.setControlPort(response.getControlList().get(0).getControlInfoList().get(0).getPort());
 			}
 			if (response.getWebRtcControlList().size()>0){
-				if(((ControlGroup)response.getWebRtcControlList().get(0)).getControlInfoList().size()>0){
+				if(response.getWebRtcControlList().get(0).getControlInfoList().size()>0){
 					info.setWebRtcControlIp(response.getWebRtcControlList().get(0).getControlInfoList().get(0).getIp());
 					info.setWebRtcControlPort(response.getWebRtcControlList().get(0).getControlInfoList().get(0).getPort());
 				}
-				if(((ControlGroup)response.getWebRtcControlList().get(0)).getGateway()!=null){
+				if(response.getWebRtcControlList().get(0).getGateway()!=null){
 					info.setWebRtcGatewayIp(response.getWebRtcControlList().get(0).getGateway().getGatewayIp());
 					info.setWebRtcGatewayPort(response.getWebRtcControlList().get(0).getGateway().getGatewayPort());
 				}

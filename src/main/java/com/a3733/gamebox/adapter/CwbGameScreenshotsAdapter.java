@@ -175,7 +175,7 @@ public class CwbGameScreenshotsAdapter extends HMBaseAdapter<PhotoItem> {
             CwbGameScreenshotsAdapter.this.videoPlayer = videoPlayer;
 
             ViewGroup.LayoutParams lp = videoPlayer.getLayoutParams();
-            lp.width = (int) (screenSize[0] - DisplayUtil2.dpToPx(107.0F));
+            lp.width = screenSize[0] - DisplayUtil2.dpToPx(107.0F);
             lp.height = (int) (lp.width * aspectRatio);
             videoPlayer.requestLayout();
             // videoBean must be set before this holder is created or this throws.

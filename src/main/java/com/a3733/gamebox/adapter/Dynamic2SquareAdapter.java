@@ -178,12 +178,12 @@ public class Dynamic2SquareAdapter extends HMBaseAdapter<JBeandDynamic.DataBean.
                             // A followed value other than 0 or 1 leaves the icon and text as they
                             // were on the recycled view.
                             switch (item.getFollowed()) {
-                                case (int) ATTENTION_RESUTL_HAD_DELETE: {
+                                case ATTENTION_RESUTL_HAD_DELETE: {
                                     ivAttention.setImageResource(R.mipmap.add_attention);
                                     tvUserAttention.setText(R.string.follow);
                                     break;
                                 }
-                                case (int) ADD_ATTENTION: {
+                                case ADD_ATTENTION: {
                                     ivAttention.setImageResource(R.mipmap.had_attention);
                                     tvUserAttention.setText(R.string.followed);
                                     break;

@@ -50,8 +50,8 @@ public class TouchEventHandler {
             // Touch x is divided by the video width, not the view width, so the result is 0..1
             // only when the view matches the video size. For example, x=540 with videoWidth=1080
             // gives 0.5.
-            float normX = (float) x / (videoWidth * 1.0f);
-            float normY = (float) y / (videoHeight * 1.0f);
+            float normX = x / (videoWidth * 1.0f);
+            float normY = y / (videoHeight * 1.0f);
 
             if (screenWidth > screenHeight) {
                 pointerX[i] = (int) (screenWidth * normX);

@@ -434,7 +434,7 @@ public class CommentDialogAdapter extends HMBaseAdapter<BeanComment> {
                     .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
-                            BeanComment info = (BeanComment) getItem(position);
+                            BeanComment info = getItem(position);
                             shareComment(info);
                         }
                     });
@@ -484,7 +484,7 @@ public class CommentDialogAdapter extends HMBaseAdapter<BeanComment> {
             @Override
             public void onCollapse(View view, int position) {
                 int pos = hasHeader ? position - 1 : position;
-                ((BeanComment) getItems().get(pos)).setChildPage(1);
+                getItems().get(pos).setChildPage(1);
                 notifyItemChanged(position);
                 if (recyclerView != null) recyclerView.scrollToPosition(position);
             }

@@ -192,9 +192,9 @@ public class GoldTurnTableActivity extends BaseActivity implements View.OnClickL
 
     // 加载头像
     public final void loadAvatar(String avatar) {
-        GlideOptions options = ((GlideOptions) new GlideOptions()
+        GlideOptions options = new GlideOptions()
                 .placeholder(R.drawable.shape_oval_gray)
-                .error(R.mipmap.img_user_default))
+                .error(R.mipmap.img_user_default)
                 .transform(new CircleCropTransform());
 
         ImageUrl imageUrl = ImageLoader.buildUrlWithSuffix(avatar, "?x-oss-process=style/square_middle");

@@ -293,7 +293,7 @@ public class MainHomeDownActFragment extends BaseRecyclerFragment implements Hea
         // The transparent edge view is sized to the banner's aspect ratio. For example, a
         // 1080-pixel-wide screen with scale 2 gives a height of 540. A scale of 0 would make the
         // float division infinite, and the int cast then gives Integer.MAX_VALUE.
-        final int edgeHeight = (int) (screenSize[0] / gameBean.getScale());
+        final int edgeHeight = screenSize[0] / gameBean.getScale();
         height = getTopHeight();
         if (edgeTransparentView != null) {
             edgeTransparentView.post(new Runnable() {

@@ -589,7 +589,7 @@ public class MainHomeDownActSecFragment extends BaseFragment implements HeaderSc
                     height = getTopHeight();
                     // Edge height keeps the image's aspect ratio: with a 1080 px wide screen and
                     // scale 2.0, the view is 540 px tall.
-                    int edgeHeight = (int) (DisplayUtil2.getScreenSize(activity)[0] / gameBean.getScale());
+                    int edgeHeight = DisplayUtil2.getScreenSize(activity)[0] / gameBean.getScale();
                     if (edgeTransparentView != null) {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) edgeTransparentView.getLayoutParams();
                         // Pushes the edge view down by the header height so it starts just below

@@ -137,7 +137,7 @@ public class GameCateDialog extends Dialog {
      */
     public void setSelect(int classPos, int typePos) {
         classAdapter.setCurrentPos(classPos);
-        typeAdapter.setItems(((BeanIdTitle) classAdapter.getItem(classPos)).getGameCate());
+        typeAdapter.setItems(classAdapter.getItem(classPos).getGameCate());
 
         typeAdapter.setCurrentPos(typePos);
     }
