@@ -8,7 +8,7 @@ import app.api.ApiCallback
 import app.api.ApiEndpoints
 import app.api.GameApi
 import app.core.RxBus
-import app.model.GameHolder2
+import app.model.GamePaidEvent
 import app.user.AppPrefs
 import app.util2.ProgressDialogUtils
 import app.util2.ToastUtil
@@ -176,7 +176,7 @@ class GamePayManager {
                                 )
                             }
                             successDialog?.onClickLister = {
-                                RxBus.getDefault().post(GameHolder2(game))
+                                RxBus.getDefault().post(GamePaidEvent(game))
                             }
                             successDialog?.show()
                         }

@@ -34,7 +34,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit.MILLISECONDS
 
 import app.core.RxBus
-import app.model.GameHolder2 as GameHolder
+import app.model.GamePaidEvent
 import app.cloud.PackageInstallChecker
 import app.install.ApkInstaller
 import app.user.HomeConfig
@@ -609,8 +609,8 @@ class SandBoxButton : LinearLayout {
     fun subscribePayEvents() {
         // Each attach creates a new subscription and onDetachedFromWindow disposes it, so the two
         // calls stay paired.
-        payEventSubscription = RxBus.getDefault().observeEvent(GameHolder::class.java)
-            .subscribe { gameHolder: GameHolder? ->
+        payEventSubscription = RxBus.getDefault().observeEvent(GamePaidEvent::class.java)
+            .subscribe { gameHolder: GamePaidEvent? ->
                 val googleBill: BeanGame? = gameHolder?.game
 
                 if (googleBill == null || game == null) return@subscribe

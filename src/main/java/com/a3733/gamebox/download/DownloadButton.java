@@ -73,7 +73,7 @@ import app.core.RxBus;
 
 import app.model.DownloadEntry;
 import app.model.PackageHolder;
-import app.model.GameHolder2;
+import app.model.GamePaidEvent;
 
 import app.cloud.PackageInstallChecker;
 import app.cloud.SandboxInstallManager;
@@ -1321,11 +1321,11 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
     }
 
     public final void subscribePayEvents() {
-        payDisposable = RxBus.getDefault().observeEvent(GameHolder2.class)
+        payDisposable = RxBus.getDefault().observeEvent(GamePaidEvent.class)
                 .subscribe(this::onGamePaid);
     }
 
-    private void onGamePaid(GameHolder2 gameHolder2) throws Exception {
+    private void onGamePaid(GamePaidEvent gameHolder2) throws Exception {
         if (gameHolder2 == null || gameHolder2.getGame() == null || game == null) {
             return;
         }

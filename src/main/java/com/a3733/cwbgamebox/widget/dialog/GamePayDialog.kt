@@ -8,7 +8,7 @@ import app.api.GameApi
 import app.cloud.GamePayManager
 import core.EventBus
 import app.image.ImageLoader
-import app.model.GameHolder2
+import app.model.GamePaidEvent
 import app.util2.DisplayUtil2
 import app.ui.ext.setViewHeight
 import com.a3733.cwbgamebox.bean.BuyGameInfo
@@ -112,11 +112,11 @@ class GamePayDialog(val bean: BeanGame?) : BaseBottomDialog<DialogGamePayBinding
 
     private var rxBusDisposable: Disposable? = null;
     /**
-     * Any non-null GameHolder2 event closes the sheet; the subscription is held so onDestroy can
+     * Any non-null GamePaidEvent event closes the sheet; the subscription is held so onDestroy can
      * release it.
      */
     fun initRxBus() {
-        this.rxBusDisposable = EventBus.getDefault().observeEvent(GameHolder2::class.java)
+        this.rxBusDisposable = EventBus.getDefault().observeEvent(GamePaidEvent::class.java)
             .subscribe {
                 it?.let {
                     dismiss()

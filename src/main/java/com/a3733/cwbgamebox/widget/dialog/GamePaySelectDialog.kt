@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.cloud.GamePayManager
 import app.core.RxBus
 import app.image.ImageLoader
-import app.model.GameHolder2
+import app.model.GamePaidEvent
 import com.a3733.cwbgamebox.adapter.GamePaySelectAdapter
 import com.a3733.cwbgamebox.bean.BuyGameInfo
 import com.a3733.gamebox.databinding.DialogGamePaySelectBinding
@@ -36,7 +36,7 @@ class GamePaySelectDialog(private val buyGameInfo: BuyGameInfo?) : BaseBottomDia
      */
     private fun initRxBus() {
         // Close the dialog whenever this event is posted on the bus
-        disposable = RxBus.getDefault().observeEvent(GameHolder2::class.java)
+        disposable = RxBus.getDefault().observeEvent(GamePaidEvent::class.java)
             .subscribe {
                 if (it != null) {
                     dismiss()

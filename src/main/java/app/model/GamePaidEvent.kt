@@ -5,4 +5,4 @@ import com.a3733.gamebox.bean.BeanGame
 /**
  * 游戏付费成功事件：带上已付费的游戏，下载按钮据此解除付费限制
  */
-class GameHolder2(var game: BeanGame?)
+class GamePaidEvent(var game: BeanGame?)
