@@ -13,7 +13,7 @@ import app.api.ApiCallback
 import app.api.GameApi
 import core.EventBus
 import app.image.ImageLoader
-import app.model.EmptyHolderB
+import app.model.CollectionTabEvent
 import app.model.UpFocusState
 import app.user.UserManager
 import app.util2.DisplayUtil2
@@ -343,7 +343,7 @@ class UpCollectionDetailsActivity : BaseVBTabActivity<ActivityUpCollectionDetail
                     UpUserPageActivity.start(mActivity, it.upId)
                     // A sticky post lets a subscriber that registers after the new page starts
                     // still receive the event.
-                    EventBus.getDefault().postSticky(EmptyHolderB())
+                    EventBus.getDefault().postSticky(CollectionTabEvent())
                 }
             }
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.core.RxBus
-import app.model.EmptyHolderB
+import app.model.CollectionTabEvent
 import cn.melsavio.libraries.base.HMFragmentPagerAdapter
 import com.a3733.cwbgamebox.ui.base.BaseVBTabFragment
 import com.a3733.gamebox.databinding.FragmentUpUserGameBinding
@@ -97,7 +97,7 @@ class UpUserGameFragment : BaseVBTabFragment<FragmentUpUserGameBinding>() {
      */
     fun initRxBus() {
         // the sticky event switches to the collection tab
-        mDisposable = RxBus.getDefault().observeStickyEvent(EmptyHolderB::class.java)
+        mDisposable = RxBus.getDefault().observeStickyEvent(CollectionTabEvent::class.java)
                 .subscribe(Consumer {
                     // Guards against the event arriving before any pages exist.
                     if (pagerAdapter != null && pagerAdapter.count > 0)
@@ -109,7 +109,7 @@ class UpUserGameFragment : BaseVBTabFragment<FragmentUpUserGameBinding>() {
         super.onDestroy()
         // The sticky event is cleared so a later instance does not jump to the collection tab
         // again.
-        RxBus.getDefault().removeStickyEvent(EmptyHolderB::class.java)
+        RxBus.getDefault().removeStickyEvent(CollectionTabEvent::class.java)
         RxBus.dispose(mDisposable)
     }
 

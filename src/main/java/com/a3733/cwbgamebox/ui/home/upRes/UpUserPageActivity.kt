@@ -29,7 +29,7 @@ import app.api.ApiCallback
 import api.ApiManager
 import app.core.RxBus
 import app.image.ImageLoader
-import app.model.EmptyHolderB
+import app.model.CollectionTabEvent
 import app.model.UpFocusState
 import app.user.UserManager
 import app.util2.DeviceChecker
@@ -184,9 +184,9 @@ class UpUserPageActivity : BaseVBTabActivity<ActivityUpUserPageBinding>() {
                 loadUserInfo()
             }
         mDisposable1 = RxBus.getDefault()
-            .toObservableSticky(EmptyHolderB::class.java)
+            .toObservableSticky(CollectionTabEvent::class.java)
             .subscribe {
-                // A sticky EmptyHolderB moves the pager to the second tab. This needs at least one
+                // A sticky CollectionTabEvent moves the pager to the second tab. This needs at least one
                 // page to exist, so an event that arrives before the tabs are built does nothing.
                 if ((pagerAdapter?.count ?: 0) > 0)
                     viewPager?.currentItem = 1
@@ -381,7 +381,7 @@ class UpUserPageActivity : BaseVBTabActivity<ActivityUpUserPageBinding>() {
         super.onDestroy()
         // The sticky event is removed here so a later instance of this page does not receive it
         // and jump to the second tab.
-        RxBus.getDefault().removeStickyEvent(EmptyHolderB::class.java)
+        RxBus.getDefault().removeStickyEvent(CollectionTabEvent::class.java)
         RxBus.dispose(mDisposable)
         RxBus.dispose(mDisposable1)
         RxBus.dispose(mDisposable2)
