@@ -85,10 +85,10 @@ import com.a3733.gamebox.ui.xiaohao.trade.TransactionActivity;
 import com.a3733.gamebox.ui.zhuanyou.tab.GameTransformMainActivity;
 import com.bayuol.qqss.R;
 
-import app.model.EmptyHolderA;
+import app.model.SandboxAssistJumpEvent;
 import app.model.PositionHolderCopy;
 import app.model.IntegerPositionHolder;
-import app.model.EmptyHolderC;
+import app.model.SandboxAssistJumpStickyEvent;
 import app.model.EmptyHolderD;
 
 import app.api.ActivityUrls;
@@ -310,10 +310,10 @@ public class ActionNavigator {
                 break;
 
             case 17:
-                RxBus.getDefault().post(new EmptyHolderA());
+                RxBus.getDefault().post(new SandboxAssistJumpEvent());
                 // One normal and one sticky event go out; the sticky one is kept for subscribers
                 // that register later.
-                RxBus.getDefault().postSticky(new EmptyHolderC());
+                RxBus.getDefault().postSticky(new SandboxAssistJumpStickyEvent());
                 break;
 
             case 20:

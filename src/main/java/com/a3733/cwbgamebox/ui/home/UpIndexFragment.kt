@@ -15,7 +15,7 @@ import app.api.ApiCallback
 import app.api.GameApi
 import app.core.RxBus
 import app.image.ImageLoader
-import app.model.EmptyHolderC
+import app.model.SandboxAssistJumpStickyEvent
 import app.apps.model.AppInfo
 import app.ui.scroll.HeaderScrollController
 import app.ui.scroll.OnScrollAlphaListener
@@ -280,10 +280,10 @@ open class UpIndexFragment : BaseVBRecyclerFragment<FragmentUpRecyclerIndexBindi
             findPositionByViewType(34)
             findPositionByViewType(17)
         }
-        // This is a sticky event, so an EmptyHolderC posted before subscription is still received.
+        // This is a sticky event, so a SandboxAssistJumpStickyEvent posted before subscription is still received.
         // It folds the sandbox item and scrolls to it; onDestroyView removes the sticky event so
         // it is not handled again.
-        subscribe3 = RxBus.getDefault().observeStickyEvent(EmptyHolderC::class.java).subscribe {
+        subscribe3 = RxBus.getDefault().observeStickyEvent(SandboxAssistJumpStickyEvent::class.java).subscribe {
             sandBoxItemIsUnfold = false
             adapter.sandBoxIsUnfold = false
             val pos = findPositionByViewType(34)
@@ -314,7 +314,7 @@ open class UpIndexFragment : BaseVBRecyclerFragment<FragmentUpRecyclerIndexBindi
         RxBus.dispose(subscribe3)
         RxBus.dispose(assistDisposable)
         mActivity?.unregisterReceiver(sandboxRemovedReceiver)
-        RxBus.getDefault().removeStickyEvent(EmptyHolderC::class.java)
+        RxBus.getDefault().removeStickyEvent(SandboxAssistJumpStickyEvent::class.java)
     }
 
     override fun onLoadMore() {

@@ -3,4 +3,4 @@ package app.model
 /**
  * 占位事件（无数据）：动作 17 发出的普通事件，只用类型区分。
  */
-class EmptyHolderA
+class SandboxAssistJumpEvent
