@@ -89,7 +89,7 @@ import app.model.SandboxAssistJumpEvent;
 import app.model.PositionHolderCopy;
 import app.model.IntegerPositionHolder;
 import app.model.SandboxAssistJumpStickyEvent;
-import app.model.EmptyHolderD;
+import app.model.GuideFinishedEvent;
 
 import app.api.ActivityUrls;
 import app.api.ApiEndpoints;
@@ -365,7 +365,7 @@ public class ActionNavigator {
                 break;
 
             case 30:
-                RxBus.getDefault().post(new EmptyHolderD());
+                RxBus.getDefault().post(new GuideFinishedEvent());
                 break;
 
             case 1000:

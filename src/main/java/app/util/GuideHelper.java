@@ -10,7 +10,7 @@ import com.a3733.gamebox.widget.guideview.WelfareMainGuide;
 import com.binioter.guideview.GuideBuilder;
 
 import app.core.RxBus;
-import app.model.EmptyHolderD;
+import app.model.GuideFinishedEvent;
 import app.user.AppPrefs;
 import app.util2.DisplayUtil2;
 
@@ -84,7 +84,7 @@ public class GuideHelper {
                     @Override
                     public void onDismiss() {
                         // 发布引导结束事件
-                        RxBus.getDefault().post(new EmptyHolderD());
+                        RxBus.getDefault().post(new GuideFinishedEvent());
                     }
                 });
 

@@ -3,4 +3,4 @@ package app.model
 /**
  * 占位事件（无数据）：引导结束或动作 30 发出的事件，只用类型区分。
  */
-class EmptyHolderD
+class GuideFinishedEvent
