@@ -86,7 +86,7 @@ import com.a3733.gamebox.ui.zhuanyou.tab.GameTransformMainActivity;
 import com.bayuol.qqss.R;
 
 import app.model.SandboxAssistJumpEvent;
-import app.model.PositionHolderCopy;
+import app.model.HomeTabEvent;
 import app.model.IntegerPositionHolder;
 import app.model.SandboxAssistJumpStickyEvent;
 import app.model.GuideFinishedEvent;
@@ -285,7 +285,7 @@ public class ActionNavigator {
                     // ExtraId must be a plain integer, because parseInt is not guarded here and a
                     // bad value throws out of the whole dispatch. This is a non-sticky post, so
                     // only screens already subscribed will react.
-                    RxBus.getDefault().post(new PositionHolderCopy(Integer.parseInt(action.getExtraId())));
+                    RxBus.getDefault().post(new HomeTabEvent(Integer.parseInt(action.getExtraId())));
                 }
                 break;
 

@@ -74,7 +74,7 @@ import app.core.RxBus;
 
 import app.model.GoldTabEvent;
 import app.model.WelfareTabEvent;
-import app.model.PositionHolderCopy;
+import app.model.HomeTabEvent;
 
 import app.user.AdCacheManager;
 import app.user.AppPrefs;
@@ -314,7 +314,7 @@ public class MainActivity extends BaseTabActivity implements RadioGroup.OnChecke
         rbTab5.setShowRedPosint(false);
     }
 
-    private void onHomeTabEvent(PositionHolderCopy event) throws Exception {
+    private void onHomeTabEvent(HomeTabEvent event) throws Exception {
         if (rbTab1 != null) {
             // Both flags are set before performClick, so the click does not track a page or run
             // the home default-tab check.
@@ -858,7 +858,7 @@ public class MainActivity extends BaseTabActivity implements RadioGroup.OnChecke
         logoutSubscription = RxBus.getDefault().observeEvent(LogoutEvent.class)
                 .subscribe(e -> onLogoutEvent(e));
 
-        tabClickSubscription = RxBus.getDefault().observeEvent(PositionHolderCopy.class)
+        tabClickSubscription = RxBus.getDefault().observeEvent(HomeTabEvent.class)
                 .subscribe(e -> onHomeTabEvent(e));
 
         goldEventSubscription = RxBus.getDefault().observeEvent(GoldTabEvent.class)

@@ -43,7 +43,7 @@ import app.ui.ext.clickEventNoFast
 import app.image.ImageLoader
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import app.model.PositionHolderCopy
+import app.model.HomeTabEvent
 import app.ui.scroll.HeaderScrollController
 import app.ui.scroll.OnScrollAlphaListener
 import app.user.EventLogger
@@ -546,8 +546,8 @@ class MainUpHomeFragment : BaseVBTabFragment<FragmentMainUpHomeBinding>() {
                 })
 
         mDisposableLogout1 =
-            RxBus.getDefault().observeEvent(PositionHolderCopy::class.java)
-                .subscribe(Consumer { holder: PositionHolderCopy ->
+            RxBus.getDefault().observeEvent(HomeTabEvent::class.java)
+                .subscribe(Consumer { holder: HomeTabEvent ->
                     if (pagerAdapter.count > holder.pos) {
                         viewPager.currentItem = holder.pos
                     }
