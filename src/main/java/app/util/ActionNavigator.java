@@ -87,7 +87,7 @@ import com.bayuol.qqss.R;
 
 import app.model.SandboxAssistJumpEvent;
 import app.model.HomeTabEvent;
-import app.model.IntegerPositionHolder;
+import app.model.RankTabEvent;
 import app.model.SandboxAssistJumpStickyEvent;
 import app.model.GuideFinishedEvent;
 
@@ -251,7 +251,7 @@ public class ActionNavigator {
                     // posts 2; it is posted after the start call and stays sticky so the rank
                     // screen can read it once it subscribes. A non-numeric extraId throws
                     // NumberFormatException out of dispatchAction, and "0" posts -1.
-                    RxBus.getDefault().postSticky(new IntegerPositionHolder(Integer.valueOf(Integer.parseInt(action.getExtraId()) - 1)));
+                    RxBus.getDefault().postSticky(new RankTabEvent(Integer.valueOf(Integer.parseInt(action.getExtraId()) - 1)));
                 }
                 break;
 

@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable
 
 import app.core.RxBus
 
-import app.model.IntegerPositionHolder
+import app.model.RankTabEvent
 
 import app.api.ApiCallback
 import app.api.GameApi
@@ -153,8 +153,8 @@ class UpRankActivity : BaseVBTabActivity<ActivityUpRankBinding>() {
         // The event is sticky, so a position posted before this activity subscribed is still
         // delivered once the tabs exist.
         mDisposable = RxBus.getDefault()
-            .observeStickyEvent(IntegerPositionHolder::class.java)
-            .subscribe { holder: IntegerPositionHolder ->
+            .observeStickyEvent(RankTabEvent::class.java)
+            .subscribe { holder: RankTabEvent ->
                 holder.position?.let { position ->
                     pagerAdapter.count.takeIf { count ->
                         count > position && position >= 0
@@ -210,7 +210,7 @@ class UpRankActivity : BaseVBTabActivity<ActivityUpRankBinding>() {
     override fun onDestroy() {
         // The sticky position is removed here so a later ranking screen does not open on a stale
         // tab.
-        RxBus.getDefault().removeStickyEvent(IntegerPositionHolder::class.java)
+        RxBus.getDefault().removeStickyEvent(RankTabEvent::class.java)
         // mDisposable is set only after tabs are built; if the 1047 tab request fails or returns
         // no list, it is never assigned.
         if (::mDisposable.isInitialized) {

@@ -3,4 +3,4 @@ package app.model
 /**
  * Nullable position that defaults to 0.
  */
-class IntegerPositionHolder(var position: Int? = 0)
+class RankTabEvent(var position: Int? = 0)
