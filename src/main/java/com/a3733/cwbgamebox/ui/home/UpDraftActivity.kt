@@ -17,7 +17,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import app.api.ApiCallback
 import app.api.GameApi
 import app.core.RxBus
-import app.model.PositionHolder
+import app.model.DraftCountEvent
 import app.util2.DeviceChecker
 import app.util2.ToastUtil
 import java.util.concurrent.TimeUnit
@@ -162,7 +162,7 @@ class UpDraftActivity : BaseVBRecyclerActivity<ActivityUpDraftBinding>() {
 
                 val list: List<BeanUpDrafts.ItemData> = bean.data.list
                 // Broadcast the current draft count
-                RxBus.getDefault().post(PositionHolder(bean.data.count))
+                RxBus.getDefault().post(DraftCountEvent(bean.data.count))
                 // On page 1 the adapter's items are replaced; on any other page they are appended.
                 // mPage is never advanced here, and load-more is turned off in onCreate, so only
                 // page 1 is ever fetched.

@@ -13,7 +13,7 @@ import app.api.GameApi
 import app.api.UploadApi
 import app.core.RxBus
 import app.image.ImageLoader
-import app.model.PositionHolder
+import app.model.DraftCountEvent
 import ui.KeyboardUtils as HttpRequest
 import text.UnicodeDecoder
 import app.util.KeyboardHeightObserver
@@ -176,10 +176,10 @@ class UpPostCommentActivity : BaseVBActivity<ActivityUpPostCommentBinding>() {
     }
 
     private fun subscribeCountEvents() {
-        disposable = RxBus.getDefault().observeEvent(PositionHolder::class.java)
+        disposable = RxBus.getDefault().observeEvent(DraftCountEvent::class.java)
             .subscribe { eventData ->
                 if (eventData != null) {
-                    updateCommentCount(eventData.pos)
+                    updateCommentCount(eventData.count)
                 }
             }
     }

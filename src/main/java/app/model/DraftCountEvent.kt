@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Non-null draft count with no default.
+ */
+class DraftCountEvent(var count: Int)

@@ -1,6 +1,0 @@
-package app.model
-
-/**
- * Non-null int position with no default.
- */
-class PositionHolder(var pos: Int)
