@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.log.LogUtil;
-import app.proto.ClickUtils2;
+import app.proto.PushRuntimeFlags;
 import app.proto.PushFlags;
 
 /**
@@ -106,7 +106,7 @@ public class XmsfBridge {
      */
     public final boolean isXmsfCompatible() {
         // A global switch that takes precedence over the package check.
-        if (ClickUtils2.xmsfDisabled) {
+        if (PushRuntimeFlags.xmsfDisabled) {
             return false;
         }
 

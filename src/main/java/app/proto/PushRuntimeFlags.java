@@ -3,8 +3,8 @@ package app.proto;
 /**
  * Process-wide switches of the push client that are set in code rather than stored.
  */
-public final class ClickUtils2 {
-    private ClickUtils2() {
+public final class PushRuntimeFlags {
+    private PushRuntimeFlags() {
     }
 
     /** When set, the XMSF bridge treats the service as incompatible whatever is installed. */
