@@ -92,7 +92,7 @@ internal class UserAgreementDialogTask(
             AgreeListener { dlg ->
                 val proxy = ProxyManager.get(ChannelProxy::class.java)
                 // Entering the game after agreement is left to the sign request's callback.
-                proxy.signMiniGameUserAgreement(action.appId, data.version, AppConfig2(dlg, action.appId, action.onEnterGame, action.activity))
+                proxy.signMiniGameUserAgreement(action.appId, data.version, UserAgreementSignCallback(dlg, action.appId, action.onEnterGame, action.activity))
             },
             DisagreeListener(activity))
 

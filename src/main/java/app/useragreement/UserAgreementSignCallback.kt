@@ -13,7 +13,7 @@ import org.json.JSONObject
 //      UserAgreementStore), so the dialog is not asked again. Either way the dialog closes and the
 //      game is entered: a failed sign request never blocks the player, it is only asked again next
 //      time.
-internal class AppConfig2(
+internal class UserAgreementSignCallback(
     private val dialog: DialogInterface,
     private val appId: String,
     private val onEnterGame: Function0<Unit>,
