@@ -263,7 +263,7 @@ class GamePayManager {
                         if (it == 1) {
                             WebViewActivity.start(
                                 activity,
-                                AppPrefs.getInstance().blankKeyValue,
+                                AppPrefs.getInstance().cardPageUrl,
                                 WebViewActivity.CustomMenu(
                                     activity.getString(R.string.platform_currency_details),
                                     ApiEndpoints.FloatPages.platCoinDetailUrl()

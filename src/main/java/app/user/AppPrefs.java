@@ -1431,12 +1431,12 @@ public class AppPrefs {
         return preferences.getInt(PrefKeys.keyGetInstalledAppTimes, 0);
     }
 
-    // Reads back what setBlankKeyValue stores (the card page address from the config).
-    public String getBlankKeyValue() {
+    // Reads back what setCardPageUrl stores (the card page address from the config).
+    public String getCardPageUrl() {
         return preferences.getString(PrefKeys.blankKeyB, "");
     }
 
-    public void setBlankKeyValue(String value) {
+    public void setCardPageUrl(String value) {
         if (TextUtils.isEmpty(value)) {
             value = null;
         }
@@ -1445,16 +1445,16 @@ public class AppPrefs {
         editor.apply();
     }
 
-    // The platform-coin page address from the config (ptb_url), stored by setBlankKeyValueB.
-    public String getBlankKeyValueAlt() {
+    // The platform-coin page address from the config (ptb_url), stored by storePlatformCoinPageUrl.
+    public String getPlatformCoinPageUrl() {
         return preferences.getString(PrefKeys.blankKeyC, "");
     }
 
-    public void setBlankKeyValueAlt(String value) {
-        setBlankKeyValueB(value);
+    public void setPlatformCoinPageUrl(String value) {
+        storePlatformCoinPageUrl(value);
     }
 
-    public void setBlankKeyValueB(String value) {
+    public void storePlatformCoinPageUrl(String value) {
         if (TextUtils.isEmpty(value)) {
             value = null;
         }

@@ -812,10 +812,10 @@ public class HomeConfig {
         prefs.setSvipRenewUrl(configs.getSvipRenewUrl());
         prefs.setInviteMaxPrize(configs.getInviteMaxPrize());
         prefs.setFanliIcon(configs.getCenterTab());
-        prefs.setBlankKeyValueAlt(configs.getPtbUrl());
+        prefs.setPlatformCoinPageUrl(configs.getPtbUrl());
         prefs.setGoldUrl(configs.getGoldUrl());
         prefs.setWelfareUrl(configs.getWelfareUrl());
-        prefs.setBlankKeyValue(configs.getSqkUrl());
+        prefs.setCardPageUrl(configs.getSqkUrl());
         // The flavor is written only on the first apply, so a later refresh cannot change it
         // within the same process.
         if (first) {

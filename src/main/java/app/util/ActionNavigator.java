@@ -115,7 +115,7 @@ public class ActionNavigator {
     }
 
     public static void openMemberPage(Context ctx) {
-        WebViewActivity.startNoToolBar(ctx, AppPrefs.getInstance().getBlankKeyValue());
+        WebViewActivity.startNoToolBar(ctx, AppPrefs.getInstance().getCardPageUrl());
     }
 
     public static void openRechargeUrl(Context ctx, String url) {
@@ -145,7 +145,7 @@ public class ActionNavigator {
     }
 
     public static void openPrivilegePage(Context ctx) {
-        WebViewActivity.startNoToolBar(ctx, AppPrefs.getInstance().getBlankKeyValueAlt());
+        WebViewActivity.startNoToolBar(ctx, AppPrefs.getInstance().getPlatformCoinPageUrl());
     }
 
     /**

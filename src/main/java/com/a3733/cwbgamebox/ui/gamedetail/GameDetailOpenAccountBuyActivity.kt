@@ -167,7 +167,7 @@ class GameDetailOpenAccountBuyActivity : BaseVBActivity<ActivityGameDetailOpenAc
         // expects.
         WebViewActivity.start(
             mActivity,
-            AppPrefs.getInstance().getBlankKeyValue(),
+            AppPrefs.getInstance().getCardPageUrl(),
             WebViewActivity.CustomMenu(getString(R.string.platform_currency_details), ApiEndpoints.FloatPages.platCoinDetailUrl()),
             true
         )
