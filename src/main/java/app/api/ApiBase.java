@@ -233,7 +233,7 @@ public abstract class ApiBase extends ResponseHandler {
 
         // isUseVpn is only sent when the flag is on. When it is off the key is left out, not sent
         // as "0".
-        if (AppPrefs.getInstance().isDefaultDisabled()) {
+        if (AppPrefs.getInstance().isVpnUsed()) {
             params.put("isUseVpn", "1");
         }
         return params;

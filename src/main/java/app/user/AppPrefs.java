@@ -1725,7 +1725,7 @@ public class AppPrefs {
         return preferences.getBoolean(PrefKeys.blankKeyA, true);
     }
 
-    public boolean isDefaultDisabled() {
+    public boolean isVpnUsed() {
         return preferences.getBoolean(PrefKeys.blankKeyA, false);
     }
 
@@ -1744,7 +1744,7 @@ public class AppPrefs {
     }
 
     // Written after an accelerated start succeeds; same flag as setDefaultFlag and setDefaultFlagB.
-    public void setDefaultFlagAlt(boolean value) {
+    public void setVpnUsed(boolean value) {
         Editor editor = preferences.edit();
         editor.putBoolean(PrefKeys.blankKeyA, value);
         editor.apply();

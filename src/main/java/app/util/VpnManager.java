@@ -117,7 +117,7 @@ public class VpnManager {
 
                 @Override
                 public void success() {
-                    AppPrefs.getInstance().setDefaultFlagAlt(true);
+                    AppPrefs.getInstance().setVpnUsed(true);
                     isStarting = false;
                 }
 
@@ -152,7 +152,7 @@ public class VpnManager {
         startVpn(activity, new VpnListener() {
             @Override
             public void success() {
-                AppPrefs.getInstance().setDefaultFlagAlt(true);
+                AppPrefs.getInstance().setVpnUsed(true);
                 if (callback != null)
                     callback.onFail();
             }

@@ -105,7 +105,7 @@ class GameAccelerateActivity : BaseVBActivity<ActivityGameAccelerateBinding>() {
                                     runOnUiThread {
                                         // Same preference is written on every successful start,
                                         // whether from this path or startAcceleration.
-                                        AppPrefs.getInstance().setDefaultFlagAlt(true)
+                                        AppPrefs.getInstance().setVpnUsed(true)
                                         ProgressDialogUtils.dismissProgressDialog()
                                     }
                                 }
@@ -204,7 +204,7 @@ class GameAccelerateActivity : BaseVBActivity<ActivityGameAccelerateBinding>() {
             }
 
             private fun resetOnSuccess() {
-                AppPrefs.getInstance().setDefaultFlagAlt(true)
+                AppPrefs.getInstance().setVpnUsed(true)
                 // Assumes startAcceleration already created the animator; if it were null here the
                 // cast would throw instead of yielding zero.
                 val currentValue = progressAnimator?.animatedValue as Int
