@@ -3,8 +3,8 @@ package app.util;
 import android.app.Activity;
 
 /**
- * Sets up the third-party login SDKs (QQ and WeChat, held by LoginManager2) once the main screen
- * is up. LoginManager2's QQ and WeChat calls need this to have run first.
+ * Sets up the third-party login SDKs (QQ and WeChat, held by SocialLoginManager) once the main screen
+ * is up. SocialLoginManager's QQ and WeChat calls need this to have run first.
  */
 public class LoginSdkManager {
 
@@ -22,6 +22,6 @@ public class LoginSdkManager {
     public synchronized void init(Activity activity) {
         if (initialized || activity == null) return;
         initialized = true;
-        LoginManager2.getInstance().init(activity);
+        SocialLoginManager.getInstance().init(activity);
     }
 }

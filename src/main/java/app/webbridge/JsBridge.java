@@ -85,7 +85,7 @@ import app.user.HomeConfig;
 import app.user.ReyunTracking;
 import app.user.UserManager;
 
-import app.util.LoginManager2;
+import app.util.SocialLoginManager;
 import app.util.ShareHelper;
 import app.util.ShortcutHelper;
 
@@ -734,7 +734,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void wxOAuth2() {
-        LoginManager2.getInstance().loginWechat(activity);
+        SocialLoginManager.getInstance().loginWechat(activity);
         if (wxSubscription == null) {
             wxSubscription = RxBus.getDefault().observeEvent(TextPair.class)
                     .subscribe(new WxCodeConsumer(this));

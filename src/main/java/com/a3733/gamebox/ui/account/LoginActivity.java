@@ -40,7 +40,7 @@ import app.user.HomeConfig;
 import app.user.LoginRecordStore;
 import app.user.UserManager;
 import app.util.ChannelVisibility;
-import app.util.LoginManager2;
+import app.util.SocialLoginManager;
 import app.util.OneKeyLoginManager;
 import app.util.ShareConfig;
 import app.util2.ClickGuard;
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity {
                     showPrivacyDialog(true);
                     return;
                 }
-                LoginManager2.getInstance().loginWechat(mActivity);
+                SocialLoginManager.getInstance().loginWechat(mActivity);
                 break;
             case R.id.btnTPLoginSina:
                 // Weibo sign-in goes through the same SMS login screen the toolbar offers.
@@ -321,7 +321,7 @@ public class LoginActivity extends BaseActivity {
                 if (isAgree && cbCheck != null) {
                     cbCheck.setChecked(true);
                     if (wechat) {
-                        LoginManager2.getInstance().loginWechat(mActivity);
+                        SocialLoginManager.getInstance().loginWechat(mActivity);
                     } else {
                         submitLogin();
                     }

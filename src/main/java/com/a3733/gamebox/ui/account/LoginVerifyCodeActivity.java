@@ -54,7 +54,7 @@ import app.user.UserManager;
 
 import app.util.AppTagUtils;
 import app.util.ChannelVisibility;
-import app.util.LoginManager2;
+import app.util.SocialLoginManager;
 import app.util.ShareConfig;
 
 import app.pair.TextPair;
@@ -387,7 +387,7 @@ public class LoginVerifyCodeActivity extends BaseActivity {
             showPrivacyDialog();
             return;
         }
-        LoginManager2.getInstance().loginWechat(mActivity);
+        SocialLoginManager.getInstance().loginWechat(mActivity);
     }
 
     @OnClick({com.a3733.gamebox.R.id.btnLogin,

@@ -21,10 +21,10 @@ import org.json.JSONObject;
 import app.core.RxBus;
 import app.util2.ToastUtil;
 
-public class LoginManager2 {
-    private final String TAG = LoginManager2.class.getSimpleName();
+public class SocialLoginManager {
+    private final String TAG = SocialLoginManager.class.getSimpleName();
 
-    private static volatile LoginManager2 instance;
+    private static volatile SocialLoginManager instance;
 
     private Tencent tencent;
     private String openId;
@@ -46,11 +46,11 @@ public class LoginManager2 {
      * Double-checked lazy singleton. The volatile field makes the fully built instance visible to
      * other threads.
      */
-    public static LoginManager2 getInstance() {
+    public static SocialLoginManager getInstance() {
         if (instance == null) {
-            synchronized (LoginManager2.class) {
+            synchronized (SocialLoginManager.class) {
                 if (instance == null) {
-                    instance = new LoginManager2();
+                    instance = new SocialLoginManager();
                 }
             }
         }
