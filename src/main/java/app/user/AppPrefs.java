@@ -518,7 +518,7 @@ public class AppPrefs {
         return preferences.getString(PrefKeys.keyGoldUrl, ApiEndpoints.HostPages.goldCoinUrl());
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         Editor editor = preferences.edit();
         editor.putString(key, value);
         editor.apply();
@@ -571,7 +571,7 @@ public class AppPrefs {
         editor.apply();
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         Editor editor = preferences.edit();
         editor.putBoolean(key, value);
         editor.apply();

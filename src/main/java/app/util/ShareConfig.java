@@ -113,10 +113,10 @@ public class ShareConfig {
 				// The ids are saved whether or not the platform ends up enabled, and an empty
 				// value overwrites an earlier one.
 				if (name.equals(Wechat.NAME)) { // 保存微信id和secret到本地
-					AppPrefs.getInstance().putString2(wxAppIdKey, bean.getApp_id());
-					AppPrefs.getInstance().putString2(wxAppSecretKey, bean.getApp_secret());
+					AppPrefs.getInstance().putString(wxAppIdKey, bean.getApp_id());
+					AppPrefs.getInstance().putString(wxAppSecretKey, bean.getApp_secret());
 				} else if (name.equals(QQ.NAME)) { // 保存QQ id到本地
-					AppPrefs.getInstance().putString2(qqAppIdKey, bean.getApp_id());
+					AppPrefs.getInstance().putString(qqAppIdKey, bean.getApp_id());
 				}
 
 				// 未关闭且配置了 key（新浪）或 id（其它平台）的平台才启用
@@ -132,7 +132,7 @@ public class ShareConfig {
 		}
 
 		// The list is written in full on every call, replacing the one from the previous call.
-		AppPrefs.getInstance().putString2(hideListKey, GsonHolder.getInstance().toJson(hideList));
+		AppPrefs.getInstance().putString(hideListKey, GsonHolder.getInstance().toJson(hideList));
 	}
 
 	/**

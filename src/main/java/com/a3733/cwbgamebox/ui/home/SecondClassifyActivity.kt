@@ -72,7 +72,7 @@ class SecondClassifyActivity : BaseVBTabActivity<ActivitySecondClassifyBinding>(
         if (AppPrefs.getInstance().getBoolean("is_first_enter_second_classify", true)) {
             binding.mDrawerLayout.openDrawer(Gravity.END)
         }
-        AppPrefs.getInstance().putBoolean2("is_first_enter_second_classify", false)
+        AppPrefs.getInstance().putBoolean("is_first_enter_second_classify", false)
 
         binding.mDrawerLayout.setDrawerListener(object : DrawerLayout.DrawerListener {
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
