@@ -115,7 +115,7 @@ public class UserManager {
         return beanUser.getEmail();
     }
 
-    public String getMobile2() {
+    public String getMobile() {
         BeanUser beanUser = this.getCurrentUser();
         if (null == beanUser) {
             return null;

@@ -144,7 +144,7 @@ class QuickResetPasswordActivity : BaseVBActivity<ActivityQuickResetPasswordBind
 
     open fun showPhoneView() {
         if (!isLoggedOut()) {
-            binding.etPhone.setText(UserManager.getInstance().getMobile2())
+            binding.etPhone.setText(UserManager.getInstance().getMobile())
         }
         binding.llVerificationCode.visibility = View.VISIBLE
     }

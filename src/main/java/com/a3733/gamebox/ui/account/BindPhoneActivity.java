@@ -83,7 +83,7 @@ public class BindPhoneActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void initData() {
-        userPhone = UserManager.getInstance().getMobile2();
+        userPhone = UserManager.getInstance().getMobile();
     }
 
     /**

@@ -101,7 +101,7 @@ public class CloseAccountActivity extends BaseActivity {
 
             // Accounts without a bound mobile number cannot be closed; a notice is shown and no
             // dialog opens.
-            if (TextUtils.isEmpty(UserManager.getInstance().getMobile2())) {
+            if (TextUtils.isEmpty(UserManager.getInstance().getMobile())) {
                 ToastUtil.show(mActivity, getString(R.string.logoff_is_not_supported_temporarily));
                 return;
             }

@@ -201,7 +201,7 @@ public class AccountSaleSecActivity extends BaseActivity {
             return false;
         }
         // 检查用户是否绑定手机号
-        if (TextUtils.isEmpty(UserManager.getInstance().getMobile2())) {
+        if (TextUtils.isEmpty(UserManager.getInstance().getMobile())) {
             DialogUtil.showPositiveDialog(activity, null, getString(R.string.the_current_account_is_not_bound_with_a_mobile_number),
                     new DialogInterface.OnClickListener() {
                         @Override

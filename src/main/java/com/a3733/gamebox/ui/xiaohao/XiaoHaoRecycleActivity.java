@@ -178,7 +178,7 @@ public class XiaoHaoRecycleActivity extends BaseRecyclerActivity {
 
         // A logged-in user with no bound mobile sees a toast. After 500 ms the bind-phone screen
         // opens, which gives the toast time to appear first.
-        if (TextUtils.isEmpty(UserManager.getInstance().getMobile2())) {
+        if (TextUtils.isEmpty(UserManager.getInstance().getMobile())) {
             ToastUtil.showToast(activity, getString(R.string.the_current_account_is_not_bound_with_a_mobile_number_2));
             new Handler().postDelayed(new Runnable() {
                 @Override

@@ -78,7 +78,7 @@ public class CloseAccountDialog extends Dialog {
         // Observable is returned when there is no mobile number, and no code request is sent.
         // Otherwise the request goes out and true is emitted.
         btnGetCode.init(this.activity, 60, o -> {
-            String mobile = UserManager.getInstance().getMobile2();
+            String mobile = UserManager.getInstance().getMobile();
             if (TextUtils.isEmpty(mobile)) {
                 return Observable.empty();
             }

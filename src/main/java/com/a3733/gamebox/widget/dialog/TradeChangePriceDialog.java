@@ -95,7 +95,7 @@ public class TradeChangePriceDialog extends Dialog implements TextWatcher {
         btnGetCode.init(activity, 60, new Function<Object, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(@NonNull Object obj) throws Exception {
-                final String phone = UserManager.getInstance().getMobile2();
+                final String phone = UserManager.getInstance().getMobile();
                 if (TextUtils.isEmpty(phone)) {
                     return Observable.empty();
                 }

@@ -116,7 +116,7 @@ public class TradeSellToKnowDialog extends Dialog {
         btnGetCode.init(activity, 60, new Function<Object, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(@NonNull Object o) throws Exception {
-                String phone = UserManager.getInstance().getMobile2();
+                String phone = UserManager.getInstance().getMobile();
                 if (TextUtils.isEmpty(phone)) {
                     return Observable.empty();
                 }
