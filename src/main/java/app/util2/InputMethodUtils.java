@@ -65,7 +65,7 @@ public class InputMethodUtils
         }
     }
 
-    public static void showInputMethodPicker2(Context context)
+    public static void showInputMethodPicker(Context context)
     {
         InputMethodManager im = (InputMethodManager) context.getSystemService( Context.INPUT_METHOD_SERVICE );
         im.showInputMethodPicker();

@@ -56,7 +56,7 @@ public class SystemUtils {
         return deviceId;
     }
 
-    public static void vibrate2(Activity activity, long milliseconds) {
+    public static void vibrate(Activity activity, long milliseconds) {
         Vibrator vibrator = (Vibrator) activity.getSystemService(Activity.VIBRATOR_SERVICE);
         vibrator.vibrate(milliseconds);
     }

@@ -85,7 +85,7 @@ public class ApiRequest {
         ApiRequest.create()
                 .setUrl("")
                 .buildBody(false)
-                .enqueue2(new ApiRequest.ResultCallback() {
+                .enqueue(new ApiRequest.ResultCallback() {
 
                     @Override
                     public void onSuccess(Call call, String result) {
@@ -193,7 +193,7 @@ public class ApiRequest {
     }
 
     //带监听
-    public void enqueue2(final ApiRequest.ResultCallback callback) {
+    public void enqueue(final ApiRequest.ResultCallback callback) {
         applyHeaders(requestBuilder);
         Request req = requestBuilder.build();
         client.newCall(req).enqueue(new Callback() {

@@ -72,7 +72,7 @@ public class DownloadNotifier extends DownloadListener2 {
 
         // The channel has to exist before anything is posted, because on Android O and later a
         // notification on a missing channel is not shown.
-        createNotificationChannel2();
+        createNotificationChannel();
         builder = new NotificationCompat.Builder(activity, channelId);
         builder.setContentIntent(TaskStackBuilder.create(activity)
                         .addParentStack(AppManagerActivity.class)
@@ -209,7 +209,7 @@ public class DownloadNotifier extends DownloadListener2 {
         }
     }
 
-    public final void createNotificationChannel2() {
+    public final void createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = "Notify_name";
             String description = "Notify_description";
