@@ -175,9 +175,9 @@ public class JsBridge {
     }
 
     @JavascriptInterface
-    public void changeStatusBarColor(String str) {
+    public void changeStatusBarColor(String color) {
         if (activity instanceof ActionJumper) {
-            ((ActionJumper) activity).changeStatusBarColor(str);
+            ((ActionJumper) activity).changeStatusBarColor(color);
         }
     }
 
@@ -422,52 +422,52 @@ public class JsBridge {
     }
 
     @JavascriptInterface
-    public void openInBrowser(String str) {
-        openInBrowser(str, null);
+    public void openInBrowser(String url) {
+        openInBrowser(url, null);
     }
 
     @JavascriptInterface
-    public boolean openInBrowser(String str, String str2) {
-        boolean openUrlWithErrorToast = ActivityUtils.openUrlWithErrorToast(activity, str, TextUtils.isEmpty(str2));
-        if (!TextUtils.isEmpty(str) && !openUrlWithErrorToast && !TextUtils.isEmpty(str2) && !ActivityUtils.isActivityDead(activity)) {
+    public boolean openInBrowser(String url, String failMessage) {
+        boolean openUrlWithErrorToast = ActivityUtils.openUrlWithErrorToast(activity, url, TextUtils.isEmpty(failMessage));
+        if (!TextUtils.isEmpty(url) && !openUrlWithErrorToast && !TextUtils.isEmpty(failMessage) && !ActivityUtils.isActivityDead(activity)) {
             CommonDialog commonDialog = new CommonDialog(activity);
             commonDialog.setTitle(this.activity.getString(R.string.tips));
-            commonDialog.setMsg(str2);
+            commonDialog.setMsg(failMessage);
             commonDialog.show();
         }
         return openUrlWithErrorToast;
     }
 
     @JavascriptInterface
-    public void openInNewFullScreenWindow(String str) {
+    public void openInNewFullScreenWindow(String url) {
         if (!ClickGuard.isFastClick()) {
-            FullScreenWebViewActivity.start(this.activity, str);
+            FullScreenWebViewActivity.start(this.activity, url);
         }
     }
 
     @JavascriptInterface
-    public void openInNewFullScreenWindow(String str, String str2) {
+    public void openInNewFullScreenWindow(String url, String taskLabel) {
         if (!ClickGuard.isFastClick()) {
-            FullScreenWebViewActivity.start(this.activity, str, str2);
+            FullScreenWebViewActivity.start(this.activity, url, taskLabel);
         }
     }
 
     @JavascriptInterface
-    public void openInNewWindow(String str) {
+    public void openInNewWindow(String url) {
         if (!ClickGuard.isFastClick()) {
-            WebViewActivity.start(this.activity, str);
+            WebViewActivity.start(this.activity, url);
         }
     }
 
     @JavascriptInterface
-    public void openInNewWindowHiddenToolBar(String str) {
-        WebViewActivity.startNoToolBar(this.activity, str);
+    public void openInNewWindowHiddenToolBar(String url) {
+        WebViewActivity.startNoToolBar(this.activity, url);
     }
 
     @JavascriptInterface
-    public void openInNewWindowRefresh(String str) {
+    public void openInNewWindowRefresh(String url) {
         if (!ClickGuard.isFastClick()) {
-            WebViewActivity.startForResult(this.activity, str, true, 1001);
+            WebViewActivity.startForResult(this.activity, url, true, 1001);
         }
     }
 
@@ -482,9 +482,9 @@ public class JsBridge {
     }
 
     @JavascriptInterface
-    public void postMessage(String str) {
+    public void postMessage(String json) {
         try {
-            receivedData = GsonHolder.getGson().fromJson(str, SVIPWebReceiveData.class);
+            receivedData = GsonHolder.getGson().fromJson(json, SVIPWebReceiveData.class);
             if (dataCallback != null) {
                 dataCallback.onItemSelected(receivedData);
             }
@@ -501,8 +501,8 @@ public class JsBridge {
     }
 
     @JavascriptInterface
-    public void sendEmail(String str) {
-        SystemUtils.sendEmail(this.activity, str, "", "");
+    public void sendEmail(String email) {
+        SystemUtils.sendEmail(this.activity, email, "", "");
     }
 
     @JavascriptInterface
@@ -517,10 +517,10 @@ public class JsBridge {
     }
 
     @JavascriptInterface
-    public void setScreenOrientation(int i) {
-        if (i == 0) {
+    public void setScreenOrientation(int orientation) {
+        if (orientation == 0) {
             OrientationHelper.setPortrait(this.activity);
-        } else if (i == 1) {
+        } else if (orientation == 1) {
             OrientationHelper.setLandscape(this.activity);
         }
     }
@@ -570,9 +570,9 @@ public class JsBridge {
     }
 
     @JavascriptInterface
-    public void showActivity(String str) {
+    public void showActivity(String name) {
         Intent intent;
-        switch (str) {
+        switch (name) {
             case "zjb":
                 makeGold();
                 return;
@@ -645,7 +645,7 @@ public class JsBridge {
                 }
             default:
                 try {
-                    intent = new Intent(activity, Class.forName(str));
+                    intent = new Intent(activity, Class.forName(name));
                     ActivityInfo info = activity.getPackageManager().getActivityInfo(intent.getComponent(), 0);
                     if (!info.exported) {
                         break;
@@ -742,18 +742,18 @@ public class JsBridge {
     }
 
     @JavascriptInterface
-    public void goToGame(String str, String str2) {
-        GameDetailActivity.start(this.activity, str, str2);
+    public void goToGame(String id, String classId) {
+        GameDetailActivity.start(this.activity, id, classId);
     }
 
     @JavascriptInterface
-    public void goToGameCoupon(String str, String str2) {
-        GameDetailActivity.startDetailAndCoupon(this.activity, str, str2);
+    public void goToGameCoupon(String id, String classId) {
+        GameDetailActivity.startDetailAndCoupon(this.activity, id, classId);
     }
 
     @JavascriptInterface
-    public void goToGameGift(String str, String str2) {
-        GameDetailActivity.startDetailAndGift(this.activity, str, str2);
+    public void goToGameGift(String id, String classId) {
+        GameDetailActivity.startDetailAndGift(this.activity, id, classId);
     }
 
     public static class WxCodeConsumer implements Consumer<TextPair> {
