@@ -24,8 +24,8 @@ public class CleanFinishOperation extends DatabaseManager.DbOperation {
     }
 
     @Override
-    public void execute(Context context, SQLiteDatabase sQLiteDatabase) {
-        sQLiteDatabase.execSQL("DELETE FROM " + this.table + " WHERE rowid NOT IN (SELECT rowid FROM " + this.table
+    public void execute(Context context, SQLiteDatabase db) {
+        db.execSQL("DELETE FROM " + this.table + " WHERE rowid NOT IN (SELECT rowid FROM " + this.table
                 + " ORDER BY rowid DESC LIMIT ?)", new Object[]{keepRows});
         LogUtil.logVerbose("=====> clean db finished, size " + FileUtils.getFileSize(this.filePath));
     }

@@ -19,18 +19,18 @@ public class CleanFollowOperation extends DatabaseManager.DbOperation {
     }
 
     @Override
-    public void onResult(Context context, Object obj) {
-        if (obj instanceof Long) {
-            rowCount = (Long) obj;
+    public void onResult(Context context, Object result) {
+        if (result instanceof Long) {
+            rowCount = (Long) result;
         }
-        super.onResult(context, obj);
+        super.onResult(context, result);
     }
 
     @Override
-    public void execute(Context context, SQLiteDatabase sQLiteDatabase) {
+    public void execute(Context context, SQLiteDatabase db) {
         long deleteCount = rowCount / 2;
         if (deleteCount > 0) {
-            sQLiteDatabase.execSQL("DELETE FROM " + this.table + " WHERE rowid IN (SELECT rowid FROM " + this.table
+            db.execSQL("DELETE FROM " + this.table + " WHERE rowid IN (SELECT rowid FROM " + this.table
                     + " ORDER BY rowid ASC LIMIT ?)", new Object[]{deleteCount});
         }
     }

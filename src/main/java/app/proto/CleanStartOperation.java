@@ -20,9 +20,9 @@ public class CleanStartOperation extends DatabaseManager.DbOperation {
     }
 
     @Override
-    public void execute(Context context, SQLiteDatabase sQLiteDatabase) {
+    public void execute(Context context, SQLiteDatabase db) {
         rowCount = 0;
-        Cursor cursor = sQLiteDatabase.rawQuery("SELECT count(*) FROM " + this.table, null);
+        Cursor cursor = db.rawQuery("SELECT count(*) FROM " + this.table, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 rowCount = cursor.getLong(0);

@@ -55,7 +55,7 @@ public class DatabaseManager {
         public WeakReference<Context> contextRef;
         public String table;
 
-        public abstract void execute(Context context, SQLiteDatabase sQLiteDatabase);
+        public abstract void execute(Context context, SQLiteDatabase db);
 
         public DbOperation(String filePath) {
             this.filePath = filePath;
@@ -91,15 +91,15 @@ public class DatabaseManager {
         public void onFinish(Context context) {
         }
 
-        public void onResult(Context context, Object obj) {
+        public void onResult(Context context, Object result) {
             DatabaseManager.getInstance(context).enqueue(this);
         }
 
-        public void bind(cg helperVar, Context context) {
-            this.helper = helperVar;
+        public void bind(cg helper, Context context) {
+            this.helper = helper;
             // The table name comes from the helper, so every operation on one file works on the
             // same table.
-            this.table = helperVar.a();
+            this.table = helper.a();
             this.contextRef = new WeakReference(context);
         }
 
@@ -131,18 +131,18 @@ public class DatabaseManager {
     public static class BatchOperation extends DbOperation {
         public ArrayList<DbOperation> operations = new ArrayList();
 
-        public BatchOperation(String str, ArrayList<DbOperation> arrayList) {
-            super(str);
-            this.operations.addAll(arrayList);
+        public BatchOperation(String filePath, ArrayList<DbOperation> operations) {
+            super(filePath);
+            this.operations.addAll(operations);
         }
 
         @Override
-        public void execute(Context context, SQLiteDatabase sQLiteDatabase) {
+        public void execute(Context context, SQLiteDatabase db) {
             Iterator it = this.operations.iterator();
             while (it.hasNext()) {
                 DbOperation dbOperation = (DbOperation) it.next();
                 if (dbOperation != null) {
-                    dbOperation.execute(context, sQLiteDatabase);
+                    dbOperation.execute(context, db);
                 }
             }
         }
@@ -164,29 +164,29 @@ public class DatabaseManager {
         public String whereClause;
         public String[] whereArgs;
 
-        public DeleteOp(String str, String str2, String[] strArr) {
-            super(str);
-            this.whereClause = str2;
-            this.whereArgs = strArr;
+        public DeleteOp(String filePath, String whereClause, String[] whereArgs) {
+            super(filePath);
+            this.whereClause = whereClause;
+            this.whereArgs = whereArgs;
         }
 
         @Override
-        public void execute(Context context, SQLiteDatabase sQLiteDatabase) {
-            sQLiteDatabase.delete(this.table, this.whereClause, this.whereArgs);
+        public void execute(Context context, SQLiteDatabase db) {
+            db.delete(this.table, this.whereClause, this.whereArgs);
         }
     }
 
     public static class InsertOp extends DbOperation {
         public ContentValues values;
 
-        public InsertOp(String str, ContentValues contentValues) {
-            super(str);
-            this.values = contentValues;
+        public InsertOp(String filePath, ContentValues values) {
+            super(filePath);
+            this.values = values;
         }
 
         @Override
-        public void execute(Context context, SQLiteDatabase sQLiteDatabase) {
-            sQLiteDatabase.insert(this.table, null, this.values);
+        public void execute(Context context, SQLiteDatabase db) {
+            db.insert(this.table, null, this.values);
         }
     }
 
@@ -208,15 +208,15 @@ public class DatabaseManager {
 
         public abstract void onRowsLoaded(Context context, List<T> list);
 
-        public QueryOp(String str, List<String> list, String str2, String[] strArr, String str3, String str4, String str5, int i) {
-            super(str);
-            this.columns = list;
-            this.selection = str2;
-            this.selectionArgs = strArr;
-            this.groupBy = str3;
-            this.having = str4;
-            this.orderBy = str5;
-            this.limit = i;
+        public QueryOp(String filePath, List<String> columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy, int limit) {
+            super(filePath);
+            this.columns = columns;
+            this.selection = selection;
+            this.selectionArgs = selectionArgs;
+            this.groupBy = groupBy;
+            this.having = having;
+            this.orderBy = orderBy;
+            this.limit = limit;
         }
 
         @Override
@@ -225,29 +225,27 @@ public class DatabaseManager {
         }
 
         @Override
-        public void execute(Context context, SQLiteDatabase sQLiteDatabase) {
+        public void execute(Context context, SQLiteDatabase db) {
             this.rows.clear();
-            String[] strArr = null;
-            List list = this.columns;
+            String[] projection = null;
             // A null or empty column list becomes a null projection, which selects every column.
-            if (list != null && list.size() > 0) {
-                strArr = new String[this.columns.size()];
-                this.columns.toArray(strArr);
+            if (this.columns != null && this.columns.size() > 0) {
+                projection = new String[this.columns.size()];
+                this.columns.toArray(projection);
             }
-            int i = this.limit;
             // A limit of zero or less becomes a null limit, meaning no row limit.
-            Cursor query = sQLiteDatabase.query(this.table, strArr, this.selection, this.selectionArgs, this.groupBy, this.having, this.orderBy, i > 0 ? String.valueOf(i) : null);
-            if (query != null) {
-                if (query.moveToFirst()) {
+            Cursor cursor = db.query(this.table, projection, this.selection, this.selectionArgs, this.groupBy, this.having, this.orderBy, this.limit > 0 ? String.valueOf(this.limit) : null);
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
                     do {
-                        T parseRow = parseRow(context, query);
+                        T row = parseRow(context, cursor);
                         // Rows that parseRow maps to null are dropped.
-                        if (parseRow != null) {
-                            this.rows.add(parseRow);
+                        if (row != null) {
+                            this.rows.add(row);
                         }
-                    } while (query.moveToNext());
+                    } while (cursor.moveToNext());
                 }
-                query.close();
+                cursor.close();
             }
             onRowsLoaded(context, this.rows);
         }
@@ -257,25 +255,25 @@ public class DatabaseManager {
         return manager.pendingOps;
     }
 
-    public String getDbPath(String str) {
-        return getHelper(str).a();
+    public String getDbPath(String filePath) {
+        return getHelper(filePath).a();
     }
 
     /**
      * The second null check tests the local copy, not the map, so two threads can both create a
      * helper for one path and the later put wins.
      */
-    public final cg getHelper(String str) {
-        cg cgVar = this.helpers.get(str);
-        if (cgVar == null) {
+    public final cg getHelper(String filePath) {
+        cg helper = this.helpers.get(filePath);
+        if (helper == null) {
             synchronized (this.helpers) {
-                if (cgVar == null) {
-                    cgVar = this.dbHelper.createHelper(this.context, str);
-                    this.helpers.put(str, cgVar);
+                if (helper == null) {
+                    helper = this.dbHelper.createHelper(this.context, filePath);
+                    this.helpers.put(filePath, helper);
                 }
             }
         }
-        return cgVar;
+        return helper;
     }
 
     public DatabaseManager(Context context) {
@@ -339,30 +337,30 @@ public class DatabaseManager {
      * Groups operations by file path and submits one BatchOperation per path, so each file is
      * locked once. The batch takes its helper from the first operation in its group.
      */
-    public void dispatchBatch(ArrayList<DbOperation> arrayList) {
+    public void dispatchBatch(ArrayList<DbOperation> operations) {
         if (this.dbHelper == null) {
             throw new IllegalStateException("should exec setDbHelperFactory method first!");
         }
-        HashMap hashMap = new HashMap();
+        HashMap byPath = new HashMap();
         if (!this.executor.isShutdown()) {
-            Iterator it = arrayList.iterator();
+            Iterator it = operations.iterator();
             while (it.hasNext()) {
                 DbOperation dbOperation = (DbOperation) it.next();
                 if (dbOperation.isInvalid()) {
                     dbOperation.bind(getHelper(dbOperation.getFilePath()), this.context);
                 }
-                ArrayList arrayList2 = (ArrayList) hashMap.get(dbOperation.getFilePath());
-                if (arrayList2 == null) {
-                    arrayList2 = new ArrayList();
-                    hashMap.put(dbOperation.getFilePath(), arrayList2);
+                ArrayList group = (ArrayList) byPath.get(dbOperation.getFilePath());
+                if (group == null) {
+                    group = new ArrayList();
+                    byPath.put(dbOperation.getFilePath(), group);
                 }
-                arrayList2.add(dbOperation);
+                group.add(dbOperation);
             }
-            for (String str : (Set<String>) hashMap.keySet()) {
-                ArrayList arrayList3 = (ArrayList) hashMap.get(str);
-                if (arrayList3 != null && arrayList3.size() > 0) {
-                    DbOperation batchOperation = new BatchOperation(str, arrayList3);
-                    batchOperation.bind(((DbOperation) arrayList3.get(0)).helper, this.context);
+            for (String filePath : (Set<String>) byPath.keySet()) {
+                ArrayList group = (ArrayList) byPath.get(filePath);
+                if (group != null && group.size() > 0) {
+                    DbOperation batchOperation = new BatchOperation(filePath, group);
+                    batchOperation.bind(((DbOperation) group.get(0)).helper, this.context);
                     this.executor.execute(batchOperation);
                 }
             }
