@@ -36,8 +36,8 @@ public final class CodedReader {
         this.totalBytesRetired = -offset;
     }
 
-    public static CodedReader newInstance(byte[] bArr, int offset, int length) {
-        return new CodedReader(bArr, offset, length, null);
+    public static CodedReader newInstance(byte[] buffer, int offset, int length) {
+        return new CodedReader(buffer, offset, length, null);
     }
 
     public static CodedReader newInstance(InputStream inputStream) {

@@ -27,8 +27,8 @@ public final class CodedWriter {
         this.output = output;
     }
 
-    public static CodedWriter newInstance(byte[] bArr, int offset, int length) {
-        return new CodedWriter(bArr, offset, length, null);
+    public static CodedWriter newInstance(byte[] buffer, int offset, int length) {
+        return new CodedWriter(buffer, offset, length, null);
     }
 
     public static CodedWriter newInstance(OutputStream outputStream) {

@@ -17,17 +17,17 @@ public abstract class ProtoMessage {
 
     public abstract void writeTo(CodedWriter codedWriter) throws IOException;
 
-    public ProtoMessage mergeFrom(byte[] bArr) {
-        return mergeFrom(bArr, 0, bArr.length);
+    public ProtoMessage mergeFrom(byte[] data) {
+        return mergeFrom(data, 0, data.length);
     }
 
-    public ProtoMessage mergeFrom(byte[] bArr, int i, int i2) {
+    public ProtoMessage mergeFrom(byte[] data, int offset, int length) {
         try {
-            CodedReader codedReaderNewInstance = CodedReader.newInstance(bArr, i, i2);
-            mergeFrom(codedReaderNewInstance);
+            CodedReader reader = CodedReader.newInstance(data, offset, length);
+            mergeFrom(reader);
             // Requires the parse to end at end of input (tag 0). A message that stopped on a group
             // end tag fails here.
-            codedReaderNewInstance.checkLastTagWas(0);
+            reader.checkLastTagWas(0);
             return this;
         } catch (ProtoParseException e) {
             // The checked parse exception is rethrown unchanged, with no wrapping, though it is
@@ -38,26 +38,26 @@ public abstract class ProtoMessage {
         }
     }
 
-    public void writeTo(byte[] bArr, int i, int i2) {
+    public void writeTo(byte[] data, int offset, int length) {
         try {
-            CodedWriter codedWriterNewInstance = CodedWriter.newInstance(bArr, i, i2);
-            writeTo(codedWriterNewInstance);
-            codedWriterNewInstance.flush();
+            CodedWriter writer = CodedWriter.newInstance(data, offset, length);
+            writeTo(writer);
+            writer.flush();
         } catch (IOException e) {
             throw new RuntimeException("Serializing to a byte array threw an IOException (should never happen).");
         }
     }
 
-    public boolean skipField(CodedReader codedReader, int i) {
-        return codedReader.skipField(i);
+    public boolean skipField(CodedReader codedReader, int tag) {
+        return codedReader.skipField(tag);
     }
 
     public byte[] toByteArray() {
         // The buffer is sized exactly from getSerializedSize, so writeTo must emit the same fields
         // that the size calculation counts.
-        byte[] bArr = new byte[getSerializedSize()];
-        writeTo(bArr, 0, bArr.length);
-        return bArr;
+        byte[] bytes = new byte[getSerializedSize()];
+        writeTo(bytes, 0, bytes.length);
+        return bytes;
     }
 
     // Rethrows a checked exception without declaring it

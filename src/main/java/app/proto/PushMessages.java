@@ -24,8 +24,8 @@ public final class PushMessages {
         public List<String> tags = Collections.emptyList();
         public int cachedSize = -1;
 
-        public static Payload parseFrom(byte[] bArr) {
-            return (Payload) new Payload().mergeFrom(bArr);
+        public static Payload parseFrom(byte[] data) {
+            return (Payload) new Payload().mergeFrom(data);
         }
 
         public static Payload parseFrom(CodedReader codedReader) {
@@ -47,13 +47,13 @@ public final class PushMessages {
             if (isLastSet()) {
                 size += CodedWriter.computeBoolSize(4, isLast());
             }
-            int i = 0;
-            for (String str : getTagsList()) {
-                i += CodedWriter.computeStringSizeNoTag(str);
+            int tagsSize = 0;
+            for (String tag : getTagsList()) {
+                tagsSize += CodedWriter.computeStringSizeNoTag(tag);
             }
             // Each tag string is field 5 with a one-byte key, which is why 1 is added per string
             // on top of its length-prefixed size.
-            this.cachedSize = size + i + (getTagsList().size() * 1);
+            this.cachedSize = size + tagsSize + (getTagsList().size() * 1);
             return this.cachedSize;
         }
 
@@ -91,9 +91,9 @@ public final class PushMessages {
             return this.idSet;
         }
 
-        public Payload setId(int i) {
+        public Payload setId(int id) {
             this.idSet = true;
-            this.id = i;
+            this.id = id;
             return this;
         }
 
@@ -101,9 +101,9 @@ public final class PushMessages {
             return this.enabledSet;
         }
 
-        public Payload setEnabled(boolean z) {
+        public Payload setEnabled(boolean enabled) {
             this.enabledSet = true;
-            this.enabled = z;
+            this.enabled = enabled;
             return this;
         }
 
@@ -111,9 +111,9 @@ public final class PushMessages {
             return this.timeSet;
         }
 
-        public Payload setTime(int i) {
+        public Payload setTime(int time) {
             this.timeSet = true;
-            this.time = i;
+            this.time = time;
             return this;
         }
 
@@ -121,9 +121,9 @@ public final class PushMessages {
             return this.lastSet;
         }
 
-        public Payload setLast(boolean z) {
+        public Payload setLast(boolean last) {
             this.lastSet = true;
-            this.last = z;
+            this.last = last;
             return this;
         }
 
@@ -147,8 +147,8 @@ public final class PushMessages {
             return this.tags;
         }
 
-        public Payload addTag(String str) {
-            if (str == null) {
+        public Payload addTag(String tag) {
+            if (tag == null) {
                 throw new NullPointerException();
             }
             // The shared empty list is immutable and is swapped for a new ArrayList on the first
@@ -156,7 +156,7 @@ public final class PushMessages {
             if (this.tags.isEmpty()) {
                 this.tags = new ArrayList<>();
             }
-            this.tags.add(str);
+            this.tags.add(tag);
             return this;
         }
 
