@@ -139,7 +139,7 @@ public class DataUploadJob extends JobScheduler.Job {
 
     public final List<CacheRecord> readRecords(File file) {
         String name;
-        FileLock fileLockLock = null;
+        FileLock fileLock = null;
         FileInputStream fileInputStream = null;
         RandomAccessFile randomAccessFile = null;
         MessageHandler handler = HandlerHolder.getInstance().getHandler();
@@ -153,52 +153,52 @@ public class DataUploadJob extends JobScheduler.Job {
             // be read.
             return null;
         }
-        ArrayList<CacheRecord> arrayList = new ArrayList<>();
-        byte[] bArr = new byte[4];
+        ArrayList<CacheRecord> records = new ArrayList<>();
+        byte[] lengthBytes = new byte[4];
         // Holds the in-process monitor and also a file lock on push_cdata.lock, so readers in this
         // process and in other processes do not overlap.
         synchronized (BroadcastActions.LOCK) {
             try {
-                File file2 = new File(context.getExternalFilesDir(null), "push_cdata.lock");
-                IoUtils.ensureFile(file2);
-                randomAccessFile = new RandomAccessFile(file2, "rw");
-                fileLockLock = randomAccessFile.getChannel().lock();
+                File lockFile = new File(context.getExternalFilesDir(null), "push_cdata.lock");
+                IoUtils.ensureFile(lockFile);
+                randomAccessFile = new RandomAccessFile(lockFile, "rw");
+                fileLock = randomAccessFile.getChannel().lock();
                 fileInputStream = new FileInputStream(file);
                 // Each record is a 4-byte length followed by that many encoded bytes
-                while (fileInputStream.read(bArr) == 4) {
-                    int iBytesToInt = ByteUtils.bytesToInt(bArr);
+                while (fileInputStream.read(lengthBytes) == 4) {
+                    int length = ByteUtils.bytesToInt(lengthBytes);
                     // A negative length or one longer than the remaining bytes means the record is
                     // truncated or corrupt, so reading stops there.
-                    if (iBytesToInt < 0 || iBytesToInt > fileInputStream.available()) {
+                    if (length < 0 || length > fileInputStream.available()) {
                         break;
                     }
-                    byte[] bArr2 = new byte[iBytesToInt];
-                    if (fileInputStream.read(bArr2) != iBytesToInt) {
+                    byte[] recordBytes = new byte[length];
+                    if (fileInputStream.read(recordBytes) != length) {
                         break;
                     }
-                    byte[] bArrEncrypt = CipherUtils.decrypt(name, bArr2);
+                    byte[] decrypted = CipherUtils.decrypt(name, recordBytes);
                     // Records that come back null or empty are skipped, and reading goes on with
                     // the next one.
-                    if (bArrEncrypt != null && bArrEncrypt.length != 0) {
-                        CacheRecord dataCollectionResult = new CacheRecord();
-                        MessageSerializer.deserialize(dataCollectionResult, bArrEncrypt);
-                        arrayList.add(dataCollectionResult);
-                        saveJobResult(dataCollectionResult);
+                    if (decrypted != null && decrypted.length != 0) {
+                        CacheRecord record = new CacheRecord();
+                        MessageSerializer.deserialize(record, decrypted);
+                        records.add(record);
+                        saveJobResult(record);
                     }
                 }
             } catch (Exception unused) {
                 // Records read before the failure are still returned
             } finally {
-                if (fileLockLock != null && fileLockLock.isValid()) {
+                if (fileLock != null && fileLock.isValid()) {
                     try {
-                        fileLockLock.release();
+                        fileLock.release();
                     } catch (IOException unused2) {
                     }
                 }
                 IoUtils.closeQuietly(fileInputStream);
                 IoUtils.closeQuietly(randomAccessFile);
             }
-            return arrayList;
+            return records;
         }
     }
 
