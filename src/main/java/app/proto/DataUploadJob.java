@@ -30,9 +30,7 @@ public class DataUploadJob extends JobScheduler.Job {
     }
 
     public final boolean is3GUploadDue() {
-        PushConfig pushConfigInstance = this.config;
-        PushSetting pushSetting = PushSetting.Upload3GSwitch;
-        if (!pushConfigInstance.getBoolean(pushSetting.getKey(), true)) {
+        if (!this.config.getBoolean(PushSetting.Upload3GSwitch.getKey(), true)) {
             return false;
         }
         int frequencyKey = PushSetting.Upload3GFrequency.getKey();
@@ -44,9 +42,7 @@ public class DataUploadJob extends JobScheduler.Job {
     }
 
     public final boolean is4GUploadDue() {
-        PushConfig pushConfigInstance = this.config;
-        PushSetting pushSetting = PushSetting.Upload4GSwitch;
-        if (!pushConfigInstance.getBoolean(pushSetting.getKey(), true)) {
+        if (!this.config.getBoolean(PushSetting.Upload4GSwitch.getKey(), true)) {
             return false;
         }
         int frequencyKey = PushSetting.Upload4GFrequency.getKey();
