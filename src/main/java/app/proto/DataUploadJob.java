@@ -25,7 +25,7 @@ public class DataUploadJob extends JobScheduler.Job {
 
     public DataUploadJob(Context context) {
         this.context = context;
-        this.prefs = context.getSharedPreferences("mipush_extra", 0);
+        this.prefs = context.getSharedPreferences("mipush_extra", Context.MODE_PRIVATE);
         this.config = PushConfig.getInstance(context);
     }
 

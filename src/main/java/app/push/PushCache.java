@@ -44,11 +44,11 @@ public class PushCache {
     public synchronized String getExtra(PushCommand command) {
         // Commands are stored by enum name, so renaming a PushCommand constant loses its saved
         // extra. Missing entries read as "".
-        return this.context.getSharedPreferences("mipush_extra", 0).getString(command.name(), "");
+        return this.context.getSharedPreferences("mipush_extra", Context.MODE_PRIVATE).getString(command.name(), "");
     }
 
     public synchronized void putExtra(PushCommand command, String extra) {
-        this.context.getSharedPreferences("mipush_extra", 0).edit().putString(command.name(), extra).commit();
+        this.context.getSharedPreferences("mipush_extra", Context.MODE_PRIVATE).edit().putString(command.name(), extra).commit();
     }
 
     /**

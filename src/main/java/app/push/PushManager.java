@@ -156,7 +156,7 @@ public class PushManager {
 	 * target and records a mode.
 	 */
 	public final synchronized int getServiceBootMode(){
-        SharedPreferences sp = context.getSharedPreferences("mipush_extra", 0);
+        SharedPreferences sp = context.getSharedPreferences("mipush_extra", Context.MODE_PRIVATE);
         return sp.getInt("service_boot_mode", -1);
     }
 
@@ -540,7 +540,7 @@ public class PushManager {
 	 * commit writes synchronously, so getServiceBootMode sees the new value right away.
 	 */
 	public final synchronized void setServiceBootMode(int mode) {
-        SharedPreferences sp = context.getSharedPreferences("mipush_extra", 0);
+        SharedPreferences sp = context.getSharedPreferences("mipush_extra", Context.MODE_PRIVATE);
         sp.edit().putInt("service_boot_mode", mode).commit();
     }
 

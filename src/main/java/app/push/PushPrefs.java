@@ -322,7 +322,7 @@ public class PushPrefs {
     public static SharedPreferences getPreferences(Context context) {
         // All keys of this class and of AppInfo share this one preferences file; clear wipes the
         // whole file, including per-package entries.
-        return context.getSharedPreferences("mipush", 0);
+        return context.getSharedPreferences("mipush", Context.MODE_PRIVATE);
     }
 
     /**

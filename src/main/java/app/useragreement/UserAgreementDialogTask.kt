@@ -1,5 +1,6 @@
 package app.useragreement
 
+import android.content.Context
 import android.text.SpannableString
 import android.text.TextUtils
 import android.widget.TextView
@@ -44,7 +45,7 @@ internal class UserAgreementDialogTask(
             val proxy = action.miniAppProxy
             val account = proxy.getAccount()
             val ctx = AppLoaderFactory.g().getContext()
-            val sp = ctx.getSharedPreferences("minigame_user_agreement", 0)
+            val sp = ctx.getSharedPreferences("minigame_user_agreement", Context.MODE_PRIVATE)
             sp.edit().putBoolean("ua_${account}_$entAppId", true).apply()
             action.onEnterGame()
             return

@@ -1,5 +1,6 @@
 package app.useragreement
 
+import android.content.Context
 import com.tencent.qqmini.sdk.launcher.AppLoaderFactory
 
 // Persists user agreement decisions in SharedPreferences.
@@ -11,7 +12,7 @@ internal object UserAgreementStore {
      */
     fun saveAgreement(store: UserAgreementStore, appId: String, account: String, isSigned: Boolean) {
         val ctx = AppLoaderFactory.g().getContext()
-        val sp = ctx.getSharedPreferences("minigame_user_agreement", 0)
+        val sp = ctx.getSharedPreferences("minigame_user_agreement", Context.MODE_PRIVATE)
         sp.edit().putBoolean("ua_${account}_$appId", isSigned).apply()
     }
 }

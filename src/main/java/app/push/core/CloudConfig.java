@@ -1,5 +1,6 @@
 package app.push.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.io.BufferedInputStream;
@@ -46,7 +47,7 @@ public class CloudConfig {
         // the "DeviceUUID" preference, and only then generated. A null result from generateUuid is
         // not cached, so the next call tries again.
         if (deviceUuid == null) {
-            SharedPreferences prefs = AppContext.get().getSharedPreferences("XMPushServiceConfig", 0);
+            SharedPreferences prefs = AppContext.get().getSharedPreferences("XMPushServiceConfig", Context.MODE_PRIVATE);
             deviceUuid = prefs.getString("DeviceUUID", null);
             if (deviceUuid == null) {
                 String uuid = DeviceUtils.generateUuid(AppContext.get(), false);
@@ -275,7 +276,7 @@ public class CloudConfig {
             // A null config writes nothing, so the existing file is left untouched.
             if (this.config != null) {
                 // 将配置写入本地文件
-                OutputStream os = new BufferedOutputStream(AppContext.get().openFileOutput("XMCloudCfg", 0));
+                OutputStream os = new BufferedOutputStream(AppContext.get().openFileOutput("XMCloudCfg", Context.MODE_PRIVATE));
                 CodedWriter cs = CodedWriter.newInstance(os);
                 this.config.writeTo(cs);
                 // The CodedWriter is flushed before the stream is closed so that buffered bytes

@@ -1,5 +1,6 @@
 package app.push.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.xiaomi.push.service.XMPushService;
@@ -44,7 +45,7 @@ public class MessageIdCache {
         // One global lock covers every package's queue and the disk write, so the check and the
         // insert are atomic across threads.
         synchronized (lock) {
-            SharedPreferences sharedPreferences = service.getSharedPreferences("push_message_ids", 0);
+            SharedPreferences sharedPreferences = service.getSharedPreferences("push_message_ids", Context.MODE_PRIVATE);
             Queue<String> messageIdQueue = messageIdQueues.get(packageName);
             // 队列不存在时从SharedPreferences加载
             if (messageIdQueue == null) {

@@ -61,7 +61,7 @@ public class PackageStateStore {
         // All three lists are stored as comma-joined strings under "mipush_app_info". Splitting an
         // empty string yields a single empty element, which the isEmpty checks discard. Names that
         // contain a comma would not round-trip.
-        SharedPreferences preferences = this.context.getSharedPreferences("mipush_app_info", 0);
+        SharedPreferences preferences = this.context.getSharedPreferences("mipush_app_info", Context.MODE_PRIVATE);
         // 从SharedPreferences中读取未注册的应用包名列表
         for (String packageName : preferences.getString("unregistered_pkg_names", "").split(",")) {
             if (!TextUtils.isEmpty(packageName)) {
@@ -97,7 +97,7 @@ public class PackageStateStore {
             if (!this.unregisteredPackages.contains(packageName)) {
                 this.unregisteredPackages.add(packageName);
                 String allUnregisteredPackageNames = Joiner.join(this.unregisteredPackages, ",");
-                this.context.getSharedPreferences("mipush_app_info", 0).edit()
+                this.context.getSharedPreferences("mipush_app_info", Context.MODE_PRIVATE).edit()
                         .putString("unregistered_pkg_names", allUnregisteredPackageNames).commit();
             }
         }
@@ -127,7 +127,7 @@ public class PackageStateStore {
                 // the only match.
                 this.unregisteredPackages.remove(packageName);
                 String allUnregisteredPackageNames = Joiner.join(this.unregisteredPackages, ",");
-                this.context.getSharedPreferences("mipush_app_info", 0).edit()
+                this.context.getSharedPreferences("mipush_app_info", Context.MODE_PRIVATE).edit()
                         .putString("unregistered_pkg_names", allUnregisteredPackageNames).commit();
             }
         }
@@ -160,7 +160,7 @@ public class PackageStateStore {
             if (!this.disabledPackagesCache.contains(packageName)) {
                 this.disabledPackagesCache.add(packageName);
                 String allDisabledPackageNames = Joiner.join(this.disabledPackagesCache, ",");
-                this.context.getSharedPreferences("mipush_app_info", 0).edit()
+                this.context.getSharedPreferences("mipush_app_info", Context.MODE_PRIVATE).edit()
                         .putString("disable_push_pkg_names_cache", allDisabledPackageNames).commit();
             }
         }
@@ -200,7 +200,7 @@ public class PackageStateStore {
             if (this.disabledPackagesCache.contains(packageName)) {
                 this.disabledPackagesCache.remove(packageName);
                 String allDisabledPackageNames = Joiner.join(this.disabledPackagesCache, ",");
-                this.context.getSharedPreferences("mipush_app_info", 0).edit()
+                this.context.getSharedPreferences("mipush_app_info", Context.MODE_PRIVATE).edit()
                         .putString("disable_push_pkg_names_cache", allDisabledPackageNames).commit();
             }
         }
@@ -216,7 +216,7 @@ public class PackageStateStore {
             if (this.disabledPackages.contains(packageName)) {
                 this.disabledPackages.remove(packageName);
                 String allDisabledPackageNames = Joiner.join(this.disabledPackages, ",");
-                this.context.getSharedPreferences("mipush_app_info", 0)
+                this.context.getSharedPreferences("mipush_app_info", Context.MODE_PRIVATE)
                         .edit().putString("disable_push_pkg_names", allDisabledPackageNames)
                         .commit();
             }
