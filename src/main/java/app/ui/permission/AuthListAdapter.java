@@ -46,31 +46,31 @@ public class AuthListAdapter extends BaseAdapter implements View.OnClickListener
     }
 
     @Override // android.widget.Adapter
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override // android.widget.Adapter
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View inflate;
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        View itemView;
         AuthItemHolder authItemHolder;
         // getItem returns null for an out-of-range position, and then the recycled view is
         // returned unbound.
-        SubMsgInfo item = getItem(i);
+        SubMsgInfo item = getItem(position);
         if (item != null) {
             if (view != null) {
-                inflate = view;
+                itemView = view;
                 // A non-null convertView came from this adapter, so its tag holds the
                 // AuthItemHolder set when it was inflated.
                 authItemHolder = (AuthItemHolder) view.getTag();
             } else {
-                AuthItemHolder authItemHolder2 = new AuthItemHolder();
-                inflate = this.inflater.inflate(R.layout.mini_sdk_once_sub_item_switcher, (ViewGroup) null);
-                authItemHolder2.titleView = (TextView) inflate.findViewById(R.id.tv_auth_title);
-                authItemHolder2.detailView = (ImageView) inflate.findViewById(R.id.iv_auth_detail);
-                authItemHolder2.authSwitch = (Switch) inflate.findViewById(R.id.sw_auth);
-                inflate.setTag(authItemHolder2);
-                authItemHolder = authItemHolder2;
+                AuthItemHolder newHolder = new AuthItemHolder();
+                itemView = this.inflater.inflate(R.layout.mini_sdk_once_sub_item_switcher, (ViewGroup) null);
+                newHolder.titleView = (TextView) itemView.findViewById(R.id.tv_auth_title);
+                newHolder.detailView = (ImageView) itemView.findViewById(R.id.iv_auth_detail);
+                newHolder.authSwitch = (Switch) itemView.findViewById(R.id.sw_auth);
+                itemView.setTag(newHolder);
+                authItemHolder = newHolder;
             }
             authItemHolder.titleView.setText(item.example.title.get());
             // The row's SubMsgInfo travels in the view tag so a shared listener can tell which
@@ -83,15 +83,15 @@ public class AuthListAdapter extends BaseAdapter implements View.OnClickListener
             // Set after setChecked so binding a recycled row does not fire the listener for the
             // old item.
             authItemHolder.authSwitch.setOnCheckedChangeListener(this);
-            return inflate;
+            return itemView;
         }
         return view;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (this.checkedChangeListener != null) {
-            this.checkedChangeListener.onCheckedChanged(compoundButton, z);
+            this.checkedChangeListener.onCheckedChanged(compoundButton, isChecked);
         }
     }
 
@@ -103,12 +103,12 @@ public class AuthListAdapter extends BaseAdapter implements View.OnClickListener
     }
 
     @Override // android.widget.Adapter
-    public SubMsgInfo getItem(int i) {
+    public SubMsgInfo getItem(int position) {
         // Negative or too-large positions give null instead of throwing.
-        if (i <= -1 || i >= this.items.size()) {
+        if (position <= -1 || position >= this.items.size()) {
             return null;
         }
-        return this.items.get(i);
+        return this.items.get(position);
     }
 
     public static final class AuthItemHolder {

@@ -56,9 +56,9 @@ public class SubscribeAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public SubscribeAdapter(List<SubscribeItem> list, SubscribeListener subscribeListener) {
-        this.items = list;
-        this.listener = subscribeListener;
+    public SubscribeAdapter(List<SubscribeItem> items, SubscribeListener listener) {
+        this.items = items;
+        this.listener = listener;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -70,29 +70,29 @@ public class SubscribeAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         if (this.items != null && this.items.size() > 0) {
             // This guard only catches a null or empty list; any other position must lie within the
             // list.
-            return this.items.get(i).type.ordinal();
+            return this.items.get(position).type.ordinal();
         }
         return 0;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (this.items == null) {
             return;
         }
-        SubscribeItem item = this.items.get(i);
+        SubscribeItem item = this.items.get(position);
         if (item == null || viewHolder == null) {
             return;
         }
-        int iOrdinal = item.type.ordinal();
-        if (iOrdinal == 0) {
+        int viewType = item.type.ordinal();
+        if (viewType == 0) {
             ((TitleViewHolder) viewHolder).titleView.setText(item.title);
         }
-        if (iOrdinal == 1) {
+        if (viewType == 1) {
             // The position is captured at bind time, and callbacks report the row by this value.
             final int adapterPosition = viewHolder.getAdapterPosition();
             SwitchViewHolder switchViewHolder = (SwitchViewHolder) viewHolder;
@@ -105,14 +105,14 @@ public class SubscribeAdapter extends RecyclerView.Adapter {
             // reports its current position.
             switchViewHolder.authSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override // android.widget.CompoundButton.OnCheckedChangeListener
-                public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     if (SubscribeAdapter.this.listener != null) {
-                        ((SubscribeSwitchListener) SubscribeAdapter.this.listener).onSwitchChanged(adapterPosition, z);
+                        ((SubscribeSwitchListener) SubscribeAdapter.this.listener).onSwitchChanged(adapterPosition, isChecked);
                     }
                 }
             });
         }
-        if (iOrdinal == 2 || iOrdinal == 3) {
+        if (viewType == 2 || viewType == 3) {
             final int adapterPosition2 = viewHolder.getAdapterPosition();
             SwitchViewHolder switchViewHolder2 = (SwitchViewHolder) viewHolder;
             switchViewHolder2.titleView.setText(item.title);
@@ -133,9 +133,9 @@ public class SubscribeAdapter extends RecyclerView.Adapter {
             switchViewHolder2.authSwitch.setChecked(item.checked);
             switchViewHolder2.authSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override // android.widget.CompoundButton.OnCheckedChangeListener
-                public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     if (SubscribeAdapter.this.listener != null) {
-                        ((SubscribeSwitchListener) SubscribeAdapter.this.listener).onSwitchChanged(adapterPosition2, z);
+                        ((SubscribeSwitchListener) SubscribeAdapter.this.listener).onSwitchChanged(adapterPosition2, isChecked);
                     }
                 }
             });
@@ -143,15 +143,15 @@ public class SubscribeAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        LayoutInflater layoutInflaterFrom = LayoutInflater.from(viewGroup.getContext());
-        if (i == 0) {
-            return new TitleViewHolder(layoutInflaterFrom.inflate(R.layout.mini_sdk_once_sub_item_title, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+        if (viewType == 0) {
+            return new TitleViewHolder(inflater.inflate(R.layout.mini_sdk_once_sub_item_title, viewGroup, false));
         }
         // Types 1, 2 and 3 share the switch layout, and onBindViewHolder decides whether the
         // detail icon shows.
-        if (i == 1 || i == 2 || i == 3) {
-            return new SwitchViewHolder(layoutInflaterFrom.inflate(R.layout.mini_sdk_once_sub_item_switcher, viewGroup, false));
+        if (viewType == 1 || viewType == 2 || viewType == 3) {
+            return new SwitchViewHolder(inflater.inflate(R.layout.mini_sdk_once_sub_item_switcher, viewGroup, false));
         }
         // An unknown view type gets null here.
         return null;
