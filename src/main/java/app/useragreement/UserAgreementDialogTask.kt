@@ -3,6 +3,7 @@ package app.useragreement
 import android.content.Context
 import android.text.SpannableString
 import android.text.TextUtils
+import android.util.TypedValue
 import android.widget.TextView
 import com.tencent.qqmini.minigame.R
 import com.tencent.qqmini.sdk.core.proxy.ProxyManager
@@ -100,7 +101,7 @@ internal class UserAgreementDialogTask(
         val tv = dialog.findViewById<TextView>(R.id.dialogText)
         tv.setText(ssb)
         tv.setClickable(true)
-        tv.setTextSize(1, 13.0f)
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f)
         // Without a movement method the spans would not receive clicks.
         tv.setMovementMethod(LinkMovementMethod.getInstance())
         // Not cancelable, so the user must press agree or disagree.

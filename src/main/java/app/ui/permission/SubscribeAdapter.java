@@ -97,8 +97,8 @@ public class SubscribeAdapter extends RecyclerView.Adapter {
             final int adapterPosition = viewHolder.getAdapterPosition();
             SwitchViewHolder switchViewHolder = (SwitchViewHolder) viewHolder;
             switchViewHolder.titleView.setText(item.title);
-            // Type 1 rows hide the detail icon, as 8 is View.GONE.
-            switchViewHolder.detailView.setVisibility(8);
+            // Type 1 rows hide the detail icon.
+            switchViewHolder.detailView.setVisibility(View.GONE);
             switchViewHolder.authSwitch.setOnCheckedChangeListener(null);
             switchViewHolder.authSwitch.setChecked(item.checked);
             // A new listener replaces the one left by the previous bind, so a recycled holder
@@ -116,8 +116,8 @@ public class SubscribeAdapter extends RecyclerView.Adapter {
             final int adapterPosition2 = viewHolder.getAdapterPosition();
             SwitchViewHolder switchViewHolder2 = (SwitchViewHolder) viewHolder;
             switchViewHolder2.titleView.setText(item.title);
-            // Types 2 and 3 show the detail icon, as 0 is View.VISIBLE.
-            switchViewHolder2.detailView.setVisibility(0);
+            // Types 2 and 3 show the detail icon.
+            switchViewHolder2.detailView.setVisibility(View.VISIBLE);
             switchViewHolder2.detailView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
