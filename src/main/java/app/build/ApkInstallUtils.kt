@@ -13,7 +13,7 @@ object ApkInstallUtils {
         val data: Uri
         var intent = Intent(Intent.ACTION_VIEW)
 
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             data = Uri.fromFile(file)
         } else {
             // Must match the authority of a FileProvider declared for this package.

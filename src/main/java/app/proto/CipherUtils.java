@@ -68,7 +68,7 @@ public class CipherUtils {
         boolean isAllowed = pushConfig.getBoolean(PushSetting.DCJobMutualSwitch.getValue(), false);
 
         if (isAllowed) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (context.getApplicationInfo().targetSdkVersion >= 29) {
                     isAllowed = false;
                 }

@@ -19,6 +19,6 @@ public final class SdkUtils {
      * client binds instead.
      */
     public static boolean isForegroundStartBlocked() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 }

@@ -618,7 +618,7 @@ public class PushManager {
         try {
             // Below API 26, or when SdkUtils reports a block, the service is started directly;
             // otherwise it is bound. Any failure is only logged.
-            if (SdkUtils.isForegroundStartBlocked() || Build.VERSION.SDK_INT < 26) {
+            if (SdkUtils.isForegroundStartBlocked() || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 this.context.startService(intent);
             } else {
                 this.bindAndSend(intent);

@@ -78,7 +78,7 @@ public class WindowHelper {
             final IBinder activityViewToken = mParams.get(activityViewIndex).token;
 
             // Below API 24 the count stays 0 and the method returns false.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 cnt = (int) mParams.stream()
                         .map(item -> new Object[]{item.token})
                         .filter(info -> {

@@ -427,7 +427,7 @@ public class FileUtils {
      */
     public static Uri getUri(Context context, String authority, File file) {
         Uri uri;
-        uri = Build.VERSION.SDK_INT < 24 ? Uri.fromFile(file) : FileProvider.getUriForFile(context, authority, file);
+        uri = Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(file) : FileProvider.getUriForFile(context, authority, file);
         return uri;
     }
 

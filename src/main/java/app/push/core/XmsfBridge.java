@@ -140,7 +140,7 @@ public class XmsfBridge {
             // On API 26 and above, unless the service is disabled, the Intent is forwarded over a
             // bound Messenger rather than passed to startService. On older releases, or when
             // disabled, startService is used directly.
-            if (!PushFlags.isServiceDisabled() && Build.VERSION.SDK_INT >= 26) {
+            if (!PushFlags.isServiceDisabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Android 8.0+ 通过绑定的服务转发Intent
                 dispatchIntent(intent);
             } else {
