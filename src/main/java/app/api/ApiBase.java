@@ -112,8 +112,7 @@ public abstract class ApiBase extends ResponseHandler {
                             .cacheControl(CacheControl.FORCE_CACHE)
                             .build();
                 }
-                Response response = chain.proceed(request);
-                return response;
+                return chain.proceed(request);
             }
         });
         builder.addNetworkInterceptor(new Interceptor() {

@@ -154,8 +154,7 @@ public abstract class LogUtil {
      * @return String
      */
     public static String getTidPrefix() {
-        String tid = "[Tid:" + Thread.currentThread().getId() + "] ";
-        return tid;
+        return "[Tid:" + Thread.currentThread().getId() + "] ";
     }
 
     /**

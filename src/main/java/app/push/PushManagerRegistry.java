@@ -56,8 +56,7 @@ public class PushManagerRegistry {
      * The argument is not used; every type gets the same aggregate push setting.
      */
     public static PushSetting getPushSwitch(PushType pushType) {
-        PushSetting pushSwitch = PushSetting.AggregatePushSwitch;
-        return pushSwitch;
+        return PushSetting.AggregatePushSwitch;
     }
 
     /**

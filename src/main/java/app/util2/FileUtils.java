@@ -426,9 +426,7 @@ public class FileUtils {
      * cover the file's directory or the call throws.
      */
     public static Uri getUri(Context context, String authority, File file) {
-        Uri uri;
-        uri = Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(file) : FileProvider.getUriForFile(context, authority, file);
-        return uri;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(file) : FileProvider.getUriForFile(context, authority, file);
     }
 
     public static boolean isExternalStorageMounted() {
