@@ -250,13 +250,13 @@ public class ImageLoader {
       result = buildUrl(originUrl);
     } else {
       switch (quality) {
-        case 1://=QUALITY_NONE
+        case QUALITY_NONE:
           result = buildUrl(originUrl);
           break;
-        case 95:
+        case QUALITY_95:
           result = buildUrlWithSuffix(originUrl, OssConstants.Q95_STYLE);
           break;
-        case 100:
+        case QUALITY_100:
           result = buildUrlWithSuffix(originUrl, OssConstants.W100_STYLE);
           break;
         default:
