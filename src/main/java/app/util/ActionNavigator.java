@@ -251,7 +251,7 @@ public class ActionNavigator {
                     // posts 2; it is posted after the start call and stays sticky so the rank
                     // screen can read it once it subscribes. A non-numeric extraId throws
                     // NumberFormatException out of dispatchAction, and "0" posts -1.
-                    RxBus.getDefault().postSticky(new RankTabEvent(Integer.valueOf(Integer.parseInt(action.getExtraId()) - 1)));
+                    RxBus.getDefault().postSticky(new RankTabEvent(Integer.parseInt(action.getExtraId()) - 1));
                 }
                 break;
 
