@@ -25,32 +25,32 @@ public class PerfRecord {
      * Every key except expt is required and throws if absent. optString gives an empty string for
      * a missing expt.
      */
-    public PerfRecord fromJson(JSONObject jSONObject) throws JSONException {
-        this.cost = jSONObject.getLong("cost");
-        this.size = jSONObject.getLong("size");
-        this.timestamp = jSONObject.getLong("ts");
-        this.weight = jSONObject.getInt("wt");
-        this.exceptionName = jSONObject.optString("expt");
+    public PerfRecord fromJson(JSONObject json) throws JSONException {
+        this.cost = json.getLong("cost");
+        this.size = json.getLong("size");
+        this.timestamp = json.getLong("ts");
+        this.weight = json.getInt("wt");
+        this.exceptionName = json.optString("expt");
         return this;
     }
 
     public JSONObject toJson() throws JSONException {
-        JSONObject jSONObject = new JSONObject();
-        jSONObject.put("cost", this.cost);
-        jSONObject.put("size", this.size);
-        jSONObject.put("ts", this.timestamp);
-        jSONObject.put("wt", this.weight);
-        jSONObject.put("expt", this.exceptionName);
-        return jSONObject;
+        JSONObject json = new JSONObject();
+        json.put("cost", this.cost);
+        json.put("size", this.size);
+        json.put("ts", this.timestamp);
+        json.put("wt", this.weight);
+        json.put("expt", this.exceptionName);
+        return json;
     }
 
     /**
      * The timestamp is the creation time, and only the exception's simple class name is kept.
      */
-    public PerfRecord(int i, long j, long j2, Exception exception) {
-        this.weight = i;
-        this.cost = j;
-        this.size = j2;
+    public PerfRecord(int weight, long cost, long size, Exception exception) {
+        this.weight = weight;
+        this.cost = cost;
+        this.size = size;
         this.timestamp = System.currentTimeMillis();
         if (exception != null) {
             this.exceptionName = exception.getClass().getSimpleName();

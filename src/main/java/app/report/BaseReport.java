@@ -50,18 +50,18 @@ public class BaseReport {
      * failure.
      */
     public JSONObject toJson() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jSONObject.put("production", this.production);
-            jSONObject.put("reportType", this.reportType);
+            json.put("production", this.production);
+            json.put("reportType", this.reportType);
             // org.json's put drops the key when the value is null, so unset string fields are
             // missing from the JSON.
-            jSONObject.put("clientInterfaceId", this.clientInterfaceId);
-            jSONObject.put("os", this.os);
-            jSONObject.put("miuiVersion", this.miuiVersion);
-            jSONObject.put("pkgName", this.pkgName);
-            jSONObject.put("sdkVersion", this.sdkVersion);
-            return jSONObject;
+            json.put("clientInterfaceId", this.clientInterfaceId);
+            json.put("os", this.os);
+            json.put("miuiVersion", this.miuiVersion);
+            json.put("pkgName", this.pkgName);
+            json.put("sdkVersion", this.sdkVersion);
+            return json;
         } catch (JSONException e) {
             LogUtil.logThrowableError(e);
             return null;

@@ -27,22 +27,22 @@ public class EventRecord extends BaseReport {
     @Override
     public JSONObject toJson() {
         try {
-            JSONObject jSONObject = super.toJson();
-            if (jSONObject == null) {
+            JSONObject json = super.toJson();
+            if (json == null) {
                 return null;
             }
-            jSONObject.put("eventId", this.eventId);
-            jSONObject.put("eventType", this.eventType);
-            jSONObject.put("eventTime", this.eventTime);
+            json.put("eventId", this.eventId);
+            json.put("eventType", this.eventType);
+            json.put("eventTime", this.eventTime);
 
             // A null content is written as "" so the key is always present; eventId is not
             // replaced this way.
-            String str = this.eventContent;
-            if (str == null) {
-                str = "";
+            String content = this.eventContent;
+            if (content == null) {
+                content = "";
             }
-            jSONObject.put("eventContent", str);
-            return jSONObject;
+            json.put("eventContent", content);
+            return json;
         } catch (JSONException e) {
             LogUtil.logThrowableError(e);
             return null;

@@ -35,19 +35,19 @@ public class PerfRecord extends BaseReport {
      */
     @Override
     public JSONObject toJson() {
-        JSONObject jSONObject = null;
+        JSONObject json = null;
         try {
-            jSONObject = super.toJson();
-            if (jSONObject == null) {
+            json = super.toJson();
+            if (json == null) {
                 return null;
             }
-            jSONObject.put("code", this.code);
-            jSONObject.put("perfCounts", this.perfCounts);
-            jSONObject.put("perfLatencies", this.perfLatencies);
+            json.put("code", this.code);
+            json.put("perfCounts", this.perfCounts);
+            json.put("perfLatencies", this.perfLatencies);
         } catch (JSONException e) {
             LogUtil.logThrowableError(e);
             return null;
         }
-        return jSONObject;
+        return json;
     }
 }
