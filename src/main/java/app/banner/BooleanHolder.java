@@ -6,8 +6,8 @@ package app.banner;
 public class BooleanHolder {
     public boolean value;
 
-    public BooleanHolder(boolean z) {
-        this.value = z;
+    public BooleanHolder(boolean value) {
+        this.value = value;
     }
 
 
@@ -15,7 +15,7 @@ public class BooleanHolder {
         return this.value;
     }
 
-    public void setValue(boolean z) {
-        this.value = z;
+    public void setValue(boolean value) {
+        this.value = value;
     }
 }

@@ -211,13 +211,13 @@ public abstract class LogUtil {
         }
 
         @Override
-        public void setTag(String str) {
-            tag = str;
+        public void setTag(String tag) {
+            this.tag = tag;
         }
 
         @Override
-        public void logError(String str, Throwable th) {
-            Log.v(tag, str, th);
+        public void logError(String message, Throwable throwable) {
+            Log.v(tag, message, throwable);
         }
 
     }

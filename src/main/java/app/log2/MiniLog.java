@@ -61,17 +61,17 @@ public class MiniLog {
                                 while (!MiniLog.logQueue.isEmpty()) {
                                     LogEntry logEntry = MiniLog.logQueue.poll();
                                     if (logEntry != null && !TextUtils.isEmpty(logEntry.path)) {
-                                        String str = logEntry.path;
-                                        File file = new File(str);
+                                        String path = logEntry.path;
+                                        File file = new File(path);
                                         if (!file.exists()) {
-                                            FileUtils.createFile(str);
+                                            FileUtils.createFile(path);
                                         }
-                                        BufferedWriter bufferedWriter = (BufferedWriter) map.get(str);
+                                        BufferedWriter bufferedWriter = (BufferedWriter) map.get(path);
                                         if (bufferedWriter == null) {
                                             // The file is opened in append mode, so earlier
                                             // content stays.
                                             bufferedWriter = new BufferedWriter(new OutputStreamWriter(new BufferedOutputStream(new FileOutputStream(file, true))), 8192);
-                                            map.put(str, bufferedWriter);
+                                            map.put(path, bufferedWriter);
                                         }
                                         bufferedWriter.write(logEntry.content);
                                     }

@@ -13,9 +13,9 @@ public class CleanDbTask implements Runnable {
     public WeakReference<Context> contextRef;
     public String dbPath;
 
-    public CleanDbTask(String str, WeakReference<Context> weakReference) {
-        this.dbPath = str;
-        this.contextRef = weakReference;
+    public CleanDbTask(String dbPath, WeakReference<Context> contextRef) {
+        this.dbPath = dbPath;
+        this.contextRef = contextRef;
     }
 
     @Override

@@ -10,9 +10,9 @@ public class FileUtils {
     /**
      * Returns 0 for a missing file and for any stat failure, so an error looks like an empty file.
      */
-    public static long getFileSize(String str) {
+    public static long getFileSize(String path) {
         try {
-            return new File(str).exists() ? Os.stat(str).st_size : 0;
+            return new File(path).exists() ? Os.stat(path).st_size : 0;
         } catch (Exception e) {
             LogUtil.logThrowableError(e);
             return 0;

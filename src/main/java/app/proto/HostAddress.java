@@ -9,40 +9,40 @@ public final class HostAddress {
     public String host;
     public int port;
 
-    public HostAddress(String str, int i) {
-        this.host = str;
-        this.port = i;
+    public HostAddress(String host, int port) {
+        this.host = host;
+        this.port = port;
     }
 
     public int getPort() {
         return this.port;
     }
 
-    public static InetSocketAddress toSocketAddress(String str, int i) {
-        HostAddress parse = parse(str, i);
-        return new InetSocketAddress(parse.getHost(), parse.getPort());
+    public static InetSocketAddress toSocketAddress(String address, int defaultPort) {
+        HostAddress hostAddress = parse(address, defaultPort);
+        return new InetSocketAddress(hostAddress.getHost(), hostAddress.getPort());
     }
 
     /**
      * Splits at the last colon. A port that fails to parse, or is zero or less, falls back to the
-     * default i. For example, "h:0" with i = 80 gives h:80. With no colon, the whole string is the
+     * defaultPort. For example, "h:0" with defaultPort = 80 gives h:80. With no colon, the whole string is the
      * host.
      */
-    public static HostAddress parse(String str, int i) {
-        int lastIndexOf = str.lastIndexOf(":");
-        if (lastIndexOf != -1) {
-            String substring = str.substring(0, lastIndexOf);
+    public static HostAddress parse(String address, int defaultPort) {
+        int colon = address.lastIndexOf(":");
+        if (colon != -1) {
+            String host = address.substring(0, colon);
             try {
-                int parseInt = Integer.parseInt(str.substring(lastIndexOf + 1));
-                if (parseInt > 0) {
-                    return new HostAddress(substring, parseInt);
+                int port = Integer.parseInt(address.substring(colon + 1));
+                if (port > 0) {
+                    return new HostAddress(host, port);
                 }
-                return new HostAddress(substring, i);
+                return new HostAddress(host, defaultPort);
             } catch (NumberFormatException unused) {
-                return new HostAddress(substring, i);
+                return new HostAddress(host, defaultPort);
             }
         }
-        return new HostAddress(str, i);
+        return new HostAddress(address, defaultPort);
     }
 
     public String getHost() {

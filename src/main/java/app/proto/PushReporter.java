@@ -11,8 +11,8 @@ public class PushReporter {
     /**
      * Runs the report later on the job scheduler instead of on the calling thread.
      */
-    public static void postAwakeEvent(Context context, String str, int i, String str2) {
-        JobScheduler.getInstance(context).scheduleNow(new ReportTask(context, str, i, str2));
+    public static void postAwakeEvent(Context context, String awakeInfo, int eventType, String description) {
+        JobScheduler.getInstance(context).scheduleNow(new ReportTask(context, awakeInfo, eventType, description));
     }
 
     public static void reportViaHandler(Context context, HashMap<String, String> map) {
@@ -22,8 +22,8 @@ public class PushReporter {
         }
     }
 
-    public static void reportAwake(Context context, String str, int i, String str2) {
-        reportAwakeEvent(context, str, i, str2);
+    public static void reportAwake(Context context, String awakeInfo, int eventType, String description) {
+        reportAwakeEvent(context, awakeInfo, eventType, description);
     }
 
     public static void reportViaDispatcher(Context context, HashMap<String, String> map) {
@@ -40,15 +40,15 @@ public class PushReporter {
         }
     }
 
-    public static void reportAwakeEvent(Context context, String str, int i, String str2) {
-        if (context == null || TextUtils.isEmpty(str)) {
+    public static void reportAwakeEvent(Context context, String awakeInfo, int eventType, String description) {
+        if (context == null || TextUtils.isEmpty(awakeInfo)) {
             return;
         }
         try {
             HashMap<String, String> map = new HashMap<>();
-            map.put("awake_info", str);
-            map.put("event_type", String.valueOf(i));
-            map.put("description", str2);
+            map.put("awake_info", awakeInfo);
+            map.put("event_type", String.valueOf(eventType));
+            map.put("description", description);
             // Report type 1 goes to the handler, 2 to the uploader and 3 to both. Any other value
             // reaches only the dispatcher below.
             switch (DensityUtils.getInstance(context).getReportType()) {

@@ -15,11 +15,11 @@ public final class ReportTask implements Runnable {
 
     public final String description;
 
-    public ReportTask(Context context, String str, int i, String str2) {
+    public ReportTask(Context context, String awakeInfo, int eventType, String description) {
         this.context = context;
-        this.awakeInfo = str;
-        this.eventType = i;
-        this.description = str2;
+        this.awakeInfo = awakeInfo;
+        this.eventType = eventType;
+        this.description = description;
     }
 
     @Override // java.lang.Runnable

@@ -21,10 +21,10 @@ public class ProxyComponentNames {
         return FenteZaCore.getHostPkg() + ":p" + vpid;
     }
 
-    public static boolean isProxyProvider(String str){
+    public static boolean isProxyProvider(String name){
         // Matches the system call provider and every name built by proxyProviderName, since those
         // all contain this prefix.
-        return systemCallProviderName().equals(str) || str.contains("proxy_content_provider_");
+        return systemCallProviderName().equals(name) || name.contains("proxy_content_provider_");
     }
 
     public static String stubReceiverName(){

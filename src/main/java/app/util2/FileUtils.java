@@ -436,11 +436,11 @@ public class FileUtils {
     /**
      * Writes with the platform default charset and replaces any existing content.
      */
-    public static void writeStringToFile(String str, File file) {
+    public static void writeStringToFile(String content, File file) {
         OutputStream os = null;
         try {
             os = new FileOutputStream(file);
-            os.write(str.getBytes());
+            os.write(content.getBytes());
         } catch (Exception e) {
             if (ConfigStore.isFlag()) {
                 e.printStackTrace();
