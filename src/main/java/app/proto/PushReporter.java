@@ -16,7 +16,7 @@ public class PushReporter {
     }
 
     public static void reportViaHandler(Context context, HashMap<String, String> map) {
-        PushHandler handler = DensityUtils.getInstance(context).getHandler();
+        PushHandler handler = AwakeReportConfig.getInstance(context).getHandler();
         if (handler != null) {
             handler.handle(context, map);
         }
@@ -27,14 +27,14 @@ public class PushReporter {
     }
 
     public static void reportViaDispatcher(Context context, HashMap<String, String> map) {
-        PushHandler handler = DensityUtils.getInstance(context).getHandler();
+        PushHandler handler = AwakeReportConfig.getInstance(context).getHandler();
         if (handler != null) {
             handler.dispatch(context, map);
         }
     }
 
     public static void reportViaUploader(Context context, HashMap<String, String> map) {
-        PushHandler handler = DensityUtils.getInstance(context).getHandler();
+        PushHandler handler = AwakeReportConfig.getInstance(context).getHandler();
         if (handler != null) {
             handler.upload(context, map);
         }
@@ -51,7 +51,7 @@ public class PushReporter {
             map.put("description", description);
             // Report type 1 goes to the handler, 2 to the uploader and 3 to both. Any other value
             // reaches only the dispatcher below.
-            switch (DensityUtils.getInstance(context).getReportType()) {
+            switch (AwakeReportConfig.getInstance(context).getReportType()) {
                 case 1:
                     reportViaHandler(context, map);
                     break;

@@ -3,7 +3,7 @@ package app.push;
 import android.content.Context;
 
 import app.push.core.PushConfig;
-import app.proto.DensityUtils;
+import app.proto.AwakeReportConfig;
 import app.proto.PushSetting;
 
 /**
@@ -27,7 +27,7 @@ public final class AwakeInfoUploadJob extends PushConfig.Job {
     public void run() {
         // The upload mode comes from the AwakeInfoUploadWaySwitch setting and falls back to 0 when
         // it is not set.
-        DensityUtils.getInstance(context).uploadAwakeInfo(PushConfig.getInstance(context)
+        AwakeReportConfig.getInstance(context).uploadAwakeInfo(PushConfig.getInstance(context)
                 .getInt(PushSetting.AwakeInfoUploadWaySwitch.getKey(), 0));
     }
 }

@@ -7,24 +7,24 @@ import android.content.Context;
  * (AwakeInfoUploadWaySwitch: 1 handler, 2 uploader, 3 both; anything else only the dispatcher).
  * The way is kept in the "mipush_extra" preferences so it holds across restarts.
  */
-public class DensityUtils {
-    private static volatile DensityUtils instance;
+public class AwakeReportConfig {
+    private static volatile AwakeReportConfig instance;
 
     public final Context context;
     public volatile PushHandler handler;
     public volatile int reportType;
 
-    private DensityUtils(Context context) {
+    private AwakeReportConfig(Context context) {
         this.context = context;
         this.reportType = context.getSharedPreferences("mipush_extra", Context.MODE_PRIVATE).getInt("awake_upload_way", 0);
     }
 
-    public static DensityUtils getInstance(Context context) {
+    public static AwakeReportConfig getInstance(Context context) {
         if (instance == null) {
-            synchronized (DensityUtils.class) {
+            synchronized (AwakeReportConfig.class) {
                 if (instance == null) {
                     Context app = context.getApplicationContext();
-                    instance = new DensityUtils(app != null ? app : context);
+                    instance = new AwakeReportConfig(app != null ? app : context);
                 }
             }
         }
