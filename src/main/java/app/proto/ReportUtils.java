@@ -30,7 +30,7 @@ public class ReportUtils {
 		File[] logFiles = null;
 		File dir = context.getExternalFilesDir(type);
 		if (dir != null) {
-			logFiles = dir.listFiles(new AppointGuard());
+			logFiles = dir.listFiles(new ReportFileFilter());
 		}
 		return logFiles;
 	}
@@ -120,7 +120,7 @@ public class ReportUtils {
 			return;
 		}
 
-		File[] logFiles = sourceDir.listFiles(new AppointGuard());
+		File[] logFiles = sourceDir.listFiles(new ReportFileFilter());
 		if (logFiles == null || logFiles.length <= 0) {
 			return;
 		}
