@@ -13,7 +13,7 @@ import java.util.Map;
  * byte. Unset optional fields are left out; a missing required field fails read and write.
  */
 public class AckCommand implements MessageBase<AckCommand, String> {
-    public static final FrameSource STRUCT_DESC = new FrameSource("AckCommand");
+    public static final StructHeader STRUCT_DESC = new StructHeader("AckCommand");
     public static final FieldHeader APPID_DESC = new FieldHeader("appId", (byte) 11, (short) 1);
     public static final FieldHeader MESSAGEID_DESC = new FieldHeader("messageId", (byte) 11, (short) 2);
     public static final FieldHeader TOPIC_DESC = new FieldHeader("topic", (byte) 11, (short) 3);

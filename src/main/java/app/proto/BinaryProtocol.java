@@ -26,7 +26,7 @@ public class BinaryProtocol extends Protocol {
         super(transport);
     }
 
-    @Override public void writeStructBegin(FrameSource struct) { }
+    @Override public void writeStructBegin(StructHeader struct) { }
     @Override public void writeStructEnd() { }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.Map;
  * byte. Unset optional fields are left out; a missing required field fails read and write.
  */
 public class CacheRecord implements MessageBase<CacheRecord, String> {
-    public static final FrameSource STRUCT_DESC = new FrameSource("CacheRecord");
+    public static final StructHeader STRUCT_DESC = new StructHeader("CacheRecord");
     public static final FieldHeader CATEGORY_DESC = new FieldHeader("category", (byte) 8, (short) 1);
     public static final FieldHeader DATA_DESC = new FieldHeader("data", (byte) 11, (short) 2);
     public static final FieldHeader TIME_DESC = new FieldHeader("time", (byte) 10, (short) 3);

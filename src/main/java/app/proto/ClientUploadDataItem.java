@@ -13,7 +13,7 @@ import java.util.Map;
  * byte. Unset optional fields are left out; a missing required field fails read and write.
  */
 public class ClientUploadDataItem implements MessageBase<ClientUploadDataItem, String> {
-    public static final FrameSource STRUCT_DESC = new FrameSource("ClientUploadDataItem");
+    public static final StructHeader STRUCT_DESC = new StructHeader("ClientUploadDataItem");
     public static final FieldHeader ID_DESC = new FieldHeader("id", (byte) 11, (short) 1);
     public static final FieldHeader CATEGORY_DESC = new FieldHeader("category", (byte) 11, (short) 2);
     public static final FieldHeader NAME_DESC = new FieldHeader("name", (byte) 11, (short) 3);

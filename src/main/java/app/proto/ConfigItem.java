@@ -13,7 +13,7 @@ import java.util.Map;
  * byte. Unset optional fields are left out; a missing required field fails read and write.
  */
 public class ConfigItem implements MessageBase<ConfigItem, String> {
-    public static final FrameSource STRUCT_DESC = new FrameSource("ConfigItem");
+    public static final StructHeader STRUCT_DESC = new StructHeader("ConfigItem");
     public static final FieldHeader KEY_DESC = new FieldHeader("key", (byte) 8, (short) 1);
     public static final FieldHeader TYPE_DESC = new FieldHeader("type", (byte) 8, (short) 2);
     public static final FieldHeader CLEAR_DESC = new FieldHeader("clear", (byte) 2, (short) 3);

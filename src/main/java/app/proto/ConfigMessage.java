@@ -13,7 +13,7 @@ import java.util.Map;
  * byte. Unset optional fields are left out; a missing required field fails read and write.
  */
 public class ConfigMessage implements MessageBase<ConfigMessage, String> {
-    public static final FrameSource STRUCT_DESC = new FrameSource("ConfigMessage");
+    public static final StructHeader STRUCT_DESC = new StructHeader("ConfigMessage");
     public static final FieldHeader ID_DESC = new FieldHeader("id", (byte) 11, (short) 1);
     public static final FieldHeader APPID_DESC = new FieldHeader("appId", (byte) 11, (short) 2);
     public static final FieldHeader COMMAND_DESC = new FieldHeader("command", (byte) 11, (short) 3);

@@ -13,7 +13,7 @@ import java.util.Map;
  * byte. Unset optional fields are left out; a missing required field fails read and write.
  */
 public class ConfigRequest implements MessageBase<ConfigRequest, String> {
-    public static final FrameSource STRUCT_DESC = new FrameSource("ConfigRequest");
+    public static final StructHeader STRUCT_DESC = new StructHeader("ConfigRequest");
     public static final FieldHeader MISCCONFIG_DESC = new FieldHeader("miscConfig", (byte) 12, (short) 1);
     public static final FieldHeader PLUGINCONFIG_DESC = new FieldHeader("pluginConfig", (byte) 12, (short) 2);
 

@@ -13,7 +13,7 @@ import java.util.Map;
  * byte. Unset optional fields are left out; a missing required field fails read and write.
  */
 public class DataCollectionPayload implements MessageBase<DataCollectionPayload, String> {
-    public static final FrameSource STRUCT_DESC = new FrameSource("DataCollectionPayload");
+    public static final StructHeader STRUCT_DESC = new StructHeader("DataCollectionPayload");
     public static final FieldHeader RECORDS_DESC = new FieldHeader("records", (byte) 15, (short) 1);
 
     /** Which primitive fields are set, by position in the field list. */

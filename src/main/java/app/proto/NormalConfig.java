@@ -12,7 +12,7 @@ public class NormalConfig
     implements MessageBase, Serializable, Cloneable
 {
 
-    public static final FrameSource STRUCT_DESC = new FrameSource("NormalConfig");
+    public static final StructHeader STRUCT_DESC = new StructHeader("NormalConfig");
     public static final FieldHeader FIELD_VERSION_DESC = new FieldHeader("", (byte)8, (short)1);
     public static final FieldHeader FIELD_ITEMS_DESC = new FieldHeader("", (byte)15, (short)2);
     public static final FieldHeader FIELD_TYPE_DESC = new FieldHeader("", (byte)8, (short)3);

@@ -13,7 +13,7 @@ import java.util.Map;
  * byte. Unset optional fields are left out; a missing required field fails read and write.
  */
 public class NotificationMessage implements MessageBase<NotificationMessage, String> {
-    public static final FrameSource STRUCT_DESC = new FrameSource("NotificationMessage");
+    public static final StructHeader STRUCT_DESC = new StructHeader("NotificationMessage");
     public static final FieldHeader ID_DESC = new FieldHeader("id", (byte) 11, (short) 1);
     public static final FieldHeader APPID_DESC = new FieldHeader("appId", (byte) 11, (short) 2);
     public static final FieldHeader TYPE_DESC = new FieldHeader("type", (byte) 11, (short) 3);

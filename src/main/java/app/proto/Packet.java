@@ -13,7 +13,7 @@ import java.util.Map;
  * byte. Unset optional fields are left out; a missing required field fails read and write.
  */
 public class Packet implements MessageBase<Packet, String> {
-    public static final FrameSource STRUCT_DESC = new FrameSource("Packet");
+    public static final StructHeader STRUCT_DESC = new StructHeader("Packet");
     public static final FieldHeader ACTION_DESC = new FieldHeader("action", (byte) 8, (short) 1);
     public static final FieldHeader ENCRYPTED_DESC = new FieldHeader("encrypted", (byte) 2, (short) 2);
     public static final FieldHeader SECRETREQUIRED_DESC = new FieldHeader("secretRequired", (byte) 2, (short) 3);

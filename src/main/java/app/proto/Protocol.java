@@ -26,7 +26,7 @@ public abstract class Protocol {
         }
     }
 
-    public abstract void writeStructBegin(FrameSource struct) throws ProtocolException;
+    public abstract void writeStructBegin(StructHeader struct) throws ProtocolException;
     public abstract void writeStructEnd() throws ProtocolException;
     public abstract void writeFieldBegin(FieldHeader field) throws ProtocolException;
     public abstract void writeFieldEnd() throws ProtocolException;

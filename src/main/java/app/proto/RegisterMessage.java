@@ -13,7 +13,7 @@ import java.util.Map;
  * byte. Unset optional fields are left out; a missing required field fails read and write.
  */
 public class RegisterMessage implements MessageBase<RegisterMessage, String> {
-    public static final FrameSource STRUCT_DESC = new FrameSource("RegisterMessage");
+    public static final StructHeader STRUCT_DESC = new StructHeader("RegisterMessage");
     public static final FieldHeader ID_DESC = new FieldHeader("id", (byte) 11, (short) 1);
     public static final FieldHeader APPID_DESC = new FieldHeader("appId", (byte) 11, (short) 2);
     public static final FieldHeader TOKEN_DESC = new FieldHeader("token", (byte) 11, (short) 3);

@@ -13,7 +13,7 @@ import java.util.Map;
  * byte. Unset optional fields are left out; a missing required field fails read and write.
  */
 public class RegisterResult implements MessageBase<RegisterResult, String> {
-    public static final FrameSource STRUCT_DESC = new FrameSource("RegisterResult");
+    public static final StructHeader STRUCT_DESC = new StructHeader("RegisterResult");
     public static final FieldHeader KEY_DESC = new FieldHeader("key", (byte) 11, (short) 1);
     public static final FieldHeader ERRORCODE_DESC = new FieldHeader("errorCode", (byte) 10, (short) 2);
     public static final FieldHeader REGID_DESC = new FieldHeader("regId", (byte) 11, (short) 3);

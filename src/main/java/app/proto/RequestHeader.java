@@ -13,7 +13,7 @@ import java.util.Map;
  * byte. Unset optional fields are left out; a missing required field fails read and write.
  */
 public class RequestHeader implements MessageBase<RequestHeader, String> {
-    public static final FrameSource STRUCT_DESC = new FrameSource("RequestHeader");
+    public static final StructHeader STRUCT_DESC = new StructHeader("RequestHeader");
     public static final FieldHeader VERSION_DESC = new FieldHeader("version", (byte) 10, (short) 1);
     public static final FieldHeader ID_DESC = new FieldHeader("id", (byte) 11, (short) 2);
 

@@ -13,7 +13,7 @@ import java.util.Map;
  * byte. Unset optional fields are left out; a missing required field fails read and write.
  */
 public class StatsData implements MessageBase<StatsData, String> {
-    public static final FrameSource STRUCT_DESC = new FrameSource("StatsData");
+    public static final StructHeader STRUCT_DESC = new StructHeader("StatsData");
     public static final FieldHeader RECORDS_DESC = new FieldHeader("records", (byte) 15, (short) 1);
 
     /** Which primitive fields are set, by position in the field list. */

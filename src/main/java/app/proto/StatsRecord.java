@@ -6,7 +6,7 @@ package app.proto;
  * stop byte; key is required.
  */
 public class StatsRecord implements MessageBase<StatsRecord, String> {
-    public static final FrameSource STRUCT_DESC = new FrameSource("StatsRecord");
+    public static final StructHeader STRUCT_DESC = new StructHeader("StatsRecord");
     public static final FieldHeader CHID_DESC = new FieldHeader("chid", (byte) 3, (short) 1);
     public static final FieldHeader TYPE_DESC = new FieldHeader("type", (byte) 3, (short) 2);
     public static final FieldHeader KEY_DESC = new FieldHeader("key", (byte) 8, (short) 3);

@@ -13,7 +13,7 @@ import java.util.Map;
  * byte. Unset optional fields are left out; a missing required field fails read and write.
  */
 public class SubscriptionMessage implements MessageBase<SubscriptionMessage, String> {
-    public static final FrameSource STRUCT_DESC = new FrameSource("SubscriptionMessage");
+    public static final StructHeader STRUCT_DESC = new StructHeader("SubscriptionMessage");
     public static final FieldHeader ID_DESC = new FieldHeader("id", (byte) 11, (short) 1);
     public static final FieldHeader APPID_DESC = new FieldHeader("appId", (byte) 11, (short) 2);
     public static final FieldHeader ERRORCODE_DESC = new FieldHeader("errorCode", (byte) 10, (short) 3);

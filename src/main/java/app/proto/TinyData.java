@@ -13,7 +13,7 @@ import java.util.Map;
  * byte. Unset optional fields are left out; a missing required field fails read and write.
  */
 public class TinyData implements MessageBase<TinyData, String> {
-    public static final FrameSource STRUCT_DESC = new FrameSource("TinyData");
+    public static final StructHeader STRUCT_DESC = new StructHeader("TinyData");
     public static final FieldHeader CHANNEL_DESC = new FieldHeader("channel", (byte) 11, (short) 1);
     public static final FieldHeader DEVICEID_DESC = new FieldHeader("deviceId", (byte) 11, (short) 2);
     public static final FieldHeader TIMESTAMP_DESC = new FieldHeader("timestamp", (byte) 10, (short) 3);

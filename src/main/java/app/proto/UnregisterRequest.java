@@ -13,7 +13,7 @@ import java.util.Map;
  * byte. Unset optional fields are left out; a missing required field fails read and write.
  */
 public class UnregisterRequest implements MessageBase<UnregisterRequest, String> {
-    public static final FrameSource STRUCT_DESC = new FrameSource("UnregisterRequest");
+    public static final StructHeader STRUCT_DESC = new StructHeader("UnregisterRequest");
     public static final FieldHeader REQUESTID_DESC = new FieldHeader("requestId", (byte) 11, (short) 1);
     public static final FieldHeader APPID_DESC = new FieldHeader("appId", (byte) 11, (short) 2);
     public static final FieldHeader APPTOKEN_DESC = new FieldHeader("appToken", (byte) 11, (short) 3);

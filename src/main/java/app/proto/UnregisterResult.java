@@ -13,7 +13,7 @@ import java.util.Map;
  * byte. Unset optional fields are left out; a missing required field fails read and write.
  */
 public class UnregisterResult implements MessageBase<UnregisterResult, String> {
-    public static final FrameSource STRUCT_DESC = new FrameSource("UnregisterResult");
+    public static final StructHeader STRUCT_DESC = new StructHeader("UnregisterResult");
     public static final FieldHeader KEY_DESC = new FieldHeader("key", (byte) 11, (short) 1);
     public static final FieldHeader ERRORCODE_DESC = new FieldHeader("errorCode", (byte) 10, (short) 2);
     public static final FieldHeader RESULTCODE_DESC = new FieldHeader("resultCode", (byte) 10, (short) 3);
