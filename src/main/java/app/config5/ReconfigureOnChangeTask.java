@@ -10,7 +10,7 @@ import app.status.StatusChecker;
 import app.event.ParseEvent;
 
 import app.watch.WatchList;
-import app.watch.CouponHelper;
+import app.watch.ConfigurationException;
 
 import app.watchutil.EventBus;
 
@@ -68,7 +68,7 @@ public class ReconfigureOnChangeTask extends ContextAwareBase implements Runnabl
                 // fall back once more.
                 configurator.registerSafeConfiguration(oldEvents);
                 addInfo("after registerSafeConfiguration: " + oldEvents);
-            } catch (CouponHelper e2) {
+            } catch (ConfigurationException e2) {
                 addError("Unexpected exception thrown by a configuration considered safe.", e2);
             }
         }
@@ -123,7 +123,7 @@ public class ReconfigureOnChangeTask extends ContextAwareBase implements Runnabl
             configurator.configure(mainURL);
             if (statusChecker.hasErrorsSince(threshold))
                 fallBackToSafeConfig(context, watchFileEvents, mainWatchURL);
-        } catch (CouponHelper e) {
+        } catch (ConfigurationException e) {
             fallBackToSafeConfig(context, watchFileEvents, mainWatchURL);
         }
     }
