@@ -12,7 +12,7 @@ import app.event.ParseEvent;
 import app.watch.WatchList;
 import app.watch.ConfigurationException;
 
-import app.watchutil.EventBus;
+import app.watchutil.ConfigurationWatchListUtil;
 
 import app.logging.PermissionCallback;
 
@@ -53,7 +53,7 @@ public class ReconfigureOnChangeTask extends ContextAwareBase implements Runnabl
         configurator.setContext(context);
         // Copied before reset() and registered again right after it, so the fallback keeps
         // watching the same files.
-        WatchList watchListCopy = EventBus.getWatchList(context).copy();
+        WatchList watchListCopy = ConfigurationWatchListUtil.getWatchList(context).copy();
         if (errorList == null || errorList.isEmpty()) {
             addWarn("No previous configuration to fall back on.");
         } else {
@@ -61,7 +61,7 @@ public class ReconfigureOnChangeTask extends ContextAwareBase implements Runnabl
 
             try {
                 loggerContext.reset();
-                EventBus.registerWatchList(context, watchListCopy);
+                ConfigurationWatchListUtil.registerWatchList(context, watchListCopy);
                 configurator.configureFromEvents(errorList);
                 addInfo(FALLBACK_REREGISTER_MESSAGE);
                 // The full list, includes kept, is stored as safe again, so a later failure can
@@ -115,7 +115,7 @@ public class ReconfigureOnChangeTask extends ContextAwareBase implements Runnabl
         // Read before the reset and the new configure, so the fallback uses the previous safe
         // events and watch URL.
         List<ParseEvent> watchFileEvents = configurator.recallSafeConfiguration();
-        URL mainWatchURL =  EventBus.getMainWatchUrl(context);
+        URL mainWatchURL =  ConfigurationWatchListUtil.getMainWatchUrl(context);
         context.reset();
         // Taken after the reset, so only errors from this configure attempt count.
         long threshold = System.currentTimeMillis();
@@ -132,7 +132,7 @@ public class ReconfigureOnChangeTask extends ContextAwareBase implements Runnabl
     public void run() {
         // Notified on every run, even when nothing changed or the watch list is empty.
         notifyWatchCheck();
-        WatchList watchList = EventBus.getWatchList(this.context);
+        WatchList watchList = ConfigurationWatchListUtil.getWatchList(this.context);
         if (watchList == null) {
             addWarn("Empty ConfigurationWatchList in context");
             return;

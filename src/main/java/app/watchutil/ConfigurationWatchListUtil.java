@@ -10,8 +10,8 @@ import ch.qos.logback.core.CoreConstants;
  * Where a logging context keeps its configuration watch list: as the context object under
  * CoreConstants.CONFIGURATION_WATCH_LIST.
  */
-public final class EventBus {
-    private EventBus() {
+public final class ConfigurationWatchListUtil {
+    private ConfigurationWatchListUtil() {
     }
 
     public static WatchList getWatchList(Context context) {
