@@ -14,7 +14,7 @@ import app.watch.ConfigurationException;
 
 import app.watchutil.ConfigurationWatchListUtil;
 
-import app.logging.PermissionCallback;
+import app.logging.LoggerContext;
 
 import ch.qos.logback.core.spi.ContextAwareBase;
 
@@ -43,7 +43,7 @@ public class ReconfigureOnChangeTask extends ContextAwareBase implements Runnabl
         listeners.add(listener);
     }
 
-    public final void fallBackToSafeConfig(PermissionCallback loggerContext, List<ParseEvent> oldEvents, URL mainURL) {
+    public final void fallBackToSafeConfig(LoggerContext loggerContext, List<ParseEvent> oldEvents, URL mainURL) {
         // Despite the name, this holds every event except include elements. These events are
         // replayed as the fallback.
         List<ParseEvent> errorList = removeIncludes(oldEvents);
@@ -108,7 +108,7 @@ public class ReconfigureOnChangeTask extends ContextAwareBase implements Runnabl
         return errorList;
     }
 
-    public final void reconfigureFromUrl(PermissionCallback context, URL mainURL) {
+    public final void reconfigureFromUrl(LoggerContext context, URL mainURL) {
         XmlConfigurator configurator = new XmlConfigurator();
         configurator.setContext(context);
         StatusChecker statusChecker = new StatusChecker(context);
@@ -154,8 +154,8 @@ public class ReconfigureOnChangeTask extends ContextAwareBase implements Runnabl
         addInfo("Will reset and reconfigure context named ["
                 + this.context.getName() + "]");
 
-        // Assumes the context is a PermissionCallback; any other type throws ClassCastException.
-        PermissionCallback context  = (PermissionCallback)this.context;
+        // Assumes the context is a LoggerContext; any other type throws ClassCastException.
+        LoggerContext context  = (LoggerContext)this.context;
 
         // Only the suffix is checked. A URL ending in neither is not reloaded, yet listeners still
         // get the after-notification.

@@ -7,12 +7,12 @@ import ch.qos.logback.core.ContextBase;
  * properties and objects of the last configuration, the watch list among them, before a new one is
  * read.
  */
-public class PermissionCallback extends ContextBase {
+public class LoggerContext extends ContextBase {
 
-    public PermissionCallback() {
+    public LoggerContext() {
     }
 
-    public PermissionCallback(String name) {
+    public LoggerContext(String name) {
         setName(name);
     }
 }
