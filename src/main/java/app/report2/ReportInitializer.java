@@ -10,7 +10,7 @@ import app.log.LogUtil;
 
 import app.proto.ProcessUtils;
 
-import app.store.ActionJumper;
+import app.store.PerfReportStore;
 import app.store.ApkItemBean;
 import app.store.EventBus;
 import app.store.PerfStore;
@@ -42,7 +42,7 @@ public class ReportInitializer {
     public static void initInternal(Context context,
                              UploadConfig config,
                              ApkItemBean eventStore,
-                             ActionJumper perfStore) {
+                             PerfReportStore perfStore) {
         LogUtil.logDebug("init in process " +
                 ProcessUtils.getProcessName(context)
                 + " pid :" + android.os.Process.myPid()

@@ -23,7 +23,7 @@ import app.proto.EventJob;
 import app.proto.PerfJob;
 import app.proto.UploadTask;
 
-import app.store.ActionJumper;
+import app.store.PerfReportStore;
 import app.store.ApkItemBean;
 
 /**
@@ -34,7 +34,7 @@ public class ReportManager {
     public Context context;
     public UploadConfig config;
     public ApkItemBean eventStore;
-    public ActionJumper perfStore;
+    public PerfReportStore perfStore;
     public ExecutorService executor = Executors.newSingleThreadExecutor();
     public HashMap<String, HashMap<String, BaseReport>> perfRecordMap = new HashMap<>();
     public HashMap<String, ArrayList<BaseReport>> eventRecordMap = new HashMap<>();
@@ -62,7 +62,7 @@ public class ReportManager {
      * Config and stores must be set before reportEvent or reportPerf queue work; addEvent and
      * addPerfRecord do nothing while a store is null.
      */
-    public void init(UploadConfig config, ApkItemBean eventStore, ActionJumper perfStore) {
+    public void init(UploadConfig config, ApkItemBean eventStore, PerfReportStore perfStore) {
         this.config = config;
         this.eventStore = eventStore;
         this.perfStore = perfStore;

@@ -14,7 +14,7 @@ import app.report.PerfRecord;
  * The performance store: records wait in the manager's map under their package name, one per
  * code; a record with a code already pending adds its counts and latencies to it.
  */
-public class PerfStore implements ActionJumper {
+public class PerfStore implements PerfReportStore {
     public final Context context;
     public HashMap<String, HashMap<String, BaseReport>> pending;
 
