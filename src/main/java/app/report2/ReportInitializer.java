@@ -11,7 +11,7 @@ import app.log.LogUtil;
 import app.proto.ProcessUtils;
 
 import app.store.PerfReportStore;
-import app.store.ApkItemBean;
+import app.store.EventReportStore;
 import app.store.EventBus;
 import app.store.PerfStore;
 
@@ -41,7 +41,7 @@ public class ReportInitializer {
      */
     public static void initInternal(Context context,
                              UploadConfig config,
-                             ApkItemBean eventStore,
+                             EventReportStore eventStore,
                              PerfReportStore perfStore) {
         LogUtil.logDebug("init in process " +
                 ProcessUtils.getProcessName(context)

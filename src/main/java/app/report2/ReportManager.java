@@ -24,7 +24,7 @@ import app.proto.PerfJob;
 import app.proto.UploadTask;
 
 import app.store.PerfReportStore;
-import app.store.ApkItemBean;
+import app.store.EventReportStore;
 
 /**
  * Process-wide holder of upload config, stores and pending-record maps. Adds and uploads are
@@ -33,7 +33,7 @@ import app.store.ApkItemBean;
 public class ReportManager {
     public Context context;
     public UploadConfig config;
-    public ApkItemBean eventStore;
+    public EventReportStore eventStore;
     public PerfReportStore perfStore;
     public ExecutorService executor = Executors.newSingleThreadExecutor();
     public HashMap<String, HashMap<String, BaseReport>> perfRecordMap = new HashMap<>();
@@ -62,7 +62,7 @@ public class ReportManager {
      * Config and stores must be set before reportEvent or reportPerf queue work; addEvent and
      * addPerfRecord do nothing while a store is null.
      */
-    public void init(UploadConfig config, ApkItemBean eventStore, PerfReportStore perfStore) {
+    public void init(UploadConfig config, EventReportStore eventStore, PerfReportStore perfStore) {
         this.config = config;
         this.eventStore = eventStore;
         this.perfStore = perfStore;

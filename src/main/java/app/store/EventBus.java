@@ -14,7 +14,7 @@ import app.report.EventRecord;
  * The event store: events wait in the manager's map under their package name until flush writes
  * them, one file per package.
  */
-public class EventBus implements ApkItemBean {
+public class EventBus implements EventReportStore {
     public final Context context;
     public HashMap<String, ArrayList<BaseReport>> pending;
 

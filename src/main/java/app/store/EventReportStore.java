@@ -9,7 +9,7 @@ import app.report.EventRecord;
 /**
  * Store of report events. The manager's map holds the pending events, listed per key.
  */
-public interface ApkItemBean extends ReportStore {
+public interface EventReportStore extends ReportStore {
     void load(HashMap<String, ArrayList<BaseReport>> pending);
 
     void add(EventRecord event);
