@@ -12,7 +12,7 @@ import app.proto.ProcessUtils;
 
 import app.store.PerfReportStore;
 import app.store.EventReportStore;
-import app.store.EventBus;
+import app.store.EventStore;
 import app.store.PerfStore;
 
 /**
@@ -21,18 +21,18 @@ import app.store.PerfStore;
  */
 public class ReportInitializer {
     /**
-     * Uses the default upload config with an EventBus as event store and a PerfStore as perf
+     * Uses the default upload config with an EventStore as event store and a PerfStore as perf
      * store.
      */
     public static void initDefault(Context context) {
         initInternal(context,
                 UploadConfig.createDefault(context),
-                new EventBus(context),
+                new EventStore(context),
                 new PerfStore(context));
     }
 
     public static void initWithConfig(Context context, UploadConfig config) {
-        initInternal(context, config, new EventBus(context), new PerfStore(context));
+        initInternal(context, config, new EventStore(context), new PerfStore(context));
     }
 
     /**

@@ -14,11 +14,11 @@ import app.report.EventRecord;
  * The event store: events wait in the manager's map under their package name until flush writes
  * them, one file per package.
  */
-public class EventBus implements EventReportStore {
+public class EventStore implements EventReportStore {
     public final Context context;
     public HashMap<String, ArrayList<BaseReport>> pending;
 
-    public EventBus(Context context) {
+    public EventStore(Context context) {
         this.context = context;
     }
 
