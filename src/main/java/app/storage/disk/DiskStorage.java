@@ -26,7 +26,7 @@ public class DiskStorage {
     public static final int DISK_CACHE_MAX_SIZE = 10 * 1024 * 1024; // 10mb
 
     public static final String TAG = "Storage";
-    public ApkItemBean diskCache;
+    public DiskLruCache diskCache;
     public LruCache<String, String> memoryCache;
     public WeakReference<Context> contextRef;
     public String namespace;
@@ -53,7 +53,7 @@ public class DiskStorage {
                 contextRef = new WeakReference<>(context);
                 this.namespace = namespace;
                 this.subDirectory = subDirectory;
-                diskCache = ApkItemBean.open(new File(cacheDir), 1, 1, maxSize);
+                diskCache = DiskLruCache.open(new File(cacheDir), 1, 1, maxSize);
                 // The memory cache is sized in chars of key plus value, with null counted as 0,
                 // and uses the same budget as the disk cache.
                 memoryCache = new LruCache<String, String>(maxSize) {
@@ -182,7 +182,7 @@ public class DiskStorage {
             if (!TextUtils.isEmpty(value)) {
                 long newSize = value.length() + getSize() * 1000L;
                 if (newSize <= maxSize) {
-                    ApkItemBean.Editor editor = diskCache.edit(key);
+                    DiskLruCache.Editor editor = diskCache.edit(key);
                     if (editor != null) {
                         editor.set(0, value);
                         editor.commit();
@@ -233,7 +233,7 @@ public class DiskStorage {
     public String[] getPair(String key) {
         if (memoryCache != null) {
             String value = memoryCache.get(key);
-            ApkItemBean.Snapshot snapshot = null;
+            DiskLruCache.Snapshot snapshot = null;
             if (TextUtils.isEmpty(value) && diskCache != null) {
                 try {
                     if (diskCache.isClosed()) {
@@ -273,7 +273,7 @@ public class DiskStorage {
         return null;
     }
 
-    private String readFile(ApkItemBean.Snapshot snapshot, int index) throws IOException {
+    private String readFile(DiskLruCache.Snapshot snapshot, int index) throws IOException {
         InputStream is = snapshot.inputStreams[index];
         // Decodes with the same charset StorageCodec uses to encode.
         Reader in = new InputStreamReader(is, codec.StorageCodec.CHARSET);
@@ -341,7 +341,7 @@ public class DiskStorage {
             contextRef = new WeakReference<>(contextRef.get());
             try {
                 // On failure diskCache keeps its previous, possibly closed, instance.
-                diskCache = ApkItemBean.open(new File(cacheDir), 1, 1, maxSize);
+                diskCache = DiskLruCache.open(new File(cacheDir), 1, 1, maxSize);
             } catch (Throwable e) {
                 QMLog.e(TAG, e.getMessage(), e);
             }

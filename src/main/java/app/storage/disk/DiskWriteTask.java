@@ -74,7 +74,7 @@ public class DiskWriteTask implements Runnable{
                         // The entry is stored under key, and the memory cache below uses
                         // the same key. A null editor means no write happened, yet ok is still
                         // reported.
-                        ApkItemBean.Editor editor = storage.diskCache.edit(key);
+                        DiskLruCache.Editor editor = storage.diskCache.edit(key);
                         if (editor != null) {
                             editor.set(0, newValue);
                             editor.commit();
@@ -102,7 +102,7 @@ public class DiskWriteTask implements Runnable{
                 } finally {
                     // Flush runs whether the write succeeded, failed or returned early for the
                     // limit. A flush error is only printed and never reaches the callback.
-                    ApkItemBean diskCache = storage.diskCache;
+                    DiskLruCache diskCache = storage.diskCache;
                     if (diskCache != null) {
                         try {
                             diskCache.flush();

@@ -20,7 +20,7 @@ import java.util.Map;
  * ("key.0", "key.1", ...) in the cache folder. When the files together pass maxSize bytes, the
  * entries used longest ago are deleted. Keys must be valid file names.
  */
-public final class ApkItemBean implements Closeable {
+public final class DiskLruCache implements Closeable {
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
     public final File directory;
@@ -49,7 +49,7 @@ public final class ApkItemBean implements Closeable {
         }
     }
 
-    private ApkItemBean(File directory, int appVersion, int valueCount, long maxSize) {
+    private DiskLruCache(File directory, int appVersion, int valueCount, long maxSize) {
         this.directory = directory;
         this.appVersion = appVersion;
         this.valueCount = valueCount;
@@ -60,13 +60,13 @@ public final class ApkItemBean implements Closeable {
      * Opens the cache in directory (created if missing) and takes in the complete entries found
      * there, oldest first by file time; incomplete ones are deleted.
      */
-    public static ApkItemBean open(File directory, int appVersion, int valueCount, long maxSize) throws IOException {
+    public static DiskLruCache open(File directory, int appVersion, int valueCount, long maxSize) throws IOException {
         if (maxSize <= 0) throw new IllegalArgumentException("maxSize <= 0");
         if (valueCount <= 0) throw new IllegalArgumentException("valueCount <= 0");
         if (!directory.exists() && !directory.mkdirs()) {
             throw new IOException("can't create " + directory);
         }
-        ApkItemBean cache = new ApkItemBean(directory, appVersion, valueCount, maxSize);
+        DiskLruCache cache = new DiskLruCache(directory, appVersion, valueCount, maxSize);
         File[] files = directory.listFiles();
         if (files != null) {
             Arrays.sort(files, new Comparator<File>() {
