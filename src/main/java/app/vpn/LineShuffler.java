@@ -28,7 +28,7 @@ public class LineShuffler {
             int received = 0;
             long total = 0;
             for (int i = 0; i < Math.max(rounds, 1); i++) {
-                Integer[] r = GameIconBinder.pingHost(line.getEndpointIp());
+                Integer[] r = HostPinger.pingHost(line.getEndpointIp());
                 sent += r[0];
                 received += r[1];
                 total += (long) r[2] * r[1];

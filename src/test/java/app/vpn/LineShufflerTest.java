@@ -35,7 +35,7 @@ public class LineShufflerTest {
 
     @Test
     public void readsPacketsAndAverageFromPingOutput() {
-        Integer[] r = GameIconBinder.parsePingOutput(
+        Integer[] r = HostPinger.parsePingOutput(
                 "4 packets transmitted, 3 received, 25% packet loss, time 3004ms\n"
                         + "rtt min/avg/max/mdev = 10.1/37.9/80.2/5.0 ms\n");
         assertEquals(Integer.valueOf(4), r[0]);

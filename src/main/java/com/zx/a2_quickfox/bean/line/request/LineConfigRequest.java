@@ -12,7 +12,7 @@ import config.ConfigRepository;
 
 import app.vpn.ServiceLocator;
 import app.vpn.LineShuffler;
-import app.vpn.GameIconBinder;
+import app.vpn.HostPinger;
 
 public class LineConfigRequest {
     private int appId;
@@ -484,7 +484,7 @@ public class LineConfigRequest {
         String pingIp = publicTestNet.getPingIp();
         if (!CommonUtils2.isNullOrEmpty(pingIp)) {
             // The result is read as sent count, received count and time, at indexes 0, 1 and 2.
-            Integer[] integers = GameIconBinder.pingHost(pingIp);
+            Integer[] integers = HostPinger.pingHost(pingIp);
             // A time of zero or less is stored as 500.
             if (integers[2] <= 0) {
                 publicTestNet.setTime(500);

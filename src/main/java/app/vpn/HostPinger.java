@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 /**
  * Pings a host with the system ping tool.
  */
-public class GameIconBinder {
+public class HostPinger {
     static final int PING_COUNT = 4;
     private static final Pattern PACKETS = Pattern.compile("(\\d+) packets transmitted, (\\d+) (packets )?received");
     private static final Pattern RTT = Pattern.compile("= [\\d.]+/([\\d.]+)/");
