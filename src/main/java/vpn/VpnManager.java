@@ -30,7 +30,7 @@ import config.ConfigRepository;
 import app.vpn.LineConfigFiller;
 import app.vpn.BodyEncoder;
 import app.vpn.ConfigUpdater;
-import app.vpn.PackageChecker;
+import app.vpn.TcpProbe;
 import app.vpn.ServiceLocator;
 import app.vpn.VpnController;
 import app.vpn.VpnStarter;
@@ -93,13 +93,13 @@ public class VpnManager {
     }
 
     /**
-     * Adds up PackageChecker results over at most `times` probes. It stops early once slot 1 of
+     * Adds up TcpProbe results over at most `times` probes. It stops early once slot 1 of
      * the total reaches 1. A times value of 0 or less returns {0, 0, 0}.
      */
     public int[] collectStats(String ip, int port, int times) {
         int[] countAll = new int[]{0, 0, 0};
         for (int I = 0; I < times; I++) {
-            int[] count = PackageChecker.check(ip, port);
+            int[] count = TcpProbe.check(ip, port);
             countAll[0] += count[0];
             countAll[1] += count[1];
             countAll[2] += count[2];

@@ -6,7 +6,7 @@ import java.net.Socket;
 /**
  * One TCP connect probe of a line endpoint.
  */
-public class PackageChecker {
+public class TcpProbe {
     static final int TIMEOUT_MS = 1000;
 
     /**
