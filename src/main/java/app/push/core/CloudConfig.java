@@ -234,7 +234,7 @@ public class CloudConfig {
         if (this.syncTask != null) {
             return;
         }
-        this.syncTask = new GsonProvider(this);
+        this.syncTask = new CloudConfigSyncJob(this);
         TaskExecutor.submit(this.syncTask);
     }
 

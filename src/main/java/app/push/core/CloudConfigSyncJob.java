@@ -16,10 +16,10 @@ import app.proto.ScheduledJobManager;
  * the listeners get onConfigLoaded; a newer loaded config is written back to the file. The job
  * clears CloudConfig's syncTask when it ends, so the next sync can be scheduled.
  */
-public class GsonProvider extends ScheduledJobManager.Job {
+public class CloudConfigSyncJob extends ScheduledJobManager.Job {
     public final CloudConfig cloudConfig;
 
-    public GsonProvider(CloudConfig cloudConfig) {
+    public CloudConfigSyncJob(CloudConfig cloudConfig) {
         this.cloudConfig = cloudConfig;
     }
 
