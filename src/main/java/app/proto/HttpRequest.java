@@ -25,7 +25,7 @@ public class HttpRequest {
 
     private final Context context;
     private final ConcurrentLinkedQueue<Task> queue = new ConcurrentLinkedQueue<Task>();
-    private final PermissionCallback processor = new PermissionCallback(true, 30);
+    private final SerialTaskProcessor processor = new SerialTaskProcessor(true, 30);
     private final OkHttpClient client = new OkHttpClient();
 
     public HttpRequest(Context context) {
@@ -33,7 +33,7 @@ public class HttpRequest {
     }
 
     /** A queued step; it runs only once ready. */
-    public abstract class Task extends PermissionCallback.Item {
+    public abstract class Task extends SerialTaskProcessor.Item {
         public boolean isReady() {
             return true;
         }

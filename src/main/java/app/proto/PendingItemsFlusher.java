@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Sends everything queued in PendingItemStore in one batch.
  */
-public final class PendingItemsFlusher extends PermissionCallback.Task
+public final class PendingItemsFlusher extends SerialTaskProcessor.Task
 {
 
     public final Context context;

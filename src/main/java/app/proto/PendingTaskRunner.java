@@ -3,11 +3,11 @@ package app.proto;
 /**
  * Execute pending task in queue.
  */
-public class PendingTaskRunner extends PermissionCallback.Item {
+public class PendingTaskRunner extends SerialTaskProcessor.Item {
 
 	public final HttpRequest request;
 
-	public PermissionCallback.Item current;
+	public SerialTaskProcessor.Item current;
 
 	public PendingTaskRunner(HttpRequest request) {
 		super();

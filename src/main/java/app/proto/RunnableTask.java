@@ -3,7 +3,7 @@ package app.proto;
 /**
  * 封装一个Runnable
  */
-public final class RunnableTask extends PermissionCallback.Task
+public final class RunnableTask extends SerialTaskProcessor.Task
 {
 
     public final Runnable delegate;

@@ -8,6 +8,6 @@ public final class ScheduledJobManager {
     }
 
     /** A job for TaskExecutor.submit. */
-    public abstract static class Job extends PermissionCallback.Task {
+    public abstract static class Job extends SerialTaskProcessor.Task {
     }
 }

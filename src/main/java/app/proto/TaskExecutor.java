@@ -6,7 +6,7 @@ public class TaskExecutor
     /**
      * One shared executor for all tasks submitted through this class.
      */
-    public static PermissionCallback executor = new PermissionCallback(true, 20);
+    public static SerialTaskProcessor executor = new SerialTaskProcessor(true, 20);
 
     public TaskExecutor()
     {
@@ -17,7 +17,7 @@ public class TaskExecutor
         executor.submit(new RunnableTask(runnable));
     }
 
-    public static void submit(PermissionCallback.Task task)
+    public static void submit(SerialTaskProcessor.Task task)
     {
         executor.submit(task);
     }
@@ -25,9 +25,9 @@ public class TaskExecutor
     /**
      * The delay is passed through unchanged to the executor.
      */
-    public static void submitDelayed(PermissionCallback.Task task, long l)
+    public static void submitDelayed(SerialTaskProcessor.Task task, long delayMs)
     {
-        executor.submitDelayed(task, l);
+        executor.submitDelayed(task, delayMs);
     }
 
 }

@@ -12,7 +12,7 @@ import app.log.LogUtil;
  * (execute), and each item's finish then runs on the main thread. The worker thread ends after
  * keepAliveSeconds without work and is started again by the next submission.
  */
-public class PermissionCallback {
+public class SerialTaskProcessor {
     /** A unit of work: execute runs on the worker thread, finish afterwards on the main thread. */
     public abstract static class Item {
         public abstract void execute();
@@ -44,7 +44,7 @@ public class PermissionCallback {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Worker worker;
 
-    public PermissionCallback(boolean daemon, int keepAliveSeconds) {
+    public SerialTaskProcessor(boolean daemon, int keepAliveSeconds) {
         this.daemon = daemon;
         this.keepAliveSeconds = keepAliveSeconds;
     }
@@ -83,7 +83,7 @@ public class PermissionCallback {
                     return;
                 }
                 if (item == null) {
-                    synchronized (PermissionCallback.this) {
+                    synchronized (SerialTaskProcessor.this) {
                         // New work may have come in between the timeout and the lock.
                         if (queue.isEmpty()) {
                             worker = null;
