@@ -46,7 +46,7 @@ public class LogUploadTask extends HttpRequest.Task {
             File parent = new File(HttpRequest.getContext(request).getExternalFilesDir(null) + "/.logcache");
             parent.mkdirs();
             if (parent.isDirectory()) {
-                HttpClient client = new HttpClient();
+                PushLogCollector client = new PushLogCollector();
                 client.setLevel(level);
                 file = client.fetchLogs(HttpRequest.getContext(request), startDate, endDate, parent);
             }

@@ -17,7 +17,7 @@ import java.util.zip.ZipOutputStream;
  * upload: the lines logged between the two dates go into a zip in the given folder. The level is
  * the most kilobytes of log text taken (0 for no limit); the newest lines win.
  */
-public class HttpClient {
+public class PushLogCollector {
     private int level;
 
     public void setLevel(int level) {
