@@ -6,9 +6,9 @@ import java.util.Date;
 /**
  * Log upload task.
  */
-public class LogUploadTask extends HttpRequest.Task {
+public class LogUploadTask extends PushLogUploader.Task {
 
-    public final HttpRequest request;
+    public final PushLogUploader request;
     public final int level;
     public final String category;
     public final String name;
@@ -21,7 +21,7 @@ public class LogUploadTask extends HttpRequest.Task {
     /**
      * Inner-class task of the given request, so the outer instance must be passed to super.
      */
-    public LogUploadTask(HttpRequest request, int level, Date startDate, Date endDate, String category, String name,
+    public LogUploadTask(PushLogUploader request, int level, Date startDate, Date endDate, String category, String name,
             boolean encrypt) {
         request.super();
         this.request = request;
@@ -43,12 +43,12 @@ public class LogUploadTask extends HttpRequest.Task {
         try {
             // A null external files directory yields a literal "null" path prefix; a failed mkdirs
             // is caught by the isDirectory check.
-            File parent = new File(HttpRequest.getContext(request).getExternalFilesDir(null) + "/.logcache");
+            File parent = new File(PushLogUploader.getContext(request).getExternalFilesDir(null) + "/.logcache");
             parent.mkdirs();
             if (parent.isDirectory()) {
                 PushLogCollector client = new PushLogCollector();
                 client.setLevel(level);
-                file = client.fetchLogs(HttpRequest.getContext(request), startDate, endDate, parent);
+                file = client.fetchLogs(PushLogUploader.getContext(request), startDate, endDate, parent);
             }
         } catch (NullPointerException e) {
             // ignore
@@ -59,11 +59,11 @@ public class LogUploadTask extends HttpRequest.Task {
     public void finish() {
         // Only an existing fetched file is queued for upload, and the timer is reset either way.
         if ((file != null) && file.exists()) {
-            HttpRequest.getQueue(request).add(request.new LogEntry(category, name, file, encrypt));
+            PushLogUploader.getQueue(request).add(request.new LogEntry(category, name, file, encrypt));
         }
 
         // reset timer
-        HttpRequest.resetTimer(request, 0);
+        PushLogUploader.resetTimer(request, 0);
     }
 
 }

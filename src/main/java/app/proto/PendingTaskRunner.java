@@ -5,11 +5,11 @@ package app.proto;
  */
 public class PendingTaskRunner extends SerialTaskProcessor.Item {
 
-	public final HttpRequest request;
+	public final PushLogUploader request;
 
 	public SerialTaskProcessor.Item current;
 
-	public PendingTaskRunner(HttpRequest request) {
+	public PendingTaskRunner(PushLogUploader request) {
 		super();
 		this.request = request;
 	}
@@ -19,13 +19,13 @@ public class PendingTaskRunner extends SerialTaskProcessor.Item {
 	 */
 	@Override
 	public void execute() {
-		final HttpRequest.Task task = HttpRequest.getQueue(request).peek();
+		final PushLogUploader.Task task = PushLogUploader.getQueue(request).peek();
 		if (task == null) {
 			return;
 		}
 
 		if (task.isReady()) {
-			boolean removed = HttpRequest.getQueue(request).remove(task);
+			boolean removed = PushLogUploader.getQueue(request).remove(task);
 			if (removed) {
 				current = task;
 			}

@@ -20,7 +20,7 @@ import okhttp3.Response;
  * when the timer fires (see PendingTaskRunner). A LogEntry posts one file to the app's configured
  * API server ("push/log/upload" under ServerConfig's API URL) and is retried a few times.
  */
-public class HttpRequest {
+public class PushLogUploader {
     private static final int MAX_TRIES = 3;
 
     private final Context context;
@@ -28,7 +28,7 @@ public class HttpRequest {
     private final SerialTaskProcessor processor = new SerialTaskProcessor(true, 30);
     private final OkHttpClient client = new OkHttpClient();
 
-    public HttpRequest(Context context) {
+    public PushLogUploader(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
@@ -95,20 +95,20 @@ public class HttpRequest {
             } else if (tries < MAX_TRIES) {
                 queue.add(this);
             }
-            resetTimer(HttpRequest.this, 0);
+            resetTimer(PushLogUploader.this, 0);
         }
     }
 
-    public static Context getContext(HttpRequest request) {
+    public static Context getContext(PushLogUploader request) {
         return request.context;
     }
 
-    public static ConcurrentLinkedQueue<Task> getQueue(HttpRequest request) {
+    public static ConcurrentLinkedQueue<Task> getQueue(PushLogUploader request) {
         return request.queue;
     }
 
     /** Runs the head of the queue after delayMs milliseconds, while there is one. */
-    public static void resetTimer(HttpRequest request, long delayMs) {
+    public static void resetTimer(PushLogUploader request, long delayMs) {
         if (!request.queue.isEmpty()) {
             request.processor.submitDelayed(new PendingTaskRunner(request), delayMs);
         }
