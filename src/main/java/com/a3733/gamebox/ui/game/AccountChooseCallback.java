@@ -10,12 +10,12 @@ import app.util2.ProgressDialogUtils;
 //选择小号
 public class AccountChooseCallback extends ApiCallback<JBeanXiaoHaoChooseAccount> {
 
-    public final BtGameDetailActivity$ChooseAccountTask owner;
+    public final ChooseAccountTask owner;
 
     /**
-     * Holds the task so the success path can reach its outer activity through owner.this$0.
+     * Holds the task so the success path can reach the detail page through owner.activity.
      */
-    public AccountChooseCallback(BtGameDetailActivity$ChooseAccountTask owner) {
+    public AccountChooseCallback(ChooseAccountTask owner) {
         super();
         this.owner = owner;
     }
@@ -33,11 +33,11 @@ public class AccountChooseCallback extends ApiCallback<JBeanXiaoHaoChooseAccount
         // A null response or missing data ends silently with no toast.
         if (jBeanXiaoHaoChooseAccount != null && jBeanXiaoHaoChooseAccount.getData() != null) {
             if (jBeanXiaoHaoChooseAccount.getData().getList() != null && !jBeanXiaoHaoChooseAccount.getData().getList().isEmpty()) {
-                BtGameDetailActivity.openChooseAccount(owner.this$0);
+                BtGameDetailActivity.openChooseAccount(owner.activity);
                 return;
             }
             // Reached only when the data is present but the list is null or empty.
-            ToastUtil.show(BtGameDetailActivity.getHostActivity(owner.this$0), "该游戏没有小号");
+            ToastUtil.show(BtGameDetailActivity.getHostActivity(owner.activity), "该游戏没有小号");
         }
     }
 }

@@ -406,7 +406,7 @@ public class BtGameDetailActivity extends BaseActivity {
                 LoginActivity.startForResult(activity);
                 return;
             }
-            new BtGameDetailActivity$ChooseAccountTask(this).run();
+            new ChooseAccountTask(this).run();
         });
         RxView.clicks(ivCollection).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> collect());
         RxView.clicks(ivDetailMore).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> share());
