@@ -184,7 +184,7 @@ public class PublishSearchActivity extends BaseTabActivity {
         });
     }
 
-    private void setupTabs7() {
+    private void setupResultTabs() {
         
         pagerAdapter.addItem(PublishSearchResultFragment.newInstance("1", hasDraft), getString(R.string.tab_game)); // 游戏
         setupTabs();
@@ -367,7 +367,7 @@ public class PublishSearchActivity extends BaseTabActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bindSearchInput();
-        setupTabs7();
+        setupResultTabs();
         setResultVisible(SHOW_TAG);
 
         // Created after bindSearchInput, but the text watcher only uses it once the user edits the
