@@ -331,7 +331,7 @@ public class MainActivity extends BaseTabActivity implements RadioGroup.OnChecke
         }
     }
 
-    private void onTab6Event(WelfareTabEvent event) throws Exception {
+    private void onWelfareTabEvent(WelfareTabEvent event) throws Exception {
         if (rbTab6 != null) {
             suppressToast = true;
             rbTab6.performClick();
@@ -865,7 +865,7 @@ public class MainActivity extends BaseTabActivity implements RadioGroup.OnChecke
                 .subscribe(e -> onGoldEvent(e));
 
         gameTabEventSubscription = RxBus.getDefault().observeEvent(WelfareTabEvent.class)
-                .subscribe(e -> onTab6Event(e));
+                .subscribe(e -> onWelfareTabEvent(e));
 
         unreadSubscription = RxBus.getDefault().observeEvent(BeanUnReadCount.DataBean.class)
                 .subscribe(e -> refreshUnreadBadge(e));
