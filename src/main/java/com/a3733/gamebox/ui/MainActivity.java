@@ -663,7 +663,7 @@ public class MainActivity extends BaseTabActivity implements RadioGroup.OnChecke
         // 1001 is the request code that returns here from login. The rebate screen opens only when
         // the user really logged in and a rebate jump was pending, and the pending flag is cleared
         // so it opens once.
-        if (requestCode == 1001 && UserManager.getInstance().isLoggedIn() && fanliReturnPending) {
+        if (requestCode == LoginActivity.REQUEST_LOGIN && UserManager.getInstance().isLoggedIn() && fanliReturnPending) {
             fanliReturnPending = false;
             ActivityUtils.startActivity(mActivity, FanliMainActivity.class);
         }

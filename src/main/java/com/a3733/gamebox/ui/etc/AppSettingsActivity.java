@@ -342,7 +342,7 @@ public class AppSettingsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 1001 is taken as the login request; the state is reloaded only if the user is now logged
         // in.
-        if (requestCode == 1001 && UserManager.getInstance().isLoggedIn()) {
+        if (requestCode == LoginActivity.REQUEST_LOGIN && UserManager.getInstance().isLoggedIn()) {
             loadUpIndexState();
         }
     }

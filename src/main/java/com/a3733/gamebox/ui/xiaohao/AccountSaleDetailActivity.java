@@ -1162,7 +1162,7 @@ public class AccountSaleDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only request code 1001 reloads the detail; other results are ignored.
-        if (requestCode == 1001) {
+        if (requestCode == LoginActivity.REQUEST_LOGIN) {
             refreshCurrentStatus();
         }
     }

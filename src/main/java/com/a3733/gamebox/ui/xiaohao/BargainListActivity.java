@@ -150,7 +150,7 @@ public class BargainListActivity extends BaseRecyclerActivity {
 
         // 1001 is treated as the return from login; the list is reloaded so it reflects the
         // signed-in user.
-        if (requestCode == 1001) {
+        if (requestCode == LoginActivity.REQUEST_LOGIN) {
             onRefresh();
         }
     }

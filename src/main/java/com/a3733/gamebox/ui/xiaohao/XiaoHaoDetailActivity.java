@@ -1242,7 +1242,7 @@ public class XiaoHaoDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1001 is assumed to return from login, after which the status is reloaded
         // because ownership and buttons depend on the user.
-        if (requestCode == 1001) {
+        if (requestCode == LoginActivity.REQUEST_LOGIN) {
             refreshStatus();
         }
     }
