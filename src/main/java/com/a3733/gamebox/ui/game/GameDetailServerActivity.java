@@ -97,7 +97,7 @@ public class GameDetailServerActivity extends BaseRecyclerActivity {
     public static void start(Activity context, BeanGame item) {
         Intent intent = new Intent(context, GameDetailServerActivity.class);
         intent.putExtra("item", item);
-        context.startActivityForResult(intent, 2222);
+        context.startActivityForResult(intent, GameDetailActivity.GAME_DETAIL_REQUEST_CODE);
     }
 
     @Override
