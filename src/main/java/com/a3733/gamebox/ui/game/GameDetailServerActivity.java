@@ -273,13 +273,13 @@ public class GameDetailServerActivity extends BaseRecyclerActivity {
         // otherwise mode 2 is used only while the UC download button is visible on screen.
         if ("43".equals(game.getClassid()) && !isEmptyText(game.getGmUrl())) {
             btnGmUrl.setVisibility(View.VISIBLE);
-            downloadButton.setMode(2);
+            downloadButton.setMode(DownloadButton.MODE_SHOW_SIZE_LINE_FEED);
         } else {
             btnGmUrl.setVisibility(View.GONE);
             if (btnUcDownload.isShown()) {
-                downloadButton.setMode(2);
+                downloadButton.setMode(DownloadButton.MODE_SHOW_SIZE_LINE_FEED);
             } else {
-                downloadButton.setMode(1);
+                downloadButton.setMode(DownloadButton.MODE_SHOW_SIZE_SAME_LINE);
             }
         }
         // init is called after setMode, so the chosen mode is in effect when the button is set up

@@ -485,7 +485,7 @@ public class UpGameDetailActivity extends BaseTabActivity {
         }
 
         downloadButton.setDownloadText("立即下载");
-        downloadButton.setMode(1);
+        downloadButton.setMode(DownloadButton.MODE_SHOW_SIZE_SAME_LINE);
         downloadButton.setIsShowVideoAdIcon(AppTagUtils.isUptPackage(activity));
 
         //注入游戏实体bean
