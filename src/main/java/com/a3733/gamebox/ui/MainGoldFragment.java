@@ -288,7 +288,7 @@ public class MainGoldFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 101) {
+        if (requestCode == ClockInActivity.REQUEST_CODE_SVIP) {
             clockIn();
         }
     }

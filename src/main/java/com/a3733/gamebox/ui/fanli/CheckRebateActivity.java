@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.a3733.gamebox.R;
+import com.a3733.gamebox.adapter.BuyXiaoHaoAllPlayerChooseAccountAdapter;
 import com.a3733.gamebox.bean.BeanConfigKefu;
 import com.a3733.gamebox.bean.BeanGame;
 import com.a3733.gamebox.bean.BeanUserEx;
@@ -469,7 +470,7 @@ public class CheckRebateActivity extends BaseActivity implements DatePickerDialo
             }
         }
 
-        if (requestCode == REQUEST_CODE && resultCode == 3 && data != null) {
+        if (requestCode == REQUEST_CODE && resultCode == BuyXiaoHaoAllPlayerChooseAccountAdapter.RESULT_CODE_ALL_PLAYER_ACCOUNT && data != null) {
             JBeanXiaoHaoAllPlayer.DataBean.XiaoHaoAllPlayerList allPlayerBean =
                     (JBeanXiaoHaoAllPlayer.DataBean.XiaoHaoAllPlayerList) data.getSerializableExtra("all_player_account_bean");
             if (allPlayerBean != null) {

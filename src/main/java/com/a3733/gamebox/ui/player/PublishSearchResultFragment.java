@@ -158,7 +158,7 @@ public class PublishSearchResultFragment extends BaseRecyclerFragment {
                                         showWishFooter = false;
                                         // wish entry placed after the ninth result
                                         BeanGame placeholder = new BeanGame();
-                                        placeholder.setViewType(111);
+                                        placeholder.setViewType(PublishSearchResultGameAdapter.TYPE_WISH);
                                         list2.add(9, placeholder);
                                     } else {
                                         showWishFooter = true;
