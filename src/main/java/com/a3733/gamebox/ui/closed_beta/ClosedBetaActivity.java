@@ -84,7 +84,7 @@ public class ClosedBetaActivity extends BaseRecyclerActivity {
     public final void initHeader() {
         View headerView = View.inflate(activity, R.layout.item_closed_beta_header, null);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        headerView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        headerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         adapter.setHeaderViewHolder(new HMBaseViewHolder(headerView) {
             @Override
             public void onBind(int position) {
@@ -254,7 +254,7 @@ public class ClosedBetaActivity extends BaseRecyclerActivity {
             TextView textView = new TextView(activity);
             textView.setTextColor(Color.WHITE);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            textView.setLayoutParams(new RecyclerView.LayoutParams(-1, DensityUtils.dpToPx(28)));
+            textView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(28)));
             textView.setGravity(Gravity.CENTER);
             return new MemberViewHolder(textView);
         }

@@ -582,7 +582,7 @@ public class SearchActivity extends BaseTabActivity {
                         // its texts, icon and click handler are refreshed.
                         if (gameGiftView == null) {
                             gameGiftView = getLayoutInflater().inflate(R.layout.item_quick_search_gift_result, null, false);
-                            gameGiftView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                            gameGiftView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                         }
                         BeanGame beanGame = result.getData().getHide_card().getGame();
                         JBeanGameList.DataBean.HideCard hideCard = result.getData().getHide_card();

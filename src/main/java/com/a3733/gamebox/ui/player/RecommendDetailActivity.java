@@ -227,7 +227,7 @@ public class RecommendDetailActivity extends BaseRecyclerActivity {
 
     public final void initHeader() {
         View header = View.inflate(activity, R.layout.layout_player_recommend_detail_header, null);
-        header.setLayoutParams(new RecyclerView.LayoutParams(-1,-2));
+        header.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         headLayout = header.findViewById(R.id.llHead);
         webView = header.findViewById(R.id.tvContent);
 

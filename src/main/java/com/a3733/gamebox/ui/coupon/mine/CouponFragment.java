@@ -156,7 +156,7 @@ public class CouponFragment extends BaseRecyclerFragment {
 
         header.attachTo(recyclerView);
 
-        container.addView(header, -1, -2);
+        container.addView(header, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
