@@ -83,7 +83,6 @@ public class ClosedBetaActivity extends BaseRecyclerActivity {
 
     public final void initHeader() {
         View headerView = View.inflate(activity, R.layout.item_closed_beta_header, null);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         headerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         adapter.setHeaderViewHolder(new HMBaseViewHolder(headerView) {
             @Override

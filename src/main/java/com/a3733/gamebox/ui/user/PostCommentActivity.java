@@ -344,7 +344,7 @@ public class PostCommentActivity extends BaseActivity implements View.OnLayoutCh
         // listener reads the field later, when a touch happens.
         faceLayout = new FaceLayout(this);
         faceLayout.setEditText(editText);
-        // -1 is MATCH_PARENT, so the panel fills the width and is 240 dp tall.
+        // The panel fills the width and is 240 dp tall.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(this, 240.0F));
         faceLayout.setLayoutParams(layoutParams);
         faceLayout.setVisibility(View.GONE);

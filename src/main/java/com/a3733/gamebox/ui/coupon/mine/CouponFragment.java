@@ -147,12 +147,11 @@ public class CouponFragment extends BaseRecyclerFragment {
             tvTip1.setText(R.string.cash_coupon_limit1);
         else
             tvTip1.setText(R.string.cash_coupon_limit2);
-        // -1 is MATCH_PARENT; in the container call below, -2 is WRAP_CONTENT.
-        header.addView(tvTip1, -1, DisplayUtil2.dpToPx(45f));
+        header.addView(tvTip1, ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil2.dpToPx(45f));
 
         View line = new View(mActivity);
         line.setBackgroundColor(mActivity.getResources().getColor(R.color.gray245));
-        header.addView(line, -1, 1);
+        header.addView(line, ViewGroup.LayoutParams.MATCH_PARENT, 1);
 
         header.attachTo(recyclerView);
 
