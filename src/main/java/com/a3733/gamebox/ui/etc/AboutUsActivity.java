@@ -80,15 +80,15 @@ public class AboutUsActivity extends BaseActivity {
     /**
      * Does nothing for a null view.
      */
-    public final void setHtmlText(TextView tv, String str) {
+    public final void setHtmlText(TextView tv, String html) {
         if (tv == null) {
             return;
         }
 
         // Empty or null text hides the view entirely instead of leaving a blank line.
-        tv.setVisibility(isEmptyText(str) ? View.GONE : View.VISIBLE);
-        if (!isEmptyText(str)) {
-            tv.setText(Html.fromHtml(str));
+        tv.setVisibility(isEmptyText(html) ? View.GONE : View.VISIBLE);
+        if (!isEmptyText(html)) {
+            tv.setText(Html.fromHtml(html));
         }
         // Lets links inside the HTML text respond to taps.
         tv.setMovementMethod(LinkMovementMethod.getInstance());
@@ -116,11 +116,11 @@ public class AboutUsActivity extends BaseActivity {
                 String channel = ChannelManager.getInstance().getChannel();
                 // Official accounts additionally see the resolved channel in brackets
                 if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getCurrentUser().getIsOfficial()) {
-                    String channel2 = ChannelManager.getInstance().resolveChannel(activity);
+                    String resolvedChannel = ChannelManager.getInstance().resolveChannel(activity);
                     // The literal "empty" counts as no resolved channel; the bracketed suffix is
                     // added only for a real value.
-                    if (!isEmptyText(channel2) && !"empty".equals(channel2)) {
-                        channel = channel + "(" + channel2 + ")";
+                    if (!isEmptyText(resolvedChannel) && !"empty".equals(resolvedChannel)) {
+                        channel = channel + "(" + resolvedChannel + ")";
                     }
                 }
                 tvChannel.setText(channel);

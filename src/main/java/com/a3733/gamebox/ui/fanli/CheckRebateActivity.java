@@ -230,8 +230,8 @@ public class CheckRebateActivity extends BaseActivity implements DatePickerDialo
                         // total never goes along with a new date.
                         btnSubmit.setEnabled(false);
                         String amountStr = "0" + getString(R.string.yuan);
-                        String str = getString(R.string.recharge_amount) + amountStr;
-                        ViewStyler.highlightText(tvAmount, str, amountStr, R.color.color_f00000);
+                        String amountText = getString(R.string.recharge_amount) + amountStr;
+                        ViewStyler.highlightText(tvAmount, amountText, amountStr, R.color.color_f00000);
                         tvFanliContent.setVisibility(View.GONE);
                         // The zero text is prepared but then hidden; it shows only if a later
                         // success makes tvAmount visible again.
@@ -253,8 +253,8 @@ public class CheckRebateActivity extends BaseActivity implements DatePickerDialo
                             tvAmount.setVisibility(View.VISIBLE);
                             // sum is shown as received, with no yuan suffix added, unlike the
                             // local-amount branch in refreshView.
-                            String str = getString(R.string.recharge_amount) + sum;
-                            ViewStyler.highlightText(tvAmount, str, sum, R.color.color_f00000);
+                            String amountText = getString(R.string.recharge_amount) + sum;
+                            ViewStyler.highlightText(tvAmount, amountText, sum, R.color.color_f00000);
 
                             String rebateContent = data.getRebateContent(); // 返利内容
                             fanli.setSum(sum);
@@ -270,8 +270,8 @@ public class CheckRebateActivity extends BaseActivity implements DatePickerDialo
                             btnSubmit.setEnabled(false);
                             tvAmount.setVisibility(View.GONE);
                             String amountStr = "0" + getString(R.string.yuan);
-                            String str = getString(R.string.recharge_amount) + amountStr;
-                            ViewStyler.highlightText(tvAmount, str, amountStr, R.color.color_f00000);
+                            String amountText = getString(R.string.recharge_amount) + amountStr;
+                            ViewStyler.highlightText(tvAmount, amountText, amountStr, R.color.color_f00000);
                         }
                     }
                 });
@@ -310,8 +310,8 @@ public class CheckRebateActivity extends BaseActivity implements DatePickerDialo
         if (fanli.getAmount() != 0) {
             tvAmount.setVisibility(View.VISIBLE);
             String sum = fanli.getAmount() + getString(R.string.yuan);
-            String str = getString(R.string.recharge_amount) + sum;
-            ViewStyler.highlightText(tvAmount, str, sum, R.color.color_f00000);
+            String amountText = getString(R.string.recharge_amount) + sum;
+            ViewStyler.highlightText(tvAmount, amountText, sum, R.color.color_f00000);
         } else {
             tvAmount.setVisibility(View.GONE);
         }

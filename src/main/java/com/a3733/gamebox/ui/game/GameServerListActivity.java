@@ -77,11 +77,11 @@ public class GameServerListActivity extends BaseRecyclerActivity {
         onRefresh();
     }
 
-    public final void showEmptyView(String str) {
+    public final void showEmptyView(String msg) {
         View emptyView = View.inflate(activity, R.layout.layout_xiao_hao_empty, null);
         TextView empty = (TextView) emptyView.findViewById(R.id.tvEmpty);
         // A blank message falls back to the generic no-data string.
-        empty.setText(isEmptyText(str) ? getString(R.string.no_data) : str);
+        empty.setText(isEmptyText(msg) ? getString(R.string.no_data) : msg);
         emptyLayout.setEmptyView(emptyView);
     }
 

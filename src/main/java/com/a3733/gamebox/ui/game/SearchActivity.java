@@ -841,8 +841,8 @@ public class SearchActivity extends BaseTabActivity {
         } else {
             tvSearchTip.setVisibility(View.GONE);
             String gameType = searchCate.getTitle();
-            String str = String.format(getString(R.string.view_games_with_tag), gameType);
-            ViewStyler.highlightText(tvSearchTip, str, gameType, R.color.color_ff9000);
+            String tip = String.format(getString(R.string.view_games_with_tag), gameType);
+            ViewStyler.highlightText(tvSearchTip, tip, gameType, R.color.color_ff9000);
         }
     }
 

@@ -452,11 +452,11 @@ public class PickUpDetailActivity extends BaseRecyclerActivity {
 
     public final void bindHeader(BeanPickUp bean) {
         // 缩小货币符号字号
-        SpannableString str = new SpannableString("￥" + bean.getRmb());
+        SpannableString price = new SpannableString("￥" + bean.getRmb());
         // The span covers index 0 to 1, which is only the "￥" sign. For example, "￥25" draws the
         // sign at 12sp and "25" at the view's own size.
-        str.setSpan(new AbsoluteSizeSpan(DisplayUtil2.spToPx(12.0F)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        tvPrice.setText(str);
+        price.setSpan(new AbsoluteSizeSpan(DisplayUtil2.spToPx(12.0F)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        tvPrice.setText(price);
         bindGame(bean.getGame());
         List<BeanPlatform> platforms = bean.getPlatforms();
 

@@ -514,8 +514,8 @@ public class AccountSaleIndexActivity extends BaseActivity implements TextWatche
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Input is trimmed first; an empty price or a missing pay-sum bean hides the tip instead
         // of computing one.
-        String str = s.toString().trim();
-        if (isEmpty(str) || paySumBean == null) {
+        String priceText = s.toString().trim();
+        if (isEmpty(priceText) || paySumBean == null) {
             tvPriceTips.setVisibility(View.GONE);
             return;
         }
@@ -525,7 +525,7 @@ public class AccountSaleIndexActivity extends BaseActivity implements TextWatche
         // parsed back as an int and divided by ten, e.g. 114 gives 11 in the tip.
         double sellPrice;
         try {
-            sellPrice = Double.parseDouble(str);
+            sellPrice = Double.parseDouble(priceText);
         } catch (NumberFormatException e) {
             tvPriceTips.setVisibility(View.GONE);
             return;

@@ -115,10 +115,10 @@ public class ZhuanyouDetailActivity extends BaseActivity {
                     return;
                 if(result.getData()==null)
                     return;
-                String str = result.getData().getSumStr();
-                if (!isEmpty(str)){
+                String sumStr = result.getData().getSumStr();
+                if (!isEmpty(sumStr)){
                     ll_sumCount.setVisibility(View.VISIBLE);
-                    tvSumCount.setText(str);
+                    tvSumCount.setText(sumStr);
                 }
 
             }
