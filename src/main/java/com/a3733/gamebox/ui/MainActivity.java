@@ -565,9 +565,9 @@ public class MainActivity extends BaseTabActivity implements RadioGroup.OnChecke
 
         if (giftTabMode) {
             rbTab6.setText("礼包库");
-            Drawable d6 = getResources().getDrawable(R.drawable.selector_main_gift);
-            d6.setBounds(0, 0, d6.getMinimumWidth(), d6.getMinimumHeight());
-            rbTab6.setCompoundDrawables(null, d6, null, null);
+            Drawable giftIcon = getResources().getDrawable(R.drawable.selector_main_gift);
+            giftIcon.setBounds(0, 0, giftIcon.getMinimumWidth(), giftIcon.getMinimumHeight());
+            rbTab6.setCompoundDrawables(null, giftIcon, null, null);
             // The guide is posted 1000 ms later, presumably so the rebuilt bar has been laid out.
             // It targets rbTab6.
             rbTab6.postDelayed(new Runnable() {

@@ -229,8 +229,8 @@ public class GameDetailFragment extends BaseFragment {
             }
         });
 
-        GridLayoutManager layoutManager1 = new GridLayoutManager(activity, 2, GridLayoutManager.HORIZONTAL, false);
-        rvRecommend.setLayoutManager(layoutManager1);
+        GridLayoutManager recommendLayoutManager = new GridLayoutManager(activity, 2, GridLayoutManager.HORIZONTAL, false);
+        rvRecommend.setLayoutManager(recommendLayoutManager);
         rvRecommend.setAdapter(recommendAdapter);
 
         // Binding happens after both layout managers and adapters are attached, so the first data

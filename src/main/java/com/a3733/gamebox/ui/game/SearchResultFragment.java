@@ -154,8 +154,8 @@ public class SearchResultFragment extends BaseRecyclerFragment {
                 // Collections use a two-column staggered grid, and this replaces whatever layout
                 // manager the base class set.
                 recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-                RecycleViewItemDecoration itemDecoration3 = new RecycleViewItemDecoration(DensityUtils.dpToPx(14), DensityUtils.dpToPx(19), true);
-                recyclerView.addItemDecoration(itemDecoration3);
+                RecycleViewItemDecoration collectDecoration = new RecycleViewItemDecoration(DensityUtils.dpToPx(14), DensityUtils.dpToPx(19), true);
+                recyclerView.addItemDecoration(collectDecoration);
                 recyclerView.setAdapter(moreCollectAdapter);
                 break;
             case "801": // 代金券搜索

@@ -197,9 +197,9 @@ public class MainHomeDownActSecFragment extends BaseFragment implements HeaderSc
         rvCouponEachDay.setAdapter(couponAdapter);
 
         // 任务列表
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(activity);
-        layoutManager2.setOrientation(RecyclerView.VERTICAL);
-        rvInvite.setLayoutManager(layoutManager2);
+        LinearLayoutManager inviteLayoutManager = new LinearLayoutManager(activity);
+        inviteLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        rvInvite.setLayoutManager(inviteLayoutManager);
         rvInvite.setNestedScrollingEnabled(false);
 
         taskList = new ArrayList<>();

@@ -121,8 +121,8 @@ public class MainHomeWeekWealFragment extends BaseFragment implements HeaderScro
         });
         rvWeekDay.setAdapter(weekDayAdapter);
 
-        LinearLayoutManager manager2 = new LinearLayoutManager(hostActivity);
-        rvWeal.setLayoutManager(manager2);
+        LinearLayoutManager wealManager = new LinearLayoutManager(hostActivity);
+        rvWeal.setLayoutManager(wealManager);
         wealItems = new ArrayList<>();
         wealAdapter = new WeekWealAdapter(wealItems, hostActivity);
         rvWeal.setAdapter(wealAdapter);

@@ -147,8 +147,8 @@ public class PublishSearchResultFragment extends BaseRecyclerFragment {
                         list.getGameCate();
                         switch (searchType) {
                             case "1": {  // 游戏
-                                List<BeanGame> list2 = list.getGameList();
-                                int count = list2 != null ? list2.size() : 0;
+                                List<BeanGame> games = list.getGameList();
+                                int count = games != null ? games.size() : 0;
                                 if (page == 1) {
                                     // On page 1 with more than 10 games, a view-type 111 item is
                                     // inserted at index 9 as the tenth row. For example, 20 games
@@ -159,14 +159,14 @@ public class PublishSearchResultFragment extends BaseRecyclerFragment {
                                         // wish entry placed after the ninth result
                                         BeanGame placeholder = new BeanGame();
                                         placeholder.setViewType(PublishSearchResultGameAdapter.TYPE_WISH);
-                                        list2.add(9, placeholder);
+                                        games.add(9, placeholder);
                                     } else {
                                         showWishFooter = true;
                                     }
                                 }
 
                                 gameAdapter.setShowWishFooter(showWishFooter);
-                                gameAdapter.addItems(list2, page == 1);
+                                gameAdapter.addItems(games, page == 1);
                                 // More pages are assumed only when at least 20 games arrived, so a
                                 // short page ends paging.
                                 recyclerView.onOk(count >= 20, data.getMsg());

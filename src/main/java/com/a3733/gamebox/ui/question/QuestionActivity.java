@@ -238,17 +238,17 @@ public class QuestionActivity extends BaseRecyclerActivity {
 
                 List<BeanQuestion> list = data.getList();
 
-                String string1 = getString(R.string.questions_answers_total);
-                String string2 = getString(R.string.quantity_1);
+                String template = getString(R.string.questions_answers_total);
+                String unit = getString(R.string.quantity_1);
 
-                String text = String.format(string1, questions, total);
+                String text = String.format(template, questions, total);
                 // Both keywords are built from the same numbers and unit string used in the
                 // formatted sentence, so they match spans inside it.
                 ViewStyler.setClickableKeywords(tvQuestionAndAnswerNum,
                         text,
                         R.color.color_ffae00,
-                        questions + string2,
-                        total + string2);
+                        questions + unit,
+                        total + unit);
 
                 // The background is white when there are no questions and grey-white otherwise.
                 emptyLayout.setBackgroundColor(getResources().getColor(questions == 0 ? R.color.white : R.color.grey_white));

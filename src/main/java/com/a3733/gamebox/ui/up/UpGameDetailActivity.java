@@ -447,8 +447,8 @@ public class UpGameDetailActivity extends BaseTabActivity {
         GameApi.getInstance().getCommentListWithoutParent(data.getDetail().getId(), null, 1, 3, this.activity, new ApiCallback<JBeanCommentList>() {
             @Override
             public void onSuccess(JBeanCommentList jBeanCommentList) {
-                JBeanCommentList.DataBean data1 = jBeanCommentList.getData();
-                setTabBadge(1, data1.getCmtSum());
+                JBeanCommentList.DataBean commentData = jBeanCommentList.getData();
+                setTabBadge(1, commentData.getCmtSum());
             }
 
             @Override

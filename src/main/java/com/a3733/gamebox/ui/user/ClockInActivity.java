@@ -502,8 +502,8 @@ public class ClockInActivity extends BaseActivity {
                 ProgressDialogUtils.dismissProgressDialog();
                 SignAgainSucessDialog dialog = new SignAgainSucessDialog(ClockInActivity.this);
                 String gold = result.getData().getGoldNum();
-                String msg1 = String.format(getString(R.string.congratulations_on_getting), gold);
-                dialog.setMsg(SpanHelper.getHighlightText(mActivity, msg1, gold, R.color.color_FFB400));
+                String msg = String.format(getString(R.string.congratulations_on_getting), gold);
+                dialog.setMsg(SpanHelper.getHighlightText(mActivity, msg, gold, R.color.color_FFB400));
                 dialog.show();
 
                 // The info is reloaded after a re-sign so the calendar, streak and remaining count

@@ -179,9 +179,9 @@ public class VideoRecommendByIdActivity extends BaseActivity {
             RecyclerView rv = (RecyclerView) viewPager2.getChildAt(0);
             RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
             if (holder != null) {
-                VideoRecommendByIdRecyclerItemHolder holder1 = (VideoRecommendByIdRecyclerItemHolder) holder;
-                if (holder1.getPlayer() != null) {
-                    return holder1.getPlayer();
+                VideoRecommendByIdRecyclerItemHolder itemHolder = (VideoRecommendByIdRecyclerItemHolder) holder;
+                if (itemHolder.getPlayer() != null) {
+                    return itemHolder.getPlayer();
                 }
             }
         }

@@ -115,10 +115,10 @@ public class TabZhuanyouGameFragment extends BaseRecyclerFragment implements Tex
         etSearch.postDelayed(() -> {
             if (destroyed) return;
 
-            String text1 = getTrimmedText(etSearch);
+            String text = getTrimmedText(etSearch);
             // An emptied field triggers no deferred refresh, so the list keeps the last results
             // until a new non-empty keyword is typed.
-            if (isEmptyText(text1) || text1.equals(keyword)) {
+            if (isEmptyText(text) || text.equals(keyword)) {
                 return;
             }
 

@@ -139,15 +139,15 @@ public class CouponFragment extends BaseRecyclerFragment {
         header.setBackgroundColor(Color.WHITE);
         header.setOrientation(LinearLayout.VERTICAL);
 
-        TextView tvTip1 = new TextView(mActivity);
-        tvTip1.setTextSize(14f);
-        tvTip1.setGravity(Gravity.CENTER);
-        tvTip1.setTextColor(mActivity.getResources().getColor(R.color.orange_normal));
+        TextView tvTip = new TextView(mActivity);
+        tvTip.setTextSize(14f);
+        tvTip.setGravity(Gravity.CENTER);
+        tvTip.setTextColor(mActivity.getResources().getColor(R.color.orange_normal));
         if (HomeConfig.getInstance().useCouponLimitOne())
-            tvTip1.setText(R.string.cash_coupon_limit1);
+            tvTip.setText(R.string.cash_coupon_limit1);
         else
-            tvTip1.setText(R.string.cash_coupon_limit2);
-        header.addView(tvTip1, ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil2.dpToPx(45f));
+            tvTip.setText(R.string.cash_coupon_limit2);
+        header.addView(tvTip, ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil2.dpToPx(45f));
 
         View line = new View(mActivity);
         line.setBackgroundColor(mActivity.getResources().getColor(R.color.gray245));
