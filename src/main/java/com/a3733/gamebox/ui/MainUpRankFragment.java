@@ -81,8 +81,7 @@ public class MainUpRankFragment extends BaseTabFragment {
     public Disposable unreadCountDisposable;
 
     public static MainUpRankFragment newInstance() {
-        MainUpRankFragment fragment = new MainUpRankFragment();
-        return fragment;
+        return new MainUpRankFragment();
     }
 
     @Override
