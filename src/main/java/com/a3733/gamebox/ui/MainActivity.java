@@ -148,7 +148,7 @@ public class MainActivity extends BaseTabActivity implements RadioGroup.OnChecke
 
     public Fragment pendingFragment;
 
-    public Fragment mTab1Fragment;
+    public Fragment homeFragment;
 
     public String gameHallClassKey;
 
@@ -286,10 +286,10 @@ public class MainActivity extends BaseTabActivity implements RadioGroup.OnChecke
 
     // 首页Fragment工厂
     public final Fragment getHomeFragment() {
-        if (mTab1Fragment == null) {
-            mTab1Fragment = MainUpHomeFragment.Companion.newInstance();
+        if (homeFragment == null) {
+            homeFragment = MainUpHomeFragment.Companion.newInstance();
         }
-        return mTab1Fragment;
+        return homeFragment;
     }
 
     @Override
@@ -481,11 +481,11 @@ public class MainActivity extends BaseTabActivity implements RadioGroup.OnChecke
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        if (mTab1Fragment == null || !(mTab1Fragment instanceof MainHomePageFragment)) {
+                        if (homeFragment == null || !(homeFragment instanceof MainHomePageFragment)) {
                             return;
                         }
                         if (isAutoRefreshTab(MainActivity.this)) {
-                            ((MainHomePageFragment) mTab1Fragment).refresh();
+                            ((MainHomePageFragment) homeFragment).refresh();
                         } else {
                             setAutoRefreshTab(MainActivity.this, true);
                         }
@@ -697,9 +697,9 @@ public class MainActivity extends BaseTabActivity implements RadioGroup.OnChecke
         }
         // On the home tab, the home fragment gets the back press before the exit check, but only
         // when it is a MainGameFragment that reports it handled the press.
-        if (mTab1Fragment != null && rbTab1.isChecked()) {
-            if (mTab1Fragment instanceof MainGameFragment) {
-                MainGameFragment mgf = (MainGameFragment) mTab1Fragment;
+        if (homeFragment != null && rbTab1.isChecked()) {
+            if (homeFragment instanceof MainGameFragment) {
+                MainGameFragment mgf = (MainGameFragment) homeFragment;
                 if (mgf.onBackPressed()) return;
             }
         }
@@ -1039,8 +1039,8 @@ public class MainActivity extends BaseTabActivity implements RadioGroup.OnChecke
                     HomeConfig.getInstance().setFeedbackRead(e.getData().isFeedbackRead());
                     HomeConfig.getInstance().setInformRead(e.getData().isInformRead());
                     updateRedPoint(MainActivity.this);
-                    if (mTab1Fragment != null && mTab1Fragment instanceof MainHomePageFragment) {
-                        ((MainHomePageFragment)mTab1Fragment).refreshRedPointView();
+                    if (homeFragment != null && homeFragment instanceof MainHomePageFragment) {
+                        ((MainHomePageFragment)homeFragment).refreshRedPointView();
                     }
                 }
 

@@ -148,8 +148,8 @@ public class MainHomeCollectionFragment extends BaseRecyclerFragment implements 
             MainActivity mainActivity = ((MainActivity) activity);
             // Returns null if the activity is not MainActivity or its first tab is another type;
             // the offset then never gets measured.
-            if (mainActivity.mTab1Fragment != null && mainActivity.mTab1Fragment instanceof MainHomeTabFragment) {
-                return (MainHomeTabFragment) mainActivity.mTab1Fragment;
+            if (mainActivity.homeFragment != null && mainActivity.homeFragment instanceof MainHomeTabFragment) {
+                return (MainHomeTabFragment) mainActivity.homeFragment;
             }
         }
         return null;

@@ -151,9 +151,9 @@ public class MainHomeDownActFragment extends BaseRecyclerFragment implements Hea
 
     public final MainHomeTabFragment findTabFragment() {
         if (activity instanceof MainActivity
-                && ((MainActivity) activity).mTab1Fragment != null
-                && ((MainActivity) activity).mTab1Fragment instanceof MainHomeTabFragment) {
-            return (MainHomeTabFragment) ((MainActivity) activity).mTab1Fragment;
+                && ((MainActivity) activity).homeFragment != null
+                && ((MainActivity) activity).homeFragment instanceof MainHomeTabFragment) {
+            return (MainHomeTabFragment) ((MainActivity) activity).homeFragment;
         }
         return null;
     }

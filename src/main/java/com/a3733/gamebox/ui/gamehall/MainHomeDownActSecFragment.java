@@ -519,9 +519,9 @@ public class MainHomeDownActSecFragment extends BaseFragment implements HeaderSc
     }
 
     public final MainHomeTabFragment findHomeTabFragment() {
-        if (activity instanceof MainActivity && ((MainActivity) activity).mTab1Fragment != null
-                && ((MainActivity) activity).mTab1Fragment instanceof MainHomeTabFragment) {
-            return (MainHomeTabFragment) ((MainActivity) activity).mTab1Fragment;
+        if (activity instanceof MainActivity && ((MainActivity) activity).homeFragment != null
+                && ((MainActivity) activity).homeFragment instanceof MainHomeTabFragment) {
+            return (MainHomeTabFragment) ((MainActivity) activity).homeFragment;
         }
         return null;
     }

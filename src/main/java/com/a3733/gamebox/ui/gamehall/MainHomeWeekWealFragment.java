@@ -174,9 +174,9 @@ public class MainHomeWeekWealFragment extends BaseFragment implements HeaderScro
      */
     public final MainHomeTabFragment findTabFragment() {
         if (hostActivity instanceof MainActivity) {
-            if (((MainActivity) hostActivity).mTab1Fragment != null
-                    && ((MainActivity) hostActivity).mTab1Fragment instanceof MainHomeTabFragment) {
-                return (MainHomeTabFragment) ((MainActivity) hostActivity).mTab1Fragment;
+            if (((MainActivity) hostActivity).homeFragment != null
+                    && ((MainActivity) hostActivity).homeFragment instanceof MainHomeTabFragment) {
+                return (MainHomeTabFragment) ((MainActivity) hostActivity).homeFragment;
             }
         }
         return null;
