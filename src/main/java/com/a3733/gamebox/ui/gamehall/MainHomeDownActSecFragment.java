@@ -752,11 +752,9 @@ public class MainHomeDownActSecFragment extends BaseFragment implements HeaderSc
                                 }
                                 // 用图片的主色做渐变背景
                                 if (swatch != null) {
-                                    int c0 = swatch.getRgb();
-                                    int c1 = Color.TRANSPARENT;
                                     // Gradient runs top to bottom from the image color to
                                     // transparent.
-                                    int[] colors = new int[]{c0, c1};
+                                    int[] colors = new int[]{swatch.getRgb(), Color.TRANSPARENT};
                                     applyBackground(colors);
                                 }
                             }
