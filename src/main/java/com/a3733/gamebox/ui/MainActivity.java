@@ -148,7 +148,7 @@ public class MainActivity extends BaseTabActivity implements RadioGroup.OnChecke
 
     public Fragment pendingFragment;
 
-    public Fragment mTab1Fragment;
+    public Fragment homeFragment;
 
     public String gameHallClassKey;
 
@@ -286,10 +286,10 @@ public class MainActivity extends BaseTabActivity implements RadioGroup.OnChecke
 
     // 首页Fragment工厂
     public final Fragment getHomeFragment() {
-        if (mTab1Fragment == null) {
-            mTab1Fragment = MainUpHomeFragment.Companion.newInstance();
+        if (homeFragment == null) {
+            homeFragment = MainUpHomeFragment.Companion.newInstance();
         }
-        return mTab1Fragment;
+        return homeFragment;
     }
 
     @Override
@@ -331,7 +331,7 @@ public class MainActivity extends BaseTabActivity implements RadioGroup.OnChecke
         }
     }
 
-    private void onTab6Event(WelfareTabEvent event) throws Exception {
+    private void onWelfareTabEvent(WelfareTabEvent event) throws Exception {
         if (rbTab6 != null) {
             suppressToast = true;
             rbTab6.performClick();
@@ -481,11 +481,11 @@ public class MainActivity extends BaseTabActivity implements RadioGroup.OnChecke
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        if (mTab1Fragment == null || !(mTab1Fragment instanceof MainHomePageFragment)) {
+                        if (homeFragment == null || !(homeFragment instanceof MainHomePageFragment)) {
                             return;
                         }
                         if (isAutoRefreshTab(MainActivity.this)) {
-                            ((MainHomePageFragment) mTab1Fragment).refresh();
+                            ((MainHomePageFragment) homeFragment).refresh();
                         } else {
                             setAutoRefreshTab(MainActivity.this, true);
                         }
@@ -565,9 +565,9 @@ public class MainActivity extends BaseTabActivity implements RadioGroup.OnChecke
 
         if (giftTabMode) {
             rbTab6.setText("礼包库");
-            Drawable d6 = getResources().getDrawable(R.drawable.selector_main_gift);
-            d6.setBounds(0, 0, d6.getMinimumWidth(), d6.getMinimumHeight());
-            rbTab6.setCompoundDrawables(null, d6, null, null);
+            Drawable giftIcon = getResources().getDrawable(R.drawable.selector_main_gift);
+            giftIcon.setBounds(0, 0, giftIcon.getMinimumWidth(), giftIcon.getMinimumHeight());
+            rbTab6.setCompoundDrawables(null, giftIcon, null, null);
             // The guide is posted 1000 ms later, presumably so the rebuilt bar has been laid out.
             // It targets rbTab6.
             rbTab6.postDelayed(new Runnable() {
@@ -663,7 +663,7 @@ public class MainActivity extends BaseTabActivity implements RadioGroup.OnChecke
         // 1001 is the request code that returns here from login. The rebate screen opens only when
         // the user really logged in and a rebate jump was pending, and the pending flag is cleared
         // so it opens once.
-        if (requestCode == 1001 && UserManager.getInstance().isLoggedIn() && fanliReturnPending) {
+        if (requestCode == LoginActivity.REQUEST_LOGIN && UserManager.getInstance().isLoggedIn() && fanliReturnPending) {
             fanliReturnPending = false;
             ActivityUtils.startActivity(mActivity, FanliMainActivity.class);
         }
@@ -697,9 +697,9 @@ public class MainActivity extends BaseTabActivity implements RadioGroup.OnChecke
         }
         // On the home tab, the home fragment gets the back press before the exit check, but only
         // when it is a MainGameFragment that reports it handled the press.
-        if (mTab1Fragment != null && rbTab1.isChecked()) {
-            if (mTab1Fragment instanceof MainGameFragment) {
-                MainGameFragment mgf = (MainGameFragment) mTab1Fragment;
+        if (homeFragment != null && rbTab1.isChecked()) {
+            if (homeFragment instanceof MainGameFragment) {
+                MainGameFragment mgf = (MainGameFragment) homeFragment;
                 if (mgf.onBackPressed()) return;
             }
         }
@@ -865,7 +865,7 @@ public class MainActivity extends BaseTabActivity implements RadioGroup.OnChecke
                 .subscribe(e -> onGoldEvent(e));
 
         gameTabEventSubscription = RxBus.getDefault().observeEvent(WelfareTabEvent.class)
-                .subscribe(e -> onTab6Event(e));
+                .subscribe(e -> onWelfareTabEvent(e));
 
         unreadSubscription = RxBus.getDefault().observeEvent(BeanUnReadCount.DataBean.class)
                 .subscribe(e -> refreshUnreadBadge(e));
@@ -1039,8 +1039,8 @@ public class MainActivity extends BaseTabActivity implements RadioGroup.OnChecke
                     HomeConfig.getInstance().setFeedbackRead(e.getData().isFeedbackRead());
                     HomeConfig.getInstance().setInformRead(e.getData().isInformRead());
                     updateRedPoint(MainActivity.this);
-                    if (mTab1Fragment != null && mTab1Fragment instanceof MainHomePageFragment) {
-                        ((MainHomePageFragment)mTab1Fragment).refreshRedPointView();
+                    if (homeFragment != null && homeFragment instanceof MainHomePageFragment) {
+                        ((MainHomePageFragment)homeFragment).refreshRedPointView();
                     }
                 }
 

@@ -197,9 +197,9 @@ public class MainHomeDownActSecFragment extends BaseFragment implements HeaderSc
         rvCouponEachDay.setAdapter(couponAdapter);
 
         // 任务列表
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(activity);
-        layoutManager2.setOrientation(RecyclerView.VERTICAL);
-        rvInvite.setLayoutManager(layoutManager2);
+        LinearLayoutManager inviteLayoutManager = new LinearLayoutManager(activity);
+        inviteLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        rvInvite.setLayoutManager(inviteLayoutManager);
         rvInvite.setNestedScrollingEnabled(false);
 
         taskList = new ArrayList<>();
@@ -519,9 +519,9 @@ public class MainHomeDownActSecFragment extends BaseFragment implements HeaderSc
     }
 
     public final MainHomeTabFragment findHomeTabFragment() {
-        if (activity instanceof MainActivity && ((MainActivity) activity).mTab1Fragment != null
-                && ((MainActivity) activity).mTab1Fragment instanceof MainHomeTabFragment) {
-            return (MainHomeTabFragment) ((MainActivity) activity).mTab1Fragment;
+        if (activity instanceof MainActivity && ((MainActivity) activity).homeFragment != null
+                && ((MainActivity) activity).homeFragment instanceof MainHomeTabFragment) {
+            return (MainHomeTabFragment) ((MainActivity) activity).homeFragment;
         }
         return null;
     }
@@ -752,11 +752,9 @@ public class MainHomeDownActSecFragment extends BaseFragment implements HeaderSc
                                 }
                                 // 用图片的主色做渐变背景
                                 if (swatch != null) {
-                                    int c0 = swatch.getRgb();
-                                    int c1 = Color.TRANSPARENT;
                                     // Gradient runs top to bottom from the image color to
                                     // transparent.
-                                    int[] colors = new int[]{c0, c1};
+                                    int[] colors = new int[]{swatch.getRgb(), Color.TRANSPARENT};
                                     applyBackground(colors);
                                 }
                             }

@@ -447,8 +447,8 @@ public class UpGameDetailActivity extends BaseTabActivity {
         GameApi.getInstance().getCommentListWithoutParent(data.getDetail().getId(), null, 1, 3, this.activity, new ApiCallback<JBeanCommentList>() {
             @Override
             public void onSuccess(JBeanCommentList jBeanCommentList) {
-                JBeanCommentList.DataBean data1 = jBeanCommentList.getData();
-                setTabBadge(1, data1.getCmtSum());
+                JBeanCommentList.DataBean commentData = jBeanCommentList.getData();
+                setTabBadge(1, commentData.getCmtSum());
             }
 
             @Override
@@ -485,7 +485,7 @@ public class UpGameDetailActivity extends BaseTabActivity {
         }
 
         downloadButton.setDownloadText("立即下载");
-        downloadButton.setMode(1);
+        downloadButton.setMode(DownloadButton.MODE_SHOW_SIZE_SAME_LINE);
         downloadButton.setIsShowVideoAdIcon(AppTagUtils.isUptPackage(activity));
 
         //注入游戏实体bean

@@ -139,24 +139,23 @@ public class CouponFragment extends BaseRecyclerFragment {
         header.setBackgroundColor(Color.WHITE);
         header.setOrientation(LinearLayout.VERTICAL);
 
-        TextView tvTip1 = new TextView(mActivity);
-        tvTip1.setTextSize(14f);
-        tvTip1.setGravity(Gravity.CENTER);
-        tvTip1.setTextColor(mActivity.getResources().getColor(R.color.orange_normal));
+        TextView tvTip = new TextView(mActivity);
+        tvTip.setTextSize(14f);
+        tvTip.setGravity(Gravity.CENTER);
+        tvTip.setTextColor(mActivity.getResources().getColor(R.color.orange_normal));
         if (HomeConfig.getInstance().useCouponLimitOne())
-            tvTip1.setText(R.string.cash_coupon_limit1);
+            tvTip.setText(R.string.cash_coupon_limit1);
         else
-            tvTip1.setText(R.string.cash_coupon_limit2);
-        // -1 is MATCH_PARENT; in the container call below, -2 is WRAP_CONTENT.
-        header.addView(tvTip1, -1, DisplayUtil2.dpToPx(45f));
+            tvTip.setText(R.string.cash_coupon_limit2);
+        header.addView(tvTip, ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil2.dpToPx(45f));
 
         View line = new View(mActivity);
         line.setBackgroundColor(mActivity.getResources().getColor(R.color.gray245));
-        header.addView(line, -1, 1);
+        header.addView(line, ViewGroup.LayoutParams.MATCH_PARENT, 1);
 
         header.attachTo(recyclerView);
 
-        container.addView(header, -1, -2);
+        container.addView(header, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
