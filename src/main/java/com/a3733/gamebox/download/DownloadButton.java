@@ -1452,7 +1452,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
                 if (game != null && !TextUtils.isEmpty(game.getPackageName())) {
                     // Events for other packages are ignored. While H5 play is shown, state events
                     // do not change the label.
-                    if (!game.getPackageName().equalsIgnoreCase(event.getPackageName2())) {
+                    if (!game.getPackageName().equalsIgnoreCase(event.getPackageName())) {
                         return;
                     }
 
@@ -1506,12 +1506,12 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            game.setSubscribed(event.getSubscribed2());
+                            game.setSubscribed(event.getSubscribed());
                             updateView(null);
                         }
                     });
                 } else {
-                    game.setSubscribed(event.getSubscribed2());
+                    game.setSubscribed(event.getSubscribed());
                     updateView(null);
                 }
             }
@@ -1795,7 +1795,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
             return state;
         }
 
-        public String getPackageName2() {
+        public String getPackageName() {
             return packageName;
         }
     }
@@ -1815,7 +1815,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
             return gameId;
         }
 
-        public int getSubscribed2() {
+        public int getSubscribed() {
             return subscribed;
         }
     }
