@@ -19,6 +19,7 @@ import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.BeanGame;
 import com.a3733.gamebox.download.DownloadButton;
 import com.a3733.gamebox.okserver.download.DownloadInfo;
+import downloader.DownloadManager;
 import com.a3733.gamebox.ui.etc.GMWebViewActivity;
 import com.a3733.gamebox.ui.game.GameDetailActivity;
 import com.jakewharton.rxbinding2.view.RxView;
@@ -208,7 +209,7 @@ public class GameCrackAdapter extends HMBaseAdapter<BeanGame> {
                 @Override
                 public void onInfoChanged(DownloadInfo downloadInfo) {
                     // 下载状态为 5 且已安装时, 切换为 GM 按钮
-                    if (downloadInfo != null && 5 == downloadInfo.getState()
+                    if (downloadInfo != null && DownloadManager.FINISH == downloadInfo.getState()
                             && isInstalled(game)) {
                         // With no GM url the download button stays, since the GM button would have
                         // nothing to open.

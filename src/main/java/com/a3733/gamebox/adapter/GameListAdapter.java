@@ -19,6 +19,7 @@ import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.BeanGame;
 import com.a3733.gamebox.download.DownloadButton;
 import com.a3733.gamebox.okserver.download.DownloadInfo;
+import downloader.DownloadManager;
 import com.a3733.gamebox.ui.etc.GMWebViewActivity;
 import com.a3733.gamebox.ui.game.GameDetailActivity;
 import com.jakewharton.rxbinding2.view.RxView;
@@ -217,7 +218,7 @@ public class GameListAdapter extends HMBaseAdapter<BeanGame> {
                     // State 5 is the download state after which the install check is repeated.
                     // Once the package is installed and a GM URL exists, the button swaps to the
                     // GM entry.
-                    if (downloadInfo != null && 5 == downloadInfo.getState()
+                    if (downloadInfo != null && DownloadManager.FINISH == downloadInfo.getState()
                             && isInstalledGame(game) && !isEmpty(game.getGmUrl())) {
                         showGmButton(game);
                     }

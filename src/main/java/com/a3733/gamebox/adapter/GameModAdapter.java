@@ -19,6 +19,7 @@ import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.BeanGame;
 import com.a3733.gamebox.download.DownloadButton;
 import com.a3733.gamebox.okserver.download.DownloadInfo;
+import downloader.DownloadManager;
 import com.a3733.gamebox.ui.etc.GMWebViewActivity;
 import com.a3733.gamebox.ui.game.GameDetailActivity;
 import com.jakewharton.rxbinding2.view.RxView;
@@ -147,7 +148,7 @@ public class GameModAdapter extends HMBaseAdapter<BeanGame> {
                 public void onInfoChanged(DownloadInfo downloadInfo) {
                     if (downloadInfo == null) return;
                     // 5: download finished
-                    if (5 == downloadInfo.getState() && isInstalled(bean) &&
+                    if (DownloadManager.FINISH == downloadInfo.getState() && isInstalled(bean) &&
                             !isEmptyText(bean.getGmUrl())) {
                         bindGmButton(bean);
                     }

@@ -23,6 +23,7 @@ import com.a3733.gamebox.bean.BeanGame;
 import com.a3733.gamebox.bean.JBeanGameList;
 import com.a3733.gamebox.download.DownloadButton;
 import com.a3733.gamebox.okserver.download.DownloadInfo;
+import downloader.DownloadManager;
 import com.a3733.gamebox.ui.etc.GMWebViewActivity;
 import com.a3733.gamebox.ui.game.GameDetailActivity;
 import com.a3733.gamebox.ui.index.BtnSubscribeGameActivity;
@@ -534,7 +535,7 @@ public class GameNewGameAdapter extends HMBaseAdapter<BeanGame> {
                     // State 5 from the download listener, together with the package being
                     // installed and a GM URL being present, swaps the download button for the GM
                     // entry.
-                    if (info != null && 5 == info.getState()) {
+                    if (info != null && DownloadManager.FINISH == info.getState()) {
                         if (isInstalled(game) && !isEmpty(game.getGmUrl())) {
                             bindGmButton(game);
                         }

@@ -23,6 +23,7 @@ import com.a3733.gamebox.bean.BeanGame;
 import com.a3733.gamebox.bean.JBeanGameList;
 import com.a3733.gamebox.download.DownloadButton;
 import com.a3733.gamebox.okserver.download.DownloadInfo;
+import downloader.DownloadManager;
 import com.a3733.gamebox.ui.etc.GMWebViewActivity;
 import com.a3733.gamebox.ui.game.GameDetailActivity;
 import com.a3733.gamebox.widget.GameSubscribeLayout;
@@ -243,7 +244,7 @@ public class GameNewGameRecommendAdapter extends HMBaseAdapter<BeanGame> {
                 public void onInfoChanged(DownloadInfo downloadInfo) {
                     // State 5 is the only download state that can hand the row over to the GM
                     // button, and only when the package is installed and the game has a GM link.
-                    if (downloadInfo != null && 5 == downloadInfo.getState()) {
+                    if (downloadInfo != null && DownloadManager.FINISH == downloadInfo.getState()) {
                         if (isPackageInstalled(game)) {
                             if (!isEmptyText(game.getGmUrl())) {
                                 bindGmButton(game);

@@ -20,6 +20,7 @@ import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.BeanGame;
 import com.a3733.gamebox.download.DownloadButton;
 import com.a3733.gamebox.okserver.download.DownloadInfo;
+import downloader.DownloadManager;
 import com.a3733.gamebox.ui.etc.GMWebViewActivity;
 import com.a3733.gamebox.ui.game.GameDetailActivity;
 import com.a3733.gamebox.widget.JCVideoPlayerInner;
@@ -224,7 +225,7 @@ public class GameNewGameSubscribeAdapter extends HMBaseAdapter<BeanGame> {
                 public void onInfoChanged(DownloadInfo downloadInfo) {
                     if (downloadInfo != null) {
                         // 下载完成且已安装时，有 GM 地址则切换为 GM 按钮
-                        if (5 == downloadInfo.getState()) {
+                        if (DownloadManager.FINISH == downloadInfo.getState()) {
                             if (isInstalled(beanGame)) {
                                 if (!isEmpty(beanGame.getGmUrl())) {
                                     bindGmUrlButton(beanGame);

@@ -16,6 +16,7 @@ import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.BeanGame;
 import com.a3733.gamebox.download.DownloadButton;
 import com.a3733.gamebox.okserver.download.DownloadInfo;
+import downloader.DownloadManager;
 import com.a3733.gamebox.ui.account.LoginActivity;
 import com.a3733.gamebox.ui.game.GameDetailActivity;
 import com.a3733.gamebox.widget.RecentDlSwitcher;
@@ -89,7 +90,7 @@ public class MakeGoldAdapter extends HMBaseAdapter<BeanGame> {
                 public void onInfoChanged(DownloadInfo info) {
                     // State 2 from the download button triggers saving this game's id and package
                     // with MakeGoldManager.
-                    if (info != null && 2 == info.getState()) {
+                    if (info != null && DownloadManager.PREPARING == info.getState()) {
                         // Long.parseLong throws if the game id is empty or not numeric; it runs
                         // inside the download callback, not the tap handler.
                         MakeGoldManager.getInstance().saveMakeGold(Long.parseLong(bean.getId()), bean.getPackageName());

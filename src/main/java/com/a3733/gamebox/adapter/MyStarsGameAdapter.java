@@ -21,6 +21,7 @@ import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.BeanGame;
 import com.a3733.gamebox.download.DownloadButton;
 import com.a3733.gamebox.okserver.download.DownloadInfo;
+import downloader.DownloadManager;
 import com.a3733.gamebox.ui.etc.GMWebViewActivity;
 import com.a3733.gamebox.ui.game.GameDetailActivity;
 import com.jakewharton.rxbinding2.view.RxView;
@@ -264,7 +265,7 @@ public class MyStarsGameAdapter extends HMBaseAdapter<BeanGame> {
                 @Override
                 public void onInfoChanged(DownloadInfo downloadInfo) {
                     // 下载完成且已安装时，有GM地址则切换为GM按钮
-                    if (downloadInfo != null && 5 == downloadInfo.getState()) {
+                    if (downloadInfo != null && DownloadManager.FINISH == downloadInfo.getState()) {
                         if (isInstalled(game)) {
                             if (!isEmptyText(game.getGmUrl())) {
                                 showGmButton(game);

@@ -18,6 +18,7 @@ import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.BeanGame;
 import com.a3733.gamebox.download.DownloadButton;
 import com.a3733.gamebox.okserver.download.DownloadInfo;
+import downloader.DownloadManager;
 import com.a3733.gamebox.ui.etc.GMWebViewActivity;
 import com.a3733.gamebox.ui.game.GameDetailActivity;
 import com.a3733.gamebox.ui.video.VideoRecommendActivity;
@@ -149,7 +150,7 @@ public class SearchResultVideoAdapter extends HMBaseAdapter<BeanGame> {
                 @Override
                 public void onInfoChanged(DownloadInfo downloadInfo) {
                     // 检测游戏是否安装，安装再检测是否有GM，有则显示GM按钮，否则是下载按钮
-                    if (downloadInfo != null && 5 == downloadInfo.getState()) {
+                    if (downloadInfo != null && DownloadManager.FINISH == downloadInfo.getState()) {
                         if (isAppInstalled(game) && !SearchResultVideoAdapter.this.isEmpty(game.getGmUrl())) {
                             showGmButton(game);
                         }

@@ -17,6 +17,7 @@ import cn.melsavio.libraries.base.BasicActivity;
 
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.okserver.download.DownloadInfo;
+import downloader.DownloadManager;
 import com.a3733.gamebox.ui.manage.AppManagerActivity;
 import com.jakewharton.rxbinding2.view.RxView;
 
@@ -72,7 +73,7 @@ public class DownloadActionProvider extends ActionProvider {
     public final void onDownloadChanged(DownloadInfo downloadInfo) {
         // Only events in state 3 are skipped while the activity reports dragging; every other
         // event, and a null one, always refreshes the badge.
-        if (downloadInfo != null && downloadInfo.getState() == 3) {
+        if (downloadInfo != null && downloadInfo.getState() == DownloadManager.DOWNLOADING) {
             if (activity != null && activity.isDragging()) {
                 return; // 拖动中时跳过刷新
             }

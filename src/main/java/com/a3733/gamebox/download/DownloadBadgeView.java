@@ -16,6 +16,7 @@ import cn.melsavio.libraries.base.BasicActivity;
 
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.okserver.download.DownloadInfo;
+import downloader.DownloadManager;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
@@ -62,7 +63,7 @@ public class DownloadBadgeView extends FrameLayout {
     public final void onDownloadChanged(DownloadInfo downloadInfo) {
         // Events in state 3 are skipped only while the activity reports dragging; others,
         // including null, always refresh.
-        if (downloadInfo != null && downloadInfo.getState() == 3) {
+        if (downloadInfo != null && downloadInfo.getState() == DownloadManager.DOWNLOADING) {
             if (activity != null && activity.isDragging()) {
                 return; // 拖动中时跳过刷新
             }

@@ -99,6 +99,8 @@ import app.util2.LogUtils;
 import app.util2.FileUtils;
 import app.util2.DisplayUtil2;
 
+import downloader.DownloadManager;
+
 /**
  * Button that shows a game's download, install, update, open, subscribe or pay state and runs the
  * matching action on click. It keeps itself in sync through bus events, a package broadcast
@@ -536,8 +538,8 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
         // States as read from this switch: 0 and 4 are paused, 1 queued, 2 preparing, 3
         // downloading, 5 finished and 6 error. 7 is handled by the callers.
         switch (info.getState()) {
-            case 0:
-            case 4:
+            case DownloadManager.NONE:
+            case DownloadManager.PAUSE:
                 mainText.setTextColor(textDBColor);
                 mainText.setText(appendSize(getContext().getString(R.string.continue1)));
                 // A custom pause drawable from setLayerListPauseDrawable wins over the downloading
@@ -548,16 +550,16 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
                     changeProgressDrawable(downloadingDrawable);
                 }
                 break;
-            case 3: // 下载中
+            case DownloadManager.DOWNLOADING: // 下载中
                 mainText.setTextColor(textDBColor);
                 mainText.setText(getSpeedStr(info));
                 changeProgressDrawable(downloadingDrawable);
                 break;
-            case 1: // 排队中
+            case DownloadManager.WAITING: // 排队中
                 mainText.setText(R.string.waiting);
                 changeProgressDrawable(normalDrawable);
                 break;
-            case 5: // 完成
+            case DownloadManager.FINISH: // 完成
                 if (isInstalled()) {
                     updateInstalledButton();
                 } else {
@@ -576,12 +578,12 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
                     }
                 }
                 break;
-            case 2: // 准备中
+            case DownloadManager.PREPARING: // 准备中
                 mainText.setText(R.string.in_preparation);
                 mainText.setTextColor(textDBColor);
                 changeProgressDrawable(downloadingDrawable);
                 break;
-            case 6:
+            case DownloadManager.ERROR:
                 mainText.setText(R.string.retry);
                 changeProgressDrawable(normalDrawable);
                 mainText.setTextColor(0xFFFFFFFF);
@@ -1086,7 +1088,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
         }
 
         switch (info.getState()) {
-            case 5:
+            case DownloadManager.FINISH:
                 if (!isInstalled() || needsUpdate()) {
                     final File file = new File(getFileAbsolutePath());
                     if (file.exists()) {
@@ -1108,14 +1110,14 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
                     showUninstallDialog();
                 }
                 break;
-            case 0:
-            case 4:
-            case 6:
+            case DownloadManager.NONE:
+            case DownloadManager.PAUSE:
+            case DownloadManager.ERROR:
                 startDownloadTask(info);
                 break;
-            case 1:
-            case 2:
-            case 3:
+            case DownloadManager.WAITING:
+            case DownloadManager.PREPARING:
+            case DownloadManager.DOWNLOADING:
                 DownloadHelper.getInstance().pauseDownload(info.getTaskKey());
                 break;
         }
@@ -1529,7 +1531,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
                 int infoState = info.getState();
                 // Downloading progress is dropped while the host is dragging, to avoid redraws
                 // during the gesture.
-                if (infoState == 3) {
+                if (infoState == DownloadManager.DOWNLOADING) {
                     if (basicActivity != null && basicActivity.isDragging()) {
                         return;
                     }
@@ -1541,7 +1543,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
 
                 // Events other than finished must carry this game's id as task key; finished
                 // events may match by package name alone.
-                if (infoState != 5) {
+                if (infoState != DownloadManager.FINISH) {
                     if (!TextUtils.isEmpty(game.getId()) && !game.getId().equals(info.getTaskKey())) {
                         return;
                     }
@@ -1559,7 +1561,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
                 } else if (!TextUtils.isEmpty(infoPackageName)) {
                     if (infoPackageName.equals(packageName)) {
                         // State 7 redraws as if there were no record, which shows download again.
-                        if (infoState == 7) {
+                        if (infoState == DownloadManager.REMOVED) {
                             refreshButtonState();
                             return;
                         }
@@ -1733,7 +1735,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
             if (downloadInfo == null) {   // 显示 [下载]
                 return true;
             }
-            if (downloadInfo.getState() == 7) {  // Re[下载]
+            if (downloadInfo.getState() == DownloadManager.REMOVED) {  // Re[下载]
                 return true;
             }
         }
@@ -1756,7 +1758,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
                 }
             } else {
                 int infoState = downloadInfo.getState();
-                if (infoState != 5) {
+                if (infoState != DownloadManager.FINISH) {
                     return false;
                 }
 

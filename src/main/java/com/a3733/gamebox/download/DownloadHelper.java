@@ -114,10 +114,10 @@ public class DownloadHelper {
         List<DownloadInfo> downloadList = downloadManager.getAllTasks();
         for (DownloadInfo downloadInfo : downloadList) {
             if (finished) {
-                if (downloadInfo.getState() == 5)
+                if (downloadInfo.getState() == DownloadManager.FINISH)
                     count++;
             } else {
-                if (downloadInfo.getState() != 5)
+                if (downloadInfo.getState() != DownloadManager.FINISH)
                     count++;
             }
         }
@@ -286,9 +286,9 @@ public class DownloadHelper {
         List<DownloadInfo> downloadList = downloadManager.getAllTasks();
         for (DownloadInfo downloadInfo : downloadList) {
             int downState = downloadInfo.getState();
-            if (downState == 3
-                    || downState == 1
-                    || downState == 2) {
+            if (downState == DownloadManager.DOWNLOADING
+                    || downState == DownloadManager.WAITING
+                    || downState == DownloadManager.PREPARING) {
                 count++;
             }
         }
