@@ -665,7 +665,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
                 // unsubscribed. With a link it offers a normal download.
                 if (TextUtils.isEmpty(game.getDownA())) {
                     progressBar.setSecondaryProgress(100);
-                    if (game.getSubscribed() == 1) {   // 已预约
+                    if (game.getSubscribed() == SubscribeEvent.SUBSCRIBED) {   // 已预约
                         mainText.setText(R.string.cancel_reservation);
                         mainText.setTextColor(0xFFFFFFFF);
                         changeProgressDrawable(subscribedDrawable);
@@ -981,14 +981,14 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
             }
 
             if (TextUtils.isEmpty(game.getDownA())) {
-                if (game.getSubscribed() == 1) {
+                if (game.getSubscribed() == SubscribeEvent.SUBSCRIBED) {
                     subscribeGame(false);
                 } else {
                     subscribeGame(true);
                 }
                 return;
             } else {
-                if (game.getSubscribed() != 1) {
+                if (game.getSubscribed() != SubscribeEvent.SUBSCRIBED) {
                     subscribeGame(true);
                 } else {
                     subscribeGame(false);
@@ -1195,7 +1195,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
                     ToastUtil.show(activity, bean.getMsg());
                 }
 
-                game.setSubscribed(fSubScribe ? 1 : 0);
+                game.setSubscribed(fSubScribe ? SubscribeEvent.SUBSCRIBED : SubscribeEvent.UNSUBSCRIBED);
                 updateView(null);
                 RxBus.getDefault().post(new SubscribeEvent(game.getId(), game.getSubscribed()));
             }
