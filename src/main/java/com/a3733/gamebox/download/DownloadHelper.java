@@ -474,7 +474,7 @@ public class DownloadHelper {
      * 解压安装包，解压成功后验签并安装
      */
     public static void unzipAndInstall(final Activity activity, final File file, final DownloadInfo downloadInfo) {
-        RxBus.getDefault().post(new DownloadButton.PackageStateEvent(downloadInfo.getPackageName(), 3));
+        RxBus.getDefault().post(new DownloadButton.PackageStateEvent(downloadInfo.getPackageName(), DownloadButton.PackageStateEvent.STATE_UNZIP));
         downloadingNames.add(downloadInfo.getPackageName());
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
@@ -489,7 +489,7 @@ public class DownloadHelper {
                     @Override
                     public void accept(String s) throws Exception {
                         downloadingNames.remove(downloadInfo.getPackageName());
-                        RxBus.getDefault().post(new DownloadButton.PackageStateEvent(downloadInfo.getPackageName(), 4));
+                        RxBus.getDefault().post(new DownloadButton.PackageStateEvent(downloadInfo.getPackageName(), DownloadButton.PackageStateEvent.STATE_FINISHED));
                         if (!TextUtils.isEmpty(s)) {
                             verifyInBackground(activity, new File(s), downloadInfo);
                         } else {
@@ -515,7 +515,7 @@ public class DownloadHelper {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         downloadingNames.remove(downloadInfo.getPackageName());
-                        RxBus.getDefault().post(new DownloadButton.PackageStateEvent(downloadInfo.getPackageName(), 4));
+                        RxBus.getDefault().post(new DownloadButton.PackageStateEvent(downloadInfo.getPackageName(), DownloadButton.PackageStateEvent.STATE_FINISHED));
                         Activity topActivity = ActivityStack.getInstance().getTopActivity();
                         if (ActivityUtils.isActivityDead(topActivity)) {
                             if (AppPrefs.getInstance().shouldShowExitDialog()) {
