@@ -28,7 +28,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
             // 状态 存储为已删除
             tradeHandler.holder.adapter.requestTradeStatus(String.valueOf(tradeHandler.trade.getId()), "100");
         } else {
-            orderHandler.adapter.deleteOrder(orderHandler.orderId, String.valueOf(2));
+            orderHandler.adapter.changeOrderStatus(orderHandler.orderId, String.valueOf(2));
         }
     }
 }

@@ -236,11 +236,11 @@ public class OrderAdapter extends HMBaseAdapter<BeanXiaoHaoOrder> {
                 @Override
                 public void confirm(boolean isCancel) {
                     // A true result cancels the unpaid order by sending status code "2" through
-                    // deleteOrder. A false result goes straight back to payment for the same
+                    // changeOrderStatus. A false result goes straight back to payment for the same
                     // order.
                     if (isCancel) {
                         // 取消订单
-                        deleteOrder(orderId, String.valueOf(2));
+                        changeOrderStatus(orderId, String.valueOf(2));
                     } else {
                         // 继续支付
                         requestPayUrl(orderId);
@@ -390,12 +390,12 @@ public class OrderAdapter extends HMBaseAdapter<BeanXiaoHaoOrder> {
      * 更改订单状态
      *
      * @param orderId 订单id
-     * @param codeX   状态码
+     * @param status  状态码
      */
-    public final void deleteOrder(String orderId, String codeX) {
-        // Despite the name, this sends any status code to change the order. On success the message
+    public final void changeOrderStatus(String orderId, String status) {
+        // This sends any status code to change the order. On success the message
         // is shown and the list reloads through the fragment when one exists.
-        GameApi.getInstance().changeOrderStatus2(activity, orderId, codeX, new ApiCallback<JBeanBase>() {
+        GameApi.getInstance().changeOrderStatus2(activity, orderId, status, new ApiCallback<JBeanBase>() {
             @Override
             public void onFail(int statusCode, String errMsg) {
                 ToastUtil.showMessage(activity, errMsg);
