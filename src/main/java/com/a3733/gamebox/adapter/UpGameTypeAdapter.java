@@ -89,11 +89,11 @@ public class UpGameTypeAdapter extends HMBaseAdapter<JBeanUpCate.BeanUpCateItem>
     }
 
     /**
-     * The argument is a category id despite its name; it is stored as the selection and every row
+     * The argument is a category id; it is stored as the selection and every row
      * is redrawn.
      */
-    public void setDefaultStatus(int position) {
-        this.selectedId = position;
+    public void setDefaultStatus(int categoryId) {
+        this.selectedId = categoryId;
         notifyDataSetChanged();
     }
 }

@@ -86,11 +86,11 @@ public class UpGameTypeFilterAdapter extends HMBaseAdapter<JBeanUpCate.BeanUpCat
     }
 
     /**
-     * The argument is a category id despite its name; storing it and calling notifyDataSetChanged
+     * The argument is a category id; storing it and calling notifyDataSetChanged
      * re-marks the selected chip.
      */
-    public void setDefaultStatus(int position) {
-        this.selectedId = position;
+    public void setDefaultStatus(int categoryId) {
+        this.selectedId = categoryId;
         notifyDataSetChanged();
     }
 }
