@@ -438,12 +438,11 @@ public class GameNewGameAdapter extends HMBaseAdapter<BeanGame> {
         }
 
         public final void setDateLabel(String label, boolean isNeedShow) {
-            // The name says 8, but the top padding applied with a visible header is 12dp.
-            int padding8 = DisplayUtil2.dpToPx(12.0F);
+            int topPadding = DisplayUtil2.dpToPx(12.0F);
             if (isNeedShow) {
                 tvAddDate.setText(label);
                 layoutAddDate.setVisibility(View.VISIBLE);
-                llItem.setPadding(0, padding8, 0, 0);
+                llItem.setPadding(0, topPadding, 0, 0);
             } else {
                 layoutAddDate.setVisibility(View.GONE);
                 llItem.setPadding(0, 0, 0, 0);
