@@ -1104,10 +1104,10 @@ public class MainHomeAdapter extends HMBaseAdapter<BeanCommon> {
             }
 
             /**
-             * Despite its name, this records a stat for the headline id and loads no image. It
+             * This records a stat for the headline id and loads no image. It
              * does nothing for an empty id.
              */
-            public final void loadThumb(String id) {
+            public final void recordStat(String id) {
                 if (TextUtils.isEmpty(id)) {
                     return;
                 }
@@ -1152,7 +1152,7 @@ public class MainHomeAdapter extends HMBaseAdapter<BeanCommon> {
 
                                   // The stat is recorded after either kind of navigation, but not
                                   // when the early return above fires.
-                                  loadThumb(item.getId());
+                                  recordStat(item.getId());
 
                               }
                           });
