@@ -24,7 +24,7 @@ public class EditClickHandler implements Consumer<Object> {
     @Override
     public void accept(Object o) throws Exception {
         new EditTradeTipsDialog(TradeAdapter.getActivity(holder.adapter))
-                .setUserPriceTips(new EditTipsCallback(this))
+                .setOnTradeTipChoiceListener(new EditTipsCallback(this))
                 .show();
     }
 }

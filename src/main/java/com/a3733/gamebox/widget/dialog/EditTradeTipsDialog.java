@@ -73,9 +73,9 @@ public class EditTradeTipsDialog extends Dialog {
     }
 
     /**
-     * Despite the name, this only sets the choice listener; it returns this for chaining.
+     * This only sets the choice listener; it returns this for chaining.
      */
-    public EditTradeTipsDialog setUserPriceTips(OnTradeTipChoiceListener listener) {
+    public EditTradeTipsDialog setOnTradeTipChoiceListener(OnTradeTipChoiceListener listener) {
         this.listener = listener;
         return this;
     }
