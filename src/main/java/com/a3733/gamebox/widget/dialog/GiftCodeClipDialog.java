@@ -40,12 +40,12 @@ public class GiftCodeClipDialog extends Dialog {
         getWindow().setBackgroundDrawableResource(R.color.transparent);
         setCanceledOnTouchOutside(true);
 
-        // Despite its name, scale holds the screen width in px; the dialog is 80% of it, for
+        // The dialog is 80% of the screen width in px, for
         // example 864 px on 1080.
-        final float scale = activity.getResources().getDisplayMetrics().widthPixels;
+        final float screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
         WindowManager.LayoutParams attrs = getWindow().getAttributes();
         // The edited attributes are never passed back through setAttributes.
-        attrs.width = (int) (scale * 0.8);
+        attrs.width = (int) (screenWidth * 0.8);
 
         // Binding the dialog to itself resolves views through its window.
         ButterKnife.bind(this, this);
