@@ -73,8 +73,8 @@ public class TradeCancelWaitToPayDialog extends Dialog {
     /**
      * Returns this so it can be chained after the constructor.
      */
-    public TradeCancelWaitToPayDialog setUserCancelWaitToPay(CancelWaitToPayListener tool) {
-        this.cancelWaitToPayListener = tool;
+    public TradeCancelWaitToPayDialog setUserCancelWaitToPay(CancelWaitToPayListener listener) {
+        this.cancelWaitToPayListener = listener;
         return this;
     }
 
