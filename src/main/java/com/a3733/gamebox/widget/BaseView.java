@@ -72,10 +72,7 @@ public class BaseView extends FrameLayout {
         return getString2(resId);
     }
 
-    /**
-     * Returns ViewStyler.isFastClick(), not a network check.
-     */
-    public boolean isNetworkConnected() {
+    public boolean isFastClick() {
         return ViewStyler.isFastClick();
     }
 
