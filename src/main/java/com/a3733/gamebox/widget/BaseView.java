@@ -59,7 +59,7 @@ public class BaseView extends FrameLayout {
         }
     }
 
-    public int getColor2(@ColorRes int resId) {
+    public int getColor(@ColorRes int resId) {
         return getResources().getColor(resId);
     }
 
