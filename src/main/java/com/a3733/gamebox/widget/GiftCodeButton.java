@@ -101,12 +101,10 @@ public class GiftCodeButton extends androidx.appcompat.widget.AppCompatTextView 
 
         SystemUtils.copyText(activity, beanCard.getCardpass());
         if (!detailGift) {
-            Context context1 = activity;
-            ToastUtil.showToast(context1, context1.getString(R.string.copy_successful));
+            ToastUtil.showToast(activity, activity.getString(R.string.copy_successful));
         } else {
             if (type == 1) {
-                Context context2 = activity;
-                ToastUtil.showToast(context2, context2.getString(R.string.copy_successful));
+                ToastUtil.showToast(activity, activity.getString(R.string.copy_successful));
             }
         }
     }
