@@ -145,11 +145,11 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
         // SendAuth.Resp.
         if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX
                 && resp instanceof SendMessageToWX.Resp) {
-            SendMessageToWX.Resp resp1 = (SendMessageToWX.Resp) resp;
+            SendMessageToWX.Resp sendResp = (SendMessageToWX.Resp) resp;
             if (sShareData != null) {
                 ShareData shareData = sShareData;
                 sShareData = null;
-                switch (resp1.errCode) {
+                switch (sendResp.errCode) {
                     //用户取消
                     case BaseResp.ErrCode.ERR_USER_CANCEL:
                         // Result codes passed on: 0 success, 1 other failure, 2 user cancelled.
