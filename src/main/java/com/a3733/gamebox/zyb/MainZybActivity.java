@@ -144,10 +144,10 @@ public class MainZybActivity extends BaseTabActivity implements RadioGroup.OnChe
 
     @Override
     public void onBackPressed() {
-        long t2 = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // A second back press within 2000 ms exits; the first only records the time and shows a
         // hint.
-        if (t2 - lastBackPressTime < 2000) {
+        if (now - lastBackPressTime < 2000) {
             super.onBackPressed();
             // Kills the whole process after finishing, so background work and static state such as
             // WXEntryActivity's are dropped.
