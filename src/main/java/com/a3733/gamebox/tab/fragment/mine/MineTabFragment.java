@@ -261,13 +261,13 @@ public class MineTabFragment extends BaseFragment {
     }
 
     /**
-     * Returns whether a user is logged in. When the result is false and login2 is true, it also
+     * Returns whether a user is logged in. When the result is false and openLogin is true, it also
      * opens the login screen for a result. Callers must still return on false.
      */
-    public final boolean checkLogin(boolean login2) {
+    public final boolean checkLogin(boolean openLogin) {
         boolean isLogin = UserManager.getInstance().isLoggedIn();
         if (!isLogin) {
-            if (login2)
+            if (openLogin)
                 LoginActivity.startForResult(activity);
         }
         return isLogin;
