@@ -41,18 +41,18 @@ import app.util2.ProgressDialogUtils;
  */
 public class BuyXiaoHaoRecycleAdapter extends HMBaseAdapter<XiaoHaoAllPlayerList> {
 
-    public XiaoHaoRecycleActivity activity5;
+    public XiaoHaoRecycleActivity recycleActivity;
 
     public String sourceTag;
     public String sourceName;
     public TradeRecycleDialog recycleDialog;
 
 
-    public BuyXiaoHaoRecycleAdapter(XiaoHaoRecycleActivity activity5) {
-        super(activity5);
-        this.activity5 = activity5;
+    public BuyXiaoHaoRecycleAdapter(XiaoHaoRecycleActivity recycleActivity) {
+        super(recycleActivity);
+        this.recycleActivity = recycleActivity;
         // The tip text is set once in the constructor.
-        setNoMoreTip(activity5.getString(R.string.no_more_tip_1));
+        setNoMoreTip(recycleActivity.getString(R.string.no_more_tip_1));
     }
 
     @Override
@@ -68,7 +68,7 @@ public class BuyXiaoHaoRecycleAdapter extends HMBaseAdapter<XiaoHaoAllPlayerList
      * name set through setData.
      */
     public final void showRecycleDialog(XiaoHaoAllPlayerList item, float amount, int coupon, int point) {
-        recycleDialog = new TradeRecycleDialog(activity5,
+        recycleDialog = new TradeRecycleDialog(recycleActivity,
                 item,
                 String.valueOf(coupon),
                 String.valueOf(point),
@@ -82,8 +82,8 @@ public class BuyXiaoHaoRecycleAdapter extends HMBaseAdapter<XiaoHaoAllPlayerList
                 if (checked) {
                     String tradeId = String.valueOf(item.getId());
 
-                    ProgressDialogUtils.showWaiting(activity5);
-                    GameApi.getInstance().recycleXiaoHao(activity5, tradeId, couponDeduction, pointDeduction, payType, buyerContact, mobile, new ApiCallback<JBeanBase>() {
+                    ProgressDialogUtils.showWaiting(recycleActivity);
+                    GameApi.getInstance().recycleXiaoHao(recycleActivity, tradeId, couponDeduction, pointDeduction, payType, buyerContact, mobile, new ApiCallback<JBeanBase>() {
                         @Override
                         public void onFail(int errCode, String errMsg) {
                             // On failure only the waiting dialog closes. The recycle dialog stays
@@ -98,12 +98,12 @@ public class BuyXiaoHaoRecycleAdapter extends HMBaseAdapter<XiaoHaoAllPlayerList
                             // Prefer the server's message, and fall back to the local success
                             // string when it is empty.
                             if (!isEmptyText(jBeanBase.getMsg())) {
-                                ToastUtil.show(activity5, jBeanBase.getMsg());
+                                ToastUtil.show(recycleActivity, jBeanBase.getMsg());
                             } else {
-                                ToastUtil.show(activity5, activity5.getString(R.string.trumpet_recycling_succeeded));
+                                ToastUtil.show(recycleActivity, recycleActivity.getString(R.string.trumpet_recycling_succeeded));
                             }
                             // Reload the list so that the recycled account disappears or updates.
-                            activity5.onRefresh();
+                            recycleActivity.onRefresh();
 
                         }
                     });
@@ -157,7 +157,7 @@ public class BuyXiaoHaoRecycleAdapter extends HMBaseAdapter<XiaoHaoAllPlayerList
             String nickname = item.getNickname();
             // An empty icon skips loading, so a recycled view may keep the previous item's icon.
             if (!isEmptyText(gameIcon)) {
-                ImageLoader.loadPlain(activity5, gameIcon, ivImgPic);
+                ImageLoader.loadPlain(recycleActivity, gameIcon, ivImgPic);
             }
 
             tvGameTitle.setText(item.getTitle());
@@ -170,7 +170,7 @@ public class BuyXiaoHaoRecycleAdapter extends HMBaseAdapter<XiaoHaoAllPlayerList
             }
 
 
-            tvXiaoHao.setText(String.format(activity5.getString(R.string.trumpet_placeholder), nickname));
+            tvXiaoHao.setText(String.format(recycleActivity.getString(R.string.trumpet_placeholder), nickname));
 
             BeanStatus statusInfo = item.getStatusInfo();
             // Without status info, the text and color from the previous binding remain.
@@ -201,15 +201,15 @@ public class BuyXiaoHaoRecycleAdapter extends HMBaseAdapter<XiaoHaoAllPlayerList
         if (item == null) {
             return;
         }
-        ProgressDialogUtils.showWaiting(activity5);
+        ProgressDialogUtils.showWaiting(recycleActivity);
         String xiaoHaoId = String.valueOf(item.getId());
 
         // The second argument is passed as the literal string "2".
-        GameApi.getInstance().getPaySum(activity5, xiaoHaoId, String.valueOf(2), new ApiCallback<JBeanXiaoHaoPaySum>() {
+        GameApi.getInstance().getPaySum(recycleActivity, xiaoHaoId, String.valueOf(2), new ApiCallback<JBeanXiaoHaoPaySum>() {
             @Override
             public void onFail(int errCode, String errMsg) {
                 ProgressDialogUtils.dismissProgressDialog();
-                ToastUtil.show(activity5, errMsg);
+                ToastUtil.show(recycleActivity, errMsg);
             }
 
             @Override
