@@ -52,11 +52,11 @@ public class BuyXiaoHaoRecycleRecordAdapter extends HMBaseAdapter<JBeanXiaoHaoMy
      * text1 is passed unchanged to the redeem dialog. It stays null until setText1 is called.
      */
     public String text1;
-    public XiaoHaoRecycleRecordActivity activity6;
+    public XiaoHaoRecycleRecordActivity recordActivity;
 
     public BuyXiaoHaoRecycleRecordAdapter(XiaoHaoRecycleRecordActivity activity) {
         super(activity);
-        this.activity6 = activity;
+        this.recordActivity = activity;
     }
 
     /**
@@ -64,7 +64,7 @@ public class BuyXiaoHaoRecycleRecordAdapter extends HMBaseAdapter<JBeanXiaoHaoMy
      * dialog calls in the row use it.
      */
     public static XiaoHaoRecycleRecordActivity getActivity(BuyXiaoHaoRecycleRecordAdapter adapter) {
-        return adapter.activity6;
+        return adapter.recordActivity;
     }
 
     @Override
