@@ -174,9 +174,9 @@ public class GameSubscribeAdapter extends HMBaseAdapter<BeanGame> {
                         // layout position i + 1; for example 3 photos and a video cover positions
                         // 1 to 3.
                         int index = screenshotsAdapter.hasVideo() ? 1 : 0;
-                        int position1 = photoItems.size() + index;
+                        int endPosition = photoItems.size() + index;
 
-                        for (int i = index; i < position1; i++) {
+                        for (int i = index; i < endPosition; i++) {
                             Rect rect = new Rect();
                             View itemView = layoutManager.findViewByPosition(i);
                             // Cells scrolled off screen have no view, so their photo gets an empty
