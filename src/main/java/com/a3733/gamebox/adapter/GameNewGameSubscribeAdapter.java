@@ -183,14 +183,14 @@ public class GameNewGameSubscribeAdapter extends HMBaseAdapter<BeanGame> {
             if (position == 0) {
                 showAddDate(currentDate, true);
             } else {
-                String newsTime1 = beanGame.getNewstime();
+                String newsTime = beanGame.getNewstime();
                 // Reads the previous row; position is at least 1 here. A null newstime on the
                 // current item would throw, and a null previous item would also throw when its
                 // newstime is read.
-                String newsTime2 = getItem(position - 1).getNewstime();
+                String previousNewsTime = getItem(position - 1).getNewstime();
                 // A header shows only when all three differ from the previous row: newstime,
                 // start-date text, and the item's newstime not being today.
-                if (!newsTime1.equals(newsTime2)
+                if (!newsTime.equals(previousNewsTime)
                         && !currentDate.equals(getStartTimeText(getItem(position - 1)))
                         && !DateUtil.isSameDay(beanGame.getNewstimeLong())) {
                     showAddDate(currentDate, true);
