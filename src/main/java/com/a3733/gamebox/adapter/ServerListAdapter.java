@@ -46,7 +46,7 @@ public class ServerListAdapter extends HMBaseAdapter<BeanServer> {
     public long serverTimeMillis;
     public int type;
     public boolean showDownloadButton = true;
-    public List<BeanServer> items2 = new ArrayList<>();
+    public List<BeanServer> allServers = new ArrayList<>();
     public BasicActivity basicActivity;
 
     public ServerListAdapter(Activity activity, int type) {
@@ -63,44 +63,44 @@ public class ServerListAdapter extends HMBaseAdapter<BeanServer> {
     }
 
     /**
-     * Keeps the raw accumulated server list in items2 and hands the adapter a fresh copy on every
+     * Keeps the raw accumulated server list in allServers and hands the adapter a fresh copy on every
      * call, always replacing the adapter's list. With clear=false, new items are appended to
-     * items2 and the whole list is re-submitted, so earlier pages survive paging.
+     * allServers and the whole list is re-submitted, so earlier pages survive paging.
      */
     public final void addItemsGrouped(List<BeanServer> items, boolean clear) {
         if (clear) {
-            this.items2.clear();
+            this.allServers.clear();
         }
-        this.items2.addAll(items);
-        List<BeanServer> _items = new ArrayList<>(this.items2);
+        this.allServers.addAll(items);
+        List<BeanServer> copy = new ArrayList<>(this.allServers);
 
         // Computes positions where a blank cell would keep each date group to an even count in the
         // two-column grid. A time group of odd length records the insert index, offset by how many
         // inserts came before it. Example: times A,A,A,B gives index 3 + 0 = 3. The collected
         // positions are not used when the list is handed to the adapter below.
-        int totalTimes = _items.size();
+        int totalTimes = copy.size();
         // 已满足偶数个、前后时间是否相同，则待插入空数据的位置们
         List<Integer> times = new ArrayList<>();
         long curServerTime = 0;
-        int clickCount = 0;
+        int groupSize = 0;
         for (int i = 0; i < totalTimes; i++) {
             // 以客户端服务器时间，来判定是否已开服，从而归并已开服数据于同一天
-            if (_items.get(i).getNewstime() > serverTimeMillis) { // 是否已开服的数据
+            if (copy.get(i).getNewstime() > serverTimeMillis) { // 是否已开服的数据
                 // 未开服，则取前后日期
-                long nextServerTime = _items.get(i).getNewstime();
+                long nextServerTime = copy.get(i).getNewstime();
                 // The first item starts a new group of one; no earlier time exists to compare
                 // against.
                 if (i == 0) {
-                    clickCount = 1;
+                    groupSize = 1;
                 } else {
                     if (curServerTime == nextServerTime) { // 当前日期同前天日期，为同一天
-                        clickCount++;
+                        groupSize++;
                     } else {
                         // An odd-sized group that has just ended needs one pad slot before item i.
-                        if (clickCount % 2 != 0) {
+                        if (groupSize % 2 != 0) {
                             times.add(i + times.size());
                         }
-                        clickCount = 1;
+                        groupSize = 1;
                     }
                 }
                 curServerTime = nextServerTime;
@@ -114,7 +114,7 @@ public class ServerListAdapter extends HMBaseAdapter<BeanServer> {
         }
 
         // Passes true so the adapter list is always rebuilt from the copy, whatever clear was.
-        super.addItems(_items, true);
+        super.addItems(copy, true);
     }
 
     @Override
@@ -237,8 +237,8 @@ public class ServerListAdapter extends HMBaseAdapter<BeanServer> {
                 tvTime.setVisibility(View.VISIBLE);
             } else if (isOpenToday) {
                 Log.d("opened >>> ", "opened");
-                final BeanServer beanServer2 = getItem(position - 1);
-                if (beanServer2.getNewstime() <= serverTimeMillis) {
+                final BeanServer previous = getItem(position - 1);
+                if (previous.getNewstime() <= serverTimeMillis) {
                     if (position % 2 == 0) {
                         Log.d("position >>> ", "position");
                         tvTime.setVisibility(View.GONE);
@@ -246,8 +246,8 @@ public class ServerListAdapter extends HMBaseAdapter<BeanServer> {
                         if (position == 1) {
                             tvTime.setVisibility(View.GONE);
                         } else {
-                            final BeanServer beanServer3 = getItem(position - 2);
-                            if (beanServer3.getNewstime() <= serverTimeMillis) {
+                            final BeanServer twoBack = getItem(position - 2);
+                            if (twoBack.getNewstime() <= serverTimeMillis) {
                                 tvTime.setVisibility(View.GONE);
                             } else {
                                 tvTime.setVisibility(View.GONE);
