@@ -220,10 +220,10 @@ public class GuideManager {
             layoutParams.topMargin = location[1] - DisplayUtil2.dpToPx(7.0F);
             ivTransFormIcon.setLayoutParams(layoutParams);
 
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) ivTransFormTips.getLayoutParams();
+            RelativeLayout.LayoutParams tipsParams = (RelativeLayout.LayoutParams) ivTransFormTips.getLayoutParams();
             // Puts the tip's bottom edge flush with the anchor's top edge.
-            layoutParams1.topMargin = location[1] - ivTransFormTips.getHeight();
-            ivTransFormTips.setLayoutParams(layoutParams1);
+            tipsParams.topMargin = location[1] - ivTransFormTips.getHeight();
+            ivTransFormTips.setLayoutParams(tipsParams);
 
             RxView.clicks(ivKnow).throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .subscribe(new MineGuideDismissConsumer(this));
@@ -274,8 +274,8 @@ public class GuideManager {
             int[] location = new int[2];
             anchorView.getLocationInWindow(location);
 
-            int[] location2 = new int[2];
-            targetView.getLocationInWindow(location2);
+            int[] targetLocation = new int[2];
+            targetView.getLocationInWindow(targetLocation);
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivTransFormPoint.getLayoutParams();
             layoutParams.topMargin = location[1];
@@ -284,23 +284,23 @@ public class GuideManager {
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             ivTransFormPoint.setLayoutParams(layoutParams);
 
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) ivTransFormPointTips.getLayoutParams();
+            RelativeLayout.LayoutParams pointTipsParams = (RelativeLayout.LayoutParams) ivTransFormPointTips.getLayoutParams();
             // Centres the tip's bottom edge vertically on the point image.
-            layoutParams1.topMargin = location[1] + ivTransFormPoint.getHeight() / 2 - ivTransFormPointTips.getHeight();
-            layoutParams1.addRule(RelativeLayout.LEFT_OF, ivTransFormPoint.getId());
+            pointTipsParams.topMargin = location[1] + ivTransFormPoint.getHeight() / 2 - ivTransFormPointTips.getHeight();
+            pointTipsParams.addRule(RelativeLayout.LEFT_OF, ivTransFormPoint.getId());
             // A negative right margin makes the tip overlap the point by 15dp.
-            layoutParams1.rightMargin = -DisplayUtil2.dpToPx(15.0F);
-            ivTransFormPointTips.setLayoutParams(layoutParams1);
+            pointTipsParams.rightMargin = -DisplayUtil2.dpToPx(15.0F);
+            ivTransFormPointTips.setLayoutParams(pointTipsParams);
 
-            RelativeLayout.LayoutParams layoutParams0 = (RelativeLayout.LayoutParams) ivTransFormItem.getLayoutParams();
-            layoutParams0.topMargin = location2[1] + DisplayUtil2.dpToPx(10.0F);
-            layoutParams0.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            ivTransFormItem.setLayoutParams(layoutParams0);
+            RelativeLayout.LayoutParams itemParams = (RelativeLayout.LayoutParams) ivTransFormItem.getLayoutParams();
+            itemParams.topMargin = targetLocation[1] + DisplayUtil2.dpToPx(10.0F);
+            itemParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            ivTransFormItem.setLayoutParams(itemParams);
 
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) ivTransFormItemTips.getLayoutParams();
-            layoutParams2.topMargin = location2[1] + ivTransFormItem.getHeight() + DisplayUtil2.dpToPx(20.0F);
-            layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            ivTransFormItemTips.setLayoutParams(layoutParams2);
+            RelativeLayout.LayoutParams itemTipsParams = (RelativeLayout.LayoutParams) ivTransFormItemTips.getLayoutParams();
+            itemTipsParams.topMargin = targetLocation[1] + ivTransFormItem.getHeight() + DisplayUtil2.dpToPx(20.0F);
+            itemTipsParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            ivTransFormItemTips.setLayoutParams(itemTipsParams);
 
             // This throttle window is 100ms, unlike the 1s used by the other guides.
             RxView.clicks(ivKnow).throttleFirst(100, TimeUnit.MILLISECONDS)
