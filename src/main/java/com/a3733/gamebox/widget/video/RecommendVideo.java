@@ -401,8 +401,8 @@ public class RecommendVideo extends StandardGSYVideoPlayer {
                     // The image is scaled down to 50×50 before blurring with radius 15. This keeps
                     // the blur cheap and gives a soft background once it is stretched back to full
                     // size.
-                    Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, 50, 50, true);
-                    Bitmap blurBitmap = BlurUtils.blurBitmap(RecommendVideo.this.getContext().getApplicationContext(), bitmap1, 15f);
+                    Bitmap scaled = Bitmap.createScaledBitmap(bitmap, 50, 50, true);
+                    Bitmap blurBitmap = BlurUtils.blurBitmap(RecommendVideo.this.getContext().getApplicationContext(), scaled, 15f);
                     thumbImage.setImageBitmap(blurBitmap);
                 }
             }
