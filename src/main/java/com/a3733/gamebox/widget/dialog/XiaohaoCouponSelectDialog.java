@@ -159,11 +159,11 @@ public class XiaohaoCouponSelectDialog extends Dialog {
          * constructor.
          */
         public AccountPopup() {
-            int[] location1 = new int[2];
-            int[] location2 = new int[2];
-            tvXiaohaoTag.getLocationOnScreen(location1);
-            tvXiaohao.getLocationOnScreen(location2);
-            setWidth(location2[0] - location1[0] + tvXiaohao.getWidth());
+            int[] tagLocation = new int[2];
+            int[] valueLocation = new int[2];
+            tvXiaohaoTag.getLocationOnScreen(tagLocation);
+            tvXiaohao.getLocationOnScreen(valueLocation);
+            setWidth(valueLocation[0] - tagLocation[0] + tvXiaohao.getWidth());
             setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             setOutsideTouchable(true);
 
