@@ -92,7 +92,7 @@ public class BuyXiaoHaoAllPlayerChooseAccountAdapter extends HMBaseAdapter<JBean
                 BeanStatus statusInfo = recycleList.getStatusInfo();
                 if (statusInfo != null) {
                     String color = statusInfo.getColor();
-                    String str = statusInfo.getStr();
+                    String statusText = statusInfo.getStr();
                     if (!isEmptyText(color)) {
                         // Color.parseColor throws IllegalArgumentException on a malformed string,
                         // which would abort this bind; an empty color keeps the text's previous
@@ -100,7 +100,7 @@ public class BuyXiaoHaoAllPlayerChooseAccountAdapter extends HMBaseAdapter<JBean
                         tvXiaoHaoStatus.setTextColor(Color.parseColor(color));
                     }
 
-                    tvXiaoHaoStatus.setText(str);
+                    tvXiaoHaoStatus.setText(statusText);
                 }
                 if (fromFanli) {
                     tvXiaoHao.setText(userName);

@@ -177,9 +177,9 @@ public class BuyXiaoHaoRecycleAdapter extends HMBaseAdapter<XiaoHaoAllPlayerList
             // Color.parseColor throws on a null or malformed color string.
             if (statusInfo != null) {
                 String color = statusInfo.getColor();
-                String str = statusInfo.getStr();
+                String statusText = statusInfo.getStr();
                 tvXiaoHaoStatus.setTextColor(Color.parseColor(color));
-                tvXiaoHaoStatus.setText(str);
+                tvXiaoHaoStatus.setText(statusText);
             }
 
             // Throttled to one tap per 500 ms. Each bind adds another subscription to the same

@@ -98,12 +98,12 @@ public class BuyXiaoHaoRecycleSearchAdapter extends HMBaseAdapter<JBeanXiaoHaoAl
             BeanStatus statusInfo = data.getStatusInfo();
             if ( statusInfo != null ) {
                 String color = statusInfo.getColor();
-                String str = statusInfo.getStr();
+                String statusText = statusInfo.getStr();
 
                 // Color.parseColor throws IllegalArgumentException on a null or malformed color
                 // string, which would break binding this row.
                 tvXiaoHaoStatus.setTextColor(Color.parseColor(color));
-                tvXiaoHaoStatus.setText(str);
+                tvXiaoHaoStatus.setText(statusText);
             }
 
             // Rebound rows add another click subscription each time onBind runs; throttleFirst

@@ -334,11 +334,11 @@ public class OrderAdapter extends HMBaseAdapter<BeanXiaoHaoOrder> {
             // The returned value is discarded.
             statusInfo.getCodeX();
             String color = statusInfo.getColor();
-            String str = statusInfo.getStr();
+            String statusText = statusInfo.getStr();
             // Color.parseColor throws on a null or badly formed color string, for example
             // "#FF0000" works but "red1" does not.
             tvResult.setTextColor(Color.parseColor(color));
-            tvResult.setText(str);
+            tvResult.setText(statusText);
         }
         return status;
     }

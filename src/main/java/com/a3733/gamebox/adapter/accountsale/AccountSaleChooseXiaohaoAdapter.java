@@ -82,12 +82,12 @@ public class AccountSaleChooseXiaohaoAdapter extends HMBaseAdapter<JBeanAccountS
             // recycled row's text and color.
             if (statusInfo != null) {
                 String color = statusInfo.getColor();
-                String str = statusInfo.getStr();
+                String statusText = statusInfo.getStr();
                 // The color is parsed only when it is not empty; Color.parseColor throws on text
                 // it cannot read, such as "#GG0000".
                 if (!isEmptyText(color))
                     tvStatus.setTextColor(Color.parseColor(color));
-                tvStatus.setText(str);
+                tvStatus.setText(statusText);
             }
 
             List<BeanPlatform> platforms = item.getPlatforms();

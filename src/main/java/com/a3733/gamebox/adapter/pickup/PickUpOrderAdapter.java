@@ -60,12 +60,12 @@ public class PickUpOrderAdapter extends HMBaseAdapter<BeanXiaoHaoOrder> {
      */
     public final int updateStatus(BeanXiaoHaoOrder data, TextView tvResult) {
         int status = data.getStatus();
-        BeanStatus statusi = data.getStatusInfo();
-        if (statusi != null) {
-            final String color = statusi.getColor();
-            final String str = statusi.getStr();
+        BeanStatus statusInfo = data.getStatusInfo();
+        if (statusInfo != null) {
+            final String color = statusInfo.getColor();
+            final String statusText = statusInfo.getStr();
             tvResult.setTextColor(Color.parseColor(color));
-            tvResult.setText(str);
+            tvResult.setText(statusText);
         }
         return status;
     }

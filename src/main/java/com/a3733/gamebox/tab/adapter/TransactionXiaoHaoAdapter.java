@@ -105,16 +105,16 @@ public class TransactionXiaoHaoAdapter extends HMBaseAdapter<JBeanXiaoHaoAllPlay
             }
             tvGameTitle.setText(game_name);
             tvXiaoHao.setText(nickname);
-            BeanStatus old_player_status = item.getStatusInfo();
+            BeanStatus statusInfo = item.getStatusInfo();
             // Without status info the text and colour are left untouched, so a recycled row keeps
             // the previous item's status.
-            if (old_player_status != null) {
-                String color = old_player_status.getColor();
-                String str = old_player_status.getStr();
+            if (statusInfo != null) {
+                String color = statusInfo.getColor();
+                String statusText = statusInfo.getStr();
                 // Color.parseColor throws IllegalArgumentException on a null or malformed colour
                 // string, so the server must send a value such as "#FF0000".
                 tvXiaoHaoStatus.setTextColor(Color.parseColor(color));
-                tvXiaoHaoStatus.setText(str);
+                tvXiaoHaoStatus.setText(statusText);
             }
             // A login time of zero or less means none is recorded, so the line is hidden rather
             // than showing a formatted epoch date.
