@@ -201,14 +201,14 @@ public class GameGiftAdapter extends HMBaseAdapter<BeanCard> {
                 // The bar shows the share already taken: remain 30 gives progress 70.
                 progressBar.setProgress(100 - remain);
 
-                String str;
+                String remainText;
                 // Ten percent or less left is shown in the warning colour.
                 if (remain <= 10) {
-                    str = activity.getString(R.string.surplus) + "<font color=#FF4E39>" + remain + "</font>%";
-                    tvRemain.setText(Html.fromHtml(str));
+                    remainText = activity.getString(R.string.surplus) + "<font color=#FF4E39>" + remain + "</font>%";
+                    tvRemain.setText(Html.fromHtml(remainText));
                 } else {
-                    str = activity.getString(R.string.surplus) + "<font color=#FFB310>" + remain + "</font>%";
-                    tvRemain.setText(Html.fromHtml(str));
+                    remainText = activity.getString(R.string.surplus) + "<font color=#FFB310>" + remain + "</font>%";
+                    tvRemain.setText(Html.fromHtml(remainText));
                 }
 
                 tvExtra.setVisibility(View.GONE);

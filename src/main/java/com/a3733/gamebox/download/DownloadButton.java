@@ -443,13 +443,13 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
      * Speed is shown only once the total size is known; otherwise the label is empty.
      */
     public String getSpeedStr(DownloadInfo info) {
-        String str;
+        String speed;
         if (info.getTotalLength() > 0) {
-            str = CountFormatter.formatSize(info.getNetworkSpeed()) + "/s";
+            speed = CountFormatter.formatSize(info.getNetworkSpeed()) + "/s";
         } else {
-            str = "";
+            speed = "";
         }
-        return str;
+        return speed;
     }
 
     public void setVideoAdPicIcon() {

@@ -169,9 +169,9 @@ public class VideoRecommendByIdRecyclerItemHolder extends RecyclerItemVideoBaseH
         } else if (count < 10000) {
             tv.setText(String.valueOf(count));
         } else {
-            String str = activityContext.getString(R.string.ten_thousand_placeholder);
-            double xw = DecimalMath.divide(count, 10000.0, 1);
-            tv.setText(String.format(str, xw));
+            String format = activityContext.getString(R.string.ten_thousand_placeholder);
+            double tenThousands = DecimalMath.divide(count, 10000.0, 1);
+            tv.setText(String.format(format, tenThousands));
         }
     }
 
