@@ -179,8 +179,7 @@ public class CommentIndentAdapter extends HMBaseAdapter<BeanComment> {
 
     @Override
     public int getItemCount() {
-        int itemCount = super.getItemCount();
-        return itemCount;
+        return super.getItemCount();
     }
 
     private boolean manyHots;

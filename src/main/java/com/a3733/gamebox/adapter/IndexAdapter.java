@@ -654,8 +654,7 @@ public class IndexAdapter extends HMBaseAdapter<BeanGame> {
                     // inflated from a layout and an image page is a bare ImageView, and onPageBind
                     // casts the view on that assumption.
                     if (isEmptyText(bgImg)) {
-                        View pageView = View.inflate(activity, R.layout.view_index_toutiao, null);
-                        return pageView;
+                        return View.inflate(activity, R.layout.view_index_toutiao, null);
                     } else {
                         ImageView imageView = new ImageView(activity);
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

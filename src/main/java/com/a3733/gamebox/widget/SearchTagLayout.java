@@ -572,8 +572,7 @@ public class SearchTagLayout extends LinearLayout {
 
                 @Override
                 public View getView(String text, int position) {
-                    View historyItem = createHistoryRecordItem(historyClickListener, historyList.get(position));
-                    return historyItem;
+                    return createHistoryRecordItem(historyClickListener, historyList.get(position));
                 }
             });
             RxView.clicks(btnClearHistoryRecord)
