@@ -514,8 +514,7 @@ public class ClassifyGameListAdapter extends HMBaseAdapter<BeanGame> {
                 currentVideoPlayer = videoPlayer;
             }
 
-            String videoThumb = game.getVideoThumb();
-            String thumb = videoThumb;
+            String thumb = game.getVideoThumb();
             String videoUrl = game.getVideoUrl();
 
             // A video URL takes priority over the thumbnail. With neither one, the container is

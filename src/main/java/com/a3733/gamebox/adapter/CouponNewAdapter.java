@@ -159,8 +159,7 @@ public class CouponNewAdapter extends HMBaseAdapter<BeanCoupon> {
                         @Override
                         public void accept(Object o) throws Exception {
                             if (!isClickTooFast()) {
-                                BeanCoupon coupon = item;
-                                if (coupon != null) {
+                                if (item != null) {
 
                                     // A server action takes priority: its extra fills both the id
                                     // and the URL so the opener can use whichever its type needs.

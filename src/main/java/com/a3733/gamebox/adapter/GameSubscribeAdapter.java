@@ -157,8 +157,7 @@ public class GameSubscribeAdapter extends HMBaseAdapter<BeanGame> {
 
         @Override
         public void onBind(final int position) {
-            BeanGame item = getItem(position);
-            BeanGame game = item;
+            BeanGame game = getItem(position);
             
             // The screenshot strip is shown only when the game has extra pictures; the video is
             // cleared so only images go into the strip.

@@ -184,9 +184,8 @@ public class ZhuanyouRuleAdapter extends HMBaseAdapter<JBeanZhuanyouRule.DataBea
             // While points is null the header binds nothing: no text and no click handlers, so the
             // refresh button stays inert until setData supplies a value.
             if (points != null) {
-                String pointStr = points;
                 String tips = activity.getString(R.string.travel_tips);
-                tvPoint.setText(pointStr);
+                tvPoint.setText(points);
                 // The describe text from the server is shown when present. Otherwise the built-in
                 // travel tips string is used.
                 tvTips.setText((isEmpty(describe)) ? tips : describe);

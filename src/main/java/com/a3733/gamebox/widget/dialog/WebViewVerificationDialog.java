@@ -58,8 +58,7 @@ public class WebViewVerificationDialog extends Dialog {
         webView.setBackgroundColor(0x00000000);
         webView.getBackground().setAlpha(0);
 
-        WebView innerWebView = this.webView;
-        addJsBridge(innerWebView);
+        addJsBridge(webView);
     }
 
     public final void addJsBridge(WebView webView) {
