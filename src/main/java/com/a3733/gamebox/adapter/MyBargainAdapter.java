@@ -181,10 +181,10 @@ public class MyBargainAdapter extends HMBaseAdapter<BeanMyBargain> {
     public final List<BeanBargain> limitList(List<BeanBargain> list) {
         // The list is copied first so that the caller's list is never handed out. The returned
         // view, for example 3 of 5 items, is backed by the copy and not by the source.
-        List<BeanBargain> list2 = new ArrayList<>(list);
-        if (list2.size() > maxVisibleCount)
-            list2 = list2.subList(0, maxVisibleCount);
-        return list2;
+        List<BeanBargain> limited = new ArrayList<>(list);
+        if (limited.size() > maxVisibleCount)
+            limited = limited.subList(0, maxVisibleCount);
+        return limited;
     }
 
     // Requests the pay url of the order and opens it in a web view
