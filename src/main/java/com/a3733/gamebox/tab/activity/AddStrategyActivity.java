@@ -148,12 +148,12 @@ public class AddStrategyActivity extends BaseVestActivity {
 
             @Override
             public void onSuccess(JBeanSelectStrategy data) {
-                JBeanSelectStrategy.Data data2 = data.getData();
+                JBeanSelectStrategy.Data body = data.getData();
                 // A response without a data body leaves the list and the page counter unchanged.
-                if (data2 == null) {
+                if (body == null) {
                     return;
                 }
-                List<BeanStrategy> list = data2.getList();
+                List<BeanStrategy> list = body.getList();
                 if (list != null) {
                     // On the first page the saved selection comes before the fetched items, so
                     // saved strategies lead the grid.
@@ -198,9 +198,9 @@ public class AddStrategyActivity extends BaseVestActivity {
             List<BeanStrategy> selectedList = adapter.getSelectManager().getSelectedList();
             for (int i = 0; i < list.size(); i++) {
                 for (int j = 0; j < selectedList.size(); j++) {
-                    BeanStrategy obj = list.get(i);
-                    if (obj.getId().equals(selectedList.get(j).getId())) {
-                        obj.setSelected(true);
+                    BeanStrategy strategy = list.get(i);
+                    if (strategy.getId().equals(selectedList.get(j).getId())) {
+                        strategy.setSelected(true);
                     }
                 }
             }

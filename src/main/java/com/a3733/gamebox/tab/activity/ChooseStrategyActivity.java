@@ -139,11 +139,11 @@ public class ChooseStrategyActivity extends BaseVestActivity {
 
             @Override
             public void onSuccess(JBeanSelectStrategy data) {
-                JBeanSelectStrategy.Data data2 = data.getData();
-                if (data2 == null) {
+                JBeanSelectStrategy.Data body = data.getData();
+                if (body == null) {
                     return;
                 }
-                List<BeanStrategy> list = data2.getList();
+                List<BeanStrategy> list = body.getList();
                 if (list != null) {
                     // The first page replaces the items; later pages append, and the counter
                     // advances only when the response had a list.
