@@ -169,8 +169,6 @@ public class Dynamic2AttentionNoDataAdapter extends HMBaseAdapter<JBeanAttention
                             } else if (attention.equals(activity.getString(R.string.followed))) {
                                 attentionAction = DELETE_ATTENTION;
                             }
-                            int finalUserId = userId;
-                            int finalUserFrom = userFrom;
                             // The login check runs after the action is chosen but before any
                             // request, so a logged-out user gets the login screen and no API call.
                             if (!UserManager.getInstance().isLoggedIn()) {
@@ -182,7 +180,7 @@ public class Dynamic2AttentionNoDataAdapter extends HMBaseAdapter<JBeanAttention
                             // attentionAction is sent as the follow action: 1 to follow, -1 to
                             // unfollow. If the label matched neither string, the shared field's
                             // last value is sent unchanged.
-                            GameApi.getInstance().followUser(attentionAction, finalUserId, finalUserFrom, activity, new ApiCallback<JBeanUserFollow>() {
+                            GameApi.getInstance().followUser(attentionAction, userId, userFrom, activity, new ApiCallback<JBeanUserFollow>() {
                                 @Override
                                 public void onSuccess(JBeanUserFollow result) {
                                     if (result != null) {
