@@ -85,7 +85,7 @@ public class MainTabActivity extends BaseTabActivity implements RadioGroup.OnChe
     public CommunityTabFragment communityFragment;
     public WelfareFragment welfareFragment;
     public StrategyFragment strategyFragment;
-    public StrategyTabFragment strategyTabFragmentAlt;
+    public StrategyTabFragment strategyInfoFragment;
     public HomeSellXiaoHaoFragment homeSellFragment;
     public HomeBuyXiaoHaoFragment homeBuyFragment;
     public StrategyTabFragment strategyTabFragment;
@@ -314,17 +314,17 @@ public class MainTabActivity extends BaseTabActivity implements RadioGroup.OnChe
                     fragment = strategyFragment;
                 } else {
                     // 其他样式与攻略资讯共用
-                    if (strategyTabFragmentAlt == null) {
-                        strategyTabFragmentAlt = StrategyTabFragment.newInstance(transparentStatusBar, true);
+                    if (strategyInfoFragment == null) {
+                        strategyInfoFragment = StrategyTabFragment.newInstance(transparentStatusBar, true);
                     }
-                    fragment = strategyTabFragmentAlt;
+                    fragment = strategyInfoFragment;
                 }
                 break;
             case "glnews":
-                if (strategyTabFragmentAlt == null) {
-                    strategyTabFragmentAlt = StrategyTabFragment.newInstance(transparentStatusBar, true);
+                if (strategyInfoFragment == null) {
+                    strategyInfoFragment = StrategyTabFragment.newInstance(transparentStatusBar, true);
                 }
-                fragment = strategyTabFragmentAlt;
+                fragment = strategyInfoFragment;
                 break;
             case "dynamic":
                 if (communityFragment == null) {
