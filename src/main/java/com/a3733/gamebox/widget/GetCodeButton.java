@@ -59,24 +59,24 @@ public class GetCodeButton extends androidx.appcompat.widget.AppCompatButton {
     }
     private void onVerified(int duration,
                             Function<Object, ObservableSource<Boolean>> observableFun,
-                            String vticket , String haha){
-        Log.i("Ghunt", "iticket=" + vticket);
-        setTicket(vticket);
-        setRanStr(haha);
+                            String ticket, String randstr){
+        Log.i("Ghunt", "iticket=" + ticket);
+        setTicket(ticket);
+        setRanStr(randstr);
         startCountdown(duration, observableFun);
     }
     private void onSendClick(AppPrefs appPrefs, int duration, Function<Object, ObservableSource<Boolean>> observableFun, Object o)
             throws Exception {
         // The captcha dialog is shown only when the captcha switch is on and the button is not in
         // its "收不到" (voice code) state; otherwise the countdown and request start at once.
-        boolean noWorry = !getText().toString().contains("收不到")&& appPrefs.isCaptchaOpen();
-        if(noWorry) {
+        boolean showCaptcha = !getText().toString().contains("收不到")&& appPrefs.isCaptchaOpen();
+        if(showCaptcha) {
             WebViewVerificationDialog verificationDialog = new WebViewVerificationDialog(activity);
             // The dialog's verify callback stores the ticket and random string before starting the
             // countdown, so the request inside observableFun can read them through getTicket() and
             // getRanStr().
-            verificationDialog.setOnVerifyListener(( vticket, haha) ->
-                onVerified(duration, observableFun, vticket , haha)
+            verificationDialog.setOnVerifyListener((ticket, randstr) ->
+                onVerified(duration, observableFun, ticket, randstr)
             );
             // Dismissing the dialog, whether verified or not, re-enables the button and restores
             // buttonText. On a successful verify the countdown later disables it again once the
