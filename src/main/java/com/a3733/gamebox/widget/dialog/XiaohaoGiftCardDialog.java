@@ -139,10 +139,10 @@ public class XiaohaoGiftCardDialog extends Dialog {
 
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     // The position maps straight into accountList because the adapter shows that
                     // list in order.
-                    selectedAccount = accountList.get(i);
+                    selectedAccount = accountList.get(position);
                     showSelectedAccount();
                     dismiss();
                 }

@@ -125,10 +125,10 @@ public class XiaohaoGiftSelectDialog extends Dialog {
 
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     // The index matches accountList order because getView renders that list
                     // directly.
-                    selectedAccount = accountList.get(i);
+                    selectedAccount = accountList.get(position);
                     showSelectedAccount();
                     dismiss();
                 }
