@@ -39,9 +39,9 @@ public class GameCheckUpdateDialog extends Dialog {
 
     public interface UpdateChoiceListener {
         /**
-         * @param b true：下次显示，false：下次不显示
+         * @param showNextTime true：下次显示，false：下次不显示
          */
-        void onChoice(boolean b, boolean isBtnSure);
+        void onChoice(boolean showNextTime, boolean isBtnSure);
     }
 
     /**

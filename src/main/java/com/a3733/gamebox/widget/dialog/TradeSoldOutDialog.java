@@ -16,7 +16,7 @@ public class TradeSoldOutDialog extends CommonDialog {
     public SoldOutListener soldOutListener;
 
     public interface SoldOutListener {
-        void confirm(boolean flag);
+        void confirm(boolean confirmed);
     }
 
     public TradeSoldOutDialog(@NonNull Activity activity) {
