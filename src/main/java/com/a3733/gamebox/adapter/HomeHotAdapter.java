@@ -125,8 +125,8 @@ public class HomeHotAdapter extends HMBaseAdapter<JBeanHomeHot.ResultBean> {
                     // The update time arrives as a numeric string and may have a fractional part;
                     // it is parsed as double and truncated to long before formatting, e.g. "1.5E9"
                     // becomes 1500000000. A non-numeric value throws NumberFormatException.
-                    double f = Double.parseDouble(time);
-                    String date = DateUtil.formatDate((long) f, DateUtil.DEFAULT_PATTERN);
+                    double updateTime = Double.parseDouble(time);
+                    String date = DateUtil.formatDate((long) updateTime, DateUtil.DEFAULT_PATTERN);
                     tvTime.setText(date);
                 }
 
@@ -287,8 +287,8 @@ public class HomeHotAdapter extends HMBaseAdapter<JBeanHomeHot.ResultBean> {
 
                 tvTitle.setText(title);
                 if (!isEmptyText(time)) {
-                    double f = Double.parseDouble(time);
-                    String date = DateUtil.formatDate((long) f, DateUtil.DEFAULT_PATTERN);
+                    double updateTime = Double.parseDouble(time);
+                    String date = DateUtil.formatDate((long) updateTime, DateUtil.DEFAULT_PATTERN);
                     tvTime.setText(date);
                 }
 

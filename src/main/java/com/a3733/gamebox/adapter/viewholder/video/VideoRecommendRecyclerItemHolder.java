@@ -148,8 +148,8 @@ public class VideoRecommendRecyclerItemHolder extends RecyclerItemVideoBaseHolde
 		} else {
 			// Counts from 10000 up are shown in units of ten thousand to one decimal, e.g. 12345
 			// gives 1.2 in the placeholder string.
-			double d = DecimalMath.divideDouble(count, 10000.0, 1);
-			tvCount.setText(String.format(context.getString(R.string.ten_thousand_placeholder), d));
+			double tenThousands = DecimalMath.divideDouble(count, 10000.0, 1);
+			tvCount.setText(String.format(context.getString(R.string.ten_thousand_placeholder), tenThousands));
 		}
 	}
 
