@@ -41,7 +41,7 @@ public class GameHorizontalAdapter extends HMBaseAdapter<BeanGame> {
      * Holds the screen size from DisplayUtil2.getScreenSize; only index 0, the width, is read when
      * sizing cards.
      */
-    public int[] itemWidths;
+    public int[] screenSize;
 
     public boolean upDetailMode;
 
@@ -52,7 +52,7 @@ public class GameHorizontalAdapter extends HMBaseAdapter<BeanGame> {
     public GameHorizontalAdapter(Activity context, boolean showDownloadButton) {
         super(context);
         this.showDownloadButton = showDownloadButton;
-        itemWidths = DisplayUtil2.getScreenSize(activity);
+        screenSize = DisplayUtil2.getScreenSize(activity);
         footerEnabled = false;
     }
 
@@ -105,7 +105,7 @@ public class GameHorizontalAdapter extends HMBaseAdapter<BeanGame> {
 
             // Each card takes 73% of the screen width, so part of the next card peeks in. For
             // example, 1080 px gives (int)(1080 × 0.73) = 788 px.
-            int width = (int) (itemWidths[0] * 0.73f);
+            int width = (int) (screenSize[0] * 0.73f);
             DisplayUtil2.setViewWidth(layoutItem, width);
         }
 
