@@ -2,6 +2,7 @@ package com.a3733.gamebox.adapter;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,8 +77,8 @@ public class Dynamic2AttentionHasDataAdapter extends HMBaseAdapter<JBeandDynamic
 
     // 昵称颜色固定为黑色
     public static int getNicknameColor(Resources resources, JBeandDynamic.DataBean.Dynamic2SquareBean.UserBean user) {
-        // -16777216 is 0xFF000000, opaque black; resources and user are not consulted.
-        return -16777216;
+        // Opaque black; resources and user are not consulted.
+        return Color.BLACK;
     }
 
     @Override
