@@ -118,12 +118,12 @@ public class ZhuanyouRuleAdapter extends HMBaseAdapter<JBeanZhuanyouRule.DataBea
                             activity.getString(R.string.condition), condition));
                 }
                 // 转游点够与不够的设置
-                int li = Integer.parseInt(points);
+                int balance = Integer.parseInt(points);
                 // Integer.parseInt throws NumberFormatException when points is null or not a plain
                 // integer, so setData must be called with a numeric string before rows are bound.
                 // The button look and clickability follow from comparing the balance with this
                 // rule's getZyd().
-                if (li >= item.getZyd()) {
+                if (balance >= item.getZyd()) {
                     tvApplyFor.setBackgroundResource(R.drawable.shape_game_way_mode_point_appley_for);
                     itemView.setClickable(true);
                 } else {
@@ -149,8 +149,8 @@ public class ZhuanyouRuleAdapter extends HMBaseAdapter<JBeanZhuanyouRule.DataBea
                                     }, null, null, true);
                                 } else {
                                     // 然后才判断够与不够
-                                    int li = Integer.parseInt(points);
-                                    if (li >= item.getZyd()) {  // 够了,可以申请
+                                    int balance = Integer.parseInt(points);
+                                    if (balance >= item.getZyd()) {  // 够了,可以申请
                                         DialogUtil.showPositiveDialog(activity, null, activity.getString(R.string.each_game_can_only_apply_for_one_tour), (dialog, which) -> {
                                             ZhuanyouSubmitActivity.start(activity, game, item);
                                         });
