@@ -63,8 +63,7 @@ public class GameBannerHolder extends HMBaseViewHolder {
         // The initial height uses the field default of 2.66. Field initializers run before the
         // constructor body, so scale is already set; on a 1080 px wide screen the height is 1080 /
         // 2.66 = 406 px.
-        double h = scale;
-        int imgHeight = (int) (activity.getResources().getDisplayMetrics().widthPixels / h);
+        int imgHeight = (int) (activity.getResources().getDisplayMetrics().widthPixels / scale);
         DisplayUtil2.setViewHeight(ivThumb, imgHeight);
     }
 
