@@ -125,11 +125,11 @@ public class GetCodeButton extends androidx.appcompat.widget.AppCompatButton {
                                 .take(duration)
                                 .map(new Function<Long, Long>() {
                                     @Override
-                                    public Long apply(Long aLong) throws Exception {
+                                    public Long apply(Long tick) throws Exception {
                                         // Converts tick index to seconds left. For duration 60,
                                         // ticks 0..59 map to 59..0, so the last emission is always
                                         // 0.
-                                        return duration - (aLong + 1);
+                                        return duration - (tick + 1);
                                     }
                                 });
                     }
@@ -137,10 +137,10 @@ public class GetCodeButton extends androidx.appcompat.widget.AppCompatButton {
 
         countdownConsumer = new Consumer<Long>() {
             @Override
-            public void accept(Long aLong) throws Exception {
+            public void accept(Long secondsLeft) throws Exception {
                 // endSend is true only on the final tick, when zero seconds are left.
-                endSend = aLong == 0;
-                if (aLong == 0) {
+                endSend = secondsLeft == 0;
+                if (secondsLeft == 0) {
                     Log.i("Ghunt", "setenable-6: "+true);
                     RxView.enabled(GetCodeButton.this).accept(true);
 
@@ -155,7 +155,7 @@ public class GetCodeButton extends androidx.appcompat.widget.AppCompatButton {
                         countOver = false;
                     }
                 } else {
-                    RxTextView.text(GetCodeButton.this).accept("重新发送(" + aLong + "秒)");
+                    RxTextView.text(GetCodeButton.this).accept("重新发送(" + secondsLeft + "秒)");
                 }
             }
         };
