@@ -38,13 +38,13 @@ public class LoginApi implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case MSG_COMPLETE: {
-                Object[] obj = (Object[]) msg.obj;
-                String platform = (String) obj[0];
-                // obj is built as {platform name, user info map} in onComplete, so this index
+                Object[] result = (Object[]) msg.obj;
+                String platform = (String) result[0];
+                // result is built as {platform name, user info map} in onComplete, so this index
                 // order must match that.
-                HashMap<String, Object> res = (HashMap<String, Object>) obj[1];
+                HashMap<String, Object> userInfo = (HashMap<String, Object>) result[1];
                 if (loginListener != null) {
-                    loginListener.onLoginSuccess(platform, res);
+                    loginListener.onLoginSuccess(platform, userInfo);
                 }
             }
             break;
