@@ -376,7 +376,7 @@ public class ServerListAdapter extends HMBaseAdapter<BeanServer> {
             if (showDownloadButton && game != null && type != 2) {
                 downloadButton.setVisibility(View.VISIBLE);
                 downloadButton.init(activity, game);
-                downloadButton.setMode(3);
+                downloadButton.setMode(DownloadButton.MODE_SERVER_LIST);
             } else {
                 downloadButton.setVisibility(View.GONE);
             }
