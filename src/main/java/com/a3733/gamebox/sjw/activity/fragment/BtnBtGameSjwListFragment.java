@@ -114,7 +114,7 @@ public class BtnBtGameSjwListFragment extends BaseRecyclerFragment {
                 if (gameList != null && !gameList.isEmpty()) {
                     beanGame = new BeanGame();
                     // View type 1112 marks this entry as the header row, not an ordinary game.
-                    beanGame.setViewType(1112);
+                    beanGame.setViewType(GameSjwAdapter.VIEW_TYPE_RECENTLY_PLAY);
                     beanGame.setGameList(jBeanGameList.getData().getList());
                 } else {
                     beanGame = null;
