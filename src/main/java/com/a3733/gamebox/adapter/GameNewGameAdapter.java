@@ -23,6 +23,7 @@ import com.a3733.gamebox.bean.BeanGame;
 import com.a3733.gamebox.bean.JBeanGameList;
 import com.a3733.gamebox.download.DownloadButton;
 import com.a3733.gamebox.okserver.download.DownloadInfo;
+import downloader.DownloadManager;
 import com.a3733.gamebox.ui.etc.GMWebViewActivity;
 import com.a3733.gamebox.ui.game.GameDetailActivity;
 import com.a3733.gamebox.ui.index.BtnSubscribeGameActivity;
@@ -437,12 +438,11 @@ public class GameNewGameAdapter extends HMBaseAdapter<BeanGame> {
         }
 
         public final void setDateLabel(String label, boolean isNeedShow) {
-            // The name says 8, but the top padding applied with a visible header is 12dp.
-            int padding8 = DisplayUtil2.dpToPx(12.0F);
+            int topPadding = DisplayUtil2.dpToPx(12.0F);
             if (isNeedShow) {
                 tvAddDate.setText(label);
                 layoutAddDate.setVisibility(View.VISIBLE);
-                llItem.setPadding(0, padding8, 0, 0);
+                llItem.setPadding(0, topPadding, 0, 0);
             } else {
                 layoutAddDate.setVisibility(View.GONE);
                 llItem.setPadding(0, 0, 0, 0);
@@ -534,7 +534,7 @@ public class GameNewGameAdapter extends HMBaseAdapter<BeanGame> {
                     // State 5 from the download listener, together with the package being
                     // installed and a GM URL being present, swaps the download button for the GM
                     // entry.
-                    if (info != null && 5 == info.getState()) {
+                    if (info != null && DownloadManager.FINISH == info.getState()) {
                         if (isInstalled(game) && !isEmpty(game.getGmUrl())) {
                             bindGmButton(game);
                         }

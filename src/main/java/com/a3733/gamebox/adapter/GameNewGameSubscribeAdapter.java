@@ -20,6 +20,7 @@ import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.BeanGame;
 import com.a3733.gamebox.download.DownloadButton;
 import com.a3733.gamebox.okserver.download.DownloadInfo;
+import downloader.DownloadManager;
 import com.a3733.gamebox.ui.etc.GMWebViewActivity;
 import com.a3733.gamebox.ui.game.GameDetailActivity;
 import com.a3733.gamebox.widget.JCVideoPlayerInner;
@@ -182,14 +183,14 @@ public class GameNewGameSubscribeAdapter extends HMBaseAdapter<BeanGame> {
             if (position == 0) {
                 showAddDate(currentDate, true);
             } else {
-                String newsTime1 = beanGame.getNewstime();
+                String newsTime = beanGame.getNewstime();
                 // Reads the previous row; position is at least 1 here. A null newstime on the
                 // current item would throw, and a null previous item would also throw when its
                 // newstime is read.
-                String newsTime2 = getItem(position - 1).getNewstime();
+                String previousNewsTime = getItem(position - 1).getNewstime();
                 // A header shows only when all three differ from the previous row: newstime,
                 // start-date text, and the item's newstime not being today.
-                if (!newsTime1.equals(newsTime2)
+                if (!newsTime.equals(previousNewsTime)
                         && !currentDate.equals(getStartTimeText(getItem(position - 1)))
                         && !DateUtil.isSameDay(beanGame.getNewstimeLong())) {
                     showAddDate(currentDate, true);
@@ -224,7 +225,7 @@ public class GameNewGameSubscribeAdapter extends HMBaseAdapter<BeanGame> {
                 public void onInfoChanged(DownloadInfo downloadInfo) {
                     if (downloadInfo != null) {
                         // 下载完成且已安装时，有 GM 地址则切换为 GM 按钮
-                        if (5 == downloadInfo.getState()) {
+                        if (DownloadManager.FINISH == downloadInfo.getState()) {
                             if (isInstalled(beanGame)) {
                                 if (!isEmpty(beanGame.getGmUrl())) {
                                     bindGmUrlButton(beanGame);

@@ -157,8 +157,7 @@ public class GameSubscribeAdapter extends HMBaseAdapter<BeanGame> {
 
         @Override
         public void onBind(final int position) {
-            BeanGame item = getItem(position);
-            BeanGame game = item;
+            BeanGame game = getItem(position);
             
             // The screenshot strip is shown only when the game has extra pictures; the video is
             // cleared so only images go into the strip.
@@ -174,9 +173,9 @@ public class GameSubscribeAdapter extends HMBaseAdapter<BeanGame> {
                         // layout position i + 1; for example 3 photos and a video cover positions
                         // 1 to 3.
                         int index = screenshotsAdapter.hasVideo() ? 1 : 0;
-                        int position1 = photoItems.size() + index;
+                        int endPosition = photoItems.size() + index;
 
-                        for (int i = index; i < position1; i++) {
+                        for (int i = index; i < endPosition; i++) {
                             Rect rect = new Rect();
                             View itemView = layoutManager.findViewByPosition(i);
                             // Cells scrolled off screen have no view, so their photo gets an empty

@@ -59,7 +59,7 @@ public class BaseView extends FrameLayout {
         }
     }
 
-    public int getColor2(@ColorRes int resId) {
+    public int getColor(@ColorRes int resId) {
         return getResources().getColor(resId);
     }
 
@@ -72,10 +72,7 @@ public class BaseView extends FrameLayout {
         return getString2(resId);
     }
 
-    /**
-     * Returns ViewStyler.isFastClick(), not a network check.
-     */
-    public boolean isNetworkConnected() {
+    public boolean isFastClick() {
         return ViewStyler.isFastClick();
     }
 

@@ -59,24 +59,24 @@ public class GetCodeButton extends androidx.appcompat.widget.AppCompatButton {
     }
     private void onVerified(int duration,
                             Function<Object, ObservableSource<Boolean>> observableFun,
-                            String vticket , String haha){
-        Log.i("Ghunt", "iticket=" + vticket);
-        setTicket(vticket);
-        setRanStr(haha);
+                            String ticket, String randstr){
+        Log.i("Ghunt", "iticket=" + ticket);
+        setTicket(ticket);
+        setRanStr(randstr);
         startCountdown(duration, observableFun);
     }
     private void onSendClick(AppPrefs appPrefs, int duration, Function<Object, ObservableSource<Boolean>> observableFun, Object o)
             throws Exception {
         // The captcha dialog is shown only when the captcha switch is on and the button is not in
         // its "收不到" (voice code) state; otherwise the countdown and request start at once.
-        boolean noWorry = !getText().toString().contains("收不到")&& appPrefs.isCaptchaOpen();
-        if(noWorry) {
+        boolean showCaptcha = !getText().toString().contains("收不到")&& appPrefs.isCaptchaOpen();
+        if(showCaptcha) {
             WebViewVerificationDialog verificationDialog = new WebViewVerificationDialog(activity);
             // The dialog's verify callback stores the ticket and random string before starting the
             // countdown, so the request inside observableFun can read them through getTicket() and
             // getRanStr().
-            verificationDialog.setOnVerifyListener(( vticket, haha) ->
-                onVerified(duration, observableFun, vticket , haha)
+            verificationDialog.setOnVerifyListener((ticket, randstr) ->
+                onVerified(duration, observableFun, ticket, randstr)
             );
             // Dismissing the dialog, whether verified or not, re-enables the button and restores
             // buttonText. On a successful verify the countdown later disables it again once the
@@ -125,11 +125,11 @@ public class GetCodeButton extends androidx.appcompat.widget.AppCompatButton {
                                 .take(duration)
                                 .map(new Function<Long, Long>() {
                                     @Override
-                                    public Long apply(Long aLong) throws Exception {
+                                    public Long apply(Long tick) throws Exception {
                                         // Converts tick index to seconds left. For duration 60,
                                         // ticks 0..59 map to 59..0, so the last emission is always
                                         // 0.
-                                        return duration - (aLong + 1);
+                                        return duration - (tick + 1);
                                     }
                                 });
                     }
@@ -137,10 +137,10 @@ public class GetCodeButton extends androidx.appcompat.widget.AppCompatButton {
 
         countdownConsumer = new Consumer<Long>() {
             @Override
-            public void accept(Long aLong) throws Exception {
+            public void accept(Long secondsLeft) throws Exception {
                 // endSend is true only on the final tick, when zero seconds are left.
-                endSend = aLong == 0;
-                if (aLong == 0) {
+                endSend = secondsLeft == 0;
+                if (secondsLeft == 0) {
                     Log.i("Ghunt", "setenable-6: "+true);
                     RxView.enabled(GetCodeButton.this).accept(true);
 
@@ -155,7 +155,7 @@ public class GetCodeButton extends androidx.appcompat.widget.AppCompatButton {
                         countOver = false;
                     }
                 } else {
-                    RxTextView.text(GetCodeButton.this).accept("重新发送(" + aLong + "秒)");
+                    RxTextView.text(GetCodeButton.this).accept("重新发送(" + secondsLeft + "秒)");
                 }
             }
         };
