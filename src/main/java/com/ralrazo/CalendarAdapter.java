@@ -22,8 +22,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import common.ActionJumper;
-import common.ApkItemBean;
+import common.SolarCalendar;
+import common.LunarCalendar;
 
 import app.util2.DisplayUtil2;
 
@@ -48,9 +48,9 @@ public class CalendarAdapter extends BaseAdapter {
     public int prevMonthDays = 0;
 
     // 日历计算工具
-    public ActionJumper lunarCalc = null;
+    public SolarCalendar solarCalendar = null;
     // 农历信息数据
-    public ApkItemBean lunarInfo = null;
+    public LunarCalendar lunarInfo = null;
 
     // 选中日期的背景
     public Drawable selectedDrawable = null;
@@ -141,8 +141,8 @@ public class CalendarAdapter extends BaseAdapter {
         this.year = fullDate.split("-")[0];
         this.month = fullDate.split("-")[1];
         this.day = fullDate.split("-")[2];
-        lunarCalc = new ActionJumper();
-        lunarInfo = new ApkItemBean();
+        solarCalendar = new SolarCalendar();
+        lunarInfo = new LunarCalendar();
 
         // A zero in year, month or day means "not given", so that part is taken from the base
         // date.
@@ -198,10 +198,10 @@ public class CalendarAdapter extends BaseAdapter {
      * 计算当月及前后月日期数据
      */
     public void getCalendar(int year, int month) {
-        isLeapYear = this.lunarCalc.isLeapYear(year);
-        monthDays = this.lunarCalc.getMonthDays(isLeapYear, month);
-        firstDayOffset = this.lunarCalc.getFirstDayOfWeek(year, month);
-        prevMonthDays = this.lunarCalc.getMonthDays(isLeapYear, month - 1);
+        isLeapYear = this.solarCalendar.isLeapYear(year);
+        monthDays = this.solarCalendar.getMonthDays(isLeapYear, month);
+        firstDayOffset = this.solarCalendar.getFirstDayOfWeek(year, month);
+        prevMonthDays = this.solarCalendar.getMonthDays(isLeapYear, month - 1);
 
         // A fresh array is used every time, because week mode replaces dateCells with a shorter
         // array.

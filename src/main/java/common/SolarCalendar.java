@@ -6,7 +6,7 @@ import java.util.Calendar;
  * Gregorian month arithmetic for the sign-in calendar: leap years, days in a month and on which
  * weekday a month starts.
  */
-public class ActionJumper {
+public class SolarCalendar {
 
     public boolean isLeapYear(int year) {
         return (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;

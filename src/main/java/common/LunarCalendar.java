@@ -7,7 +7,7 @@ import java.util.Calendar;
  * Gregorian date, the zodiac animal and the stem-branch name of a year. getLunarDay also sets
  * leapMonth to the leap month of the lunar year it landed in (0 for none).
  */
-public class ApkItemBean {
+public class LunarCalendar {
     /**
      * One entry per lunar year from 1900: bits 4..15 say which months have 30 days, bits 0..3 the
      * leap month, bit 16 whether the leap month has 30 days.
