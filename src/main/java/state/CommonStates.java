@@ -1,6 +1,6 @@
 package state;
 
-import control.ActionJumper;
+import control.LinkState;
 
 /**
  * Switches and running state of one cloud play session, shared by the play manager and its data
@@ -28,7 +28,7 @@ public class CommonStates {
     /** Why the session was stopped, as the stream reported it (0: not stopped). */
     public volatile int stopCode;
     /** State of the session's link, shared with the network checker. */
-    public final ActionJumper linkState = new ActionJumper();
+    public final LinkState linkState = new LinkState();
 
     // ---- session state ----
     public volatile boolean connected;
@@ -223,7 +223,7 @@ public class CommonStates {
         this.controlUnits = controlUnits;
     }
 
-    public ActionJumper getLinkState() {
+    public LinkState getLinkState() {
         return linkState;
     }
 }

@@ -1,6 +1,6 @@
 package com.nortetec.play;
 
-import control.ActionJumper;
+import control.LinkState;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class NetworkChecker {
 
-    private ActionJumper controller;
+    private LinkState linkState;
 
     private SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 
@@ -55,8 +55,8 @@ public class NetworkChecker {
     private String traceUrl = "";
 
 
-    public NetworkChecker(ActionJumper action) {
-        this.controller = action;
+    public NetworkChecker(LinkState linkState) {
+        this.linkState = linkState;
     }
 
     public void setControlAddress(String address) {
@@ -67,12 +67,12 @@ public class NetworkChecker {
         padCode = code;
     }
 
-    public ActionJumper getController() {
-        return controller;
+    public LinkState getLinkState() {
+        return linkState;
     }
 
     public void clearController() {
-        controller = null;
+        linkState = null;
     }
 
     public void setUserId(String id) {

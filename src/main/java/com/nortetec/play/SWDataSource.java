@@ -1013,8 +1013,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
         try {
           if (null != networkChecker) {
             int state = 0;
-            if (networkChecker.getController() != null) {
-              state = networkChecker.getController().getState();
+            if (networkChecker.getLinkState() != null) {
+              state = networkChecker.getLinkState().getState();
             }
             // State 1 is the reconnecting state set by message 199. A disconnect seen during
             // reconnecting is not recorded and keeps its original code.

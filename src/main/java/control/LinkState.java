@@ -4,7 +4,7 @@ package control;
  * State of a play session's link, as the data source sets it (1 while connected) and the network
  * checker reads it when it reports a disconnect.
  */
-public class ActionJumper {
+public class LinkState {
     public volatile int state;
 
     public int getState() {
