@@ -1,7 +1,7 @@
 package com.nortetec.play;
 
 import state.CommonStates;
-import tools.ActionJumper;
+import tools.SdkLogFiles;
 import helper.HandlerHelper;
 
 import android.app.Activity;
@@ -688,7 +688,7 @@ public class PlaySdkManager implements ILogTypes {
         baseInfo.setSdkVersion(AppKeyManager.getSdkVersion());
         baseInfo.setSoVersion(SWRuntime.getInstance().getVersion());
         if (!TextUtils.isEmpty(SWRuntime.dataPath)) {
-            String logFileName = ActionJumper.getLogFileName(SWRuntime.dataPath);
+            String logFileName = SdkLogFiles.getLogFileName(SWRuntime.dataPath);
             if (!TextUtils.isEmpty(logFileName)) {
                 String logFile = SWRuntime.dataPath + "/" + logFileName;
                 baseInfo.setLogFile(logFile);

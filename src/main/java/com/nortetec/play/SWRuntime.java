@@ -1,6 +1,6 @@
 package com.nortetec.play;
 
-import tools.ActionJumper;
+import tools.SdkLogFiles;
 
 import android.app.Application;
 import android.text.TextUtils;
@@ -110,9 +110,9 @@ public class SWRuntime {
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    String apName = ActionJumper.findName(path);
-                    if (!TextUtils.isEmpty(apName)) {
-                        ActionJumper.jump(path + "/" + apName);
+                    String lastLogName = SdkLogFiles.findName(path);
+                    if (!TextUtils.isEmpty(lastLogName)) {
+                        SdkLogFiles.keepAsLast(path + "/" + lastLogName);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

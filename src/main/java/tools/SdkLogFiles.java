@@ -7,11 +7,11 @@ import java.io.File;
  * At start-up the log the previous run left is kept aside as "<name>.last" (one generation), so
  * the new run writes a fresh log whose name getLogFileName then gives.
  */
-public final class ActionJumper {
+public final class SdkLogFiles {
     static final String LOG_SUFFIX = ".log";
     static final String LAST_SUFFIX = ".last";
 
-    private ActionJumper() {
+    private SdkLogFiles() {
     }
 
     /** Name of the newest log file in the directory, or null when there is none. */
@@ -39,7 +39,7 @@ public final class ActionJumper {
     }
 
     /** Keeps the log at filePath as "<filePath>.last", replacing an older kept one. */
-    public static void jump(String filePath) {
+    public static void keepAsLast(String filePath) {
         File log = new File(filePath);
         if (!log.isFile()) {
             return;
