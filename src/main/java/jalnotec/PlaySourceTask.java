@@ -3,7 +3,7 @@ package jalnotec;
 import com.tencent.mobileqq.triton.script.Argument;
 import com.tencent.mobileqq.tritonaudio.webaudio.AudioNativeManager;
 
-import async.BodyEncoder;
+import async.AudioTaskExecutor;
 
 
 /**
@@ -31,6 +31,6 @@ public class PlaySourceTask implements Runnable {
         AudioNativeManager.play(channelId, bufferId);
         // Polling is queued only after play is issued, so the first check cannot see the channel
         // as stopped before it started.
-        BodyEncoder.executor.execute(new PollSourceEndTask(context, channelId, audioId, argument));
+        AudioTaskExecutor.executor.execute(new PollSourceEndTask(context, channelId, audioId, argument));
     }
 }

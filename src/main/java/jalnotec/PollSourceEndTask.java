@@ -5,7 +5,7 @@ import com.tencent.mobileqq.tritonaudio.webaudio.AudioNativeManager;
 
 import java.util.concurrent.TimeUnit;
 
-import async.BodyEncoder;
+import async.AudioTaskExecutor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,6 +45,6 @@ public class PollSourceEndTask implements Runnable {
             }
         }
         // 每秒重新检查一次，直到回调onEnded
-        BodyEncoder.executor.schedule(this, 1000L, TimeUnit.MILLISECONDS);
+        AudioTaskExecutor.executor.schedule(this, 1000L, TimeUnit.MILLISECONDS);
     }
 }

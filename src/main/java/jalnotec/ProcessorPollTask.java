@@ -5,7 +5,7 @@ import com.tencent.mobileqq.tritonaudio.webaudio.AudioNativeManager;
 
 import java.util.concurrent.TimeUnit;
 
-import async.BodyEncoder;
+import async.AudioTaskExecutor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,6 +39,6 @@ public class ProcessorPollTask implements Runnable {
         }
         // Rescheduling happens even when argument is null, so the native call keeps running with
         // no subscriber.
-        BodyEncoder.executor.schedule(this, periodMs, TimeUnit.MILLISECONDS);
+        AudioTaskExecutor.executor.schedule(this, periodMs, TimeUnit.MILLISECONDS);
     }
 }

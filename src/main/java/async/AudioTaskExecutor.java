@@ -7,6 +7,6 @@ import java.util.concurrent.ScheduledExecutorService;
  * The background thread that runs and schedules the audio source tasks (play, poll, stop), one
  * after another.
  */
-public class BodyEncoder {
+public class AudioTaskExecutor {
     public static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 }
