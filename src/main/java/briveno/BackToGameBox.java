@@ -11,7 +11,7 @@ import app.minigame.overlay.BackToGameView;
  * it (BackToGameView). Added when shown, removed on the UI thread when released
  * (FloatViewDetacher).
  */
-public class BodyEncoder extends BriveNoBase {
+public class BackToGameBox extends BriveNoBase {
 
     public BackToGameView backToGameView;
 

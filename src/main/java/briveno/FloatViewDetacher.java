@@ -1,9 +1,9 @@
 package briveno;
 
 public class FloatViewDetacher implements Runnable {
-    public final BodyEncoder holder;
+    public final BackToGameBox holder;
 
-    public FloatViewDetacher(BodyEncoder holder) {
+    public FloatViewDetacher(BackToGameBox holder) {
         this.holder = holder;
     }
 
