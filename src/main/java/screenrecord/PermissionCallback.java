@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.tencent.qqmini.sdk.core.manager.ThreadManager;
 
-import permission.ChannelManager;
+import permission.MiniGamePermissionRequest;
 
 import app.ui.action.record.album.SaveVideoToAlbumTask;
 import app.ui.action.record.album.AlbumSaveHelper;
@@ -12,7 +12,7 @@ import app.ui.action.record.album.AlbumSaveHelper;
 /**
  * Starts the album save for the owner's video once storage permission is granted.
  */
-public class PermissionCallback implements ChannelManager.ResultCallback {
+public class PermissionCallback implements MiniGamePermissionRequest.ResultCallback {
     public final ScreenRecordSnapshotView owner;
 
     public PermissionCallback(ScreenRecordSnapshotView screenRecordSnapshotView) {

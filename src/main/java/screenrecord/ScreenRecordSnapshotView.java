@@ -16,7 +16,7 @@ import com.tencent.qqmini.sdk.launcher.core.IScreenRecord;
 import com.tencent.qqmini.sdk.launcher.model.MiniAppBaseInfo;
 import com.tencent.qqmini.sdk.widget.MiniToast;
 
-import permission.ChannelManager;
+import permission.MiniGamePermissionRequest;
 
 import app.ui.action.record.view.OvertimeSnapshotView;
 import app.ui.action.record.album.SaveVideoToAlbumTask;
@@ -68,7 +68,7 @@ public class ScreenRecordSnapshotView implements ScreenRecorder, OvertimeSnapsho
                 Context context = this.container.getContext();
                 MiniToast.makeText(context, context.getResources().getString(R.string.mini_game_screen_record_max_time_3min), 1).show();
                 // The container's context must be an Activity, or this cast throws.
-                ChannelManager channelManager = new ChannelManager((Activity) this.container.getContext(), new PermissionCallback(this), "android.permission.WRITE_EXTERNAL_STORAGE");
+                MiniGamePermissionRequest permissionRequest = new MiniGamePermissionRequest((Activity) this.container.getContext(), new PermissionCallback(this), "android.permission.WRITE_EXTERNAL_STORAGE");
                 MiniAppBaseInfo miniAppInfo = this.miniContext.getMiniAppInfo();
                 // Without app info no permission dialog can be shown, so the save is started
                 // directly.
@@ -81,7 +81,7 @@ public class ScreenRecordSnapshotView implements ScreenRecorder, OvertimeSnapsho
                 } else {
                     // With app info the save waits for the permission dialog; PermissionCallback
                     // starts it only when granted.
-                    channelManager.show(miniAppInfo.name, miniAppInfo.iconUrl, this.container.getContext().getString(R.string.mini_sdk_permission_dialog_write_album_title), this.container.getContext().getString(R.string.mini_sdk_permission_dialog_write_album_content));
+                    permissionRequest.show(miniAppInfo.name, miniAppInfo.iconUrl, this.container.getContext().getString(R.string.mini_sdk_permission_dialog_write_album_title), this.container.getContext().getString(R.string.mini_sdk_permission_dialog_write_album_content));
                 }
             }
             // Created before the screenshot callback, because SnapshotAddTask reads snapshotView

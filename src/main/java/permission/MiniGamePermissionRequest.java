@@ -12,7 +12,7 @@ import app.util2.PermissionUtils;
  * Asks for one permission on behalf of a mini game: first a dialog that says which game wants it
  * and why, then the system request. The callback hears whether it was granted.
  */
-public class ChannelManager {
+public class MiniGamePermissionRequest {
 
     public interface ResultCallback {
         void onResult(boolean granted);
@@ -22,7 +22,7 @@ public class ChannelManager {
     public final ResultCallback callback;
     public final String permission;
 
-    public ChannelManager(Activity activity, ResultCallback callback, String permission) {
+    public MiniGamePermissionRequest(Activity activity, ResultCallback callback, String permission) {
         this.activity = activity;
         this.callback = callback;
         this.permission = permission;
