@@ -24,7 +24,7 @@ import app.image.ImageLoader;
 
 import app.util.AppNavigator;
 
-import net.HttpRequest;
+import net.ClickReports;
 
 /**
  * Gift-center list adapter; a tap opens the game's gift page and reports the click.
@@ -72,7 +72,7 @@ public class GiftCenterAdapter extends HMBaseAdapter<BeanGame> {
 
                             // Sent after navigation starts, so a failed report does not block
                             // opening the page.
-                            HttpRequest.onGiftCenterClick(activity);
+                            ClickReports.onGiftCenterClick(activity);
                         }
                     });
         }
