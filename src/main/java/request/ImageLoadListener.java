@@ -8,7 +8,7 @@ import com.bumptech.glide.request.target.Target;
 
 import datasource.DataSource;
 import engine.LoadError;
-import target.FileCallback;
+import target.ImageTarget;
 
 /**
  * Hears how an image request ends. Return true from a callback when it has dealt with the result
@@ -17,24 +17,24 @@ import target.FileCallback;
  */
 public interface ImageLoadListener<R> extends RequestListener<R> {
 
-    boolean onLoadFailed(@Nullable LoadError e, Object model, FileCallback<R> target, boolean isFirstResource);
+    boolean onLoadFailed(@Nullable LoadError e, Object model, ImageTarget<R> target, boolean isFirstResource);
 
-    default boolean onResourceReady(R resource, Object model, FileCallback<R> target, DataSource dataSource, boolean isFirstResource) {
+    default boolean onResourceReady(R resource, Object model, ImageTarget<R> target, DataSource dataSource, boolean isFirstResource) {
         return onLoadSuccess(resource, model, target, dataSource, isFirstResource);
     }
 
-    default boolean onLoadSuccess(R resource, Object model, FileCallback<R> target, DataSource dataSource, boolean isFirstResource) {
+    default boolean onLoadSuccess(R resource, Object model, ImageTarget<R> target, DataSource dataSource, boolean isFirstResource) {
         return false;
     }
 
     @Override
     default boolean onLoadFailed(@Nullable GlideException e, Object model, Target<R> target, boolean isFirstResource) {
-        return onLoadFailed(LoadError.from(e), model, FileCallback.wrap(target), isFirstResource);
+        return onLoadFailed(LoadError.from(e), model, ImageTarget.wrap(target), isFirstResource);
     }
 
     @Override
     default boolean onResourceReady(R resource, Object model, Target<R> target,
                                     com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-        return onResourceReady(resource, model, FileCallback.wrap(target), DataSource.from(dataSource), isFirstResource);
+        return onResourceReady(resource, model, ImageTarget.wrap(target), DataSource.from(dataSource), isFirstResource);
     }
 }

@@ -39,7 +39,7 @@ import options.GlideOptions;
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;
 
-import target.FileCallback;
+import target.ImageTarget;
 
 /**
  * Glide-based helpers. Loads that receive an Activity return at once when it is dead, so requests
@@ -183,7 +183,7 @@ public class ImageLoader {
     }
   }
 
-  public static void downloadFile(Context ctx, String originUrl, FileCallback<File> cb) {
+  public static void downloadFile(Context ctx, String originUrl, ImageTarget<File> cb) {
     downloadFileUrl(ctx, buildUrl(originUrl), cb);
   }
 
@@ -203,7 +203,7 @@ public class ImageLoader {
     Glide.with(ctx).load(file).apply(options).into(target);
   }
 
-  public static void downloadFileUrl(Context ctx, final ImageUrl imageUrl, final FileCallback<File> cb) {
+  public static void downloadFileUrl(Context ctx, final ImageUrl imageUrl, final ImageTarget<File> cb) {
     Glide.with(ctx).load(imageUrl)
              .downloadOnly(cb);
   }

@@ -30,7 +30,7 @@ import engine.LoadError
 
 import request.ImageLoadListener
 
-import target.FileCallback
+import target.ImageTarget
 
 class GamePicAdapter(activity: Activity) : BaseVBAdapter<String>(activity) {
     override fun onCreate(parent: ViewGroup?, viewType: Int): HMBaseViewHolder {
@@ -78,7 +78,7 @@ class GamePicAdapter(activity: Activity) : BaseVBAdapter<String>(activity) {
         override fun onLoadFailed(
             e: LoadError?,
             model: Any?,
-            target: FileCallback<Drawable?>?,
+            target: ImageTarget<Drawable?>?,
             isFirstResource: Boolean
         ): Boolean {
             // Returning false leaves failure handling to the loader's default behaviour.
@@ -88,7 +88,7 @@ class GamePicAdapter(activity: Activity) : BaseVBAdapter<String>(activity) {
         override fun onResourceReady(
             resource: Drawable?,
             model: Any?,
-            target: FileCallback<Drawable?>?,
+            target: ImageTarget<Drawable?>?,
             dataSource: DataSource?,
             isFirstResource: Boolean
         ): Boolean {

@@ -35,7 +35,7 @@ import datasource.DataSource;
 import request.ImageLoadListener;
 import options.GlideOptions;
 
-import target.FileCallback;
+import target.ImageTarget;
 
 /**
  * Adapter for a list of image URL strings. Each cell sizes its height to the loaded image's aspect
@@ -78,7 +78,7 @@ public class BuyXiaoHaoImageAdapter extends HMBaseAdapter<String> {
                     .apply(options)
                     .listener(new ImageLoadListener<Drawable>(){
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, FileCallback<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // The bound view can be null once ButterKnife unbinds. In that case
                             // the load result is left to Glide and no resizing is done.
                             if (ivXiaHaoImg == null) {
@@ -104,7 +104,7 @@ public class BuyXiaoHaoImageAdapter extends HMBaseAdapter<String> {
                         }
 
                         @Override
-                        public boolean onLoadFailed(@Nullable LoadError e, Object model, FileCallback<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable LoadError e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
                     })

@@ -86,7 +86,7 @@ import transform.CircleCropTransform;
 import options.GlideOptions;
 import request.ImageLoadListener;
 
-import target.FileCallback;
+import target.ImageTarget;
 
 public class MainMineSjwFragment extends BaseFragment {
 
@@ -266,12 +266,12 @@ public class MainMineSjwFragment extends BaseFragment {
             }
 
             @Override
-            public boolean onLoadFailed(@Nullable LoadError e, Object model, FileCallback<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable LoadError e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, FileCallback<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
         };

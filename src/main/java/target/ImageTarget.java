@@ -14,17 +14,17 @@ import com.bumptech.glide.request.transition.Transition;
  * Where an image request delivers its result (the loader's own target, under the app's name).
  * Loader targets met in listener callbacks are handed over wrapped by {@link #wrap(Target)}.
  */
-public interface FileCallback<R> extends Target<R> {
+public interface ImageTarget<R> extends Target<R> {
 
-    /** The loader's target as a FileCallback; one that already is one is returned as it is. */
-    static <R> FileCallback<R> wrap(Target<R> target) {
+    /** The loader's target as an ImageTarget; one that already is one is returned as it is. */
+    static <R> ImageTarget<R> wrap(Target<R> target) {
         if (target == null) return null;
-        if (target instanceof FileCallback) return (FileCallback<R>) target;
+        if (target instanceof ImageTarget) return (ImageTarget<R>) target;
         return new Wrapper<>(target);
     }
 
     /** Hands every call on to the wrapped loader target. */
-    final class Wrapper<R> implements FileCallback<R> {
+    final class Wrapper<R> implements ImageTarget<R> {
         private final Target<R> target;
 
         Wrapper(Target<R> target) {
