@@ -1,9 +1,9 @@
 package app.push;
 
-import region.Region2;
+import region.Region;
 
 public class PushConfiguration {
-    public Region2 region;
+    public Region region;
     public boolean openMiPush;
     public boolean openHmsPush;
     public boolean openFcmPush;
@@ -14,7 +14,7 @@ public class PushConfiguration {
      * openMiPush is left at its default false; only the other flags and the region are set.
      */
     public PushConfiguration() {
-        region = Region2.China;
+        region = Region.China;
         openHmsPush = false;
         openFcmPush = false;
         openCosPush = false;
@@ -23,7 +23,7 @@ public class PushConfiguration {
 
     public PushConfiguration(Builder builder) {
         // A builder with no region falls back to China.
-        this.region = Builder.getRegion(builder) == null ? Region2.China : Builder.getRegion(builder);
+        this.region = Builder.getRegion(builder) == null ? Region.China : Builder.getRegion(builder);
         // openMiPush is not copied from the builder, so it is always false on a built
         // configuration.
         this.openHmsPush = Builder.getOpenHmsPush(builder);
@@ -32,7 +32,7 @@ public class PushConfiguration {
         this.openFtosPush = Builder.getOpenFtosPush(builder);
     }
 
-    public Region2 getRegion() {
+    public Region getRegion() {
         return region;
     }
 
@@ -63,7 +63,7 @@ public class PushConfiguration {
     /**
      * Unlike the builder path, this accepts null, which toString prints as "null".
      */
-    public void setRegion(Region2 region) {
+    public void setRegion(Region region) {
         this.region = region;
     }
 
@@ -82,7 +82,7 @@ public class PushConfiguration {
     }
 
     public static class Builder {
-        public Region2 region;
+        public Region region;
         public boolean openMiPush;
         public boolean openHmsPush;
         public boolean openFcmPush;
@@ -93,7 +93,7 @@ public class PushConfiguration {
          * Static accessors take the builder as an argument and are read by the
          * PushConfiguration(Builder) constructor.
          */
-        public static Region2 getRegion(Builder builder) {
+        public static Region getRegion(Builder builder) {
             return builder.region;
         }
 
@@ -113,7 +113,7 @@ public class PushConfiguration {
             return builder.openFtosPush;
         }
 
-        public Builder setRegion(Region2 region) {
+        public Builder setRegion(Region region) {
             this.region = region;
             return this;
         }

@@ -3,7 +3,7 @@ package region;
 /**
  * Push service region; decides which regional push servers are used.
  */
-public enum Region2 {
+public enum Region {
     China,
     Global,
     Europe,
