@@ -7,7 +7,7 @@ import net.jalvovia.HttpClient;
 import net.jalvovia.HttpRequest;
 import net.jalvovia.HttpResponse;
 
-import threading.ThreadManager2;
+import threading.ChannelThreadManager;
 
 import util.StringUtils;
 import util.Logger;
@@ -30,7 +30,7 @@ public final class ServerRequester {
 
     // Error codes: 0 success, 1 network error, 2 parse error, 3 empty request body
     public final void dispatchResult(final ChannelRequest request, final Object result, final int errorCode) {
-        ThreadManager2.postTask(2, new Runnable() {
+        ChannelThreadManager.postTask(2, new Runnable() {
             @Override
             public final void run() {
                 request.onResult(result, errorCode);

@@ -7,7 +7,7 @@ import android.util.Log;
 import app.settings.NetworkConfig;
 
 /**
- * Wrapper posted by ThreadManager2. It unregisters itself, runs the task and swallows anything
+ * Wrapper posted by ChannelThreadManager. It unregisters itself, runs the task and swallows anything
  * thrown.
  */
 public final class TaskRunnable implements Runnable {
@@ -26,8 +26,8 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         // Unregister first, so removeTask called while or after the task runs finds nothing to
         // cancel.
-        synchronized (ThreadManager2.getTasks()) {
-            ThreadManager2.getTasks().remove(runnable);
+        synchronized (ChannelThreadManager.getTasks()) {
+            ChannelThreadManager.getTasks().remove(runnable);
         }
         try {
             runnable.run();
@@ -37,8 +37,8 @@ public final class TaskRunnable implements Runnable {
             }
         }
         if (callback != null) {
-            if (forceMainLooper || callerLooper == ThreadManager2.getMainHandler().getLooper()) {
-                ThreadManager2.getMainHandler().post(callback);
+            if (forceMainLooper || callerLooper == ChannelThreadManager.getMainHandler().getLooper()) {
+                ChannelThreadManager.getMainHandler().post(callback);
             } else {
                 new Handler(callerLooper).post(callback);
             }

@@ -11,7 +11,7 @@ import net.jalvovia.HttpClient;
 import net.jalvovia.HttpRequest;
 import net.jalvovia.HttpResponse;
 
-import threading.ThreadManager2;
+import threading.ChannelThreadManager;
 
 import app.proto.DeviceUtils;
 import util.Logger;
@@ -65,7 +65,7 @@ public final class EventReporter {
 
             // Collecting device values and the network call run off the caller's thread through
             // task queue 3.
-            ThreadManager2.postTask(3, new Runnable() {
+            ChannelThreadManager.postTask(3, new Runnable() {
                 @Override
                 public void run() {
                     HashMap<String, String> defaultParams = new HashMap<>();

@@ -16,7 +16,7 @@ import channel.click.ChannelSdkRuntime;
 import channel.core.ChannelSdk;
 import channel.core.DeepLinkTarget;
 
-import threading.ThreadManager2;
+import threading.ChannelThreadManager;
 
 import channel.ServerRequester;
 
@@ -97,7 +97,7 @@ public final class AppLauncher {
 					stopMonitoring();
 					// Cancels the pending timeout so it cannot later clear a newer pendingTarget
 					// or stop a newer monitoring session.
-					ThreadManager2.removeTask(timeoutTask);
+					ChannelThreadManager.removeTask(timeoutTask);
 
 					// Start target application
 					if (launchTarget(pendingTarget)) {

@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Static hub that posts tasks to lazily created handler threads or to the main thread, and keeps a
  * map so a posted task can be cancelled later by its original Runnable.
  */
-public final class ThreadManager2 {
+public final class ChannelThreadManager {
     public static final class TaskInfo {
         public Runnable runnable;
         public Integer type;
@@ -131,23 +131,23 @@ public final class ThreadManager2 {
         if (taskInfo == null) {
             return;
         }
-        Runnable runnable2 = taskInfo.runnable;
-        if (runnable2 != null) {
+        Runnable wrapper = taskInfo.runnable;
+        if (wrapper != null) {
             Handler handler = backgroundHandler;
             if (handler != null) {
-                handler.removeCallbacks(runnable2);
+                handler.removeCallbacks(wrapper);
             }
             Handler handler2 = workHandler;
             if (handler2 != null) {
-                handler2.removeCallbacks(runnable2);
+                handler2.removeCallbacks(wrapper);
             }
             Handler handler3 = mainHandler;
             if (handler3 != null) {
-                handler3.removeCallbacks(runnable2);
+                handler3.removeCallbacks(wrapper);
             }
             Handler handler4 = waHandler;
             if (handler4 != null) {
-                handler4.removeCallbacks(runnable2);
+                handler4.removeCallbacks(wrapper);
             }
         }
         synchronized (tasks) {
