@@ -6,7 +6,7 @@ import com.zx.a2_quickfox.bean.line.SpeedConfig;
 import app.vpn.ApiRequest;
 import app.vpn.ConfigUpdater;
 import app.vpn.VpnStarter;
-import vpn.CommonUtils2;
+import vpn.VpnUtils;
 
 /**
  * The accelerator's server calls: the speed-config check, the line list and the error/event
@@ -26,7 +26,7 @@ public class ConfigRepository {
      * address is unset or the call fails.
      */
     public static SpeedConfig fetchSpeedConfig() {
-        if (CommonUtils2.isNullOrEmpty(speedConfigUrl)) {
+        if (VpnUtils.isNullOrEmpty(speedConfigUrl)) {
             return null;
         }
         return ApiRequest.create()
@@ -38,7 +38,7 @@ public class ConfigRepository {
 
     /** The line list, or null when the address is unset or the call fails. */
     public static SocksDefaultListBean fetchLineList() {
-        if (CommonUtils2.isNullOrEmpty(lineListUrl)) {
+        if (VpnUtils.isNullOrEmpty(lineListUrl)) {
             return null;
         }
         return ApiRequest.create()
@@ -61,7 +61,7 @@ public class ConfigRepository {
 
     /** Sent on the starter's pool, so callers on the main thread do not wait for the network. */
     static void send(String type, String code, String message) {
-        if (CommonUtils2.isNullOrEmpty(reportUrl)) {
+        if (VpnUtils.isNullOrEmpty(reportUrl)) {
             return;
         }
         VpnStarter.executor.execute(() -> ApiRequest.create()

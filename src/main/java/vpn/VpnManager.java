@@ -80,7 +80,7 @@ public class VpnManager {
             }
         }
         String jsonStr2 = JsonParser.javabeanToJson(lineConfigInfo);
-        jsonStr = CommonUtils2.mergeJsonByFields(jsonStr, jsonStr2, LineConfigInfo.class.getName());
+        jsonStr = VpnUtils.mergeJsonByFields(jsonStr, jsonStr2, LineConfigInfo.class.getName());
         startVpnService(jsonStr);
     }
 
@@ -137,12 +137,12 @@ public class VpnManager {
             if (Build.VERSION.SDK_INT <= 30) {
                 // package of the app holding the always-on VPN
                 String currentPageName = Settings.Secure.getString(VpnController.currentActivity.getContentResolver(), "always_on_vpn_app");
-                if (!CommonUtils2.isNullOrEmpty(currentPageName)) {
+                if (!VpnUtils.isNullOrEmpty(currentPageName)) {
                     ApplicationInfo applicationInfo = null;
                     try {
                         applicationInfo = VpnController.currentActivity.getPackageManager().getApplicationInfo(currentPageName, 0);
                         CharSequence charSequence = VpnController.currentActivity.getPackageManager().getApplicationLabel(applicationInfo);
-                        CommonUtils2.showVpnOccupiedDialog(VpnController.currentActivity, charSequence.toString());
+                        VpnUtils.showVpnOccupiedDialog(VpnController.currentActivity, charSequence.toString());
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -172,7 +172,7 @@ public class VpnManager {
         int videoRatelimt = LineConfigFiller.getVideoSpeedLimit();
         String jsonStr = ConfigUpdater.getConfigJson();
         LineConfigInfo lineConfigInfo = new Gson().fromJson(jsonStr, LineConfigInfo.class);
-        lineConfigInfo.getUser_info().setDevice_code(CommonUtils2.getAndroidId());
+        lineConfigInfo.getUser_info().setDevice_code(VpnUtils.getAndroidId());
         LineConfigInfo.UserInfoBean loginInfo = lineConfigInfo.getUser_info();
         loginInfo.setToken(VpnController.getApiProvider().getToken());
         loginInfo.setUser_id(Integer.parseInt(app.user.UserManager.getInstance().getCurrentUser().getUserId()));
@@ -230,7 +230,7 @@ public class VpnManager {
         LineConfigInfo.AppListBean packages = lineConfigInfo.getApp_list();
 
         loginInfo.setAppid(0);
-        if (CommonUtils2.isDebuggable()) {
+        if (VpnUtils.isDebuggable()) {
             // Debuggable builds also add Chrome to the app list.
             packages.getList().add("com.android.chrome");
         }

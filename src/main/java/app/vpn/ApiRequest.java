@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.zx.a2_quickfox.bean.requestJson.BaseResponse;
 import com.zx.a2_quickfox.bean.requestJson.DataToJsonBean;
 
-import vpn.CommonUtils2;
+import vpn.VpnUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -65,8 +65,8 @@ public class ApiRequest {
                     addHeader("version", "1.0.0");
                     addHeader("channel", "3733");
                     addHeader("platformType", String.valueOf(10));
-                    addHeader("deviceCode", CommonUtils2.getAndroidId());
-                    addHeader("nonce", CommonUtils2.generateUuid());
+                    addHeader("deviceCode", VpnUtils.getAndroidId());
+                    addHeader("nonce", VpnUtils.generateUuid());
                     addHeader("Content-Type", "application/json; charset=utf-8");
                 }
             }

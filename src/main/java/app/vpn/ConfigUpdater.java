@@ -3,7 +3,7 @@ package app.vpn;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import vpn.CommonUtils2;
+import vpn.VpnUtils;
 
 /**
  * Stores the tunnel config text that the speed-config check delivers, and its version. Until one
@@ -28,7 +28,7 @@ public class ConfigUpdater {
     }
 
     public static void updateGameText(String gameText) {
-        if (CommonUtils2.isNullOrEmpty(gameText)) {
+        if (VpnUtils.isNullOrEmpty(gameText)) {
             return;
         }
         prefs().edit().putString(KEY_GAME_TEXT, gameText).apply();
@@ -36,8 +36,8 @@ public class ConfigUpdater {
 
     public static String getConfigJson() {
         String text = prefs().getString(KEY_GAME_TEXT, "");
-        if (CommonUtils2.isNullOrEmpty(text)) {
-            text = CommonUtils2.readAssetFile(ASSET_CONFIG, VpnController.getApplication());
+        if (VpnUtils.isNullOrEmpty(text)) {
+            text = VpnUtils.readAssetFile(ASSET_CONFIG, VpnController.getApplication());
         }
         return text;
     }

@@ -8,7 +8,7 @@ import com.zx.a2_quickfox.bean.ping.SpareAddr;
 import java.util.ArrayList;
 import java.util.List;
 
-import vpn.CommonUtils2;
+import vpn.VpnUtils;
 
 /**
  * Turns the fetched line list into the shared game and video server lists, the chosen server and
@@ -32,7 +32,7 @@ public class LineConfigUploader {
         if (chosen == null || chosen.isEmpty()) {
             return;
         }
-        List<SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean> pair = CommonUtils2.pickDistinctEndpoints(chosen);
+        List<SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean> pair = VpnUtils.pickDistinctEndpoints(chosen);
         SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean spareLine = pair.size() > 1 ? pair.get(1) : pair.get(0);
         SpareAddr spareAddr = ServiceLocator.getInstance(SpareAddr.class);
         spareAddr.setIp(spareLine.getEndpointIp());

@@ -4,7 +4,7 @@ import com.zx.a2_quickfox.provider.LogListener;
 
 import java.io.File;
 
-import vpn.CommonUtils2;
+import vpn.VpnUtils;
 
 /**
  * Zips the tunnel logs and sends them to the log address; the listener hears the outcome.
@@ -21,13 +21,13 @@ public class LogUploader {
     public static void uploadLogs() {
         LogListener listener = sListener;
         File dir = new File(Constants.logDirPath());
-        if (CommonUtils2.isNullOrEmpty(uploadUrl) || !dir.isDirectory()) {
+        if (VpnUtils.isNullOrEmpty(uploadUrl) || !dir.isDirectory()) {
             if (listener != null) {
                 listener.fail();
             }
             return;
         }
-        CommonUtils2.zipDirectory(dir.getAbsolutePath(), Constants.zipLogPath());
+        VpnUtils.zipDirectory(dir.getAbsolutePath(), Constants.zipLogPath());
         if (!new File(Constants.zipLogPath()).exists()) {
             if (listener != null) {
                 listener.fail();

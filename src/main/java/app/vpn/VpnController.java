@@ -10,7 +10,7 @@ import android.os.SystemClock;
 import com.zx.a2_quickfox.provider.LogListener;
 import com.zx.a2_quickfox.provider.VpnListener;
 
-import vpn.CommonUtils2;
+import vpn.VpnUtils;
 import vpn.VpnManager;
 
 import provider.VpnProvider;
@@ -30,7 +30,7 @@ public class VpnController {
      * "12345678". Null or empty input keeps the previous value.
      */
     public static void setCid(String cid) {
-        if (CommonUtils2.isNullOrEmpty(cid)) {
+        if (VpnUtils.isNullOrEmpty(cid)) {
             return;
         }
         if (cid.length() != 8) {
@@ -47,7 +47,7 @@ public class VpnController {
      * Never returns null, so callers can send it as a header directly.
      */
     public static String getCid() {
-        if (CommonUtils2.isNullOrEmpty(cid)) {
+        if (VpnUtils.isNullOrEmpty(cid)) {
             return "";
         } else {
             return cid;

@@ -3,7 +3,7 @@ package com.zx.a2_quickfox.bean.line.request;
 import com.zx.a2_quickfox.bean.line.SocksDefaultListBean;
 import com.zx.a2_quickfox.bean.ping.GameAndVideoList;
 
-import vpn.CommonUtils2;
+import vpn.VpnUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -482,7 +482,7 @@ public class LineConfigRequest {
         // every other user of it.
         PublicTestNet publicTestNet = ServiceLocator.getInstance(PublicTestNet.class);
         String pingIp = publicTestNet.getPingIp();
-        if (!CommonUtils2.isNullOrEmpty(pingIp)) {
+        if (!VpnUtils.isNullOrEmpty(pingIp)) {
             // The result is read as sent count, received count and time, at indexes 0, 1 and 2.
             Integer[] integers = GameIconBinder.pingHost(pingIp);
             // A time of zero or less is stored as 500.

@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Static helpers shared by the VPN code. Most methods catch and print every exception and then
  * return an empty string or nothing, so callers cannot tell a failure from empty content.
  */
-public class CommonUtils2 {
+public class VpnUtils {
 
     public static boolean isDebuggable() {
         return (VpnController.getApplication().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
