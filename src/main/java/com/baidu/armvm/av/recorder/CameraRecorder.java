@@ -13,7 +13,7 @@ import com.baidu.armvm.av.DataCallback;
 public class CameraRecorder {
 
     public VideoRecorderThread recorder = null;
-    public CameraManager2 camera = null;
+    public CameraPreview camera = null;
     public CaptureListener listener = null;
     public int cameraIndex = 0;
     public int width = 1280;
@@ -118,10 +118,10 @@ public class CameraRecorder {
             listener.onCameraClosed();
         }
         try {
-            // An existing CameraManager2 is reused, so size and index changes only apply after
+            // An existing CameraPreview is reused, so size and index changes only apply after
             // stopCamera has cleared it.
             if (camera == null) {
-                camera = new CameraManager2(textureview, previewCallback, listener, width, height, cameraIndex);
+                camera = new CameraPreview(textureview, previewCallback, listener, width, height, cameraIndex);
             }
             camera.start();
             return true;

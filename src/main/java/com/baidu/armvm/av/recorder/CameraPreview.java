@@ -12,7 +12,7 @@ import java.util.List;
  * One camera (android.hardware.Camera) previewing into a TextureView, with NV21 preview frames
  * handed to the preview callback.
  */
-public class CameraManager2 {
+public class CameraPreview {
     private final TextureView textureView;
     private final Camera.PreviewCallback previewCallback;
     private final CaptureListener listener;
@@ -21,7 +21,7 @@ public class CameraManager2 {
     private final int cameraIndex;
     private Camera camera;
 
-    public CameraManager2(TextureView textureView, Camera.PreviewCallback previewCallback, CaptureListener listener,
+    public CameraPreview(TextureView textureView, Camera.PreviewCallback previewCallback, CaptureListener listener,
                           int width, int height, int cameraIndex) {
         this.textureView = textureView;
         this.previewCallback = previewCallback;
