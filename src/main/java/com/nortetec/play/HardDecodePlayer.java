@@ -333,7 +333,7 @@ public class HardDecodePlayer extends PlayerBase {
                         lastDataTime = System.currentTimeMillis();
 
                         long ts = System.currentTimeMillis();
-                        DecodeResult ret = getVideoDecoder().decode3(decodeBuffer.data, ts);
+                        DecodeResult ret = getVideoDecoder().decode(decodeBuffer.data, ts);
                         if (ret != DecodeResult.OK) {
                             if (ret == DecodeResult.PAUSE) {
                                 // PAUSE drops the sample and polls slowly; other failures keep it

@@ -215,7 +215,7 @@ public abstract class AVideoDecoder {
         return DecodeResult.OK;
     }
 
-    public DecodeResult decode3(byte[] arr, long presentationTimeUs) {
+    public DecodeResult decode(byte[] arr, long presentationTimeUs) {
         if (!decodeEnabled) return DecodeResult.PAUSE;
 
         int bufferIndex = codec.dequeueInputBuffer(500000);

@@ -74,11 +74,11 @@ public class ConfigurableVideoDecoder extends AVideoDecoder {
     }
 
     @Override
-    public DecodeResult decode3(byte[] arr, long presentationTimeUs) {
+    public DecodeResult decode(byte[] arr, long presentationTimeUs) {
         DecodeResult result = DecodeResult.ERROR;
         try {
             if (running) {
-                result = super.decode3(arr, presentationTimeUs);
+                result = super.decode(arr, presentationTimeUs);
             }
         } catch (Exception e) {
             running = false;

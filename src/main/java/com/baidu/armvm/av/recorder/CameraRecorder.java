@@ -8,7 +8,7 @@ import com.baidu.armvm.av.DataCallback;
 
 /**
  * Owns one camera and one encoding thread; size, rate, index and listener are fixed while a
- * recording is running, and callers use the chained setters before start2.
+ * recording is running, and callers use the chained setters before start.
  */
 public class CameraRecorder {
 
@@ -100,7 +100,7 @@ public class CameraRecorder {
      * Returns false when already recording or with no view; if the camera fails the recorder is
      * never started because of the short-circuit &&.
      */
-    public boolean start2(TextureView textureview) {
+    public boolean start(TextureView textureview) {
         if (recorder != null && recorder.isRecording()) {
             return false;
         }

@@ -38,7 +38,7 @@ public class VideoEncoder {
     /**
      * Configures and starts the encoder for the upright size (height x width).
      */
-    public void configure2() {
+    public void configure() {
         try {
             MediaFormat format = MediaFormat.createVideoFormat(MIME, height, width);
             format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar);

@@ -26,7 +26,7 @@ public class VideoRecorderThread extends Thread {
         frames = new Vector<>();
         this.encoder = new VideoEncoder(this, width, height, frameRate);
         this.encoder.setDataListener(callback);
-        this.encoder.configure2();
+        this.encoder.configure();
     }
 
     public void clearFrames() {
