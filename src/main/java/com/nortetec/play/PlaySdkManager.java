@@ -1130,13 +1130,13 @@ public class PlaySdkManager implements ILogTypes {
                 if (code == -1) {
                     switch (keyEventType) {
                         case KeyEvent.KEYCODE_HOME:
-                            mSwDataSource.sendInputCodes172();
+                            mSwDataSource.sendHomeKey();
                             break;
                         case KeyEvent.KEYCODE_BACK:
-                            mSwDataSource.sendInputCodes158();
+                            mSwDataSource.sendBackKey();
                             break;
                         case KeyEvent.KEYCODE_MENU:
-                            mSwDataSource.sendInputCodes139();
+                            mSwDataSource.sendMenuKey();
                             break;
                         default:
                             mSwDataSource.sendKeyEvent(1, keyEventType);

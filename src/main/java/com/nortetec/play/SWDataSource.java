@@ -1474,17 +1474,17 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
   /**
    * Sends a press (1) and a release (2) for the key. Only the release result is returned.
    */
-  public int sendInputCodes158() {
+  public int sendBackKey() {
     sendKeyEvent(1, 158);
     return sendKeyEvent(2, 158);
   }
 
-  public int sendInputCodes172() {
+  public int sendHomeKey() {
     sendKeyEvent(1, 172);
     return sendKeyEvent(2, 172);
   }
 
-  public int sendInputCodes139() {
+  public int sendMenuKey() {
     sendKeyEvent(1, 139);
     return sendKeyEvent(2, 139);
   }
