@@ -26,16 +26,16 @@ import java.util.List;
 
 public class AdManagerHolder {
     public static final String TAG = "TTAdManagerHolder";
-    public static boolean isCheck;
+    public static boolean initStarted;
     public static String appId;
-    public static String appKey;
-    public static String cacheDir;
-    public static String userAgent;
+    public static String bannerCodeId;
+    public static String fullScreenCodeId;
+    public static String splashCodeId;
     public static String userIp;
     public static String mediaExtra;
     // Ad position ids (code ids) of the configured slots, set from the ad config at start.
-    public static String deviceId;
-    public static String sessionToken;
+    public static String nativeCodeId;
+    public static String rewardCodeId;
     // True once the SDK reported a successful init; the loaders are used only then.
     public static boolean initialized;
 
@@ -53,9 +53,9 @@ public class AdManagerHolder {
 
     public static void init(Context applicationContext) {
 
-        // isCheck is set whether the SDK init later succeeds or fails, so a failed init is never
+        // initStarted is set whether the SDK init later succeeds or fails, so a failed init is never
         // retried by a later call to this method.
-        if (!isCheck) {
+        if (!initStarted) {
             TTAdSdk.init(applicationContext, buildConfig(applicationContext), new TTAdSdk.InitCallback() {
                 @Override
                 public void fail(int code, String msg) {
@@ -71,7 +71,7 @@ public class AdManagerHolder {
 
             // The flag is set right after TTAdSdk.init returns, not in success(), so a second call
             // made before the callback fires does not start a second init.
-            isCheck = true;
+            initStarted = true;
         }
     }
 

@@ -219,7 +219,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
 
         // The video-ad icon may only be turned on when at least one ad SDK is ready and
         // configured; otherwise the flag is forced off.
-        if (AdManagerHolder.isCheck && !TextUtils.isEmpty(AdManagerHolder.appId)) {
+        if (AdManagerHolder.initStarted && !TextUtils.isEmpty(AdManagerHolder.appId)) {
             isCSJShow = true;
         }
 

@@ -327,11 +327,11 @@ public class SplashActivity extends BaseActivity {
                             if (bean.getType() == 1) {
                                 AdManagerHolder.appId = bean.getAppId();
                                 if (bean.getState() == 1) {
-                                    AdManagerHolder.appKey = bean.getPositionId();
+                                    AdManagerHolder.bannerCodeId = bean.getPositionId();
                                 } else if (bean.getState() == 2) {
-                                    AdManagerHolder.cacheDir = bean.getPositionId();
+                                    AdManagerHolder.fullScreenCodeId = bean.getPositionId();
                                 } else if (bean.getState() == 3) {
-                                    AdManagerHolder.deviceId = bean.getPositionId();
+                                    AdManagerHolder.nativeCodeId = bean.getPositionId();
                                 }
                             } else if (bean.getType() == 2) {
                                 AdLoader.appId = bean.getAppId();
@@ -665,15 +665,15 @@ public class SplashActivity extends BaseActivity {
                             if (adConfigBean.getType() == 1) {
                                 AdManagerHolder.appId = adConfigBean.getAppId();
                                 if (adConfigBean.getState() == 1) {
-                                    AdManagerHolder.appKey = adConfigBean.getPositionId();
+                                    AdManagerHolder.bannerCodeId = adConfigBean.getPositionId();
                                 } else if (adConfigBean.getState() == 2) {
-                                    AdManagerHolder.cacheDir = adConfigBean.getPositionId();
+                                    AdManagerHolder.fullScreenCodeId = adConfigBean.getPositionId();
                                 } else if (adConfigBean.getState() == 3) {
-                                    AdManagerHolder.deviceId = adConfigBean.getPositionId();
+                                    AdManagerHolder.nativeCodeId = adConfigBean.getPositionId();
                                 } else if (adConfigBean.getState() == 4) {
-                                    AdManagerHolder.userAgent = adConfigBean.getPositionId();
+                                    AdManagerHolder.splashCodeId = adConfigBean.getPositionId();
                                 } else if (adConfigBean.getState() == 5) {
-                                    AdManagerHolder.sessionToken = adConfigBean.getPositionId();
+                                    AdManagerHolder.rewardCodeId = adConfigBean.getPositionId();
                                 }
                             } else if (adConfigBean.getType() == 2) {
                                 AdLoader.appId = adConfigBean.getAppId();
@@ -731,13 +731,13 @@ public class SplashActivity extends BaseActivity {
     public boolean loadAD() {
         boolean showSplashBanner = false;
 
-        boolean isAdCsjInit = AdManagerHolder.initialized && !TextUtils.isEmpty(AdManagerHolder.userAgent);
+        boolean isAdCsjInit = AdManagerHolder.initialized && !TextUtils.isEmpty(AdManagerHolder.splashCodeId);
         boolean isAdGdtInit = AdLoader.initialized && !TextUtils.isEmpty(AdLoader.nativePosId);
 
         if (isAdCsjInit && isAdGdtInit) {
             if (AppPrefs.getInstance().toggleShowCsjSplashAd()) {
                 // 展示穿山甲开屏Ad
-                loadCsjSplashAd(AdManagerHolder.userAgent);
+                loadCsjSplashAd(AdManagerHolder.splashCodeId);
             } else {
                 // 展示广点通开屏Ad
                 loadGdtSplashAd(AdLoader.nativePosId);
@@ -746,7 +746,7 @@ public class SplashActivity extends BaseActivity {
             showSplashBanner = true;
         } else if (isAdCsjInit) {
             // 展示穿山甲开屏Ad
-            loadCsjSplashAd(AdManagerHolder.userAgent);
+            loadCsjSplashAd(AdManagerHolder.splashCodeId);
 
             showSplashBanner = true;
         } else if (isAdGdtInit) {

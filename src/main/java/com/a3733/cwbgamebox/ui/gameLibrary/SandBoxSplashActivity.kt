@@ -243,7 +243,7 @@ class SandBoxSplashActivity : BaseVBActivity<ActivitySandboxSplashBinding>() {
         val height = 0
         AdManagerHolder.loadNativeAd(
             mActivity,
-            AdManagerHolder.deviceId, width, height, binding.expressAdContainer,
+            AdManagerHolder.nativeCodeId, width, height, binding.expressAdContainer,
             object : AdManagerHolder.AdLoadCallback {
                 override fun onError2() {
                     if (showNative) {
@@ -264,7 +264,7 @@ class SandBoxSplashActivity : BaseVBActivity<ActivitySandboxSplashBinding>() {
 
     private fun chooseAd() {
         val isExpressReady = AdManagerHolder.initialized
-                && !AdManagerHolder.deviceId.isNullOrEmpty()
+                && !AdManagerHolder.nativeCodeId.isNullOrEmpty()
         val isNativeReady = AdLoader.initialized
                 && !AdLoader.bannerPosId.isNullOrEmpty()
 

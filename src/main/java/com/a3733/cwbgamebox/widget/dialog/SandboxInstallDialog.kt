@@ -61,7 +61,7 @@ class SandboxInstallDialog(val activity: Activity) : Dialog(activity, R.style.Di
     private var nativeAdView: NativeExpressADView? = null
 
     private fun loadAd() {
-        val ttOk = AdManagerHolder.initialized && !TextUtils.isEmpty(AdManagerHolder.deviceId)
+        val ttOk = AdManagerHolder.initialized && !TextUtils.isEmpty(AdManagerHolder.nativeCodeId)
         val ylhOk = AdLoader.initialized && !TextUtils.isEmpty(AdLoader.bannerPosId)
         // Only when both networks are ready does a failure fall back to the other one; with a
         // single network a failure leaves the container empty.
@@ -108,7 +108,7 @@ class SandboxInstallDialog(val activity: Activity) : Dialog(activity, R.style.Di
 
     private fun loadTtExpressAd(loadYlhOnFail: Boolean) {
         // A width of 600 and a height of 0 are the values handed to the TT loader.
-        AdManagerHolder.loadNativeAd(activity, AdManagerHolder.deviceId, 600, 0,
+        AdManagerHolder.loadNativeAd(activity, AdManagerHolder.nativeCodeId, 600, 0,
             binding.expressAdContainer, object : AdManagerHolder.AdLoadCallback {
                 override fun onNativeAdLoad(ttNativeExpressAd: TTNativeExpressAd) {
                     nativeExpressAd = ttNativeExpressAd

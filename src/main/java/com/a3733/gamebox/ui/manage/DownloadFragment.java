@@ -128,7 +128,7 @@ public class DownloadFragment extends BaseRecyclerFragment {
      * them, and each loader falls back to the other on failure.
      */
     public final void showAdIfNeeded() {
-        boolean hasDdzAd = AdManagerHolder.initialized && !TextUtils.isEmpty(AdManagerHolder.deviceId);
+        boolean hasDdzAd = AdManagerHolder.initialized && !TextUtils.isEmpty(AdManagerHolder.nativeCodeId);
         boolean hasQqAd = AdLoader.initialized && !TextUtils.isEmpty(AdLoader.bannerPosId);
         if (hasDdzAd && hasQqAd) {
             // A value of 0 draws a fresh 0 or 1. If it draws 0, the next visit draws again. If it
@@ -159,7 +159,7 @@ public class DownloadFragment extends BaseRecyclerFragment {
      * on both platforms stops after one retry instead of looping.
      */
     public final void showTtAd(final boolean isNeedShowOtherAd) {
-        AdManagerHolder.loadNativeAd(this.hostActivity, AdManagerHolder.deviceId, 600, 0, mExpressContainer, new AdManagerHolder.AdLoadCallback() {
+        AdManagerHolder.loadNativeAd(this.hostActivity, AdManagerHolder.nativeCodeId, 600, 0, mExpressContainer, new AdManagerHolder.AdLoadCallback() {
             @Override
             public void onError2() {
                 if (isNeedShowOtherAd) showNativeAd(false);

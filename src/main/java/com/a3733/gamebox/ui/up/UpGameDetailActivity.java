@@ -601,7 +601,7 @@ public class UpGameDetailActivity extends BaseTabActivity {
     }
 
     public final void showFullScreenVideoAd(boolean isGdtAvailable) {
-        AdManagerHolder.loadRewardAd(activity, AdManagerHolder.sessionToken, new AdManagerHolder.RewardCallback() {
+        AdManagerHolder.loadRewardAd(activity, AdManagerHolder.rewardCodeId, new AdManagerHolder.RewardCallback() {
             @Override
             public void onError() {
             }
@@ -683,7 +683,7 @@ public class UpGameDetailActivity extends BaseTabActivity {
     public static int adTimes;
 
     public void loadAD() {
-        boolean isTouTiaoReady = AdManagerHolder.isCheck && !TextUtils.isEmpty(AdManagerHolder.cacheDir);
+        boolean isTouTiaoReady = AdManagerHolder.initStarted && !TextUtils.isEmpty(AdManagerHolder.fullScreenCodeId);
         boolean isGdtReady = AdLoader.initialized && !TextUtils.isEmpty(AdLoader.rewardPosId);
 
         if (isTouTiaoReady && isGdtReady) {
@@ -713,7 +713,7 @@ public class UpGameDetailActivity extends BaseTabActivity {
      * download does not start after that error.
      */
     public void loadRewardAD() {
-        boolean isTouTiaoReady = AdManagerHolder.isCheck && !TextUtils.isEmpty(AdManagerHolder.appId);
+        boolean isTouTiaoReady = AdManagerHolder.initStarted && !TextUtils.isEmpty(AdManagerHolder.appId);
         boolean isGdtReady = AdLoader.initialized && !TextUtils.isEmpty(AdLoader.feedPosId);
 
         if (isTouTiaoReady && isGdtReady) {
@@ -739,7 +739,7 @@ public class UpGameDetailActivity extends BaseTabActivity {
     }
 
     public final void showTouTiaoAd(boolean isGdtAvailable) {
-        AdManagerHolder.loadFullScreenAd(activity, AdManagerHolder.cacheDir, new AdManagerHolder.AdLoadCallback() {
+        AdManagerHolder.loadFullScreenAd(activity, AdManagerHolder.fullScreenCodeId, new AdManagerHolder.AdLoadCallback() {
             @Override
             public void onError2() {
                 // Falls back to the interstitial with false, so its own onNoAD does not come back

@@ -312,7 +312,7 @@ class UpResDetailsFragment : BaseVBFragment<FragmentUpResDetailsBinding>() {
     var downGameListener: (() -> Unit)? = null
 
     private fun loadAd() {
-        val ttAdReady = AdManagerHolder.initialized && !AdManagerHolder.appKey.isNullOrEmpty()
+        val ttAdReady = AdManagerHolder.initialized && !AdManagerHolder.bannerCodeId.isNullOrEmpty()
         val gdtAdReady =
             AdLoader.initialized && !AdLoader.interstitialPosId.isNullOrEmpty()
 
@@ -342,7 +342,7 @@ class UpResDetailsFragment : BaseVBFragment<FragmentUpResDetailsBinding>() {
 
     private fun loadTTAd(isAllowAlterLoad: Boolean) {
         AdManagerHolder.loadBannerAd(
-            mActivity, AdManagerHolder.appKey, 600, 260,
+            mActivity, AdManagerHolder.bannerCodeId, 600, 260,
             binding.expressAdContainer,
             object : AdManagerHolder.AdLoadCallback {
                 override fun onNativeAdLoad(ad: TTNativeExpressAd) {

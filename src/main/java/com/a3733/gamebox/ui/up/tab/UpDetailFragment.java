@@ -270,7 +270,7 @@ public class UpDetailFragment extends BaseFragment {
 
     public final void chooseAndShowAd() {
         boolean canShowTtAd = AdManagerHolder.initialized &&  // 广告SDK 是否已经初始化成功
-                !TextUtils.isEmpty(AdManagerHolder.appKey);  // 用于加载广告的 appKey 是否存在
+                !TextUtils.isEmpty(AdManagerHolder.bannerCodeId);  // 用于加载广告的 bannerCodeId 是否存在
         boolean canShowGdtAd = AdLoader.initialized && // 广告SDK 是否已经初始化成功
                 !TextUtils.isEmpty(AdLoader.interstitialPosId); // 用于加载原生广告的 posId 是否存在
         // Both networks are usable here, so they take turns. While adTimes is 0 each call rolls 0
@@ -298,7 +298,7 @@ public class UpDetailFragment extends BaseFragment {
     // 加载展示头条广告，如果加载失败，尝试加载广点通
     public final void showTtAd(boolean showIfLoadFail) {
         AdManagerHolder.loadBannerAd(mActivity,
-                AdManagerHolder.appKey,
+                AdManagerHolder.bannerCodeId,
                 600, 260,
                 mExpressContainer,
                 new AdManagerHolder.AdLoadCallback() {
