@@ -108,7 +108,7 @@ public class AdManagerHolder {
 
             @Override
             public void onError(int code, String message) {
-                if (adLoadCallback != null) adLoadCallback.onError2();
+                if (adLoadCallback != null) adLoadCallback.onError();
 
             }
 
@@ -238,7 +238,7 @@ public class AdManagerHolder {
             @Override
             public void onError(int code, String message) {
                 if (container != null) container.removeAllViews();
-                if (adLoadCallback != null) adLoadCallback.onError2();
+                if (adLoadCallback != null) adLoadCallback.onError();
             }
 
             @Override
@@ -266,7 +266,7 @@ public class AdManagerHolder {
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-                        if (adLoadCallback != null) adLoadCallback.onError2();
+                        if (adLoadCallback != null) adLoadCallback.onError();
                     }
 
                     @Override
@@ -352,7 +352,7 @@ public class AdManagerHolder {
             @Override
             public void onError(int code, String message) {
                 if (container != null) container.removeAllViews();
-                if (adLoadCallback != null) adLoadCallback.onError2();
+                if (adLoadCallback != null) adLoadCallback.onError();
             }
 
             @Override
@@ -374,7 +374,7 @@ public class AdManagerHolder {
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-                        if (adLoadCallback != null) adLoadCallback.onError2();
+                        if (adLoadCallback != null) adLoadCallback.onError();
                     }
 
                     @Override
@@ -444,7 +444,7 @@ public class AdManagerHolder {
 
         void onFullScreenAdLoad(TTFullScreenVideoAd ad);
 
-        void onError2();
+        void onError();
     }
 
     public interface RewardCallback {

@@ -245,7 +245,7 @@ class SandBoxSplashActivity : BaseVBActivity<ActivitySandboxSplashBinding>() {
             mActivity,
             AdManagerHolder.nativeCodeId, width, height, binding.expressAdContainer,
             object : AdManagerHolder.AdLoadCallback {
-                override fun onError2() {
+                override fun onError() {
                     if (showNative) {
                         showNativeAd(false)
                     }

@@ -114,7 +114,7 @@ class SandboxInstallDialog(val activity: Activity) : Dialog(activity, R.style.Di
                     nativeExpressAd = ttNativeExpressAd
                 }
 
-                override fun onError2() {
+                override fun onError() {
                     if (loadYlhOnFail) {
                         loadNativeAd(false)
                     }

@@ -161,7 +161,7 @@ public class DownloadFragment extends BaseRecyclerFragment {
     public final void showTtAd(final boolean isNeedShowOtherAd) {
         AdManagerHolder.loadNativeAd(this.hostActivity, AdManagerHolder.nativeCodeId, 600, 0, mExpressContainer, new AdManagerHolder.AdLoadCallback() {
             @Override
-            public void onError2() {
+            public void onError() {
                 if (isNeedShowOtherAd) showNativeAd(false);
             }
 

@@ -741,7 +741,7 @@ public class UpGameDetailActivity extends BaseTabActivity {
     public final void showTouTiaoAd(boolean isGdtAvailable) {
         AdManagerHolder.loadFullScreenAd(activity, AdManagerHolder.fullScreenCodeId, new AdManagerHolder.AdLoadCallback() {
             @Override
-            public void onError2() {
+            public void onError() {
                 // Falls back to the interstitial with false, so its own onNoAD does not come back
                 // here.
                 if (isGdtAvailable) {

@@ -352,7 +352,7 @@ class UpResDetailsFragment : BaseVBFragment<FragmentUpResDetailsBinding>() {
                 override fun onFullScreenAdLoad(ad: TTFullScreenVideoAd) {
                 }
 
-                override fun onError2() {
+                override fun onError() {
                     // The fallback passes false, so TT and GDT can never keep retrying each other
                     // in a loop.
                     if (isAllowAlterLoad) loadGdtAd(false)
@@ -371,7 +371,7 @@ class UpResDetailsFragment : BaseVBFragment<FragmentUpResDetailsBinding>() {
                 }
 
                 override fun onFail() {
-                    // Same one-shot fallback as onError2: the TT load started here cannot fall
+                    // Same one-shot fallback as onError: the TT load started here cannot fall
                     // back to GDT again.
                     if (isAllowAlterLoad) loadTTAd(false)
                 }

@@ -314,7 +314,7 @@ public class UpDetailFragment extends BaseFragment {
             }
 
             @Override
-            public void onError2() {
+            public void onError() {
                 // Same one-step fallback as showGdtAd: the fallback call passes false.
                 if (showIfLoadFail) {
                     showGdtAd(false);
