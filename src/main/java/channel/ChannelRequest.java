@@ -44,14 +44,14 @@ public abstract class ChannelRequest<T> {
         return StringUtils.isEmpty(value) ? "" : value;
     }
 
-    public final RequestModels.PackageInfo2 buildPackageInfo(HashMap<String, String> hashMap) {
-        RequestModels.PackageInfo2 packageInfo = new RequestModels.PackageInfo2();
+    public final RequestModels.PackageInfo buildPackageInfo(HashMap<String, String> hashMap) {
+        RequestModels.PackageInfo packageInfo = new RequestModels.PackageInfo();
         // Reads the shared ChannelConfig, so appKey must be set before building. Otherwise it
         // stays null.
         packageInfo.appKey = ChannelConfig.SingletonHolder.getInstance().appKey;
         packageInfo.packageName = DeviceUtils.getPackageName(this.context);
         packageInfo.version = DeviceUtils.getVersionName(this.context);
-        // The map keys here equal the JSON keys of PackageInfo2, for example "bseq" maps to
+        // The map keys here equal the JSON keys of PackageInfo, for example "bseq" maps to
         // bizSeq.
         packageInfo.bid = getParam(hashMap, "bid");
         packageInfo.lang = getParam(hashMap, "lang");

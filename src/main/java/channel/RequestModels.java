@@ -9,7 +9,7 @@ import app.json.JsonField;
 public final class RequestModels {
 
     /**
-     * Nested as adInfo inside RequestBody2.
+     * Nested as adInfo inside RequestBody.
      */
     public static final class AdInfo {
         @JsonField(name = "bid")
@@ -121,7 +121,7 @@ public final class RequestModels {
     /**
      * Most values are copied from the caller's parameter map using these same keys.
      */
-    public static final class PackageInfo2 {
+    public static final class PackageInfo {
         @JsonField(name = "appKey")
         public String appKey;
         @JsonField(name = "bid")
@@ -155,9 +155,9 @@ public final class RequestModels {
     /**
      * Top-level request object. Each section is serialized under the key shown.
      */
-    public static final class RequestBody2 {
+    public static final class RequestBody {
         @JsonField(name = "packageInfo")
-        public PackageInfo2 packageInfo;
+        public PackageInfo packageInfo;
         @JsonField(name = "deviceInfo")
         public DeviceInfo deviceInfo;
         @JsonField(name = "adInfo")

@@ -9,6 +9,6 @@ public class ChannelSdk {
      * Hook a host may install on the launcher to take part in opening a target; the launcher only
      * keeps it.
      */
-    public interface Interceptor2 {
+    public interface Interceptor {
     }
 }

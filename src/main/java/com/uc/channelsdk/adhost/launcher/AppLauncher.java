@@ -32,7 +32,7 @@ import app.exception.ExceptionHandler;
  * */
 public final class AppLauncher {
 	public DeepLinkTarget pendingTarget;  // Target app that user is performing installation
-	public ChannelSdk.Interceptor2 callback;
+	public ChannelSdk.Interceptor callback;
 
 	public final ServerRequester reporter;
 	public Context context;
