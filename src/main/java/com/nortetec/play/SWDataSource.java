@@ -50,7 +50,7 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
   private Handler timeOutHandler;
   private SourceCountDownTimer foregroundTimer;
   private SourceCountDownTimer backgroundTimer;
-  public SWDataSourceListener listener2 = null;
+  public SWDataSourceListener dataSourceListener = null;
   protected int businessType = 0;
   private EventHandler workHandler = null;
   private TimeoutHandler mainHandler = null;
@@ -69,7 +69,7 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
       if (mainLooper != null) {
           this.mainHandler = new TimeoutHandler(mainLooper);
       }
-      this.listener2 = listener;
+      this.dataSourceListener = listener;
       synchronized (this.extraData) {
           nativeSetup(id);
       }
@@ -141,7 +141,7 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
                 this.source.controller.setReconnectTime(System.currentTimeMillis());
               }
             }
-            if (null != this.source && this.source.listener2 != null) {
+            if (null != this.source && this.source.dataSourceListener != null) {
               StatsUtils.setReconnecting(true);
               this.source.notifyReconnecting(msg.arg1, msg.arg2);
             }
@@ -176,8 +176,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
                 this.source.controller.getLinkState().setState(2);
               }
 
-              if (this.source.listener2 != null) {
-                this.source.listener2.onConnected();
+              if (this.source.dataSourceListener != null) {
+                this.source.dataSourceListener.onConnected();
               }
             } catch (Exception e) {
               SWLog.ex("SWDataSourcer-j", e);
@@ -203,8 +203,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
             }
           }
           try {
-            if (null != this.source.listener2) {
-              this.source.listener2.onScreenRotation(msg.arg1);
+            if (null != this.source.dataSourceListener) {
+              this.source.dataSourceListener.onScreenRotation(msg.arg1);
             }
           } catch (Exception e) {
             SWLog.ex("SWDataSourcer-j", e);
@@ -212,8 +212,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
           break;
         case 203:
           try {
-            if (null != this.source && null != this.source.listener2) {
-              this.source.listener2.onSensorInput(msg.arg1, msg.arg2);
+            if (null != this.source && null != this.source.dataSourceListener) {
+              this.source.dataSourceListener.onSensorInput(msg.arg1, msg.arg2);
             }
           } catch (Exception e) {
             SWLog.ex("SWDataSourcer-j", e);
@@ -229,8 +229,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
               // instead of passing it to the listener.
               if (this.source.connectMode == 3 || this.source.connectMode == 4) {
                 this.source.applySupportEncrypts(playInfo);
-              } else if (null != this.source.listener2) {
-                this.source.listener2.onPlayInfo(playInfo);
+              } else if (null != this.source.dataSourceListener) {
+                this.source.dataSourceListener.onPlayInfo(playInfo);
               }
             }
           } catch (Exception e) {
@@ -240,8 +240,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
         case 205:
           try {
             if (null != this.source) {
-              if (null != this.source.listener2) {
-                this.source.listener2.onControlUserCount(msg.arg1);
+              if (null != this.source.dataSourceListener) {
+                this.source.dataSourceListener.onControlUserCount(msg.arg1);
               }
             }
           } catch (Exception e) {
@@ -251,8 +251,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
         case 206:
           try {
             if (null != this.source) {
-              if (null != this.source.listener2) {
-                this.source.listener2.onControlQueryAuthReq(msg.arg1);
+              if (null != this.source.dataSourceListener) {
+                this.source.dataSourceListener.onControlQueryAuthReq(msg.arg1);
               }
             }
           } catch (Exception e) {
@@ -262,8 +262,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
         case 207:
           try {
             if (null != this.source) {
-              if (null != this.source.listener2) {
-                this.source.listener2.onControlAuthChangeNotify(msg.arg1);
+              if (null != this.source.dataSourceListener) {
+                this.source.dataSourceListener.onControlAuthChangeNotify(msg.arg1);
               }
             }
           } catch (Exception e) {
@@ -273,8 +273,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
         case 208:
           try {
             if (null != this.source) {
-              if (null != this.source.listener2) {
-                this.source.listener2.onControlTime(msg.arg1);
+              if (null != this.source.dataSourceListener) {
+                this.source.dataSourceListener.onControlTime(msg.arg1);
               }
             }
           } catch (Exception e) {
@@ -284,8 +284,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
         case 209:
           try {
             if (null != this.source) {
-              if (null != this.source.listener2) {
-                this.source.listener2.onCopyToRemoteRes(msg.arg1);
+              if (null != this.source.dataSourceListener) {
+                this.source.dataSourceListener.onCopyToRemoteRes(msg.arg1);
               }
             }
           } catch (Exception e) {
@@ -301,8 +301,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
           }
           try {
             if (null != this.source) {
-              if (null != this.source.listener2) {
-                this.source.listener2.onControlVideo(msg.arg1, msg.arg2);
+              if (null != this.source.dataSourceListener) {
+                this.source.dataSourceListener.onControlVideo(msg.arg1, msg.arg2);
               }
             }
           } catch (Exception e) {
@@ -312,8 +312,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
         case 211:
           try {
             if (null != this.source) {
-              if (null != this.source.listener2) {
-                this.source.listener2.onScreenSharing(msg.arg1 != 0, msg.arg2 != 0);
+              if (null != this.source.dataSourceListener) {
+                this.source.dataSourceListener.onScreenSharing(msg.arg1 != 0, msg.arg2 != 0);
               }
             }
           } catch (Exception e) {
@@ -329,11 +329,11 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
           String key = bundle.getString("msg", null);
           try {
             if (null != this.source) {
-              if (null != this.source.listener2) {
-                this.source.listener2.onTransparentMsg(type, transparentMsg, key);
+              if (null != this.source.dataSourceListener) {
+                this.source.dataSourceListener.onTransparentMsg(type, transparentMsg, key);
                 // Both listener overloads are invoked for every message, so a listener
                 // implementing both sees each message twice.
-                this.source.listener2.onTransparentMsg(msg.what, 0, type, transparentMsg, key);
+                this.source.dataSourceListener.onTransparentMsg(msg.what, 0, type, transparentMsg, key);
               }
             }
           } catch (Exception e) {
@@ -349,8 +349,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
           try {
             if (null != this.source) {
               // Failures are forwarded only when arg1 is 1, and arg1 is passed on as a string.
-              if (null != this.source.listener2 && msg.arg1 == 1) {
-                this.source.listener2.onTransparentMsgFail(responseCode, msg.arg1 + "", responseMsg);
+              if (null != this.source.dataSourceListener && msg.arg1 == 1) {
+                this.source.dataSourceListener.onTransparentMsgFail(responseCode, msg.arg1 + "", responseMsg);
               }
             }
           } catch (Exception e) {
@@ -361,16 +361,16 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
         case 235:
           try {
             if (null != this.source) {
-              if (null != this.source.listener2) {
+              if (null != this.source.dataSourceListener) {
                 String notification = null;
                 if (msg.obj != null && msg.obj instanceof String) {
                   notification = (String) msg.obj;
                 }
                 if (233 == msg.what) {
-                  this.source.listener2.onCloudAppNotification(notification);
+                  this.source.dataSourceListener.onCloudAppNotification(notification);
                 } else {
                   String clipper = CommonUtils.parseClipper(notification);
-                  this.source.listener2.onCopyFromRemote(clipper);
+                  this.source.dataSourceListener.onCopyFromRemote(clipper);
                 }
               }
             }
@@ -384,8 +384,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
           // 反馈给外部调用方
           try {
             if (null != this.source) {
-              if (null != this.source.listener2) {
-                this.source.listener2.onOutputBright(bright);
+              if (null != this.source.dataSourceListener) {
+                this.source.dataSourceListener.onOutputBright(bright);
               }
             }
           } catch (Exception e) {
@@ -397,8 +397,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
           SWLog.i("PLAY_ONOUTPUTCURSOR：" + msg.arg1);
           try {
             if (null != this.source) {
-              if (null != this.source.listener2) {
-                this.source.listener2.onRemoteEditModeActive(msg.arg1);
+              if (null != this.source.dataSourceListener) {
+                this.source.dataSourceListener.onRemoteEditModeActive(msg.arg1);
               }
             }
           } catch (Exception e) {
@@ -407,7 +407,7 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
           break;
         case 245:
           SWLog.d(12, "PLAY_ONSENSORINPUT_ON type:" + msg.arg1 + " on param:" + ((String) msg.obj));
-          if (this.source != null && null != this.source.listener2
+          if (this.source != null && null != this.source.dataSourceListener
               && !DeviceController.switchSensor(msg.arg1, 1, (String) msg.obj, new AVListener() {
             @Override
             public void onFrame(int avType, int type, byte[] bytes) {
@@ -454,8 +454,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
             public void onInfo(String msg) {
               try {
                 if (null != getSource(EventHandler.this)) {
-                  if (null != getSource(EventHandler.this).listener2) {
-                    getSource(EventHandler.this).listener2.onRequestPermission(msg);
+                  if (null != getSource(EventHandler.this).dataSourceListener) {
+                    getSource(EventHandler.this).dataSourceListener.onRequestPermission(msg);
                   }
                 }
               } catch (Exception e) {
@@ -465,8 +465,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
           })) {
             try {
               if (null != this.source) {
-                if (null != this.source.listener2) {
-                  this.source.listener2.onSensorInput(msg.arg1, 1, (String) msg.obj);
+                if (null != this.source.dataSourceListener) {
+                  this.source.dataSourceListener.onSensorInput(msg.arg1, 1, (String) msg.obj);
                 }
               }
             } catch (Exception e) {
@@ -477,9 +477,9 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
         case 246:
           SWLog.d(12, "PLAY_ONSENSORINPUT_OFF type:" + msg.arg1 + " off param:" + ((String) msg.obj));
           try {
-            if (this.source != null && null != this.source.listener2
+            if (this.source != null && null != this.source.dataSourceListener
                 && !DeviceController.switchSensor(msg.arg1, 0, (String) msg.obj, null)) {
-              this.source.listener2.onSensorInput(msg.arg1, 0, (String) msg.obj);
+              this.source.dataSourceListener.onSensorInput(msg.arg1, 0, (String) msg.obj);
             }
           } catch (Exception e) {
             SWLog.ex("SWDataSourcer-j", e);
@@ -489,8 +489,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
           SWLog.i("PLAY_ONKEYBOARDTYPE：" + msg.arg1);
           try {
             if (null != this.source) {
-              if (null != this.source.listener2) {
-                this.source.listener2.onKeyboardType(msg.arg1);
+              if (null != this.source.dataSourceListener) {
+                this.source.dataSourceListener.onKeyboardType(msg.arg1);
               }
             }
           } catch (Exception e) {
@@ -500,8 +500,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
         case 248:
           try {
             if (null != this.source) {
-              if (null != this.source.listener2) {
-                this.source.listener2.onCloudNotify(msg.arg1, (String) msg.obj);
+              if (null != this.source.dataSourceListener) {
+                this.source.dataSourceListener.onCloudNotify(msg.arg1, (String) msg.obj);
               }
             }
           } catch (Exception e) {
@@ -516,8 +516,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
         case 250:
           try {
             if (null != this.source) {
-              if (null != this.source.listener2) {
-                this.source.listener2.onCloudAppEvent(msg.arg1, msg.arg2);
+              if (null != this.source.dataSourceListener) {
+                this.source.dataSourceListener.onCloudAppEvent(msg.arg1, msg.arg2);
               }
             }
           } catch (Exception e) {
@@ -526,7 +526,7 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
           break;
         case 251:
           if (null != this.source) {
-            CommonUtils.handleCloudPhoneEvent(this.source.listener2, (String) msg.obj);
+            CommonUtils.handleCloudPhoneEvent(this.source.dataSourceListener, (String) msg.obj);
           }
           break;
         case 252:
@@ -633,8 +633,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
           SWLog.i("PLAY_NAV_BAR_STATE：" + msg.arg1);
           try {
             if (null != this.source) {
-              if (null != this.source.listener2) {
-                this.source.listener2.onNavBarState(msg.arg1);
+              if (null != this.source.dataSourceListener) {
+                this.source.dataSourceListener.onNavBarState(msg.arg1);
               }
             }
           } catch (Exception e) {
@@ -645,8 +645,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
           SWLog.i("PLAY_REMOTE_KEYBOARD_RES：" + msg.arg1);
           try {
             if (null != this.source) {
-              if (null != this.source.listener2) {
-                this.source.listener2.onRemoteKeyboardActive(msg.arg1);
+              if (null != this.source.dataSourceListener) {
+                this.source.dataSourceListener.onRemoteKeyboardActive(msg.arg1);
               }
             }
           } catch (Exception e) {
@@ -681,8 +681,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
           String info = bundle.getString("msg", null);
           try {
             if (null != this.source) {
-              if (null != this.source.listener2) {
-                this.source.listener2.onTransparentMsg(encrypt, content, info);
+              if (null != this.source.dataSourceListener) {
+                this.source.dataSourceListener.onTransparentMsg(encrypt, content, info);
               }
             }
           } catch (Exception e) {
@@ -694,7 +694,7 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
           try {
             // Disconnects are ignored once the controller is released or when no listener is
             // attached.
-            if (this.source.listener2 != null && this.source.controller != null
+            if (this.source.dataSourceListener != null && this.source.controller != null
                 && !this.source.controller.isReleased()) {
               if (this.source.autoRelease) {
                 StatsUpdater.updateChangeResult(source.baseInfo, false);
@@ -733,8 +733,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
         case 999:
           try {
             if (null != this.source) {
-              if (null != this.source.listener2) {
-                this.source.listener2.onVideoSizeChanged(msg.arg1, msg.arg2);
+              if (null != this.source.dataSourceListener) {
+                this.source.dataSourceListener.onVideoSizeChanged(msg.arg1, msg.arg2);
               }
             }
           } catch (Exception e) {
@@ -750,8 +750,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
           String gameVideoInfo = bundle.getString("msg", null);
 
           try {
-            if (this.source != null && null != this.source.listener2) {
-              this.source.listener2.onGameScreenshots(transparentMsg, gameVideoInfo, type, 2);
+            if (this.source != null && null != this.source.dataSourceListener) {
+              this.source.dataSourceListener.onGameScreenshots(transparentMsg, gameVideoInfo, type, 2);
             }
           } catch (Exception e) {
             SWLog.ex("SWDataSourcer-j", e);
@@ -767,8 +767,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
           gameVideoInfo = msg.getData().getString("msg", null);
 
           try {
-            if (this.source != null && null != this.source.listener2) {
-              this.source.listener2.onGameVideo(transparentMsg, gameVideoInfo, type);
+            if (this.source != null && null != this.source.dataSourceListener) {
+              this.source.dataSourceListener.onGameVideo(transparentMsg, gameVideoInfo, type);
             }
           } catch (Exception e) {
             SWLog.ex("SWDataSourcer-j", e);
@@ -913,8 +913,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
 
   public void onGameScreenshotsNative(byte[] data, byte[] gameVideoInfo) {
     try {
-      if (null != this.listener2) {
-        this.listener2.onGameScreenshots(new String(data), gameVideoInfo);
+      if (null != this.dataSourceListener) {
+        this.dataSourceListener.onGameScreenshots(new String(data), gameVideoInfo);
       }
     } catch (Exception e) {
       SWLog.ex("SWDataSourcer-j", e);
@@ -937,7 +937,7 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
     @Override
     public void onFinish() {
       try {
-        if (SWDataSource.this.listener2 != null) {
+        if (SWDataSource.this.dataSourceListener != null) {
           long time = SWDataSource.this.foregroundTimeout;
           if (this.type == 1) {
             time = SWDataSource.this.backgroundTimeout;
@@ -947,7 +947,7 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
           if(SWDataSource.this.controller != null && !SWDataSource.this.controller.isReleased()) {
               SWDataSource.this.controller.setStopCode(this.type);
 
-              SWDataSource.this.listener2.onTimeOut(this.type, time);
+              SWDataSource.this.dataSourceListener.onTimeOut(this.type, time);
           }
 
         }
@@ -1114,8 +1114,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
     if (list.size() > 0) {
       this.trackIndices = list;
       SWLog.d("SWDataSourcer-j", "Transparent support encrypt list:" + Util.intList2String(list));
-      if (this.listener2 != null) {
-        this.listener2.onSupportMsgEncryptTypes(list);
+      if (this.dataSourceListener != null) {
+        this.dataSourceListener.onSupportMsgEncryptTypes(list);
       }
     } else {
       SWLog.e("SWDataSourcer-j", "Transparent Shake is not common encrypt" + obj);
@@ -1207,7 +1207,7 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
       networkChecker.clearController();
       networkChecker = null;
     }
-    this.listener2 = null;
+    this.dataSourceListener = null;
     synchronized (this.extraData) {
       nativeRelease();
     }
@@ -1540,8 +1540,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
 
   public void notifyReconnecting(int count, int total) {
     try {
-      if (this.listener2 != null) {
-        this.listener2.onReconnecting(count, total);
+      if (this.dataSourceListener != null) {
+        this.dataSourceListener.onReconnecting(count, total);
       }
     } catch (Exception e) {
       SWLog.ex("SWDataSourcer-j", e);
@@ -1561,8 +1561,8 @@ public class SWDataSource extends BaseDataSource implements PointerEventHandler 
     }
     this.stopped = notify;
     try {
-      if (this.listener2 != null && notify) {
-        this.listener2.onDisconnected(false, errorCode, errorMsg);
+      if (this.dataSourceListener != null && notify) {
+        this.dataSourceListener.onDisconnected(false, errorCode, errorMsg);
       }
     } catch (Exception e) {
       SWLog.ex("SWDataSourcer-j", e);

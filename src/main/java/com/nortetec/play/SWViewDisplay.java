@@ -374,7 +374,7 @@ public class SWViewDisplay implements VideoDisplay {
             if (pointerEventHandler instanceof SWDataSource) {
                 SWDataSource swds = (SWDataSource) pointerEventHandler;
                 swDataSource = swds;
-                mSwDataSourceListener = swds.listener2;
+                mSwDataSourceListener = swds.dataSourceListener;
                 // Built with the renderer present at this moment, so setSurfaceView should run
                 // before this for the touch handler to see it.
                 mHandlerEvent = new TouchHandler(swds, lock, pointerEventHandler, tcpVideoRender);

@@ -391,9 +391,9 @@ public class WebrtcDataSource extends SWDataSource implements WebrtcClientCallba
         boolean isFirstFrame = Util.isFirstVideoReceive();
         // The listener is told about the first frame only if the shared first-video flag was not
         // already set.
-        if (listener2 != null && !isFirstFrame) {
+        if (dataSourceListener != null && !isFirstFrame) {
             ResolutionInfo resolution = ResolutionInfo.getInstance();
-            listener2.onRenderedFirstFrame(null, resolution.getScreenWidth(), resolution.getScreenHeight());
+            dataSourceListener.onRenderedFirstFrame(null, resolution.getScreenWidth(), resolution.getScreenHeight());
         }
         Util.setIsFirstVideoReceive(true);
         if (sessionListener != null) {
@@ -508,8 +508,8 @@ public class WebrtcDataSource extends SWDataSource implements WebrtcClientCallba
     public void onVideoResolutionChanged(int videoWidth, int videoHeight, int dissolution) {
         SWLog.i(TAG, "onVideoResolutionChanged videoW: " + videoWidth + ", videoH: " + videoHeight + ", rotation: " + dissolution);
         AppKeyManager.setResolution(videoWidth + " x " + videoHeight);
-        if (listener2 != null) {
-            listener2.onVideoSizeChanged(videoWidth, videoHeight);
+        if (dataSourceListener != null) {
+            dataSourceListener.onVideoSizeChanged(videoWidth, videoHeight);
         }
     }
 
@@ -624,7 +624,7 @@ public class WebrtcDataSource extends SWDataSource implements WebrtcClientCallba
                         String decoder = statusObj.getString("decoderImplementation");
                         AppKeyManager.setDecoderName(decoder);
                     }
-                    if (listener2 != null && stats != null) {
+                    if (dataSourceListener != null && stats != null) {
                         // The average decode time since the last report is computed from the
                         // decoder's static counters, which are then reset. For example, 300 ms
                         // over 20 frames gives 15.
@@ -648,7 +648,7 @@ public class WebrtcDataSource extends SWDataSource implements WebrtcClientCallba
                         if (Util.isDoubleOrFloat(stats.getPacketLost())) {
                             StatsUpdater.updatePacketLoss(trackingData, Float.valueOf(stats.getPacketLost()));
                         }
-                        listener2.onPlayInfo(statsJson);
+                        dataSourceListener.onPlayInfo(statsJson);
                     }
                 } else if ("audio".equals(mediaType)) {
                     if (statusObj.has("packetsReceived")) {
@@ -705,8 +705,8 @@ public class WebrtcDataSource extends SWDataSource implements WebrtcClientCallba
 
     @Override
     public void notifyReconnecting(int arg, int retryTimes) {
-        if (listener2 != null) {
-            listener2.onReconnecting(arg, retryTimes);
+        if (dataSourceListener != null) {
+            dataSourceListener.onReconnecting(arg, retryTimes);
         }
         stopWebrtcClient();
     }
@@ -734,8 +734,8 @@ public class WebrtcDataSource extends SWDataSource implements WebrtcClientCallba
         }
         // Without a logger every code counts as a disconnect. Otherwise the logger decides.
         disconnected = sessionListener != null ? sessionListener.isLevelEnabled(arg) : true;
-        if (listener2 != null && disconnected) {
-            listener2.onDisconnected(true, arg, errMsg);
+        if (dataSourceListener != null && disconnected) {
+            dataSourceListener.onDisconnected(true, arg, errMsg);
         }
     }
 
