@@ -15,13 +15,13 @@ public class TrackFormat {
      * Parameters are mapped by position, not by name: profile gets the second argument, level the
      * third, width the fifth and height the sixth. The float and the last int are ignored.
      */
-    public TrackFormat(String mimetype, int encowidth, int encoheight, float encoheight2, int encowidth2, int width,
-        int height, List<byte[]> extraData){
-        this.mime = mimetype;
-        this.profile = encowidth;
-        this.level = encoheight;
-        this.width = encowidth2;
-        this.height = width;
+    public TrackFormat(String mimeType, int profile, int level, float unused, int width, int height,
+        int rotation, List<byte[]> extraData){
+        this.mime = mimeType;
+        this.profile = profile;
+        this.level = level;
+        this.width = width;
+        this.height = height;
         this.initializationData = extraData ==null? Collections.emptyList():extraData;
     }
 
