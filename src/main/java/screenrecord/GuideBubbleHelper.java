@@ -16,20 +16,20 @@ public class GuideBubbleHelper {
      * Returns null when this type's preference flag is already set, so each bubble appears at most
      * once per stored preference.
      */
-    public GuideBubbleView createGuideBubble(int i10, Context context) {
+    public GuideBubbleView createGuideBubble(int guideType, Context context) {
         GuideBubbleView guideBubbleView = null;
         // each guide type is shown only once
-        String prefKey = "screen_record_guild_type_" + i10;
+        String prefKey = "screen_record_guild_type_" + guideType;
         if (StorageUtil.getPreference().getBoolean(prefKey, false)) {
             return null;
         }
-        if (i10 == 0) {
+        if (guideType == 0) {
             guideBubbleView = new GuideBubbleView(context);
             // The two qm_a arguments differ per type: (2, 50), (1, 30), (3, 15).
             guideBubbleView.qm_a(2, 50);
             guideBubbleView.setContent(context.getString(R.string.mini_sdk_record_guide_show_entry));
-        } else if (i10 != 1) {
-            if (i10 == 2) {
+        } else if (guideType != 1) {
+            if (guideType == 2) {
                 guideBubbleView = new GuideBubbleView(context);
                 guideBubbleView.qm_a(3, 15);
                 guideBubbleView.setContent(context.getString(R.string.mini_sdk_record_guide_show_record_result));

@@ -20,9 +20,9 @@ public class PermissionCallback implements MiniGamePermissionRequest.ResultCallb
     }
 
     @Override
-    public void onResult(boolean z16) {
+    public void onResult(boolean granted) {
         // A denied permission ends here with no save and no further notice.
-        if (!z16) {
+        if (!granted) {
             return;
         }
         ScreenRecordSnapshotView snapshotView = this.owner;

@@ -13,13 +13,13 @@ import com.tencent.qqmini.sdk.launcher.log.QMLog;
 public class ScreenRecordManager implements ScreenRecorder {
     public ScreenRecorder recorder = null;
 
-    public ScreenRecordManager(int i10, ViewGroup viewGroup) {
+    public ScreenRecordManager(int stopType, ViewGroup viewGroup) {
         ScreenRecorder screenRecorder;
         // Type 0 selects the share preview, 1 the snapshot overlay; any other value logs a warning
         // and leaves recorder null.
-        if (i10 != 0) {
-            if (i10 != 1) {
-                QMLog.w("ScreenRecordShareManager", "stopType is not defined. stopType:" + i10);
+        if (stopType != 0) {
+            if (stopType != 1) {
+                QMLog.w("ScreenRecordShareManager", "stopType is not defined. stopType:" + stopType);
                 return;
             }
             screenRecorder = new ScreenRecordSnapshotView(viewGroup);
@@ -38,12 +38,12 @@ public class ScreenRecordManager implements ScreenRecorder {
     }
 
     @Override
-    public boolean start(String str, boolean z16) {
+    public boolean start(String videoPath, boolean saveLocal) {
         ScreenRecorder screenRecorder = this.recorder;
         if (screenRecorder == null) {
             return false;
         }
-        return screenRecorder.start(str, z16);
+        return screenRecorder.start(videoPath, saveLocal);
     }
 
     @Override

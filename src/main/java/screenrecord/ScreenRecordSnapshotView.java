@@ -61,9 +61,9 @@ public class ScreenRecordSnapshotView implements ScreenRecorder, OvertimeSnapsho
      * storage-permission flow is skipped when no mini-app context is set.
      */
     @Override
-    public boolean start(String str, boolean z16) {
+    public boolean start(String videoPath, boolean saveLocal) {
         if (this.engine != null && this.container != null) {
-            this.videoPath = str;
+            this.videoPath = videoPath;
             if (this.miniContext != null) {
                 Context context = this.container.getContext();
                 MiniToast.makeText(context, context.getResources().getString(R.string.mini_game_screen_record_max_time_3min), 1).show();
@@ -126,18 +126,18 @@ public class ScreenRecordSnapshotView implements ScreenRecorder, OvertimeSnapsho
      */
     @Override
     public boolean stop() {
-        boolean z16;
+        boolean removed;
         if (this.snapshotView != null && this.container != null) {
-            z16 = true;
+            removed = true;
             this.container.removeView(this.snapshotView);
             this.snapshotView = null;
         } else {
-            z16 = false;
+            removed = false;
         }
         if (this.fallbackRecorder != null) {
             this.fallbackRecorder.stop();
             return true;
         }
-        return z16;
+        return removed;
     }
 }

@@ -11,7 +11,7 @@ import com.tencent.qqmini.sdk.launcher.core.IScreenRecord;
 public interface ScreenRecorder {
     void setup(IMiniAppContext iMiniAppContext, TritonEngine tritonEngine, IScreenRecord iScreenRecord);
 
-    boolean start(String str, boolean z16);
+    boolean start(String videoPath, boolean saveLocal);
 
     boolean stop();
 }

@@ -28,8 +28,8 @@ public class SnapshotAddTask implements Runnable {
             // Scheduled only after a successful add, so hideTask never runs for an overlay that
             // was not shown.
             ThreadManager.getUIHandler().postDelayed(this.owner.hideTask, 5000L);
-        } catch (Throwable th5) {
-            QMLog.e("ScreenRecordOvertimeView", th5.getMessage());
+        } catch (Throwable e) {
+            QMLog.e("ScreenRecordOvertimeView", e.getMessage());
         }
     }
 }

@@ -42,25 +42,25 @@ public class VideoRecordShareHandler implements ScreenRecorder {
     }
 
     @Override
-    public boolean start(String str, boolean z16) {
+    public boolean start(String videoPath, boolean saveLocal) {
         // Only a null container fails; a missing or empty path still adds the preview without
         // playback.
         if (this.container == null) {
             return false;
         }
-        this.saveLocal = z16;
-        this.videoPath = str;
+        this.saveLocal = saveLocal;
+        this.videoPath = videoPath;
         this.videoView = new VideoPreviewView(this.container.getContext());
         this.container.addView(this.videoView, new RelativeLayout.LayoutParams(-1, -1));
         VideoPreviewView previewView = this.videoView;
         // playback is prepared only for an existing recorded file
-        if (!TextUtils.isEmpty(str) && FileUtils.fileExists(str)) {
+        if (!TextUtils.isEmpty(videoPath) && FileUtils.fileExists(videoPath)) {
             // An existing player is reused rather than replaced.
             if (previewView.mediaPlayer == null) {
                 previewView.mediaPlayer = new MediaPlayer();
             }
             // Playback starts only when the surface is created, via the callback, not here.
-            previewView.surfaceView.getHolder().addCallback(new VideoSurfaceCallback(previewView, str));
+            previewView.surfaceView.getHolder().addCallback(new VideoSurfaceCallback(previewView, videoPath));
         }
         IMiniAppContext iMiniAppContext = this.miniAppContext;
         // Share setup requires a BaseRuntime, since the share state comes from it.
