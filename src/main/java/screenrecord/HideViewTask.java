@@ -3,7 +3,7 @@ package screenrecord;
 import android.view.View;
 
 /**
- * Runnable that hides the given view after a delay; visibility 4 keeps its layout space.
+ * Runnable that hides the given view after a delay; INVISIBLE keeps its layout space.
  */
 public class HideViewTask implements Runnable {
     public final View view;
@@ -16,7 +16,7 @@ public class HideViewTask implements Runnable {
     public void run() {
         View view = this.view;
         if (view != null) {
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -3,7 +3,9 @@ package screenrecord;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -66,7 +68,7 @@ public class ScreenRecordSnapshotView implements ScreenRecorder, OvertimeSnapsho
             this.videoPath = videoPath;
             if (this.miniContext != null) {
                 Context context = this.container.getContext();
-                MiniToast.makeText(context, context.getResources().getString(R.string.mini_game_screen_record_max_time_3min), 1).show();
+                MiniToast.makeText(context, context.getResources().getString(R.string.mini_game_screen_record_max_time_3min), Toast.LENGTH_LONG).show();
                 // The container's context must be an Activity, or this cast throws.
                 MiniGamePermissionRequest permissionRequest = new MiniGamePermissionRequest((Activity) this.container.getContext(), new PermissionCallback(this), "android.permission.WRITE_EXTERNAL_STORAGE");
                 MiniAppBaseInfo miniAppInfo = this.miniContext.getMiniAppInfo();
@@ -116,7 +118,7 @@ public class ScreenRecordSnapshotView implements ScreenRecorder, OvertimeSnapsho
         if (this.snapshotView == null) {
             return;
         }
-        this.snapshotView.setVisibility(8);
+        this.snapshotView.setVisibility(View.GONE);
         this.snapshotView = null;
     }
 

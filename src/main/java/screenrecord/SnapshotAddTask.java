@@ -23,7 +23,7 @@ public class SnapshotAddTask implements Runnable {
         // snapshotView may have been cleared by stop before this runs; the resulting error is only
         // logged.
         try {
-            this.owner.container.addView(this.owner.snapshotView, new RelativeLayout.LayoutParams(-1, -1));
+            this.owner.container.addView(this.owner.snapshotView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             this.owner.snapshotView.setScreenSnapshot(this.snapshot);
             // Scheduled only after a successful add, so hideTask never runs for an overlay that
             // was not shown.

@@ -51,7 +51,7 @@ public class VideoRecordShareHandler implements ScreenRecorder {
         this.saveLocal = saveLocal;
         this.videoPath = videoPath;
         this.videoView = new VideoPreviewView(this.container.getContext());
-        this.container.addView(this.videoView, new RelativeLayout.LayoutParams(-1, -1));
+        this.container.addView(this.videoView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         VideoPreviewView previewView = this.videoView;
         // playback is prepared only for an existing recorded file
         if (!TextUtils.isEmpty(videoPath) && FileUtils.fileExists(videoPath)) {

@@ -58,7 +58,7 @@ public class CustomCapsuleButton extends RelativeLayout implements ICapsuleButto
         // capsule.
         RelativeLayout.LayoutParams moreLayoutParams = new RelativeLayout.LayoutParams(dipToPx(40), dipToPx(30));
         // -1 is RelativeLayout.TRUE, which turns on a verb rule that has no anchor view.
-        moreLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        moreLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         moreView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         moreView.setImageResource(R.drawable.mini_sdk_top_btns_more_bg);
         moreView.setOnClickListener(this);
@@ -70,7 +70,7 @@ public class CustomCapsuleButton extends RelativeLayout implements ICapsuleButto
         closeView.setId(R.id.mini_sdk_capsule_btn_close_menu);
         closeView.setContentDescription("关闭");
         RelativeLayout.LayoutParams closeLayoutParams = new RelativeLayout.LayoutParams(dipToPx(40), dipToPx(30));
-        closeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        closeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         //设置关闭按钮位于更多按钮右面
         closeLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.mini_sdk_capsule_btn_more_menu);
         closeView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

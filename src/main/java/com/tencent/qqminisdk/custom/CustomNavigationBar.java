@@ -116,14 +116,14 @@ public class CustomNavigationBar extends BaseGameNavigationBar {
             return;
         }
         container = new RelativeLayout(getContext());
-        ViewGroup.LayoutParams containerLayoutParams = new ViewGroup.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams containerLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         container.setLayoutParams(containerLayoutParams);
         container.setClipChildren(false);
         capsuleButton = new CustomCapsuleButton(getContext());
         capsuleButton.setId(com.tencent.qqmini.minigame.R.id.container_top_btns);
         // 80×30 dp matches the two 40×30 dp icons inside the capsule.
         RelativeLayout.LayoutParams capsuleBtnLayoutParams = new RelativeLayout.LayoutParams(DisplayUtil.dip2px(getContext(), 80), DisplayUtil.dip2px(getContext(), 30));
-        capsuleBtnLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        capsuleBtnLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         // 9 dp from the top, plus the status bar height when LiuHaiUtils.isLiuHaiUseValid() is
         // true.
         capsuleBtnLayoutParams.topMargin = DisplayUtil.dip2px(getContext(), 9) + (LiuHaiUtils.isLiuHaiUseValid() ? DisplayUtil.getStatusBarHeight(getContext()) : 0);
