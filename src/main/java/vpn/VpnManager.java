@@ -124,7 +124,7 @@ public class VpnManager {
      * success is reported.
      */
     public void onVpnResult(int result) {
-        if (result == -1) {
+        if (result == Activity.RESULT_OK) {
             VpnController.getVpnListener().process(80);
             prepareConfig(false);
             VpnController.vpnListener.process(100);
@@ -157,7 +157,7 @@ public class VpnManager {
         Context context = VpnController.getApplication();
         Intent intentOne = new Intent(context, TunnelVpnService.class);
         // The extra key is the same string as extraJsonConfig.
-        intentOne.putExtra("QuickFox.Json.Config", jsonStr);
+        intentOne.putExtra(extraJsonConfig, jsonStr);
         context.startService(intentOne);
         Log.d("vpn", "startVpnServiceEnd");
     }
