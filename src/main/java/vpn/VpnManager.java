@@ -79,8 +79,8 @@ public class VpnManager {
                 e.printStackTrace();
             }
         }
-        String jsonStr2 = JsonParser.javabeanToJson(lineConfigInfo);
-        jsonStr = VpnUtils.mergeJsonByFields(jsonStr, jsonStr2, LineConfigInfo.class.getName());
+        String lineConfigJson = JsonParser.javabeanToJson(lineConfigInfo);
+        jsonStr = VpnUtils.mergeJsonByFields(jsonStr, lineConfigJson, LineConfigInfo.class.getName());
         startVpnService(jsonStr);
     }
 
@@ -98,7 +98,7 @@ public class VpnManager {
      */
     public int[] collectStats(String ip, int port, int times) {
         int[] countAll = new int[]{0, 0, 0};
-        for (int I = 0; I < times; I++) {
+        for (int i = 0; i < times; i++) {
             int[] count = PackageChecker.check(ip, port);
             countAll[0] += count[0];
             countAll[1] += count[1];
@@ -136,13 +136,13 @@ public class VpnManager {
             // blocks the VPN. If it is set, the user is shown which app holds it.
             if (Build.VERSION.SDK_INT <= 30) {
                 // package of the app holding the always-on VPN
-                String currentPageName = Settings.Secure.getString(VpnController.currentActivity.getContentResolver(), "always_on_vpn_app");
-                if (!VpnUtils.isNullOrEmpty(currentPageName)) {
+                String vpnPackageName = Settings.Secure.getString(VpnController.currentActivity.getContentResolver(), "always_on_vpn_app");
+                if (!VpnUtils.isNullOrEmpty(vpnPackageName)) {
                     ApplicationInfo applicationInfo = null;
                     try {
-                        applicationInfo = VpnController.currentActivity.getPackageManager().getApplicationInfo(currentPageName, 0);
-                        CharSequence charSequence = VpnController.currentActivity.getPackageManager().getApplicationLabel(applicationInfo);
-                        VpnUtils.showVpnOccupiedDialog(VpnController.currentActivity, charSequence.toString());
+                        applicationInfo = VpnController.currentActivity.getPackageManager().getApplicationInfo(vpnPackageName, 0);
+                        CharSequence appLabel = VpnController.currentActivity.getPackageManager().getApplicationLabel(applicationInfo);
+                        VpnUtils.showVpnOccupiedDialog(VpnController.currentActivity, appLabel.toString());
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -155,10 +155,10 @@ public class VpnManager {
 
     public void startVpnService(String jsonStr) {
         Context context = VpnController.getApplication();
-        Intent intentOne = new Intent(context, TunnelVpnService.class);
+        Intent intent = new Intent(context, TunnelVpnService.class);
         // The extra key is the same string as extraJsonConfig.
-        intentOne.putExtra(extraJsonConfig, jsonStr);
-        context.startService(intentOne);
+        intent.putExtra(extraJsonConfig, jsonStr);
+        context.startService(intent);
         Log.d("vpn", "startVpnServiceEnd");
     }
 
@@ -196,8 +196,8 @@ public class VpnManager {
         rateLimitBean.setTcp(gameRateLimt);
         int speedLimitb = info.getSpeedLimit();
         rateLimitBean.setTcp_v2(speedLimitb);
-        for (LineConfigInfo.GroupConfigsBean getUid : group_configs) {
-            getUid.setRate_limit(rateLimitBean);
+        for (LineConfigInfo.GroupConfigsBean group : group_configs) {
+            group.setRate_limit(rateLimitBean);
         }
 
         List<LineConfigInfo.GroupConfigsBean> trackDetail = lineConfigInfo.getGroup_configs();

@@ -53,10 +53,10 @@ public class VpnUtils {
             InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(fileName));
             BufferedReader bufReader = new BufferedReader(inputReader);
             String line = "";
-            String Result = "";
+            String result = "";
             while ((line = bufReader.readLine()) != null)
-                Result += line;
-            return Result;
+                result += line;
+            return result;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,19 +70,19 @@ public class VpnUtils {
     public static String mergeJsonByFields(String json, String json2, String className) {
         try {
             JSONObject lineConfig = new JSONObject(json);
-            JSONObject lineConfig2 = new JSONObject(json2);
+            JSONObject source = new JSONObject(json2);
             Class clazz = Class.forName(className);
-            Field[] methods = clazz.getDeclaredFields();
-            for (Field method : methods) {
-                method.setAccessible(true);
+            Field[] fields = clazz.getDeclaredFields();
+            for (Field field : fields) {
+                field.setAccessible(true);
             }
-            for (Field mtd : methods) {
+            for (Field field : fields) {
                 // Field.toString() ends with "declaringClass.fieldName", so the text after the
                 // last dot is the plain field name, which is used as the JSON key.
-                String mtdname = mtd.toString().substring(mtd.toString().lastIndexOf(".") + 1);
+                String name = field.toString().substring(field.toString().lastIndexOf(".") + 1);
                 // JSONObject.get throws if json2 lacks the key, and the whole merge then returns
                 // "", not a partial result.
-                lineConfig.put(mtdname, lineConfig2.get(mtdname));
+                lineConfig.put(name, source.get(name));
             }
 
             return lineConfig.toString();
@@ -98,16 +98,16 @@ public class VpnUtils {
      * entry shares one IP, the input list itself is returned. An empty list throws on get(0).
      */
     public static List<SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean> pickDistinctEndpoints(List<SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean> defaultGameLineList) {
-        SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean line1 = defaultGameLineList.get(0);
-        List<SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean> temlist = new ArrayList<>();
-        temlist.add(line1);
-        for (SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean line2 : defaultGameLineList) {
-            if (!line1.getEndpointIp().equals(line2.getEndpointIp())) {
-                temlist.add(line2);
+        SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean first = defaultGameLineList.get(0);
+        List<SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean> picked = new ArrayList<>();
+        picked.add(first);
+        for (SocksDefaultListBean.LineListBean.RegionNameListBean.LineInfoListBean line : defaultGameLineList) {
+            if (!first.getEndpointIp().equals(line.getEndpointIp())) {
+                picked.add(line);
                 // 取前两个不同的点; once the second item is added the size is always 2, so this returns
                 // right away.
-                if (temlist.size() > 1) {  //取前两个不同的点
-                    return temlist;
+                if (picked.size() > 1) {  //取前两个不同的点
+                    return picked;
                 }
             }
         }
@@ -201,8 +201,7 @@ public class VpnUtils {
     @SuppressLint("HardwareIds")
     public static String getAndroidId() {
         // Reads ANDROID_ID through Settings.System with the Secure key name.
-        String androidId = Settings.System.getString(VpnController.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
-        return androidId;
+        return Settings.System.getString(VpnController.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
 }
