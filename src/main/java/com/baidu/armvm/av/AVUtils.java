@@ -145,32 +145,25 @@ public class AVUtils {
         }
         int samplerate = mappingAacSampleRate(audioConfig.sampleRate);
         int channelCfg = audioConfig.channelCount;
-        byte f = (byte) 0xFF;
-        packet[0] = f;
+        packet[0] = (byte) 0xFF;
 
-        byte f9 = (byte) 0xF1;
-        packet[1] = f9;
+        packet[1] = (byte) 0xF1;
 
         // Byte 2 packs profile-1 (2 bits), the sample-rate index (4 bits), a private bit, and the
         // top bit of the channel config. For 44100 Hz stereo: (1<<6)+(4<<2)+(2>>2) = 80 = 0x50.
-        byte i = (byte) (((profile - 1) << 6) + (samplerate << 2) + (channelCfg >> 2));
-        packet[2] = i;
+        packet[2] = (byte) (((profile - 1) << 6) + (samplerate << 2) + (channelCfg >> 2));
 
         // packetLen is the whole frame including the 7-byte header. It is a 13-bit field split
         // across bytes 3 to 5, and its top 2 bits land here.
-        byte i1 = (byte) ((((channelCfg & 3) << 6) + (packetLen >> 11)));
-        packet[3] = i1;
+        packet[3] = (byte) ((((channelCfg & 3) << 6) + (packetLen >> 11)));
 
-        byte i2 = (byte) (((packetLen & 0x7FF) >> 3));
-        packet[4] = i2;
+        packet[4] = (byte) (((packetLen & 0x7FF) >> 3));
 
         // The low 3 length bits go here, followed by the start of the 11-bit buffer fullness field
         // set to all ones (0x7FF).
-        byte i3 = (byte) (((packetLen & 7) << 5) + 0x1F);
-        packet[5] = i3;
+        packet[5] = (byte) (((packetLen & 7) << 5) + 0x1F);
 
-        byte b = (byte) 0xFC;
-        packet[6] = b;
+        packet[6] = (byte) 0xFC;
     }
 
     /**
