@@ -15,29 +15,29 @@ public class ProxyManager {
     public static <T> T get(Class<T> cls) {
         ProxyServiceEngine proxyServiceEngine = ProxyServiceEngine.instance;
 
-        Class<?> cls2 = proxyServiceEngine.classMap.get(cls);
-        Object obj;
-        if (cls2 == null) {
-            obj = null;
+        Class<?> implClass = proxyServiceEngine.classMap.get(cls);
+        Object instance;
+        if (implClass == null) {
+            instance = null;
         } else {
-            obj = proxyServiceEngine.instanceMap.get(cls2);
-            if (obj == null) {
+            instance = proxyServiceEngine.instanceMap.get(implClass);
+            if (instance == null) {
                 // Construction and caching happen while holding the engine's lock, the same lock
                 // getNew uses.
                 synchronized (proxyServiceEngine) {
-                    if (obj == null) {
+                    if (instance == null) {
                         try {
-                            obj = cls2.newInstance();
-                            QMLog.i("ProxyServiceEngine", "Create a new proxy instance of " + cls2);
-                            proxyServiceEngine.instanceMap.put(cls2, obj);
+                            instance = implClass.newInstance();
+                            QMLog.i("ProxyServiceEngine", "Create a new proxy instance of " + implClass);
+                            proxyServiceEngine.instanceMap.put(implClass, instance);
                         } catch (Exception e) {
-                            QMLog.e("ProxyServiceEngine", "Failed to create instance of " + cls2, e);
+                            QMLog.e("ProxyServiceEngine", "Failed to create instance of " + implClass, e);
                         }
                     }
                 }
             }
         }
-        return (T) obj;
+        return (T) instance;
     }
 
     /**
@@ -47,20 +47,20 @@ public class ProxyManager {
     public static <T> T getNew(Class<T> cls) {
         ProxyServiceEngine proxyServiceEngine = ProxyServiceEngine.instance;
 
-        Class<?> cls2 = proxyServiceEngine.classMap.get(cls);
-        T t = null;
-        if (cls2 == null) {
+        Class<?> implClass = proxyServiceEngine.classMap.get(cls);
+        T instance = null;
+        if (implClass == null) {
             QMLog.w("ProxyServiceEngine", "Can NOT find service class: " + cls);
         } else {
             synchronized (proxyServiceEngine) {
                 try {
-                    QMLog.i("ProxyServiceEngine", "Create a new proxy cls:" + cls2);
-                    t = (T) cls2.newInstance();
+                    QMLog.i("ProxyServiceEngine", "Create a new proxy cls:" + implClass);
+                    instance = (T) implClass.newInstance();
                 } catch (Exception e) {
-                    QMLog.e("ProxyServiceEngine", "Failed to create cls:" + cls2);
+                    QMLog.e("ProxyServiceEngine", "Failed to create cls:" + implClass);
                 }
             }
         }
-        return t;
+        return instance;
     }
 }
