@@ -18,12 +18,12 @@ class ScreenshotDownloader implements Runnable {
      * The first listener argument is not stored. The error argument becomes downloadType, and
      * mStopType is kept as the reportId for failure reports.
      */
-    public ScreenshotDownloader(SWDataSourceListener swDataSourceListener, String extra, String gameInfo, int error, SWDataSourceListener swDataSourceListener2, int mStopType) {
-        this.url = extra;
-        this.savePath = gameInfo;
-        this.downloadType = error;
-        this.listener = swDataSourceListener2;
-        this.reportId = mStopType;
+    public ScreenshotDownloader(SWDataSourceListener unused, String url, String savePath, int downloadType, SWDataSourceListener listener, int reportId) {
+        this.url = url;
+        this.savePath = savePath;
+        this.downloadType = downloadType;
+        this.listener = listener;
+        this.reportId = reportId;
     }
 
     @Override

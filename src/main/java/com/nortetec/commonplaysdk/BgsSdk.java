@@ -288,9 +288,9 @@ public class BgsSdk implements IBaseInfo {
         }
 
         @Override
-        public void onRequestPermission(String str) {
+        public void onRequestPermission(String permType) {
             if (callback != null) {
-                callback.onRequestPermission(str);
+                callback.onRequestPermission(permType);
             }
         }
 

@@ -104,9 +104,9 @@ public class PlayMCISdkManager extends PlaySdkManager {
         }
 
         @Override
-        public void onRenderedFirstFrame(Player player, int i, int i1) {
+        public void onRenderedFirstFrame(Player player, int width, int height) {
             if (sdkCallback != null)
-                sdkCallback.onRenderedFirstFrame(i, i1);
+                sdkCallback.onRenderedFirstFrame(width, height);
         }
 
         @Override

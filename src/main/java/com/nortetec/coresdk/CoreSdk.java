@@ -1208,10 +1208,10 @@ public class CoreSdk extends PlaySdkManager {
         }
 
         @Override
-        public void onSensorInput(int i, int i1, String s) {
+        public void onSensorInput(int inputSrc, int data, String extraMessage) {
             try {
                 if (sdkCallback != null) {
-                    sdkCallback.onSensorInput(i, i1, s);
+                    sdkCallback.onSensorInput(inputSrc, data, extraMessage);
                 }
             } catch (Exception e) {
                 SWLog.ex("CoreSdk", e);

@@ -48,8 +48,8 @@ public class ShareProxyImpl extends ShareProxy {
     }
 
     @Override
-    public void onShareActivityResult(int i, int i1, Intent intent) {
-        shareHelper.onShareActivityResult(i, i1, intent);
+    public void onShareActivityResult(int requestCode, int resultCode, Intent intent) {
+        shareHelper.onShareActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
