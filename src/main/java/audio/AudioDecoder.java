@@ -81,10 +81,10 @@ public abstract class AudioDecoder {
         }
     }
 
-    public void createDecoder(String mineType) {
-        if (!TextUtils.isEmpty(mineType)) {
+    public void createDecoder(String mimeType) {
+        if (!TextUtils.isEmpty(mimeType)) {
             try {
-                codec = MediaCodec.createDecoderByType(mineType);
+                codec = MediaCodec.createDecoderByType(mimeType);
             } catch (Exception e) {
                 Log.e("AAudioDecode", "MediaCodec createDecode failed", e);
             }

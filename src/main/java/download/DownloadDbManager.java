@@ -43,19 +43,19 @@ public enum DownloadDbManager {
         }
     }
 
-    public void delete(String k) {
+    public void delete(String taskKey) {
         lock.lock();
         try {
-            dao.deleteByTaskKey(k);
+            dao.deleteByTaskKey(taskKey);
         } finally {
             lock.unlock();
         }
     }
 
-    public DownloadInfo get(String k) {
+    public DownloadInfo get(String taskKey) {
         lock.lock();
         try {
-            return dao.getByTaskKey(k);
+            return dao.getByTaskKey(taskKey);
         } finally {
             lock.unlock();
         }

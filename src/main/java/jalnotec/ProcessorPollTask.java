@@ -19,7 +19,7 @@ public class ProcessorPollTask implements Runnable {
     public final Argument argument;
     public final int periodMs;
 
-    public ProcessorPollTask(JalnoTecContext jumper, Argument argument, int periodMs) {
+    public ProcessorPollTask(JalnoTecContext context, Argument argument, int periodMs) {
         this.argument = argument;
         this.periodMs = periodMs;
     }

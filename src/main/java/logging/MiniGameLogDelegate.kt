@@ -65,7 +65,7 @@ class MiniGameLogDelegate : LogDelegate {
 
             else -> {}
         }
-        val l = when (level) {
+        val consoleLevel = when (level) {
             LogDelegate.Level.VERBOSE -> "log"
             LogDelegate.Level.INFO -> "info"
             LogDelegate.Level.DEBUG -> "log"
@@ -76,13 +76,13 @@ class MiniGameLogDelegate : LogDelegate {
         val manager = ProcessLogRegistry.getInstance().getLogManager(Process.myPid())
         manager?.let {
             // Escape line breaks and quotes before handing the message to the console
-            var m = text
+            var message = text
                 .replace("\n", "\\r\\n")
                 .replace("\\\"", "\"")
                 .replace("\"", "\\\"")
             // A trailing backslash would escape the closing quote, so it is doubled.
-            if (m.endsWith("\\")) {
-                m += "\\";
+            if (message.endsWith("\\")) {
+                message += "\\";
             }
             // Locks on the class rather than the manager, so all managers share one lock around
             // queue creation and injection.
@@ -98,7 +98,7 @@ class MiniGameLogDelegate : LogDelegate {
                         it.logQueue!!.poll()
                     }
 
-                    it.logQueue!!.add(Pair(l, m))
+                    it.logQueue!!.add(Pair(consoleLevel, message))
                     // Queued logs are injected only when injection was requested and has not
                     // happened yet.
                     if (it.pendingInject && !it.injected) {
@@ -110,7 +110,7 @@ class MiniGameLogDelegate : LogDelegate {
             }
             it.consoleLogBuffer?.let { buffer ->
                 synchronized(buffer) {
-                    buffer.lines.add(Pair(l, m))
+                    buffer.lines.add(Pair(consoleLevel, message))
                     // Flush once enough lines are buffered; keep at most 200 lines
                     if (buffer.lines.size >= 20 && buffer.flushScheduled) {
                         buffer.flushScheduled = false

@@ -64,7 +64,7 @@ public class LunarDate {
      */
     public static String toChineseDay(int day) {
         // 日期前缀（初/十/廿/卅），下标=天数/10
-        String[] s1 = {"初", "十", "廿", "卅"};
+        String[] prefixes = {"初", "十", "廿", "卅"};
         // number = day % 10，取个位；个位为 0 时取 chineseNumber[9]，即 "十"。
         int number = day % 10; // 例如：13 -> 3
         // A units digit of 0 maps to index 9 ("十"); 10, 20 and 30 are handled separately below; digits
@@ -74,7 +74,7 @@ public class LunarDate {
         } else {
             number = number - 1;//数组下标从 0 开始
         }
-        String tians = "";
+        String dayText = "";
         //天数大于30错误返回空字符串
         if (day > 30) {
             // Checked after number is computed; the range check only rejects days above 30, while
@@ -83,19 +83,19 @@ public class LunarDate {
         }
         //10号是例外
         if (day == 10) {//10号为例外  “初十”
-            // 10 is special-cased because s1[1] is "十", and the general rule would otherwise give
+            // 10 is special-cased because prefixes[1] is "十", and the general rule would otherwise give
             // "十十".
-            tians = "初十";
+            dayText = "初十";
         } else if (day == 20) {
-            tians = "二十";
+            dayText = "二十";
         } else if (day == 30) {
-            tians = "三十";
+            dayText = "三十";
         } else {
-            // s1[day / 10]：day=13 -> 1 -> "十"；day=20 -> 2 -> "廿"；day=30 -> 3 -> "卅"
-            // 对于 day=1 ~ 9，s1[0] -> "初"，number -> 0..8，拼接后 "初一" 到 "初九"。
-            tians = s1[day / 10] + chineseNumber[number];
+            // prefixes[day / 10]：day=13 -> 1 -> "十"；day=20 -> 2 -> "廿"；day=30 -> 3 -> "卅"
+            // 对于 day=1 ~ 9，prefixes[0] -> "初"，number -> 0..8，拼接后 "初一" 到 "初九"。
+            dayText = prefixes[day / 10] + chineseNumber[number];
         }
-        return tians;
+        return dayText;
     }
 
     @Override

@@ -87,8 +87,8 @@ public class NetworkChecker {
         reconnectNetworkTypes.clear();
     }
 
-    public void setToken(String s1) {
-        token = s1;
+    public void setToken(String token) {
+        this.token = token;
     }
 
     public void setTraceUrl(String traceUrl) {
@@ -156,8 +156,8 @@ public class NetworkChecker {
             os.flush();
             os.close();
 
-            StringBuilder sb2 = new StringBuilder();
-            StringBuilder sb1 = new StringBuilder();
+            StringBuilder body = new StringBuilder();
+            StringBuilder errorBody = new StringBuilder();
             Log.d("result", "result_code=code:" + connection.getResponseCode());
 
             // Only HTTP 200 counts as reachable; any other status or exception counts as
@@ -169,11 +169,11 @@ public class NetworkChecker {
                 BufferedReader in = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
                 String line;
                 while ((line = in.readLine()) != null) {
-                    sb1.append(line);
+                    errorBody.append(line);
                 }
                 in.close();
-                Log.d("result_err", "result_err=" + sb1.toString());
-                Log.d("result", "result=" + sb2.toString());
+                Log.d("result_err", "result_err=" + errorBody.toString());
+                Log.d("result", "result=" + body.toString());
 
                 return false;
             }

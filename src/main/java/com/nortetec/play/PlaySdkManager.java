@@ -1868,7 +1868,7 @@ public class PlaySdkManager implements ILogTypes {
                 sendKeyEvent(-1, keyCode);
             }
         });
-        View disp1 = disp.getSwDisplay();
+        View displayView = disp.getSwDisplay();
         mSWDataSourceListener = listener;
         if (null != commonStates) {
             commonStates.setConnected(false);
@@ -1953,8 +1953,8 @@ public class PlaySdkManager implements ILogTypes {
                     return -6;
                 }
                 synchronized (lockDataSource) {
-                    if (disp1 instanceof WebRtcViewRender) {
-                        mSwDataSource = new WebrtcDataSource((WebRtcViewRender) disp1, mSwPlayer.getId(), mSWDataSourceListener);
+                    if (displayView instanceof WebRtcViewRender) {
+                        mSwDataSource = new WebrtcDataSource((WebRtcViewRender) displayView, mSwPlayer.getId(), mSWDataSourceListener);
                     } else {
                         mSwDataSource = new SWDataSource(mSwPlayer.getId(), mSWDataSourceListener);
                     }
@@ -1995,8 +1995,8 @@ public class PlaySdkManager implements ILogTypes {
             }
             TcpVideoRender render;
             VideoDisplay videoDisplay = null;
-            if (disp1 instanceof TcpVideoRender) {
-                render = (TcpVideoRender) disp1;
+            if (displayView instanceof TcpVideoRender) {
+                render = (TcpVideoRender) displayView;
                 if (mDecodeType == 1) {
                     SWLog.i("useSoftDecode");
                     render.setSoftRender(true);
