@@ -135,15 +135,13 @@ public abstract class AVideoDecoder {
                 running = false;
                 if (!ThreadUtils.joinThread(outputThread, 5000)) {
                     Log.e("AVideoDecoder", "Media decoder release timeout", new RuntimeException());
-                    DecodeResult timeoutResult = DecodeResult.TIMEOUT;
-                    return timeoutResult;
+                    return DecodeResult.TIMEOUT;
                 }
 
                 if (outputException != null) {
                     Log.e("AVideoDecoder", "Media decoder release error", new RuntimeException(outputException));
                     outputException = null;
-                    DecodeResult errorResult = DecodeResult.ERROR;
-                    return errorResult;
+                    return DecodeResult.ERROR;
                 }
             } finally {
                 codec = null;

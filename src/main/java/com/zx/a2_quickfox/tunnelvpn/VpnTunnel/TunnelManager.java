@@ -91,8 +91,7 @@ public class TunnelManager implements Tunnel.HostService {
 
     @Override
     public boolean getGoogleDNS() {
-        boolean dns = JsonParser.getBoolean(m_config_obj, "google_dns", false);
-        return dns;
+        return JsonParser.getBoolean(m_config_obj, "google_dns", false);
     }
 
     @Override
