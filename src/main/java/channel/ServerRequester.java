@@ -47,7 +47,7 @@ public final class ServerRequester {
         String body = channelRequest.getBody();
         // An empty body never reaches the network. It yields code 3 with a null result.
         if (StringUtils.isEmpty(body)) {
-            serverRequester.dispatchResult(channelRequest, (Object) null, 3);
+            serverRequester.dispatchResult(channelRequest, null, 3);
             Logger.error("ChannelSDK", "server request json string is empty");
             return;
         }
@@ -58,28 +58,28 @@ public final class ServerRequester {
         httpRequest.connectTimeout = 10000;
         httpRequest.readTimeout = 10000;
         httpRequest.retryCount = channelRequest.requestType;
-        HttpResponse send = HttpClient.send(httpRequest);
-        if (send == null) {
-            serverRequester.dispatchResult(channelRequest, (Object) null, 1);
+        HttpResponse response = HttpClient.send(httpRequest);
+        if (response == null) {
+            serverRequester.dispatchResult(channelRequest, null, 1);
             return;
         }
         // Only 200 counts as success. Any other status, and also no response at all, both give
         // code 1.
-        if (send.statusCode == 200) {
-            String content = send.body;
+        if (response.statusCode == 200) {
+            String content = response.body;
             Logger.debug("ChannelSDK", "server response content \n" + content);
             // A null from parseResponse is treated as a parse failure, code 2.
-            Object parseResponse = channelRequest.parseResponse(content);
-            if (parseResponse != null) {
+            Object parsed = channelRequest.parseResponse(content);
+            if (parsed != null) {
                 Logger.debug("ChannelSDK", "parse response data success");
-                serverRequester.dispatchResult(channelRequest, parseResponse, 0);
+                serverRequester.dispatchResult(channelRequest, parsed, 0);
                 return;
             }
             Logger.error("ChannelSDK", "http request error : PARSE_ERROR ");
-            serverRequester.dispatchResult(channelRequest, (Object) null, 2);
+            serverRequester.dispatchResult(channelRequest, null, 2);
             return;
         }
         Logger.error("ChannelSDK", "http request error : NET_WORK_ERROR ");
-        serverRequester.dispatchResult(channelRequest, (Object) null, 1);
+        serverRequester.dispatchResult(channelRequest, null, 1);
     }
 }
