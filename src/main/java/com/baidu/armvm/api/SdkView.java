@@ -177,9 +177,9 @@ public class SdkView extends FrameLayout {
 
         // A 1x1 TextureView is kept in the hierarchy only to be attached to TextureViewUtils; it
         // is not used to show video.
-        LayoutParams layoutParams2 = new LayoutParams(1, 1);
+        LayoutParams textureParams = new LayoutParams(1, 1);
         textureView = new TextureView(context);
-        textureView.setLayoutParams(layoutParams2);
+        textureView.setLayoutParams(textureParams);
         addView(textureView);
         com.nortetec.base.view.TextureViewUtils.attach(textureView);
 

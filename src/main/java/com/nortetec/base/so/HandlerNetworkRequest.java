@@ -228,9 +228,9 @@ public class HandlerNetworkRequest {
             //这里处理的是zip包
             zipFile = new ZipFile(file);
 
-        } catch (IOException e1) {
-            e1.printStackTrace();
-            SWLog.d(15, "upZipFile.ZipFile:" + e1.getMessage());
+        } catch (IOException e) {
+            e.printStackTrace();
+            SWLog.d(15, "upZipFile.ZipFile:" + e.getMessage());
             return false;
         }
 
@@ -245,7 +245,7 @@ public class HandlerNetworkRequest {
                 BufferedOutputStream out;
                 //s_type (1:aries-cmls, 2:webrtc)
                 byte[] b = new byte[1024];
-                File file2;
+                File unzippedFile;
                 String tempSo;
                 if (libType == 2) {
                     tempSo = "libjingle_peerconnection_mci_so";
@@ -253,15 +253,15 @@ public class HandlerNetworkRequest {
                     tempSo = "";
                 }
                 if (zipEntry.getName().contains(tempSo)) {
-                    file2 = new File(dir, tempSo + "");
-                    if (file2.exists()) {
-                        boolean delete = file2.delete();
+                    unzippedFile = new File(dir, tempSo + "");
+                    if (unzippedFile.exists()) {
+                        boolean delete = unzippedFile.delete();
                         if (!delete) {
-                            SWLog.d(15, "delete file fail:" + file2.getAbsolutePath());
+                            SWLog.d(15, "delete file fail:" + unzippedFile.getAbsolutePath());
                         }
                     }
                     try {
-                        file2.createNewFile();
+                        unzippedFile.createNewFile();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -281,7 +281,7 @@ public class HandlerNetworkRequest {
                 }
 
                 try {
-                    out = new BufferedOutputStream(new FileOutputStream(file2));
+                    out = new BufferedOutputStream(new FileOutputStream(unzippedFile));
                 } catch (FileNotFoundException e) {
                     SWLog.d(15, "upZipFile.BufferedOutputStream:" + e.getMessage());
                     return false;
@@ -307,7 +307,7 @@ public class HandlerNetworkRequest {
                         e.printStackTrace();
                     }
                 }
-                SWLog.d(15, "zip2:" + file2.exists() + "" + file2.isFile() + "~~~" + file2.getAbsolutePath());
+                SWLog.d(15, "zip2:" + unzippedFile.exists() + "" + unzippedFile.isFile() + "~~~" + unzippedFile.getAbsolutePath());
                 try {
                     zipFile.close();
                 } catch (IOException e) {
@@ -630,10 +630,10 @@ public class HandlerNetworkRequest {
                             downloadLibFor(HandlerNetworkRequest.this,
                                     getDownloadUrl(HandlerNetworkRequest.this));
                         } else {
-                            String msg1 = "errCode：-10, type: "
+                            String errorMsg = "errCode：-10, type: "
                                     + getLibType(HandlerNetworkRequest.this) + ", info: mDlUrl is null";
                             if (null != getListener(HandlerNetworkRequest.this)) {
-                                getListener(HandlerNetworkRequest.this).initCallBack(10005, msg1);
+                                getListener(HandlerNetworkRequest.this).initCallBack(10005, errorMsg);
                             }
                         }
                         break;
