@@ -211,14 +211,14 @@ public class SWViewDisplay implements VideoDisplay {
      * Called from native code to get a bitmap of the frame size; a width larger than height is
      * taken as landscape, so rotation 1 is sent and orientation is locked.
      */
-    private Bitmap nativePrepareBitmap(int paramInt1, int paramInt2) {
+    private Bitmap nativePrepareBitmap(int width, int height) {
         synchronized (lock) {
-            if (paramInt1 > paramInt2 && mOnScreenRotationChangedListener != null) {
+            if (width > height && mOnScreenRotationChangedListener != null) {
                 mOnScreenRotationChangedListener.onScreenRotation(1);
                 ScreenOrientation.setLocked(true);
             }
             if (tcpVideoRender != null) {
-                tempBitmap = tcpVideoRender.prepareBitmap(paramInt1, paramInt2);
+                tempBitmap = tcpVideoRender.prepareBitmap(width, height);
             }
             // Returns the previous bitmap when no renderer is attached, or null if none was ever
             // made.
