@@ -226,7 +226,7 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
-import request.UniversalSubscribe;
+import request.PageTextRequest;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -2943,7 +2943,7 @@ public class GameApi extends BaseApiClient {
         LinkedHashMap<String, String> params = buildCommonParams();
         // Takes a full absolute URL instead of a path passed through buildRequest, so this call
         // does not go through the host selection that the other methods get from buildRequest.
-        UniversalSubscribe task = new UniversalSubscribe(activity, "http://api2.service.example/api/user/qqLogin", params, tracker);
+        PageTextRequest task = new PageTextRequest(activity, "http://api2.service.example/api/user/qqLogin", params, tracker);
         task.execute();
     }
 

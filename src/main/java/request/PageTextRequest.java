@@ -14,9 +14,9 @@ import app.core.AlbumRequestTask;
  * Request task for endpoints that answer with a page rather than JSON (for example the QQ login
  * page): the whole response body is handed on as text.
  */
-public class UniversalSubscribe extends AlbumRequestTask {
+public class PageTextRequest extends AlbumRequestTask {
 
-    public UniversalSubscribe(Activity context, String url, Map<String, String> params, AdjustTracker tracker) {
+    public PageTextRequest(Activity context, String url, Map<String, String> params, AdjustTracker tracker) {
         super(context, url, params, tracker);
     }
 
