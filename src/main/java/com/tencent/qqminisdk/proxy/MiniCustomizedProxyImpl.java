@@ -33,8 +33,8 @@ public class MiniCustomizedProxyImpl extends MiniCustomizedProxy {
 
 
     @Override
-    public void notifyMiniAppInfo(int i, MiniAppInfo miniAppInfo) {
-        super.notifyMiniAppInfo(i, miniAppInfo);
+    public void notifyMiniAppInfo(int type, MiniAppInfo miniAppInfo) {
+        super.notifyMiniAppInfo(type, miniAppInfo);
     }
 
 
