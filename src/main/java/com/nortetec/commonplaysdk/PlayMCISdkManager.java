@@ -97,10 +97,10 @@ public class PlayMCISdkManager extends PlaySdkManager {
         }
 
         @Override
-        public void onPlayError(Player player, int i, String s) {
+        public void onPlayError(Player player, int errorCode, String extra) {
             // Play errors are reported as disconnects that carry the error code, so 10006 here
             // stops the session too.
-            onDisconnected(i);
+            onDisconnected(errorCode);
         }
 
         @Override
