@@ -18,7 +18,7 @@ public abstract class ChannelRequest<T> {
     /**
      * Passed to the HTTP layer as retryCount.
      */
-    public int requestType = 1;
+    public int retryCount = 1;
 
     public abstract void onResult(T result, int code);
 

@@ -57,7 +57,7 @@ public final class ServerRequester {
         // Both timeouts are in milliseconds, 10 seconds each.
         httpRequest.connectTimeout = 10000;
         httpRequest.readTimeout = 10000;
-        httpRequest.retryCount = channelRequest.requestType;
+        httpRequest.retryCount = channelRequest.retryCount;
         HttpResponse response = HttpClient.send(httpRequest);
         if (response == null) {
             serverRequester.dispatchResult(channelRequest, null, 1);
