@@ -8,10 +8,10 @@ import app.minigame.plugin.overlay.event.EventCenter;
  */
 public class BriveNoEventListener implements EventCenter.EventCallback {
 
-    public final BriveNoManager callback;
+    public final BriveNoManager manager;
 
-    public BriveNoEventListener(BriveNoManager callback) {
-        this.callback = callback;
+    public BriveNoEventListener(BriveNoManager manager) {
+        this.manager = manager;
     }
 
 

@@ -10,10 +10,10 @@ import app.minigame.plugin.overlay.widget.BriveNoManager;
 
 public class BriveNoResultCallback implements AsyncResult{
 
-    public final BriveNoManager callback;
+    public final BriveNoManager manager;
 
-    public BriveNoResultCallback(BriveNoManager callback) {
-        this.callback = callback;
+    public BriveNoResultCallback(BriveNoManager manager) {
+        this.manager = manager;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class BriveNoResultCallback implements AsyncResult{
         ThreadManager.getUIHandler().post(new Runnable() {
             @Override
             public void run() {
-                callback.onData(result.toString());
+                manager.onData(result.toString());
             }
         });
     }
