@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.tencent.qqmini.sdk.core.manager.ThreadManager;
 
-import permission.ChannelManager;
+import permission.MiniGamePermissionRequest;
 
 import app.ui.action.record.album.SaveVideoToAlbumTask;
 import app.ui.action.record.album.AlbumSaveHelper;
@@ -12,7 +12,7 @@ import app.ui.action.record.album.AlbumSaveHelper;
 /**
  * Starts the album save for the owner's video once storage permission is granted.
  */
-public class PermissionCallback implements ChannelManager.ResultCallback {
+public class PermissionCallback implements MiniGamePermissionRequest.ResultCallback {
     public final ScreenRecordSnapshotView owner;
 
     public PermissionCallback(ScreenRecordSnapshotView screenRecordSnapshotView) {
@@ -20,9 +20,9 @@ public class PermissionCallback implements ChannelManager.ResultCallback {
     }
 
     @Override
-    public void onResult(boolean z16) {
+    public void onResult(boolean granted) {
         // A denied permission ends here with no save and no further notice.
-        if (!z16) {
+        if (!granted) {
             return;
         }
         ScreenRecordSnapshotView snapshotView = this.owner;

@@ -3,7 +3,9 @@ package screenrecord;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -16,7 +18,7 @@ import com.tencent.qqmini.sdk.launcher.core.IScreenRecord;
 import com.tencent.qqmini.sdk.launcher.model.MiniAppBaseInfo;
 import com.tencent.qqmini.sdk.widget.MiniToast;
 
-import permission.ChannelManager;
+import permission.MiniGamePermissionRequest;
 
 import app.ui.action.record.view.OvertimeSnapshotView;
 import app.ui.action.record.album.SaveVideoToAlbumTask;
@@ -61,14 +63,14 @@ public class ScreenRecordSnapshotView implements ScreenRecorder, OvertimeSnapsho
      * storage-permission flow is skipped when no mini-app context is set.
      */
     @Override
-    public boolean start(String str, boolean z16) {
+    public boolean start(String videoPath, boolean saveLocal) {
         if (this.engine != null && this.container != null) {
-            this.videoPath = str;
+            this.videoPath = videoPath;
             if (this.miniContext != null) {
                 Context context = this.container.getContext();
-                MiniToast.makeText(context, context.getResources().getString(R.string.mini_game_screen_record_max_time_3min), 1).show();
+                MiniToast.makeText(context, context.getResources().getString(R.string.mini_game_screen_record_max_time_3min), Toast.LENGTH_LONG).show();
                 // The container's context must be an Activity, or this cast throws.
-                ChannelManager channelManager = new ChannelManager((Activity) this.container.getContext(), new PermissionCallback(this), "android.permission.WRITE_EXTERNAL_STORAGE");
+                MiniGamePermissionRequest permissionRequest = new MiniGamePermissionRequest((Activity) this.container.getContext(), new PermissionCallback(this), "android.permission.WRITE_EXTERNAL_STORAGE");
                 MiniAppBaseInfo miniAppInfo = this.miniContext.getMiniAppInfo();
                 // Without app info no permission dialog can be shown, so the save is started
                 // directly.
@@ -81,7 +83,7 @@ public class ScreenRecordSnapshotView implements ScreenRecorder, OvertimeSnapsho
                 } else {
                     // With app info the save waits for the permission dialog; PermissionCallback
                     // starts it only when granted.
-                    channelManager.show(miniAppInfo.name, miniAppInfo.iconUrl, this.container.getContext().getString(R.string.mini_sdk_permission_dialog_write_album_title), this.container.getContext().getString(R.string.mini_sdk_permission_dialog_write_album_content));
+                    permissionRequest.show(miniAppInfo.name, miniAppInfo.iconUrl, this.container.getContext().getString(R.string.mini_sdk_permission_dialog_write_album_title), this.container.getContext().getString(R.string.mini_sdk_permission_dialog_write_album_content));
                 }
             }
             // Created before the screenshot callback, because SnapshotAddTask reads snapshotView
@@ -116,7 +118,7 @@ public class ScreenRecordSnapshotView implements ScreenRecorder, OvertimeSnapsho
         if (this.snapshotView == null) {
             return;
         }
-        this.snapshotView.setVisibility(8);
+        this.snapshotView.setVisibility(View.GONE);
         this.snapshotView = null;
     }
 
@@ -126,18 +128,18 @@ public class ScreenRecordSnapshotView implements ScreenRecorder, OvertimeSnapsho
      */
     @Override
     public boolean stop() {
-        boolean z16;
+        boolean removed;
         if (this.snapshotView != null && this.container != null) {
-            z16 = true;
+            removed = true;
             this.container.removeView(this.snapshotView);
             this.snapshotView = null;
         } else {
-            z16 = false;
+            removed = false;
         }
         if (this.fallbackRecorder != null) {
             this.fallbackRecorder.stop();
             return true;
         }
-        return z16;
+        return removed;
     }
 }

@@ -97,16 +97,16 @@ public class PlayMCISdkManager extends PlaySdkManager {
         }
 
         @Override
-        public void onPlayError(Player player, int i, String s) {
+        public void onPlayError(Player player, int errorCode, String extra) {
             // Play errors are reported as disconnects that carry the error code, so 10006 here
             // stops the session too.
-            onDisconnected(i);
+            onDisconnected(errorCode);
         }
 
         @Override
-        public void onRenderedFirstFrame(Player player, int i, int i1) {
+        public void onRenderedFirstFrame(Player player, int width, int height) {
             if (sdkCallback != null)
-                sdkCallback.onRenderedFirstFrame(i, i1);
+                sdkCallback.onRenderedFirstFrame(width, height);
         }
 
         @Override

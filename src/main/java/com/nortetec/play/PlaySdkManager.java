@@ -1,7 +1,7 @@
 package com.nortetec.play;
 
 import state.CommonStates;
-import tools.ActionJumper;
+import tools.SdkLogFiles;
 import helper.HandlerHelper;
 
 import android.app.Activity;
@@ -688,7 +688,7 @@ public class PlaySdkManager implements ILogTypes {
         baseInfo.setSdkVersion(AppKeyManager.getSdkVersion());
         baseInfo.setSoVersion(SWRuntime.getInstance().getVersion());
         if (!TextUtils.isEmpty(SWRuntime.dataPath)) {
-            String logFileName = ActionJumper.getLogFileName(SWRuntime.dataPath);
+            String logFileName = SdkLogFiles.getLogFileName(SWRuntime.dataPath);
             if (!TextUtils.isEmpty(logFileName)) {
                 String logFile = SWRuntime.dataPath + "/" + logFileName;
                 baseInfo.setLogFile(logFile);
@@ -1130,13 +1130,13 @@ public class PlaySdkManager implements ILogTypes {
                 if (code == -1) {
                     switch (keyEventType) {
                         case KeyEvent.KEYCODE_HOME:
-                            mSwDataSource.sendInputCodes172();
+                            mSwDataSource.sendHomeKey();
                             break;
                         case KeyEvent.KEYCODE_BACK:
-                            mSwDataSource.sendInputCodes158();
+                            mSwDataSource.sendBackKey();
                             break;
                         case KeyEvent.KEYCODE_MENU:
-                            mSwDataSource.sendInputCodes139();
+                            mSwDataSource.sendMenuKey();
                             break;
                         default:
                             mSwDataSource.sendKeyEvent(1, keyEventType);
@@ -1868,7 +1868,7 @@ public class PlaySdkManager implements ILogTypes {
                 sendKeyEvent(-1, keyCode);
             }
         });
-        View disp1 = disp.getSwDisplay();
+        View displayView = disp.getSwDisplay();
         mSWDataSourceListener = listener;
         if (null != commonStates) {
             commonStates.setConnected(false);
@@ -1953,8 +1953,8 @@ public class PlaySdkManager implements ILogTypes {
                     return -6;
                 }
                 synchronized (lockDataSource) {
-                    if (disp1 instanceof WebRtcViewRender) {
-                        mSwDataSource = new WebrtcDataSource((WebRtcViewRender) disp1, mSwPlayer.getId(), mSWDataSourceListener);
+                    if (displayView instanceof WebRtcViewRender) {
+                        mSwDataSource = new WebrtcDataSource((WebRtcViewRender) displayView, mSwPlayer.getId(), mSWDataSourceListener);
                     } else {
                         mSwDataSource = new SWDataSource(mSwPlayer.getId(), mSWDataSourceListener);
                     }
@@ -1995,8 +1995,8 @@ public class PlaySdkManager implements ILogTypes {
             }
             TcpVideoRender render;
             VideoDisplay videoDisplay = null;
-            if (disp1 instanceof TcpVideoRender) {
-                render = (TcpVideoRender) disp1;
+            if (displayView instanceof TcpVideoRender) {
+                render = (TcpVideoRender) displayView;
                 if (mDecodeType == 1) {
                     SWLog.i("useSoftDecode");
                     render.setSoftRender(true);

@@ -8,12 +8,12 @@ import com.baidu.armvm.av.DataCallback;
 
 /**
  * Owns one camera and one encoding thread; size, rate, index and listener are fixed while a
- * recording is running, and callers use the chained setters before start2.
+ * recording is running, and callers use the chained setters before start.
  */
 public class CameraRecorder {
 
     public VideoRecorderThread recorder = null;
-    public CameraManager2 camera = null;
+    public CameraPreview camera = null;
     public CaptureListener listener = null;
     public int cameraIndex = 0;
     public int width = 1280;
@@ -100,7 +100,7 @@ public class CameraRecorder {
      * Returns false when already recording or with no view; if the camera fails the recorder is
      * never started because of the short-circuit &&.
      */
-    public boolean start2(TextureView textureview) {
+    public boolean start(TextureView textureview) {
         if (recorder != null && recorder.isRecording()) {
             return false;
         }
@@ -118,10 +118,10 @@ public class CameraRecorder {
             listener.onCameraClosed();
         }
         try {
-            // An existing CameraManager2 is reused, so size and index changes only apply after
+            // An existing CameraPreview is reused, so size and index changes only apply after
             // stopCamera has cleared it.
             if (camera == null) {
-                camera = new CameraManager2(textureview, previewCallback, listener, width, height, cameraIndex);
+                camera = new CameraPreview(textureview, previewCallback, listener, width, height, cameraIndex);
             }
             camera.start();
             return true;

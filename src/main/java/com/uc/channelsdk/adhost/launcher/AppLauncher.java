@@ -16,7 +16,7 @@ import channel.click.ChannelSdkRuntime;
 import channel.core.ChannelSdk;
 import channel.core.DeepLinkTarget;
 
-import threading.ThreadManager2;
+import threading.ChannelThreadManager;
 
 import channel.ServerRequester;
 
@@ -32,7 +32,7 @@ import app.exception.ExceptionHandler;
  * */
 public final class AppLauncher {
 	public DeepLinkTarget pendingTarget;  // Target app that user is performing installation
-	public ChannelSdk.Interceptor2 callback;
+	public ChannelSdk.Interceptor callback;
 
 	public final ServerRequester reporter;
 	public Context context;
@@ -97,7 +97,7 @@ public final class AppLauncher {
 					stopMonitoring();
 					// Cancels the pending timeout so it cannot later clear a newer pendingTarget
 					// or stop a newer monitoring session.
-					ThreadManager2.removeTask(timeoutTask);
+					ChannelThreadManager.removeTask(timeoutTask);
 
 					// Start target application
 					if (launchTarget(pendingTarget)) {

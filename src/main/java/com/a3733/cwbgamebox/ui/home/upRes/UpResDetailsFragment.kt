@@ -312,7 +312,7 @@ class UpResDetailsFragment : BaseVBFragment<FragmentUpResDetailsBinding>() {
     var downGameListener: (() -> Unit)? = null
 
     private fun loadAd() {
-        val ttAdReady = AdManagerHolder.initialized && !AdManagerHolder.appKey.isNullOrEmpty()
+        val ttAdReady = AdManagerHolder.initialized && !AdManagerHolder.bannerCodeId.isNullOrEmpty()
         val gdtAdReady =
             AdLoader.initialized && !AdLoader.interstitialPosId.isNullOrEmpty()
 
@@ -342,7 +342,7 @@ class UpResDetailsFragment : BaseVBFragment<FragmentUpResDetailsBinding>() {
 
     private fun loadTTAd(isAllowAlterLoad: Boolean) {
         AdManagerHolder.loadBannerAd(
-            mActivity, AdManagerHolder.appKey, 600, 260,
+            mActivity, AdManagerHolder.bannerCodeId, 600, 260,
             binding.expressAdContainer,
             object : AdManagerHolder.AdLoadCallback {
                 override fun onNativeAdLoad(ad: TTNativeExpressAd) {
@@ -352,7 +352,7 @@ class UpResDetailsFragment : BaseVBFragment<FragmentUpResDetailsBinding>() {
                 override fun onFullScreenAdLoad(ad: TTFullScreenVideoAd) {
                 }
 
-                override fun onError2() {
+                override fun onError() {
                     // The fallback passes false, so TT and GDT can never keep retrying each other
                     // in a loop.
                     if (isAllowAlterLoad) loadGdtAd(false)
@@ -371,7 +371,7 @@ class UpResDetailsFragment : BaseVBFragment<FragmentUpResDetailsBinding>() {
                 }
 
                 override fun onFail() {
-                    // Same one-shot fallback as onError2: the TT load started here cannot fall
+                    // Same one-shot fallback as onError: the TT load started here cannot fall
                     // back to GDT again.
                     if (isAllowAlterLoad) loadTTAd(false)
                 }
