@@ -23,7 +23,7 @@ import com.bayuol.qqss.R
 import app.user.HomeConfig
 
 import display.DensityUtils
-import ui.KeyboardUtils as HttpRequest
+import ui.KeyboardUtils
 
 class MyItBoView : LinearLayout {
 
@@ -80,7 +80,7 @@ class MyItBoView : LinearLayout {
         setOnClickListener {
             // The cast requires the view to be created with an Activity context; any other context
             // throws here on click.
-            HttpRequest.hideSoftInput((context as Activity))
+            KeyboardUtils.hideSoftInput((context as Activity))
             icon.isSelected = true
             // A new popup is built on every click and replaces the reference, so the selection
             // callback dismisses only the latest one.

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 import app.apps.model.AppInfo
 import select.SelectManager
 import display.DensityUtils
-import ui.KeyboardUtils as HttpRequest
+import ui.KeyboardUtils
 import app.cloud.InstalledAppChecker
 import app.user.AppPrefs
 import app.core.RxBus
@@ -305,7 +305,7 @@ class UpLocalAppFragment: BaseVBRecyclerFragment<FragmentUpLocalAppBinding>() {
         binding.edSearch.setText("")
         // Passing null clears every selection and resets the count label.
         setSelect(false, null)
-        HttpRequest.hideSoftInput(binding.edSearch)
+        KeyboardUtils.hideSoftInput(binding.edSearch)
 
         // When checkGameUpdate is on, consent to read installed apps is stored without asking.
         if (AppPrefs.getInstance().isCheckGameUpdate) {

@@ -21,7 +21,7 @@ import com.a3733.cwbgamebox.widget.rvmanager.ScrollTopLayoutManager
 import com.a3733.gamebox.databinding.ActivityToolboxBinding
 import com.bayuol.qqss.R
 import com.jakewharton.rxbinding2.view.RxView
-import ui.KeyboardUtils as HttpRequest
+import ui.KeyboardUtils
 import java.util.concurrent.TimeUnit
 
 /**
@@ -152,7 +152,7 @@ class ToolBoxActivity : BaseVBRecyclerActivity<ActivityToolboxBinding>() {
         // is cleared, so the keyboard does not reopen.
         RxView.clicks(binding.btnDeleteSearch).throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
-                HttpRequest.hideKeyboard(binding.edSearch)
+                KeyboardUtils.hideKeyboard(binding.edSearch)
                 binding.btnDeleteSearch.clearFocus()
                 binding.getRoot().requestFocus()
                 binding.getRoot().isFocusableInTouchMode = true
@@ -183,7 +183,7 @@ class ToolBoxActivity : BaseVBRecyclerActivity<ActivityToolboxBinding>() {
     }
 
     override fun onDestroy() {
-        HttpRequest.hideKeyboard(binding.edSearch)
+        KeyboardUtils.hideKeyboard(binding.edSearch)
         super.onDestroy()
     }
 

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.ApiCallback
 import app.api.GameApi
-import ui.KeyboardUtils as HttpRequest
+import ui.KeyboardUtils
 import app.image.ImageLoader
 import app.util.KeyboardHeightObserver
 import app.util2.DeviceChecker
@@ -159,7 +159,7 @@ class UpCommentDetailsActivity : BaseVBRecyclerActivity<ActivityUpCommentDetails
                     } else {
                         // If the keyboard opens for another view, it is closed again, so the bar
                         // never rises for it.
-                        HttpRequest.hideKeyboard(binding!!.llBottom.etReply)
+                        KeyboardUtils.hideKeyboard(binding!!.llBottom.etReply)
                     }
                 }
             })
@@ -214,8 +214,8 @@ class UpCommentDetailsActivity : BaseVBRecyclerActivity<ActivityUpCommentDetails
         binding.cl.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 // A touch-down anywhere on the layout closes an open keyboard.
-                if (HttpRequest.isKeyboardVisible(this)) {
-                    HttpRequest.hideKeyboard(binding!!.llBottom.etReply)
+                if (KeyboardUtils.isKeyboardVisible(this)) {
+                    KeyboardUtils.hideKeyboard(binding!!.llBottom.etReply)
                 }
             }
            // Whether the touch is consumed is left to the activity's own onTouchEvent.
@@ -228,7 +228,7 @@ class UpCommentDetailsActivity : BaseVBRecyclerActivity<ActivityUpCommentDetails
         val content = String.format(getString(R.string.reply_a), bean.user?.nickname)
         binding!!.llBottom.etReply.hint = content
         binding!!.llBottom.etReply.requestFocus()
-        HttpRequest.showKeyboard(binding!!.llBottom.etReply)
+        KeyboardUtils.showKeyboard(binding!!.llBottom.etReply)
     }
 
     fun clearReplyState() {
@@ -236,7 +236,7 @@ class UpCommentDetailsActivity : BaseVBRecyclerActivity<ActivityUpCommentDetails
         binding.llBottom.etReply.clearFocus()
         binding.llBottom.etReply.hint = getString(R.string.reply_comment)
         binding.llBottom.etReply.setText("")
-        HttpRequest.hideKeyboard(binding.llBottom.etReply)
+        KeyboardUtils.hideKeyboard(binding.llBottom.etReply)
     }
 
     fun sendReply() {
@@ -249,7 +249,7 @@ class UpCommentDetailsActivity : BaseVBRecyclerActivity<ActivityUpCommentDetails
             return
         }
 
-        HttpRequest.hideKeyboard(binding.llBottom.etReply)
+        KeyboardUtils.hideKeyboard(binding.llBottom.etReply)
         // This is false when there is no game or its package is not installed on the device.
         val gameOk = this.comment?.game?.let { PackageUtils.isPackageInstalled(mActivity, it.packageName) } ?: false
         // The first three ids always come from the opened comment; only the fourth one depends on

@@ -14,7 +14,7 @@ import app.api.UploadApi
 import app.core.RxBus
 import app.image.ImageLoader
 import app.model.PositionHolder
-import ui.KeyboardUtils as HttpRequest
+import ui.KeyboardUtils
 import text.UnicodeDecoder
 import app.util.KeyboardHeightObserver
 import app.util2.ActivityUtils
@@ -99,7 +99,7 @@ class UpPostCommentActivity : BaseVBActivity<ActivityUpPostCommentBinding>() {
                 if (binding.etContent.isFocused) {
                     DeviceChecker.setMarginBottom(binding.llBottom, keyboardHeight)
                 } else {
-                    HttpRequest.hideKeyboard(binding.etContent)
+                    KeyboardUtils.hideKeyboard(binding.etContent)
                 }
             }
         })
@@ -123,7 +123,7 @@ class UpPostCommentActivity : BaseVBActivity<ActivityUpPostCommentBinding>() {
             // keyboard while the image row is shown. onEditorClicked makes it focusable again.
             binding.etContent.isFocusable = false
             binding.etContent.clearFocus()
-            HttpRequest.hideKeyboard(binding.etContent)
+            KeyboardUtils.hideKeyboard(binding.etContent)
         }
         binding.ivImage.isSelected = show
         binding.rvImages.visibility = if (show) View.VISIBLE else View.GONE
@@ -137,7 +137,7 @@ class UpPostCommentActivity : BaseVBActivity<ActivityUpPostCommentBinding>() {
         binding.etContent.isFocusable = true
         binding.etContent.isFocusableInTouchMode = true
         binding.etContent.requestFocus()
-        HttpRequest.showKeyboard(binding.etContent)
+        KeyboardUtils.showKeyboard(binding.etContent)
     }
 
     private fun bindPhotoAdapter() {
@@ -347,7 +347,7 @@ class UpPostCommentActivity : BaseVBActivity<ActivityUpPostCommentBinding>() {
     }
 
     private fun publish() {
-        HttpRequest.hideKeyboard(binding.etContent)
+        KeyboardUtils.hideKeyboard(binding.etContent)
         val content = getInputText(binding.etContent)
 
         if (isEmptyText(content)) {
@@ -490,7 +490,7 @@ class UpPostCommentActivity : BaseVBActivity<ActivityUpPostCommentBinding>() {
     }
 
     public override fun onBackPressed() {
-        HttpRequest.hideKeyboard(binding.etContent)
+        KeyboardUtils.hideKeyboard(binding.etContent)
         if (hasUnsavedContent()) {
             val dialog = CommonDialog(mActivity, true)
             dialog.setTitle(R.string.tips)

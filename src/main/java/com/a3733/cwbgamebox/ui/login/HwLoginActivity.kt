@@ -41,7 +41,7 @@ import app.util.AppTagUtils
 import app.util.ChannelVisibility
 import app.util.ViewStyler
 
-import ui.KeyboardUtils as HttpRequest
+import ui.KeyboardUtils
 
 import app.util2.ActivityUtils
 import app.util2.InputMethodUtils
@@ -280,23 +280,23 @@ class HwLoginActivity : BaseVBActivity<ActivityHwLoginBinding>() {
             val code = getString(binding.etCode)
             if (code.isEmpty()) {
                 binding.etCode.requestFocus()
-                HttpRequest.showSoftInput(binding.etCode)
+                KeyboardUtils.showSoftInput(binding.etCode)
                 return
             }
         }
         val password = getString(binding.etPassword)
         if (password.isEmpty()) {
             binding.etPassword.requestFocus()
-            HttpRequest.showSoftInput(binding.etPassword)
+            KeyboardUtils.showSoftInput(binding.etPassword)
             return
         }
         val passwordConfirm = getString(binding.etPasswordAgain)
         if (passwordConfirm.isEmpty()) {
             binding.etPasswordAgain.requestFocus()
-            HttpRequest.showSoftInput(binding.etPasswordAgain)
+            KeyboardUtils.showSoftInput(binding.etPasswordAgain)
             return
         }
-        HttpRequest.hideSoftInput(window)
+        KeyboardUtils.hideSoftInput(window)
         binding.llContent.requestFocus()
     }
 
@@ -440,7 +440,7 @@ class HwLoginActivity : BaseVBActivity<ActivityHwLoginBinding>() {
      * anchor window.
      */
     override fun finish() {
-        HttpRequest.hideSoftInput(mActivity)
+        KeyboardUtils.hideSoftInput(mActivity)
         emailSuffixPopup?.dismiss()
         super.finish()
     }

@@ -40,7 +40,7 @@ import app.util2.ProgressDialogUtils
 import app.util2.ToastUtil
 
 import display.DensityUtils
-import ui.KeyboardUtils as HttpRequest
+import ui.KeyboardUtils
 import screen.OrientationHelper
 
 class CloudSearchGameDialog(
@@ -383,7 +383,7 @@ class CloudSearchGameDialog(
         if (binding.etSearch.text.toString().isNotEmpty()) {
             binding.etSearch.setText("")
             binding.llSearch.requestFocus()
-            HttpRequest.hideKeyboard(binding.etSearch)
+            KeyboardUtils.hideKeyboard(binding.etSearch)
         }
         // The keyword becomes empty, so following loads page through the plain list counters
         // instead of searchPage.
@@ -480,7 +480,7 @@ class CloudSearchGameDialog(
     override fun dismiss() {
         // The keyboard is hidden before the dialog closes so it does not stay open over the
         // activity.
-        HttpRequest.hideKeyboard(binding.etSearch)
+        KeyboardUtils.hideKeyboard(binding.etSearch)
         super.dismiss()
     }
 }
