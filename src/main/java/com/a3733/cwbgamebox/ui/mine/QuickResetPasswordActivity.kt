@@ -33,7 +33,7 @@ import app.util2.ProgressDialogUtils
 import app.util2.ToastUtil
 
 import display.DensityUtils
-import app.api.ResponseHandler as HttpRequest
+import app.api.ResponseHandler
 
 /**
  * Password reset screen that picks phone verification or security question flow from
@@ -366,7 +366,7 @@ class QuickResetPasswordActivity : BaseVBActivity<ActivityQuickResetPasswordBind
             .subscribe {
                 // Cancels any request still running for this activity before a new reset is sent,
                 // so an earlier call's callback cannot finish the screen later.
-                HttpRequest.cancelRequests(this)
+                ResponseHandler.cancelRequests(this)
                 // This branching must stay the same as in setupByMode(), so the flow that gets
                 // validated matches the views that are shown.
                 when (getResetMode()) {

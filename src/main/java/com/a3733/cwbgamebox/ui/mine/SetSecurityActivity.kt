@@ -17,7 +17,7 @@ import app.user.UserManager
 import app.util2.ProgressDialogUtils
 import app.util2.ToastUtil
 
-import app.api.ResponseHandler as HttpRequest
+import app.api.ResponseHandler
 
 /**
  * Screen for setting a security question and answer for the current user. It closes after the
@@ -45,7 +45,7 @@ class SetSecurityActivity : BaseVBActivity<ActivitySetSecurityBinding>() {
             .subscribe {
                 // Drops any earlier pending request from this screen so only the latest submission
                 // can finish it.
-                HttpRequest.cancelRequests(mActivity)
+                ResponseHandler.cancelRequests(mActivity)
                 val select = binding.SecurityView.miv.select
                 val id = if (select != null) {
                     select.id
