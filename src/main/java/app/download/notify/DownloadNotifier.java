@@ -258,7 +258,7 @@ public class DownloadNotifier extends DownloadListener2 {
                     SandboxMagic sandboxMagic = SandboxMagic.INSTANCE;
 
                     //检测一下是否需要安装
-                    if (!sandboxMagic.isInstalled2(packageInfo) || sandboxMagic.isOutdatedVersion(packageInfo, versionCode)) {
+                    if (!sandboxMagic.isInstalledInSandbox(packageInfo) || sandboxMagic.isOutdatedVersion(packageInfo, versionCode)) {
 
                         // Sends the refresh broadcast, then emits "" on success or msg on failure,
                         // once, and completes.
@@ -273,10 +273,10 @@ public class DownloadNotifier extends DownloadListener2 {
                         // installed from that package instead of the downloaded file.
                         if ((PackageInstallChecker.INSTANCE.isInstalled(ActivityUtils.getTopActivity(), packageInfo)) &&
                                 AppUtils.getAppVersionCode(packageInfo) == versionCode) {
-                            sandboxMagic.installPackage(packageInfo, false, installcallback, sandboxMagic.isInstalled2(packageInfo) ? 1 : 0);
+                            sandboxMagic.installPackage(packageInfo, false, installcallback, sandboxMagic.isInstalledInSandbox(packageInfo) ? 1 : 0);
                         } else {
                             if (filePath != null) {
-                                sandboxMagic.installApkFromPath(filePath.getAbsolutePath(), installcallback, sandboxMagic.isInstalled2(packageInfo) ? 1 : 0);
+                                sandboxMagic.installApkFromPath(filePath.getAbsolutePath(), installcallback, sandboxMagic.isInstalledInSandbox(packageInfo) ? 1 : 0);
                             } else {
                                 emitter.onNext("安装失败");
                                 emitter.onComplete();

@@ -286,7 +286,7 @@ object SandboxMagic {
 
     fun uninstallPackage(userName: String, packageName: String) {
         try {
-            if (!isInstalled2(packageName)) return
+            if (!isInstalledInSandbox(packageName)) return
             FenteZaCore.get().uninstallPackageAsUser(packageName, userName.toInt())
             val list = AppPrefs.getInstance().sandboxAppSort
             if (list.contains(packageName)) {
@@ -342,7 +342,7 @@ object SandboxMagic {
     }
 
     fun getVersionCode(packageName: String?): Long {
-        if (packageName == null || packageName.isEmpty() || !isInstalled2(packageName)) {
+        if (packageName == null || packageName.isEmpty() || !isInstalledInSandbox(packageName)) {
             return 0
         } else {
             val packageInfo = getPackageInfo2(packageName) ?: return 0
@@ -384,7 +384,7 @@ object SandboxMagic {
         }
     }
 
-    fun isInstalled2(packageName: String?): Boolean {
+    fun isInstalledInSandbox(packageName: String?): Boolean {
         try {
             if (packageName == null || packageName.isEmpty()) return false
             return FenteZaCore.get().isInstalled(packageName, 0)
@@ -406,7 +406,7 @@ object SandboxMagic {
     }
 
     fun isOutdatedVersion(packageName: String?, newVersion: Long): Boolean {
-        if (packageName == null || packageName.isEmpty() || !isInstalled2(packageName)) {
+        if (packageName == null || packageName.isEmpty() || !isInstalledInSandbox(packageName)) {
             return false
         } else {
             val packageInfo = getPackageInfo2(packageName) ?: return false

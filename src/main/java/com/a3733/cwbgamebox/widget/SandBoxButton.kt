@@ -167,7 +167,7 @@ class SandBoxButton : LinearLayout {
                     downloadButton.setSandBoxClick(true)
                     downloadButton.performClick()
                 } else {
-                    val isInstalled: Boolean = SandboxMagic.isInstalled2(packageName)
+                    val isInstalled: Boolean = SandboxMagic.isInstalledInSandbox(packageName)
                     if (isInstalled) {
                         SandBoxSplashActivity.checkAndStart(
                             getContext() as Activity,
@@ -307,7 +307,7 @@ class SandBoxButton : LinearLayout {
                     downloadButton.setSandBoxClick(true)
                     downloadButton.performClick()
                 } else {
-                    val isInstalled: Boolean = SandboxMagic.isInstalled2(packageName)
+                    val isInstalled: Boolean = SandboxMagic.isInstalledInSandbox(packageName)
                     if (isInstalled) {
                         SandBoxSplashActivity.checkAndStart(
                             getContext() as Activity,
@@ -445,7 +445,7 @@ class SandBoxButton : LinearLayout {
                     downloadButton.setSandBoxClick(true)
                     downloadButton.performClick()
                 } else {
-                    val isInstalled: Boolean = SandboxMagic.isInstalled2(packageName)
+                    val isInstalled: Boolean = SandboxMagic.isInstalledInSandbox(packageName)
                     if (isInstalled) {
                         SandBoxSplashActivity.checkAndStart(
                             getContext() as Activity,
@@ -529,12 +529,12 @@ class SandBoxButton : LinearLayout {
                         // the sandbox, and the sandbox button is visible. This reads
                         // tvSandboxButton's visibility, so the visibility steps above must run
                         // first.
-                        divider.setVisibility(if ((downloadButton.isDownloadState || downloadButton.isUpdateStates) && !SandboxMagic.isInstalled2(packageName) && tvSandboxButton.getVisibility() == View.VISIBLE) View.VISIBLE else View.GONE)
+                        divider.setVisibility(if ((downloadButton.isDownloadState || downloadButton.isUpdateStates) && !SandboxMagic.isInstalledInSandbox(packageName) && tvSandboxButton.getVisibility() == View.VISIBLE) View.VISIBLE else View.GONE)
                         // The shared green background spans both halves only while the pair is
                         // shown together; passing 0 clears it.
-                        setBackgroundResource(if ((downloadButton.isDownloadState || downloadButton.isUpdateStates) && !SandboxMagic.isInstalled2(packageName)) R.drawable.shape_32b768_co20 else 0)
+                        setBackgroundResource(if ((downloadButton.isDownloadState || downloadButton.isUpdateStates) && !SandboxMagic.isInstalledInSandbox(packageName)) R.drawable.shape_32b768_co20 else 0)
                         packageName?.let {
-                            tvSandboxButton.setBackgroundResource(if (SandboxMagic.isInstalled2(it)) R.drawable.layer_sandbox_button_open else R.drawable.layer_sandbox_button_normal)
+                            tvSandboxButton.setBackgroundResource(if (SandboxMagic.isInstalledInSandbox(it)) R.drawable.layer_sandbox_button_open else R.drawable.layer_sandbox_button_normal)
                         }
                     }
 
@@ -559,7 +559,7 @@ class SandBoxButton : LinearLayout {
                             downloadButton.setVisibility(View.GONE)
                         }
                         packageName?.let {
-                            tvSandboxButton.setBackgroundResource(if (SandboxMagic.isInstalled2(it)) R.drawable.shape_gradient_ff7a00_ffb03a_co30 else R.drawable.layer_list_download_normal)
+                            tvSandboxButton.setBackgroundResource(if (SandboxMagic.isInstalledInSandbox(it)) R.drawable.shape_gradient_ff7a00_ffb03a_co30 else R.drawable.layer_list_download_normal)
                         }
                     }
 
@@ -584,7 +584,7 @@ class SandBoxButton : LinearLayout {
                             tvOnlinePlay.setVisibility(View.VISIBLE)
                         }
                         packageName?.let {
-                            tvSandboxButton.setBackgroundResource(if (SandboxMagic.isInstalled2(it)) R.drawable.shape_gradient_ff7a00_ffb03a_co12 else R.drawable.layer_list_download_normal_co12)
+                            tvSandboxButton.setBackgroundResource(if (SandboxMagic.isInstalledInSandbox(it)) R.drawable.shape_gradient_ff7a00_ffb03a_co12 else R.drawable.layer_list_download_normal_co12)
                         }
                     }
 

@@ -762,7 +762,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
         if (game != null && !TextUtils.isEmpty(game.getPackageName()))
             isInstalled = PackageUtils.isPackageInstalled(getContext(), game.getPackageName());
         if (game != null && (game.getAddSandbox() == 2 || type == TYPE_ASSIST_ROOM)) {
-            isInstalled = SandboxMagic.INSTANCE.isInstalled2(game.getPackageName());
+            isInstalled = SandboxMagic.INSTANCE.isInstalledInSandbox(game.getPackageName());
         }
         return isInstalled;
     }
@@ -924,7 +924,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
     }
 
     public final void onEmptyInfoClick() {
-        if (!isInstalled() && !(sandboxClick && SandboxMagic.INSTANCE.isInstalled2(game.getPackageName()))) {
+        if (!isInstalled() && !(sandboxClick && SandboxMagic.INSTANCE.isInstalledInSandbox(game.getPackageName()))) {
             startDownloadTask(null);
         } else {
             showUninstallDialog();
@@ -1398,7 +1398,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
 
     private void installPackage(File apkFile, ObservableEmitter<String> emitter) throws Exception {
         // A current sandbox copy ends at once with success.
-        if (SandboxMagic.INSTANCE.isInstalled2(game.getPackageName()) && !SandboxMagic.INSTANCE.isOutdatedVersion(game.getPackageName(), game.getVersionCode())) {
+        if (SandboxMagic.INSTANCE.isInstalledInSandbox(game.getPackageName()) && !SandboxMagic.INSTANCE.isOutdatedVersion(game.getPackageName(), game.getVersionCode())) {
             emitter.onNext("");
             emitter.onComplete();
             return;
@@ -1418,9 +1418,9 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
         // exists.
         if (PackageInstallChecker.INSTANCE.isInstalled(activity, game.getPackageName())
                 && AppUtils.getAppVersionCode(game.getPackageName()) == getNewestVersion()) {
-            SandboxMagic.INSTANCE.installPackage(game.getPackageName(), false, block,SandboxMagic.INSTANCE.isInstalled2(game.getPackageName())?1: 0);
+            SandboxMagic.INSTANCE.installPackage(game.getPackageName(), false, block,SandboxMagic.INSTANCE.isInstalledInSandbox(game.getPackageName())?1: 0);
         } else if (apkFile != null) {
-            SandboxMagic.INSTANCE.installApkFromPath(apkFile.getAbsolutePath(), block, SandboxMagic.INSTANCE.isInstalled2(game.getPackageName())?1: 0);
+            SandboxMagic.INSTANCE.installApkFromPath(apkFile.getAbsolutePath(), block, SandboxMagic.INSTANCE.isInstalledInSandbox(game.getPackageName())?1: 0);
         } else {
             emitter.onNext("安装失败");
             emitter.onComplete();
@@ -1629,7 +1629,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
      * null, the exception is caught and nothing opens.
      */
     public final void launchGame() {
-        if (game.getIsSandboxOpen() == 1 && SandboxMagic.INSTANCE.isInstalled2(game.getPackageName())) {
+        if (game.getIsSandboxOpen() == 1 && SandboxMagic.INSTANCE.isInstalledInSandbox(game.getPackageName())) {
             if (!isInDetail || sandboxClick) {
                 SandBoxSplashActivity.Companion.checkAndStart(activity, game.getPackageName(), game.getTitle());
                 sandboxClick = false;

@@ -80,6 +80,6 @@ public class GameLibraryJobTest extends JobTestBase {
         assertTrue(ShadowToast.getTextOfLatestToast(),
                 waitFor(() -> "\"剑影江湖\" 安装失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(adding.isFinishing());
-        assertFalse(SandboxMagic.INSTANCE.isInstalled2("com.example.jianying"));
+        assertFalse(SandboxMagic.INSTANCE.isInstalledInSandbox("com.example.jianying"));
     }
 }
