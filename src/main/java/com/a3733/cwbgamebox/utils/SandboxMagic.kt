@@ -162,7 +162,7 @@ object SandboxMagic {
         }
     }
 
-    fun getPackageInfo2(packageName: String?): PackageInfo? {
+    fun getSandboxPackageInfo(packageName: String?): PackageInfo? {
         try {
             if (packageName == null || packageName.isEmpty()) return null
             return FenteZaCore.getBPackageManager().getPackageInfo(packageName, 0, 0)
@@ -345,7 +345,7 @@ object SandboxMagic {
         if (packageName == null || packageName.isEmpty() || !isInstalledInSandbox(packageName)) {
             return 0
         } else {
-            val packageInfo = getPackageInfo2(packageName) ?: return 0
+            val packageInfo = getSandboxPackageInfo(packageName) ?: return 0
             if (Build.VERSION.SDK_INT >= 28) {
                 return packageInfo.longVersionCode
             } else {
@@ -409,7 +409,7 @@ object SandboxMagic {
         if (packageName == null || packageName.isEmpty() || !isInstalledInSandbox(packageName)) {
             return false
         } else {
-            val packageInfo = getPackageInfo2(packageName) ?: return false
+            val packageInfo = getSandboxPackageInfo(packageName) ?: return false
             val currentVersion: Long
             if (Build.VERSION.SDK_INT >= 28) {
                 currentVersion = packageInfo.longVersionCode

@@ -884,7 +884,7 @@ public class DownloadButton extends FrameLayout implements View.OnClickListener 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (sandboxClick) {
-                        SandboxMagic.INSTANCE.uninstallOldPackage(SandboxMagic.INSTANCE.getPackageInfo2(game.getPackageName()));
+                        SandboxMagic.INSTANCE.uninstallOldPackage(SandboxMagic.INSTANCE.getSandboxPackageInfo(game.getPackageName()));
                         String tip = "辅助空间" + "已移除 " + game.getTitle();
                         ToastUtil.show(activity, tip);
 

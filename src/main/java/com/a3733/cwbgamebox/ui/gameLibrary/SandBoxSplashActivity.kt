@@ -76,7 +76,7 @@ class SandBoxSplashActivity : BaseVBActivity<ActivitySandboxSplashBinding>() {
                 return
             }
 
-            if (SandboxMagic.getPackageInfo2(mPackageName) == null) {
+            if (SandboxMagic.getSandboxPackageInfo(mPackageName) == null) {
                 ToastUtil.showToast(context, "游戏未安装到沙盒中，启动失败")
                 return
             }
@@ -291,7 +291,7 @@ class SandBoxSplashActivity : BaseVBActivity<ActivitySandboxSplashBinding>() {
     }
 
     private fun loadGameInfo() {
-        val packageInfo = SandboxMagic.getPackageInfo2(mPackageName)
+        val packageInfo = SandboxMagic.getSandboxPackageInfo(mPackageName)
         info = packageInfo
         if (packageInfo != null) {
             // The sandbox user id is derived from the game's data directory. launchGame and

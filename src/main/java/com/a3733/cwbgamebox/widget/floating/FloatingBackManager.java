@@ -144,7 +144,7 @@ public class FloatingBackManager {
                 // In sandbox mode the icon comes from the sandbox package info, falling back to a
                 // bundled drawable.
                 if (FloatingConfig.getInstance().isShown()) {
-                    PackageInfo packageInfo = SandboxMagic.INSTANCE.getPackageInfo2(packageName);
+                    PackageInfo packageInfo = SandboxMagic.INSTANCE.getSandboxPackageInfo(packageName);
                     if (packageInfo != null && packageInfo.applicationInfo != null) {
                         icon = packageInfo.applicationInfo.loadIcon(activity.getPackageManager());
                     } else {
