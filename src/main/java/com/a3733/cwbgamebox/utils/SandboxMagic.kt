@@ -151,7 +151,7 @@ object SandboxMagic {
         }
     }
 
-    fun getInstalledPackages2(): MutableList<PackageInfo> {
+    fun getSandboxInstalledPackages(): MutableList<PackageInfo> {
         try {
             val list = FenteZaCore.get().getInstalledPackages(0, 0) ?: ArrayList()
             list.sortWith(PackageInfoComparator)
@@ -218,7 +218,7 @@ object SandboxMagic {
     }
 
     fun filterUninstalled(appInfos: List<AppInfo>): List<AppInfo> {
-        val installed = getInstalledPackages2()
+        val installed = getSandboxInstalledPackages()
         return appInfos.filter { app -> installed.none { info -> info.packageName == app.packageName } }
     }
 
@@ -536,7 +536,7 @@ object SandboxMagic {
 
     fun getUnregisteredPackages(): List<PackageInfo> {
         val registeredList = AppPrefs.getInstance().sandboxAppSort
-        return getInstalledPackages2().sortedWith(PackageOrderComparator(registeredList))
+        return getSandboxInstalledPackages().sortedWith(PackageOrderComparator(registeredList))
     }
 
     fun startExtLauncher(activity: Activity, packageName: String?) {

@@ -160,7 +160,7 @@ class SandBoxManageActivity : BaseVBRecyclerActivity<ActivitySandboxManageBindin
                 emitter.onNext(
                     InstalledAppChecker.getInstalledApps(
                         mPackageManager,
-                        SandboxMagic.getInstalledPackages2()
+                        SandboxMagic.getSandboxInstalledPackages()
                     )
                 )
                 // A single emission followed by completion; an exception thrown by the lookup
