@@ -141,7 +141,7 @@ public class OpenAccountServersFilter extends FrameLayout {
     /**
      * Hides at once with no animation and no dismiss callback.
      */
-    public void hide2() {
+    public void hideImmediately() {
         if (!isShown()) return;
         setVisibility(GONE);
     }

@@ -213,7 +213,7 @@ public class OpenAccountSortFilter extends FrameLayout {
     /**
      * Immediate hide, with no animation and no callbacks.
      */
-    public void hide2() {
+    public void hideImmediately() {
         if (!isShown()) return;
         setVisibility(GONE);
     }

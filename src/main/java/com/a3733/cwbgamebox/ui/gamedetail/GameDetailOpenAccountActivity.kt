@@ -257,9 +257,9 @@ class GameDetailOpenAccountActivity : BaseVBRecyclerActivity<ActivityGameDetailO
                     // Open server filter (sort filter hide without reset)
                     sortFilterOpen = false
                     updateFilterArrow(binding.tvSortName, sortFilterOpen)
-                    // hide2 closes the other dropdown without resetting it, so its pending state
-                    // stays and only one dropdown is open at a time.
-                    binding.sortFilter.hide2()
+                    // hideImmediately closes the other dropdown without resetting it, so its pending
+                    // state stays and only one dropdown is open at a time.
+                    binding.sortFilter.hideImmediately()
                     binding.serverFilter.show()
                 }
 
@@ -278,7 +278,7 @@ class GameDetailOpenAccountActivity : BaseVBRecyclerActivity<ActivityGameDetailO
                     // Open sort filter (server filter hide without reset), restore selection
                     serverFilterOpen = false
                     updateFilterArrow(binding.tvServerName, serverFilterOpen)
-                    binding.serverFilter.hide2()
+                    binding.serverFilter.hideImmediately()
 
                     // The current category is passed in so that reopening shows the earlier choice
                     // as selected.
