@@ -171,7 +171,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
         if (ActivityUtils.isActivityDead(this)) return
         // The dialog work is posted to the view so it runs on the UI thread after current
         // callbacks, and is skipped if the activity has died by then.
-        postDelayed2(0) {
+        postDelayedIfAlive(0) {
             tipDialog?.dismiss()
             // One dialog instance is reused; its cancel listener is fixed the first time it is
             // built, so later calls can change only the text, positive button and negative-button
@@ -207,7 +207,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
         CloudGameManager.pauseStream()
     }
 
-    fun postDelayed2(delayMillis: Long = 0, action: () -> Unit) {
+    fun postDelayedIfAlive(delayMillis: Long = 0, action: () -> Unit) {
         binding.sdkView.postDelayed({
             if (!ActivityUtils.isActivityDead(this@CloudPlayActivity)) {
                 action()
@@ -387,7 +387,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
             override fun onConnectSuccess() {
                 super.onConnectSuccess()
                 ProgressDialogUtils.dismissProgressDialog()
-                postDelayed2 {
+                postDelayedIfAlive {
                     setFullScreen()
                     binding.llSdkView.visibility = View.VISIBLE
                 }
@@ -395,7 +395,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
             }
 
             override fun onApkInfo(apkInfo: BeanCloudApkInfo?) {
-                postDelayed2 {
+                postDelayedIfAlive {
                     CloudGameManager.bindApkToEquipment(this@CloudPlayActivity, equipId, game, apkInfo)
                 }
             }
@@ -407,7 +407,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
                 val portraitRotation = result == 0
                 if (portraitRotation != isPortrait) {
                     isPortrait = portraitRotation
-                    postDelayed2 {
+                    postDelayedIfAlive {
                         applyOrientation()
                     }
                 }
@@ -427,7 +427,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
                 val message = if (196626 == type) defaultTip else getString(R.string.cloud_disconnecting_fail_and_retry)
                 showMessageDialog(
                     message, posiListener = {
-                        postDelayed2(5000) {
+                        postDelayedIfAlive(5000) {
                             connectCloud(true)
                         }
                         ProgressDialogUtils.showProgress(this@CloudPlayActivity, getString(R.string.cloud_reconnection))
@@ -436,7 +436,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
             }
 
             override fun onReset() {
-                postDelayed2 { onBackPressed() }
+                postDelayedIfAlive { onBackPressed() }
             }
 
             override fun onStopped() {
@@ -499,7 +499,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
      * 首帧渲染后显示悬浮面板，并按画面比例初始化屏幕配置
      */
     fun applyFrameScale(width: Int, height: Int) {
-        postDelayed2 {
+        postDelayedIfAlive {
             CloudFloatManager.show(
                 this,
                 object : CloudFloatManager.PanelListener {
