@@ -156,7 +156,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
         mTimer?.start()
     }
 
-    private val cancelListener1 = View.OnClickListener {
+    private val finishListener = View.OnClickListener {
         finish()
     }
 
@@ -164,8 +164,8 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
         msg: String?,
         positive: String = getString(R.string.confirm),
         negative: Boolean = true,
-        cancelLosten: View.OnClickListener? = cancelListener1,
-        posiListener: View.OnClickListener? = cancelListener1,
+        cancelListener: View.OnClickListener? = finishListener,
+        positiveListener: View.OnClickListener? = finishListener,
     ) {
         if (msg.isNullOrEmpty()) return
         if (ActivityUtils.isActivityDead(this)) return
@@ -183,13 +183,13 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
                     window?.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
                     window?.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)
                     setTitle(getString(R.string.tips))
-                    setCancelBtn(getString(R.string.cancel), cancelLosten)
+                    setCancelBtn(getString(R.string.cancel), cancelListener)
                     setCanceledOnTouchOutside(false)
                     setCancelable(false)
                 }
             }
             tipDialog?.show()
-            tipDialog?.setPositiveBtn(positive, posiListener)
+            tipDialog?.setPositiveBtn(positive, positiveListener)
             tipDialog?.setMsg(msg)
             tipDialog?.setShowNegativeBtn(negative)
         }
@@ -250,7 +250,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
             if (currentCount >= data.loading_config_list!!.size) {
                 resetPlayState()
                 mTimer?.onFinish()
-                showMessageDialog(data.error_msg, getString(R.string.sure), posiListener = {
+                showMessageDialog(data.error_msg, getString(R.string.sure), positiveListener = {
                     connectCloud()
                 })
             } else {
@@ -426,7 +426,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
                 // message; every other type shows a generic retry message.
                 val message = if (196626 == type) defaultTip else getString(R.string.cloud_disconnecting_fail_and_retry)
                 showMessageDialog(
-                    message, posiListener = {
+                    message, positiveListener = {
                         postDelayedIfAlive(5000) {
                             connectCloud(true)
                         }
