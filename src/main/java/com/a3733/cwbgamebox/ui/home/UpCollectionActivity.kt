@@ -106,7 +106,7 @@ class UpCollectionActivity : BaseVBTabActivity<ActivityUpCollectionBinding>() {
         })
     }
 
-    fun initSortType2() {
+    fun initSortOptions() {
         val arr: MutableList<BeanIdTitle?> = mutableListOf<BeanIdTitle?>()
         arr.add(BeanIdTitle("1", getString(R.string.up_collection_sort_hot)))
         arr.add(BeanIdTitle("2", getString(R.string.up_collection_sort_collet)))
@@ -178,7 +178,7 @@ class UpCollectionActivity : BaseVBTabActivity<ActivityUpCollectionBinding>() {
         setToolbarLineViewVisibility(View.GONE)
         // The sort panel has to exist before setupTabs, because updateFoldIcon for tab 1 shows or
         // hides binding.sortType.
-        initSortType2()
+        initSortOptions()
         (viewPager as? NoScrollViewPager)?. setNoScroll(false)
         // The adapter is assigned here before setupTabs, which fills it, so it has to stay ahead
         // of that call.
