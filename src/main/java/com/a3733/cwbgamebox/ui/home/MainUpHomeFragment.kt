@@ -123,8 +123,8 @@ class MainUpHomeFragment : BaseVBTabFragment<FragmentMainUpHomeBinding>() {
     private var selectedTabIndex = 0
 
     lateinit var mDisposableLogout: Disposable
-    lateinit var mDisposableLogout1: Disposable
-    lateinit var mDisposableLogout2: Disposable
+    lateinit var mDisposableTabSwitch: Disposable
+    lateinit var mDisposableUnreadCount: Disposable
 
     override fun getLayoutId(): Int = R.layout.fragment_main_up_home
 
@@ -545,7 +545,7 @@ class MainUpHomeFragment : BaseVBTabFragment<FragmentMainUpHomeBinding>() {
                     binding.searchView.tvRedMessagePoint?.setVisibility(View.INVISIBLE)
                 })
 
-        mDisposableLogout1 =
+        mDisposableTabSwitch =
             RxBus.getDefault().observeEvent(PositionHolderCopy::class.java)
                 .subscribe(Consumer { holder: PositionHolderCopy ->
                     if (pagerAdapter.count > holder.pos) {
@@ -553,7 +553,7 @@ class MainUpHomeFragment : BaseVBTabFragment<FragmentMainUpHomeBinding>() {
                     }
                 })
 
-        mDisposableLogout2 =
+        mDisposableUnreadCount =
             RxBus.getDefault().observeEvent(BeanUnReadCount.DataBean::class.java)
                 .subscribe(Consumer { message: BeanUnReadCount.DataBean? ->
                     if (message != null && isShown) {
@@ -576,8 +576,8 @@ class MainUpHomeFragment : BaseVBTabFragment<FragmentMainUpHomeBinding>() {
         // Disposing the subscriptions stops the bus callbacks from touching views after the
         // fragment is destroyed.
         RxBus.dispose(mDisposableLogout)
-        RxBus.dispose(mDisposableLogout1)
-        RxBus.dispose(mDisposableLogout2)
+        RxBus.dispose(mDisposableTabSwitch)
+        RxBus.dispose(mDisposableUnreadCount)
     }
 
     override fun initData2() {

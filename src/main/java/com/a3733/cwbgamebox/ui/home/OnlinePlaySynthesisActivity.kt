@@ -42,7 +42,7 @@ import display.DensityUtils
  */
 class OnlinePlaySynthesisActivity : BaseVBTabActivity<ActivityOnlinePlayBinding>() {
     lateinit var onlinePlayAdapter: OnlinePlayAdapter
-    lateinit var subscribe1: Disposable
+    lateinit var logoutDisposable: Disposable
 
     override fun getLayoutId(): Int {
         return R.layout.activity_online_play
@@ -61,7 +61,7 @@ class OnlinePlaySynthesisActivity : BaseVBTabActivity<ActivityOnlinePlayBinding>
      * there are none.
      */
     fun initRxBus() {// 监听事件
-        subscribe1 = RxBus.getDefault().observeEvent<LogoutEvent>(LogoutEvent::class.java).subscribe{
+        logoutDisposable = RxBus.getDefault().observeEvent<LogoutEvent>(LogoutEvent::class.java).subscribe{
             // 登出刷新数据
             getData()
         }
@@ -194,15 +194,15 @@ class OnlinePlaySynthesisActivity : BaseVBTabActivity<ActivityOnlinePlayBinding>
         super.onCreate(savedInstanceState)
 
         initRecyclerView()
-        // The subscription is made here and disposed in onDestroy; subscribe1 must be set before
-        // onDestroy runs.
+        // The subscription is made here and disposed in onDestroy; logoutDisposable must be set
+        // before onDestroy runs.
         initRxBus()
         getData()
 
     }
 
     override fun onDestroy() {
-        RxBus.dispose(subscribe1)
+        RxBus.dispose(logoutDisposable)
         super.onDestroy()
     }
 

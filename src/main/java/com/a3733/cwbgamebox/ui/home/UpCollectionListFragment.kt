@@ -25,8 +25,8 @@ open class UpCollectionListFragment : BaseVBRecyclerFragment<FragmentUpCollectio
     lateinit var mAdapter: UpCollectionListAdapter
     var sortType: String? = "0"
     lateinit var subscribe: Disposable
-    lateinit var subscribe1: Disposable
-    lateinit var subscribe2: Disposable
+    lateinit var logoutDisposable: Disposable
+    lateinit var collectDisposable: Disposable
     companion object {
         fun create(type: String?): UpCollectionListFragment {
             // The sort type travels in the arguments bundle under "order" and is read back in
@@ -110,10 +110,10 @@ open class UpCollectionListFragment : BaseVBRecyclerFragment<FragmentUpCollectio
         // Logging in, switching user or logging out reloads from page 1.
         subscribe = RxBus.getDefault().observeEvent(UserManager.UserChangedEvent::class.java)
             .subscribe { onRefresh() }
-        subscribe1 = RxBus.getDefault().observeEvent(LogoutEvent::class.java)
+        logoutDisposable = RxBus.getDefault().observeEvent(LogoutEvent::class.java)
             .subscribe { onRefresh() }
         // Sync the collect state of matching items when a collection changes elsewhere
-        subscribe2 = RxBus.getDefault().observeEvent(BeanHomeCollect::class.java)
+        collectDisposable = RxBus.getDefault().observeEvent(BeanHomeCollect::class.java)
             .subscribe { collect: BeanHomeCollect ->
                 mAdapter.items?.forEachIndexed { index, beanHomeCollect ->
                     if (beanHomeCollect.id == collect.id) {
@@ -132,8 +132,8 @@ open class UpCollectionListFragment : BaseVBRecyclerFragment<FragmentUpCollectio
     override fun onDestroyView() {
         super.onDestroyView()
         RxBus.dispose(subscribe)
-        RxBus.dispose(subscribe1)
-        RxBus.dispose(subscribe2)
+        RxBus.dispose(logoutDisposable)
+        RxBus.dispose(collectDisposable)
     }
 
     override fun onLoadMore() {

@@ -39,7 +39,7 @@ class UpHomeIndexFragment : UpIndexFragment() {
      * Set in initRxBus and released in onDestroy, so this holds the bus subscription for the
      * fragment's whole life.
      */
-    lateinit var subscribe4: Disposable
+    lateinit var floatImageDisposable: Disposable
 
     override fun initViews(view: View?, container: ViewGroup?, savedInstanceState: Bundle?) {
         super.initViews(view, container, savedInstanceState)
@@ -255,7 +255,7 @@ class UpHomeIndexFragment : UpIndexFragment() {
 
     override fun initRxBus() {
         super.initRxBus()
-        subscribe4 =
+        floatImageDisposable =
             RxBus.getDefault().observeEvent(String::class.java).subscribe { s ->
                 if ("float_image_certification_show" == s) {
                     binding.ivLimitWelfareCertification.visibility = View.VISIBLE
@@ -283,7 +283,7 @@ class UpHomeIndexFragment : UpIndexFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        RxBus.dispose(subscribe4)
+        RxBus.dispose(floatImageDisposable)
     }
 
     /**

@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable
 
 class UpHomeTabNewGameFragment : BaseVBRecyclerFragment<FragmentUpHomeTabNewGameBinding>() {
     lateinit var subscribe: Disposable
-    lateinit var subscribe1: Disposable
+    lateinit var logoutDisposable: Disposable
     lateinit var mAdapter: UpGameListAdapter
     var mFirstTime: Long = 0
     var headerView: View? = null
@@ -153,7 +153,7 @@ class UpHomeTabNewGameFragment : BaseVBRecyclerFragment<FragmentUpHomeTabNewGame
     fun initRxBus() {
         subscribe = RxBus.getDefault().observeEvent(UserManager.UserChangedEvent::class.java)
             .subscribe { `object` -> reloadData() }
-        subscribe1 = RxBus.getDefault().observeEvent(LogoutEvent::class.java)
+        logoutDisposable = RxBus.getDefault().observeEvent(LogoutEvent::class.java)
             .subscribe { `object` -> reloadData() }
     }
 
@@ -162,7 +162,7 @@ class UpHomeTabNewGameFragment : BaseVBRecyclerFragment<FragmentUpHomeTabNewGame
         // Both subscriptions are created in initViews, so they are disposed here together with the
         // view.
         RxBus.dispose(subscribe)
-        RxBus.dispose(subscribe1)
+        RxBus.dispose(logoutDisposable)
     }
 
     public override fun onLoadMore() {

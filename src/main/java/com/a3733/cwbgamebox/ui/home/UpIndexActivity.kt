@@ -55,7 +55,7 @@ class UpIndexActivity : BaseVBRecyclerActivity<ActivityUpRecycleBinding>() {
     private var searchPage: Int = 2;
 
     lateinit var subscribe: Disposable;
-    lateinit var subscribe1: Disposable;
+    lateinit var logoutDisposable: Disposable;
 
     /**
      * 获取布局Id
@@ -179,7 +179,7 @@ class UpIndexActivity : BaseVBRecyclerActivity<ActivityUpRecycleBinding>() {
         // Both subscriptions are made in onCreate before anything else, so they are initialised by
         // the time onDestroy runs.
         RxBus.dispose(subscribe);
-        RxBus.dispose(subscribe1);
+        RxBus.dispose(logoutDisposable);
     }
 
     private fun autoRefresh() {
@@ -203,7 +203,7 @@ class UpIndexActivity : BaseVBRecyclerActivity<ActivityUpRecycleBinding>() {
         subscribe = RxBus.getDefault()
             .observeEvent(UserManager.UserChangedEvent::class.java)
             .subscribe { autoRefresh() }
-        subscribe1 = RxBus.getDefault()
+        logoutDisposable = RxBus.getDefault()
             .observeEvent(LogoutEvent::class.java)
             .subscribe { autoRefresh() }
     }

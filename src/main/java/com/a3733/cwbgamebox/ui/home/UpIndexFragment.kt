@@ -58,9 +58,9 @@ open class UpIndexFragment : BaseVBRecyclerFragment<FragmentUpRecyclerIndexBindi
     private var gameListPage = 2
 
     lateinit var subscribe: Disposable
-    lateinit var subscribe1: Disposable
-    lateinit var subscribe2: Disposable
-    lateinit var subscribe3: Disposable
+    lateinit var logoutDisposable: Disposable
+    lateinit var appInfoDisposable: Disposable
+    lateinit var sandboxFoldDisposable: Disposable
     lateinit var assistDisposable: Disposable
 
     var extSdkBean: BeanSandboxSdkInfo.BeanInfo? = null
@@ -272,18 +272,18 @@ open class UpIndexFragment : BaseVBRecyclerFragment<FragmentUpRecyclerIndexBindi
         subscribe = RxBus.getDefault().observeEvent(UserManager.UserChangedEvent::class.java).subscribe {
             autoRefresh()
         }
-        subscribe1 = RxBus.getDefault().observeEvent(LogoutEvent::class.java).subscribe {
+        logoutDisposable = RxBus.getDefault().observeEvent(LogoutEvent::class.java).subscribe {
             autoRefresh()
         }
         // 34：沙盒助手项，17：横幅项
-        subscribe2 = RxBus.getDefault().observeEvent(AppInfo::class.java).subscribe {
+        appInfoDisposable = RxBus.getDefault().observeEvent(AppInfo::class.java).subscribe {
             findPositionByViewType(34)
             findPositionByViewType(17)
         }
         // This is a sticky event, so an EmptyHolderC posted before subscription is still received.
         // It folds the sandbox item and scrolls to it; onDestroyView removes the sticky event so
         // it is not handled again.
-        subscribe3 = RxBus.getDefault().observeStickyEvent(EmptyHolderC::class.java).subscribe {
+        sandboxFoldDisposable = RxBus.getDefault().observeStickyEvent(EmptyHolderC::class.java).subscribe {
             sandBoxItemIsUnfold = false
             adapter.sandBoxIsUnfold = false
             val pos = findPositionByViewType(34)
@@ -309,9 +309,9 @@ open class UpIndexFragment : BaseVBRecyclerFragment<FragmentUpRecyclerIndexBindi
         // All five disposables are assigned in initRxBus, which initViews always calls, so they
         // are initialized here.
         RxBus.dispose(subscribe)
-        RxBus.dispose(subscribe1)
-        RxBus.dispose(subscribe2)
-        RxBus.dispose(subscribe3)
+        RxBus.dispose(logoutDisposable)
+        RxBus.dispose(appInfoDisposable)
+        RxBus.dispose(sandboxFoldDisposable)
         RxBus.dispose(assistDisposable)
         mActivity?.unregisterReceiver(sandboxRemovedReceiver)
         RxBus.getDefault().removeStickyEvent(EmptyHolderC::class.java)

@@ -26,9 +26,9 @@ class UpWelfareCenterFragment : BaseVBRecyclerFragment<FragmentWelafreCenterBind
 
     lateinit var mAdapter: UpWelfareCenterIndexAdapter
 
-    lateinit var mDisposableLogout1: Disposable
-    lateinit var mDisposableLogout2: Disposable
-    lateinit var mDisposableLogout3: Disposable
+    lateinit var mDisposableUserChanged: Disposable
+    lateinit var mDisposableLogout: Disposable
+    lateinit var mDisposableClockIn: Disposable
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_welafre_center
@@ -114,15 +114,15 @@ class UpWelfareCenterFragment : BaseVBRecyclerFragment<FragmentWelafreCenterBind
     fun initRxBus(){
         // Login changes, logouts and clock-in events all redraw the same items, since what those
         // rows show depends on them.
-        mDisposableLogout1 = RxBus.getDefault()
+        mDisposableUserChanged = RxBus.getDefault()
             .observeEvent(UserManager.UserChangedEvent::class.java)
             .subscribe { refreshSpecialItems() }
 
-        mDisposableLogout2 = RxBus.getDefault()
+        mDisposableLogout = RxBus.getDefault()
             .observeEvent(LogoutEvent::class.java)
             .subscribe { refreshSpecialItems() }
 
-        mDisposableLogout3 = RxBus.getDefault()
+        mDisposableClockIn = RxBus.getDefault()
             .observeEvent(JBeanClockIn::class.java)
             .subscribe { refreshSpecialItems() }
     }
@@ -141,9 +141,9 @@ class UpWelfareCenterFragment : BaseVBRecyclerFragment<FragmentWelafreCenterBind
         super.onDestroy()
         // These subscriptions are created in initViews and must be disposed here, or the handlers
         // keep touching a destroyed fragment's adapter.
-        RxBus.dispose(mDisposableLogout1)
-        RxBus.dispose(mDisposableLogout2)
-        RxBus.dispose(mDisposableLogout3)
+        RxBus.dispose(mDisposableUserChanged)
+        RxBus.dispose(mDisposableLogout)
+        RxBus.dispose(mDisposableClockIn)
     }
 
     companion object {

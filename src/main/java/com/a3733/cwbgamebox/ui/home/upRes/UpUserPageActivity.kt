@@ -41,8 +41,8 @@ class UpUserPageActivity : BaseVBTabActivity<ActivityUpUserPageBinding>() {
     var userId: String? = null
     var mData: BeanUserIndexInfo.DataBean? = null
     var mDisposable: Disposable? = null
-    var mDisposable1: Disposable? = null
-    var mDisposable2: Disposable? = null
+    var mDisposableSecondTab: Disposable? = null
+    var mDisposableFocus: Disposable? = null
     var popWindow: CommonPopupWindowUtils? = null
     var tabTextColor = ArrayList<String>()
     var tabTextSize = ArrayList<Float>()
@@ -176,14 +176,14 @@ class UpUserPageActivity : BaseVBTabActivity<ActivityUpUserPageBinding>() {
 
     fun registerEvents() {
         RxBus.dispose(mDisposable)
-        RxBus.dispose(mDisposable1)
-        RxBus.dispose(mDisposable2)
+        RxBus.dispose(mDisposableSecondTab)
+        RxBus.dispose(mDisposableFocus)
         mDisposable = RxBus.getDefault()
             .toObservable(UserManager.UserChangedEvent::class.java)
             .subscribe {
                 loadUserInfo()
             }
-        mDisposable1 = RxBus.getDefault()
+        mDisposableSecondTab = RxBus.getDefault()
             .toObservableSticky(EmptyHolderB::class.java)
             .subscribe {
                 // A sticky EmptyHolderB moves the pager to the second tab. This needs at least one
@@ -191,7 +191,7 @@ class UpUserPageActivity : BaseVBTabActivity<ActivityUpUserPageBinding>() {
                 if ((pagerAdapter?.count ?: 0) > 0)
                     viewPager?.currentItem = 1
             }
-        mDisposable2 = RxBus.getDefault()
+        mDisposableFocus = RxBus.getDefault()
             .toObservable(UpFocusState::class.java)
             .subscribe {
                 if (mData == null) return@subscribe
@@ -383,8 +383,8 @@ class UpUserPageActivity : BaseVBTabActivity<ActivityUpUserPageBinding>() {
         // and jump to the second tab.
         RxBus.getDefault().removeStickyEvent(EmptyHolderB::class.java)
         RxBus.dispose(mDisposable)
-        RxBus.dispose(mDisposable1)
-        RxBus.dispose(mDisposable2)
+        RxBus.dispose(mDisposableSecondTab)
+        RxBus.dispose(mDisposableFocus)
     }
 
     companion object {
