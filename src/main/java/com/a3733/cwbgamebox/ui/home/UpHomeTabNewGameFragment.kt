@@ -152,9 +152,9 @@ class UpHomeTabNewGameFragment : BaseVBRecyclerFragment<FragmentUpHomeTabNewGame
 
     fun initRxBus() {
         subscribe = RxBus.getDefault().observeEvent(UserManager.UserChangedEvent::class.java)
-            .subscribe { `object` -> reloadData() }
+            .subscribe { reloadData() }
         logoutDisposable = RxBus.getDefault().observeEvent(LogoutEvent::class.java)
-            .subscribe { `object` -> reloadData() }
+            .subscribe { reloadData() }
     }
 
     override fun onDestroyView() {
