@@ -188,26 +188,26 @@ public class GroupItemDecoration extends RecyclerView.ItemDecoration implements 
         c.save();
         if (map.get("cur") != null) {
             stickyPosition = (int) map.get("cur");
-            float tempHeight = (float) map.get("curTop");
+            float curTop = (float) map.get("curTop");
             float translateY = 0;
             // When the first visible group header reaches the top, its own header is stuck;
             // otherwise the previous group's header is shown.
-            if ((tempHeight - headerHeight) <= 0) {
+            if ((curTop - headerHeight) <= 0) {
                 // go upper or down
             } else {
                 map.put("pre", (int) map.get("cur") - 1);
                 // Example: header 60 and group top 100 gives translateY 100 - 120 = -20, so the
                 // previous header slides up as the next one arrives.
-                translateY = tempHeight - headerHeight >= headerHeight
-                        ? 0 : tempHeight - headerHeight * 2;
+                translateY = curTop - headerHeight >= headerHeight
+                        ? 0 : curTop - headerHeight * 2;
                 stickyPosition = (int) map.get("pre");
             }
             if (map.get("next") != null) {
-                float temp = (float) map.get("nextTop");
+                float nextTop = (float) map.get("nextTop");
                 // The next visible group also pushes the sticky header up once it comes within two
                 // header heights of the top.
-                translateY = temp - headerHeight < headerHeight
-                        ? temp - headerHeight * 2 : translateY;
+                translateY = nextTop - headerHeight < headerHeight
+                        ? nextTop - headerHeight * 2 : translateY;
             }
             c.translate(0, translateY);
             if (map.get("pre") != null) {

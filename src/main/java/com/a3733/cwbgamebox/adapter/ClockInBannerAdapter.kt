@@ -96,22 +96,22 @@ class ClockInBannerAdapter(private val mActivity: Activity, list: List<BeanGame>
         if ("40" == game.classid) {
             if (game.newCateList != null) {
                 for ((i, bean) in game.newCateList.withIndex()) {
-                    var v: View?
+                    var tagView: View?
                     if ("120" == game.classid) {
-                        v = AppTagUtils.createSimpleTag(
+                        tagView = AppTagUtils.createSimpleTag(
                             mActivity,
                             i,
                             bean.title,
                             R.drawable.shape_f5f5f6_co4
                         )
                     } else {
-                        v = AppTagUtils.createTagItemView(
+                        tagView = AppTagUtils.createTagItemView(
                             mActivity, i, bean.title, linkDiscount, 0, 10,
                             R.drawable.bg_home_tag, R.color.color_21b98a, game.isAccelerate
                         )
                     }
-                    layoutTag.addView(v)
-                    DeviceChecker.applySpacing(v, DensityUtils.dpToPx(8f))
+                    layoutTag.addView(tagView)
+                    DeviceChecker.applySpacing(tagView, DensityUtils.dpToPx(8f))
                 }
             }
         } else {
@@ -119,31 +119,31 @@ class ClockInBannerAdapter(private val mActivity: Activity, list: List<BeanGame>
             // back by one.
             val arrayList = ArrayList<BeanGame.AppTagBean>()
             if (!TextUtils.isEmpty(linkDiscount)) {
-                val m = BeanGame.AppTagBean()
-                m.name = linkDiscount
-                arrayList.add(m)
+                val discountTag = BeanGame.AppTagBean()
+                discountTag.name = linkDiscount
+                arrayList.add(discountTag)
             }
             arrayList.addAll(game.extraTag)
             for ((i, bean) in arrayList.withIndex()) {
                 // At most three tags are shown; for example, a discount plus four extra tags shows
                 // the discount and the first two.
                 if (i < 3) {
-                    var v: View?
+                    var tagView: View?
                     if ("120" == game.classid) {
-                        v = AppTagUtils.createSimpleTag(
+                        tagView = AppTagUtils.createSimpleTag(
                             mActivity,
                             i,
                             bean.name,
                             R.drawable.shape_f5f5f6_co4
                         )
                     } else {
-                        v = AppTagUtils.createTagItemView(
+                        tagView = AppTagUtils.createTagItemView(
                             mActivity, i, bean.name, linkDiscount, 0, 10,
                             R.drawable.bg_home_tag, R.color.color_21b98a, game.isAccelerate
                         )
                     }
-                    layoutTag.addView(v)
-                    DeviceChecker.applySpacing(v, DensityUtils.dpToPx(8f))
+                    layoutTag.addView(tagView)
+                    DeviceChecker.applySpacing(tagView, DensityUtils.dpToPx(8f))
                 }
             }
         }

@@ -189,10 +189,10 @@ class GameDetailSignDetailTaskAdapter(activity: Activity) : BaseVBAdapter<SignIn
                             if (UserManager.getInstance().currentUser.isSvip) {
                                 handleSignClick(item, 1)
                             } else {
-                                val str = "领取" + item.vip_other_prize + "金币，需开通SVIP！"
+                                val tip = "领取" + item.vip_other_prize + "金币，需开通SVIP！"
                                 val signInConfirmDialog = SignInConfirmDialog(
                                     mActivity,
-                                    str
+                                    tip
                                 )
                                 signInConfirmDialog.onClickLister = { which ->
                                     if (which == 1) {

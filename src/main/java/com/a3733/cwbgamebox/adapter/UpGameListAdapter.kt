@@ -195,7 +195,7 @@ open class UpGameListAdapter(activity: Activity) : BaseVBAdapter<BeanGame>(activ
             val max = if (type == 5 && "120" != beanGame.classid) 2 else 3
             // In the rank list (type 1), the first three positions get the shape_e6ffffff_r2
             // drawable. All other rows pass 0.
-            val padding1 = if (type == 1 && position <= 2) R.drawable.shape_e6ffffff_r2 else 0
+            val discountBackground = if (type == 1 && position <= 2) R.drawable.shape_e6ffffff_r2 else 0
             list.forEachIndexed { index, appTagBean ->
                 if (index >= max) return@forEachIndexed
                 val tagView = if ("120" == beanGame.classid) {
@@ -207,7 +207,7 @@ open class UpGameListAdapter(activity: Activity) : BaseVBAdapter<BeanGame>(activ
                     AppTagUtils.createTagItemView(
                         mActivity, index, appTagBean.name,
                         discount,
-                        padding1,
+                        discountBackground,
                         if (type == 9) 12 else 10,
                         R.drawable.bg_home_tag,
                         R.color.color_21b98a,

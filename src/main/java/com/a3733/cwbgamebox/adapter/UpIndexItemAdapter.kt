@@ -888,18 +888,18 @@ open class UpIndexItemAdapter(activity: Activity) : BaseVBAdapter<DataBean>(acti
         }
     }
 
-    inner class TtyxHolder(private val binding2: ItemUpTransverseListBinding) : CsjsHolder(binding2) {
+    inner class TtyxHolder(private val listBinding: ItemUpTransverseListBinding) : CsjsHolder(listBinding) {
         override fun onBind(position: Int) {
             // This reuses the CsjsHolder body, then rebuilds the bottom area with one 8dp divider
             // that has a 20dp top margin.
             super.onBind(position)
 
-            binding2.llBottom.removeAllViews()
+            listBinding.llBottom.removeAllViews()
             val view = View(mActivity)
             view.layoutParams =
                 ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 8f.dp())
             view.setBackgroundResource(R.color.color_f8f8f8)
-            binding2.llBottom.addView(view)
+            listBinding.llBottom.addView(view)
             // The margins are set after addView so that they apply to params already attached to
             // the parent.
             view.setMargins(0, 20f.dp(), 0, 0)

@@ -58,7 +58,7 @@ object CommentUtils {
      */
     fun setCommentText(mActivity: Activity, content: BeanComment, tvContent: TextView?, isFirstLevel: Boolean) {
         val spb = SpannableStringBuilder()
-        val spb2 = SpannableStringBuilder()
+        val kefuHint = SpannableStringBuilder()
 
         // 1. 一级评论不显示评论者昵称
         if (!isFirstLevel) {
@@ -84,12 +84,12 @@ object CommentUtils {
 
         // 4. 客服评论特殊处理
         if (content.kefuType != 0) {
-            spb2.append(mActivity.getString(R.string.click_to_contact_customer_service))
+            kefuHint.append(mActivity.getString(R.string.click_to_contact_customer_service))
         }
 
         // The click span and listener cover the whole text, so a tap anywhere on the comment goes
         // through the login and kefuType check.
-        SpanHelper.with(tvContent).append(spb).append(spb2).setFontSize(11, true).setClickSpan(mActivity.resources.getColor(R.color.color_199CD5), true, createClickListener(mActivity, content)).create()
+        SpanHelper.with(tvContent).append(spb).append(kefuHint).setFontSize(11, true).setClickSpan(mActivity.resources.getColor(R.color.color_199CD5), true, createClickListener(mActivity, content)).create()
     }
 
     /**

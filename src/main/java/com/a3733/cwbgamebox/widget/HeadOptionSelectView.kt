@@ -69,17 +69,17 @@ class HeadOptionSelectView(context: Context) : RelativeLayout(context), SelectId
         addView(mTvTitle, layoutParams)
 
         val mLayoutOpenToClose = ImageView(context)
-        var layoutParams1 =
+        var iconLayoutParams =
             RelativeLayout.LayoutParams(DisplayUtil2.dpToPx(20F), DisplayUtil2.dpToPx(20F))
         mLayoutOpenToClose.setImageResource(R.drawable.ic_classify_to_open)
-        layoutParams1.addRule(ALIGN_PARENT_RIGHT)
+        iconLayoutParams.addRule(ALIGN_PARENT_RIGHT)
         mLayoutOpenToClose.setPadding(
             DisplayUtil2.dpToPx(3F),
             DisplayUtil2.dpToPx(3F),
             DisplayUtil2.dpToPx(3F),
             DisplayUtil2.dpToPx(3F)
         )
-        layoutParams1.addRule(CENTER_VERTICAL)
+        iconLayoutParams.addRule(CENTER_VERTICAL)
 
         // Shared by the icon and the title so both flip the same state; the listener gets the new
         // open state before isShow is flipped.
@@ -99,7 +99,7 @@ class HeadOptionSelectView(context: Context) : RelativeLayout(context), SelectId
         mTvTitle.setOnClickListener {
             onToggleClick()
         }
-        addView(mLayoutOpenToClose, layoutParams1)
+        addView(mLayoutOpenToClose, iconLayoutParams)
     }
 
     private fun onOptionClick(view: View) {

@@ -100,13 +100,13 @@ class OptionSelectView : HorizontalScrollView, SelectIdProvider {
         selectText = if (selectId != null) {
             bean.list.find { it.id.toString() == selectId }?.title
         } else {
-            var temp = bean.name
-            if (temp.isEmpty()) {
+            var defaultText = bean.name
+            if (defaultText.isEmpty()) {
                 // With no name, the first item is the default; the empty-list return above keeps
                 // index 0 in range.
-                temp = bean.list[0].title
+                defaultText = bean.list[0].title
             }
-            temp
+            defaultText
         }
 
         val layoutParams = LinearLayout.LayoutParams(
@@ -147,9 +147,9 @@ class OptionSelectView : HorizontalScrollView, SelectIdProvider {
             return
         }
         var list = dataBean?.list
-        var list2: List<BeanClassifyCateAll.CategoryItem>? = null
+        var filteredList: List<BeanClassifyCateAll.CategoryItem>? = null
         if (list != null) {
-            list2 = list.mapNotNull {
+            filteredList = list.mapNotNull {
                 // pid must parse as an integer or toInt throws; items without a pid list are
                 // dropped.
                 if (it.pid_list?.contains(pid.toInt()) == true) {
@@ -159,8 +159,8 @@ class OptionSelectView : HorizontalScrollView, SelectIdProvider {
                 }
             }
         }
-        filterDataBean = list2?.let {
-            dataBean?.let { d1 -> BeanClassifyCateAll.Category(d1.id, d1.name, it, d1.key) }
+        filterDataBean = filteredList?.let {
+            dataBean?.let { category -> BeanClassifyCateAll.Category(category.id, category.name, it, category.key) }
         }
         // If dataBean became null after the id check this throws; an empty result hides the view.
         addOptionString(filterDataBean!!, true)

@@ -329,14 +329,14 @@ class UpLocalAppFragment: BaseVBRecyclerFragment<FragmentUpLocalAppBinding>() {
                 getString(R.string.not_required_for_the_time_being)
             ) {
                 recyclerView.onNg(-1, getString(R.string.failed_to_get_app_list_1))
-                val dialog2 = CommonDialog(mActivity)
-                dialog2.setMsg(getString(R.string.failed_to_get_app_list_1))
-                dialog2.setTitle(getString(R.string.insufficient_permissions))
-                dialog2.setPositiveBtn(
+                val deniedDialog = CommonDialog(mActivity)
+                deniedDialog.setMsg(getString(R.string.failed_to_get_app_list_1))
+                deniedDialog.setTitle(getString(R.string.insufficient_permissions))
+                deniedDialog.setPositiveBtn(
                     getString(R.string.confirm),
                     null
                 )
-                dialog2.show()
+                deniedDialog.show()
             }
             dialog.show()
         }

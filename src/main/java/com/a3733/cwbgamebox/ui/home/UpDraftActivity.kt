@@ -70,9 +70,9 @@ class UpDraftActivity : BaseVBRecyclerActivity<ActivityUpDraftBinding>() {
 
         // This toggles against the adapter's own select-all state rather than the view's, so the
         // button follows the list even after items are ticked one by one.
-        val b = !activity.mAdapter.isSelectAll()
-        activity.binding.tvSelectAll.isSelected = b
-        if (b) {
+        val willSelectAll = !activity.mAdapter.isSelectAll()
+        activity.binding.tvSelectAll.isSelected = willSelectAll
+        if (willSelectAll) {
             activity.mAdapter.selectAll()
         } else {
             activity.mAdapter.selectNone()

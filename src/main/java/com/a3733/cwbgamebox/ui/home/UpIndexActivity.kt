@@ -293,8 +293,8 @@ class UpIndexActivity : BaseVBRecyclerActivity<ActivityUpRecycleBinding>() {
                     val dataBeans = mAdapter.items;
                     // On an empty adapter this index is -1, so getItem must tolerate an
                     // out-of-range position.
-                    val i = dataBeans.size - 1;
-                    val dataBean: UpHomeSelectIndex.DataBean? = mAdapter.getItem(i);
+                    val lastIndex = dataBeans.size - 1;
+                    val dataBean: UpHomeSelectIndex.DataBean? = mAdapter.getItem(lastIndex);
                     if (dataBean != null &&
                         dataBean.extractId == "2001" &&
                         dataBean.viewType == 31

@@ -380,14 +380,14 @@ class UpPostCommentActivity : BaseVBActivity<ActivityUpPostCommentBinding>() {
     }
 
     private fun loadIntentData(intent: Intent?) {
-        val i = intent ?: return
+        val launchIntent = intent ?: return
         // If no class id is given, 103 is used.
-        classId = i.getIntExtra("class_id", 103)
-        sourceId = i.getStringExtra("id")
-        game = i.getSerializableExtra("game") as BeanGame?
-        collection = i.getSerializableExtra("collection") as BeanHomeCollect?
-        imageUrls = i.getStringArrayListExtra("array")
-        content = i.getStringExtra("content")
+        classId = launchIntent.getIntExtra("class_id", 103)
+        sourceId = launchIntent.getStringExtra("id")
+        game = launchIntent.getSerializableExtra("game") as BeanGame?
+        collection = launchIntent.getSerializableExtra("collection") as BeanHomeCollect?
+        imageUrls = launchIntent.getStringArrayListExtra("array")
+        content = launchIntent.getStringExtra("content")
 
         // On the first call, from handleIntent, the views do not exist yet; init() sets the text.
         if (content != null && ::photoAdapter.isInitialized) {

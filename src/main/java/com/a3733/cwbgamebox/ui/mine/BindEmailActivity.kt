@@ -422,11 +422,11 @@ class BindEmailActivity : BaseVBActivity<ActivityBindEmailBinding>() {
      * An empty server message falls back to the local success text.
      */
     private fun finishBind(email: String?, msg: String?) {
-        val msg1 = msg.takeIf { !it.isNullOrEmpty() } ?: getString(R.string.bind_success)
+        val toastMsg = msg.takeIf { !it.isNullOrEmpty() } ?: getString(R.string.bind_success)
         // The stored user is updated locally so other screens see the new email without another
         // fetch.
         UserManager.getInstance().setEmail(email)
-        ToastUtil.show(this, msg1)
+        ToastUtil.show(this, toastMsg)
         // The short delay lets the toast appear before the screen closes.
         binding.btn.postDelayed({ finish() }, 500)
     }

@@ -37,19 +37,19 @@ class Gift648Activity : BaseVBTabActivity<ActivityGift648Binding>() {
                 val datas: MutableList<String> = ArrayList<String>()
                 val gameColor: String? = bean?.data?.configs?.get_game_color
                 val timeColor: String? = bean?.data?.configs?.get_time_color
-                val objs: List<BeanGift648Log.LogBean>? = bean?.data?.list
-                if (objs != null) {
-                    for (obj in objs) {
+                val logs: List<BeanGift648Log.LogBean>? = bean?.data?.list
+                if (logs != null) {
+                    for (entry in logs) {
                         val format = "<font color=" + gameColor + ">%s</font><font color=" + timeColor +
                             "> 领取了 </font><font color=" + gameColor +
                             ">%s</font> <font color=" + timeColor + ">%s</font>"
-                        val s: String = String.format(
+                        val line: String = String.format(
                             format,
-                            obj.nickname,
-                            obj.game_title,
+                            entry.nickname,
+                            entry.game_title,
                             "648充值卡"
                         )
-                        datas.add(s)
+                        datas.add(line)
                     }
                 }
                 binding!!.vst.setTextList(datas)

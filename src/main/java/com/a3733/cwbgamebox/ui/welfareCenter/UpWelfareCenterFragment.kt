@@ -172,13 +172,13 @@ class UpWelfareCenterFragment : BaseVBRecyclerFragment<FragmentWelafreCenterBind
             val bean = HomeConfig.getInstance().countdown
             // endTime is in seconds, so it is scaled by 1000 before comparing with the millisecond
             // clock; a missing countdown bean gives 0, which never passes the check.
-            val l = bean?.endTime ?: 0L
+            val endTime = bean?.endTime ?: 0L
 
             if (UserManager.getInstance().isLoggedIn &&
                 !UserManager.getInstance().isSqkMember &&
                 AppPrefs.getInstance().isMoneySaveMoneyDialog &&
                 AppPrefs.getInstance().isWeekMonthCardDue &&
-                ((l * 1000) - System.currentTimeMillis() > 0)
+                ((endTime * 1000) - System.currentTimeMillis() > 0)
             ) {
                 // The show time is saved before the dialog opens, so the daily due check blocks a
                 // second showing the same day.

@@ -278,8 +278,8 @@ class UpUserPageActivity : BaseVBTabActivity<ActivityUpUserPageBinding>() {
             tab.setCustomView(R.layout.layout_tab_text)
         }
         val customView = tab.customView
-        val textView1 = customView?.findViewById<TextView>(android.R.id.text1)
-        textView1?.apply {
+        val tabTextView = customView?.findViewById<TextView>(android.R.id.text1)
+        tabTextView?.apply {
             // Index 0 of each style list is the unselected style and index 1 the selected one. The
             // lists must already hold both entries, so this runs only after bindSelfUser or
             // bindOtherUser has filled them.
