@@ -587,8 +587,7 @@ open class UpGameListAdapter(activity: Activity) : BaseVBAdapter<BeanGame>(activ
                 setGameInfo(binding, beanGame, position)
 
                 ImageLoader.loadSquareSmall(mActivity, beanGame.upInfo?.avatar, binding.ivAvatar)
-                val str = mActivity.getString(R.string.up_master).format(beanGame.upInfo?.nickname)
-                binding.tvUp.text = str
+                binding.tvUp.text = mActivity.getString(R.string.up_master).format(beanGame.upInfo?.nickname)
 
                 RxView.clicks(binding.llUser).throttleFirst(500, TimeUnit.MILLISECONDS)
                     .subscribe { UpUserPageActivity.start(mActivity, beanGame.upInfo?.userId.toString()) }

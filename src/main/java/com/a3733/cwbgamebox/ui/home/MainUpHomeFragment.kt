@@ -626,8 +626,7 @@ class MainUpHomeFragment : BaseVBTabFragment<FragmentMainUpHomeBinding>() {
 
     companion object {
         fun newInstance(): MainUpHomeFragment {
-            val fragment = MainUpHomeFragment()
-            return fragment
+            return MainUpHomeFragment()
         }
     }
 }

@@ -233,9 +233,7 @@ class OnlinePlaySynthesisActivity : BaseVBTabActivity<ActivityOnlinePlayBinding>
                 ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(74f)
             )
 
-            val t = tabLayout.newTab()
-                .setCustomView(customView)
-            tabLayout.addTab(t)
+            tabLayout.addTab(tabLayout.newTab().setCustomView(customView))
 
             val tvTitle = customView.findViewById<TextView>(R.id.tvTitle)
             val tvSubTitle = customView.findViewById<TextView>(R.id.tvSubTitle)

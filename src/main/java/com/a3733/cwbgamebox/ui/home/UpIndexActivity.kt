@@ -300,8 +300,7 @@ class UpIndexActivity : BaseVBRecyclerActivity<ActivityUpRecycleBinding>() {
                         dataBean.viewType == 31
                     ) {
                         dataBean.cardList?.addAll(bean.data!!.list!!);
-                        val adapter1 = mAdapter.mGiftBagMoreAdapter;
-                        adapter1?.addItems(bean.data!!.list, false);
+                        mAdapter.mGiftBagMoreAdapter?.addItems(bean.data!!.list, false);
                     }
                     recyclerView?.onOk(true, null);
                     // searchPage starts at 2, so the first keyword load-more asks for page 2 and

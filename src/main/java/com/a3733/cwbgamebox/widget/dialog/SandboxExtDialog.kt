@@ -158,8 +158,7 @@ class SandboxExtDialog(
     }
 
     private fun getApkPath(): String {
-        var apkPath: String = downloadDirPath + "/" + apkFileName
-        return apkPath
+        return downloadDirPath + "/" + apkFileName
     }
 
     private fun bindClickListeners() {

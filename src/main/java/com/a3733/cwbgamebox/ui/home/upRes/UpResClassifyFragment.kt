@@ -23,8 +23,7 @@ import display.DensityUtils
 class UpResClassifyFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBinding>() {
     companion object {
         fun newInstance(): UpResClassifyFragment {
-            val fragment = UpResClassifyFragment()
-            return fragment
+            return UpResClassifyFragment()
         }
     }
     override fun getLayoutId(): Int {
