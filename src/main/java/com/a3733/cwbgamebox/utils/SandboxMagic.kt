@@ -346,7 +346,7 @@ object SandboxMagic {
             return 0
         } else {
             val packageInfo = getSandboxPackageInfo(packageName) ?: return 0
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return packageInfo.longVersionCode
             } else {
                 return packageInfo.versionCode.toLong()
@@ -411,7 +411,7 @@ object SandboxMagic {
         } else {
             val packageInfo = getSandboxPackageInfo(packageName) ?: return false
             val currentVersion: Long
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 currentVersion = packageInfo.longVersionCode
             } else {
                 currentVersion = packageInfo.versionCode.toLong()
@@ -580,7 +580,7 @@ object SandboxMagic {
                 Intent.FLAG_GRANT_READ_URI_PERMISSION
             )
             intent.setComponent(ComponentName("com.bayuol.qqss.ext", "com.a3733.sanbox.ext.StartActivity"))
-            intent.setFlags(268435456)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.setData(targetUri)
             intent.putExtra("packageName", pkgInfo.packageName)
             intent.putExtra("gameVersionCode", pkgInfo.versionCode)

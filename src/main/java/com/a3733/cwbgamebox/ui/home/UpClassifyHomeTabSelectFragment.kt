@@ -1,5 +1,6 @@
 package com.a3733.cwbgamebox.ui.home
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -63,7 +64,7 @@ class UpClassifyHomeTabSelectFragment :
         recyclerView.adapter = upCateItemAdapter
 
         // 二级分类
-        swipeRefreshLayout.setBackgroundColor(-1)
+        swipeRefreshLayout.setBackgroundColor(Color.WHITE)
         binding.rvClassify.layoutManager = LinearLayoutManager(activity)
         classifyAdapter = GiftClassifyAdapter(mActivity)
         binding.rvClassify.adapter = classifyAdapter

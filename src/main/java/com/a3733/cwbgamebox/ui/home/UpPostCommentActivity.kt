@@ -314,8 +314,8 @@ class UpPostCommentActivity : BaseVBActivity<ActivityUpPostCommentBinding>() {
                         val intent = Intent()
                         intent.putExtra("content", decodedContent)
                         intent.putExtra("image_list", selectedImages)
-                        // -1 equals RESULT_OK, the same result the points-dialog path sets.
-                        setResult(-1, intent)
+                        // The same result as the points-dialog path sets.
+                        setResult(Activity.RESULT_OK, intent)
                         finish()
                     }
 

@@ -6,6 +6,7 @@ import android.text.Html
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.databinding.DataBindingUtil
@@ -266,7 +267,7 @@ object CloudFloatManager {
         if (qualityPopup == null) {
             qualityPopup = CommonPopupWindowUtils.Builder(activity)
                 .setLayoutId(R.layout.popup_cloud_quality)
-                .setSize(-2, -2)
+                .setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setAlpha(1.0f)
                 .setAnimationStyle(R.style.AnimDown)
                 .setOnViewBindListener { view, _ -> setupQualityList(activity, view) }
