@@ -135,7 +135,7 @@ public abstract class HMBaseFragment extends BasicFragment {
     public abstract void initViews(View view, ViewGroup container, Bundle savedInstanceState);
 
     // Read in onCreate, after initArguments; screens that read their arguments there leave it.
-    public void initData2() {
+    public void readArguments() {
     }
 
     public abstract int getLayoutId();
@@ -165,7 +165,7 @@ public abstract class HMBaseFragment extends BasicFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initData2();
+        readArguments();
     }
 
     @Nullable

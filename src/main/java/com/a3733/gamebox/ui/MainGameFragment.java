@@ -95,7 +95,7 @@ public class MainGameFragment extends BaseTabFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
 
     }
 

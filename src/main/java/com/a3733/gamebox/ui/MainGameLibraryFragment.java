@@ -111,7 +111,7 @@ public class MainGameLibraryFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         Bundle arguments = getArguments();
         if (arguments != null) {
             transStatusBar = arguments.getBoolean("trans_status_bar", false);

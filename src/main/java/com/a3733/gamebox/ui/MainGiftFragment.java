@@ -65,7 +65,7 @@ public class MainGiftFragment extends BaseTabFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         transStatusBar = getArguments().getBoolean("trans_status_bar");
     }
 

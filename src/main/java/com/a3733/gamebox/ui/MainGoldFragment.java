@@ -105,7 +105,7 @@ public class MainGoldFragment extends BaseFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         transStatusBar = getArguments().getBoolean("trans_status_bar");
     }
 

@@ -649,7 +649,7 @@ public class MainMineOldFragment extends BaseFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
     }
 
     @Override

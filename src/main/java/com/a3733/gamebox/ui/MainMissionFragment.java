@@ -38,7 +38,7 @@ public class MainMissionFragment extends BaseFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
     }
 
     @Override

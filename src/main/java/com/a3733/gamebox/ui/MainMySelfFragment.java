@@ -160,7 +160,7 @@ public class MainMySelfFragment extends BaseFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         transStatusBar = getArguments() != null && getArguments().getBoolean("trans_status_bar", false);
     }
 

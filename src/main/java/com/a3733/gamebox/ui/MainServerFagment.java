@@ -54,7 +54,7 @@ public class MainServerFagment extends BaseTabFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
     }
 
     @Override

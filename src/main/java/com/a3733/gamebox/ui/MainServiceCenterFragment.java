@@ -71,7 +71,7 @@ public class MainServiceCenterFragment extends BaseFragment {
 
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         Bundle extras = getArguments();
         transStatusBar = extras.getBoolean("trans_status_bar", false);
         url = extras.getString(URL_KEY);

@@ -35,7 +35,7 @@ public class MainSocialFragment extends BaseTabFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
     }
 
     @Override

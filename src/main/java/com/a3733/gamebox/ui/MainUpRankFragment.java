@@ -91,7 +91,7 @@ public class MainUpRankFragment extends BaseTabFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
     }
 
     @Override

@@ -111,7 +111,7 @@ public class MainWebViewFragment extends BaseFragment implements HeaderScrollCon
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             url = bundle.getString(URL_KEY);

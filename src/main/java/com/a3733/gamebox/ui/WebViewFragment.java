@@ -138,7 +138,7 @@ public class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             url = bundle.getString(KEY_URL);

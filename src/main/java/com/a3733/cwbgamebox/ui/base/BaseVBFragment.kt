@@ -15,7 +15,7 @@ abstract class BaseVBFragment<T: ViewDataBinding> : BaseFragment() {
 
     lateinit var binding: T
 
-    override fun initData2() {}
+    override fun readArguments() {}
 
     fun withBinding(block: T.() -> Unit): T {
         return binding.apply(block)

@@ -39,7 +39,7 @@ abstract class BaseVBRecyclerFragment<T: ViewDataBinding> : BaseRecyclerFragment
         }
     }
 
-    override fun initData2() {}
+    override fun readArguments() {}
 
     fun withBinding(block: T.() -> Unit): T {
         return binding.apply(block)

@@ -16,7 +16,7 @@ abstract class BaseVBTabFragment<T: ViewDataBinding> : BaseTabFragment() {
     lateinit var binding: T
     var isIgnoreReportStatistics = false
 
-    override fun initData2() {}
+    override fun readArguments() {}
 
     fun withBinding(block: T.() -> Unit): T {
         return binding.apply(block)

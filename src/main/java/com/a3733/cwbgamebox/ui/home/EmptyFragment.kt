@@ -25,5 +25,5 @@ class EmptyFragment : BaseFragment() {
 
     override fun initViews(view: View?, container: ViewGroup?, savedInstanceState: Bundle?) {}
 
-    override fun initData2() {}
+    override fun readArguments() {}
 }

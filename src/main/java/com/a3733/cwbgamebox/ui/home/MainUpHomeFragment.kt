@@ -580,7 +580,7 @@ class MainUpHomeFragment : BaseVBTabFragment<FragmentMainUpHomeBinding>() {
         RxBus.dispose(mDisposableUnreadCount)
     }
 
-    override fun initData2() {
+    override fun readArguments() {
     }
 
     /**

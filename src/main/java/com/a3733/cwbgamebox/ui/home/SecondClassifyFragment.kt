@@ -85,7 +85,7 @@ class SecondClassifyFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBinding>
     }
 
 
-    override fun initData2() {
+    override fun readArguments() {
     }
 
     fun refresh() {

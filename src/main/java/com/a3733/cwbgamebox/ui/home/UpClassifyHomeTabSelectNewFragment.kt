@@ -35,8 +35,8 @@ class UpClassifyHomeTabSelectNewFragment : BaseVBFragment<UpFragmentClassifyTabN
         return R.layout.up_fragment_classify_tab_new
     }
 
-    override fun initData2() {
-        super.initData2()
+    override fun readArguments() {
+        super.readArguments()
         // Throws if the fragment was created without arguments; newInstance always supplies them.
         height = arguments?.getInt("height", 0)!!
     }

@@ -24,7 +24,7 @@ class UpCollectionGameListFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBi
         return com.bayuol.qqss.R.layout.fragment_up_recycler
     }
 
-    override fun initData2() {
+    override fun readArguments() {
       
 
         // categoryId may be null if the fragment wasn't built through newInstance.

@@ -96,8 +96,8 @@ class UpCommentFragment : BaseVBRecyclerFragment<FragmentUpCommentBinding>() {
         return R.layout.fragment_up_comment
     }
 
-    override fun initData2() {
-        super.initData2()
+    override fun readArguments() {
+        super.readArguments()
         arguments?.apply {
             classId = getInt("class_id", 0)
             id = getString("id")

@@ -42,8 +42,8 @@ class UpCommentSearchFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBinding
         return R.layout.fragment_up_recycler
     }
 
-    override fun initData2() {
-        super.initData2()
+    override fun readArguments() {
+        super.readArguments()
         arguments?.apply {
             classId = getInt("class_id", 0)
             sourceId = getString("id")

@@ -22,7 +22,7 @@ class UpGiftBagListFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBinding>(
     /**
      * listType stays null without arguments, and loadData then makes no request.
      */
-    override fun initData2() {
+    override fun readArguments() {
         arguments?.let {
             listType = it.getString(TYPE)
         }

@@ -65,7 +65,7 @@ open class UpIndexFragment : BaseVBRecyclerFragment<FragmentUpRecyclerIndexBindi
 
     var extSdkBean: BeanSandboxSdkInfo.BeanInfo? = null
 
-    override fun initData2() {
+    override fun readArguments() {
         arguments?.let {
             type = it.getString("type")
         }
@@ -141,7 +141,7 @@ open class UpIndexFragment : BaseVBRecyclerFragment<FragmentUpRecyclerIndexBindi
 
     fun loadData() {
         // 类型未记录时先从参数读取
-        if (type == null) initData2()
+        if (type == null) readArguments()
         when (type) {
             "0" -> {
                 GameApi.getInstance().getHomeIndex(activity, mPage, loadCallback)
@@ -459,7 +459,7 @@ open class UpIndexFragment : BaseVBRecyclerFragment<FragmentUpRecyclerIndexBindi
         fun newInstance(type: String?) = newInstance(type, false, 0)
 
         /**
-         * type, is_full_screen and height are passed as arguments. initData2 reads type, and
+         * type, is_full_screen and height are passed as arguments. readArguments reads type, and
          * height sets both the header fade distance and adapter.topHeight.
          */
         fun newInstance(type: String?, isFullScreen: Boolean, height: Int): UpIndexFragment {

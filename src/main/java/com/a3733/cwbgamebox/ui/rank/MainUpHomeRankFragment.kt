@@ -31,7 +31,7 @@ class MainUpHomeRankFragment : BaseFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_main_home_rank
 
-    override fun initData2() {}
+    override fun readArguments() {}
 
     override fun initViews(view: View?, container: ViewGroup?, savedInstanceState: Bundle?) {
         // The layout's tab strip over its pager, which fills the rest.

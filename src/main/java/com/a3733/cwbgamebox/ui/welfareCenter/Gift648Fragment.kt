@@ -51,7 +51,7 @@ class Gift648Fragment : BaseVBFragment<FragmentGift648Binding>() {
         return R.layout.fragment_gift_648
     }
 
-    override fun initData2() {
+    override fun readArguments() {
         // If the argument is missing, type stays 1 (the hot list).
         arguments?.getInt("type", 1)?.let {
             type = it

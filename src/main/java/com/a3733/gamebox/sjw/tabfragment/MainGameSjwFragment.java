@@ -152,7 +152,7 @@ public class MainGameSjwFragment extends BaseTabFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
     }
 
     public TextView getTabView(TabLayout.Tab tab) {

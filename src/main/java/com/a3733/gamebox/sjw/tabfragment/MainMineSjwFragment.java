@@ -174,7 +174,7 @@ public class MainMineSjwFragment extends BaseFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
     }
 
     /**

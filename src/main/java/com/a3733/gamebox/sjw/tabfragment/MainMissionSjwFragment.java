@@ -69,7 +69,7 @@ public class MainMissionSjwFragment extends BaseFragment {
     }
 
     @Override
-    public void initData2() {}
+    public void readArguments() {}
 
     @Override
     public void onDestroy() {

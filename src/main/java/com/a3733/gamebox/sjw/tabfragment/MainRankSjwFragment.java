@@ -106,7 +106,7 @@ public class MainRankSjwFragment extends BaseTabFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
     }
 
     public int topBarHeight;

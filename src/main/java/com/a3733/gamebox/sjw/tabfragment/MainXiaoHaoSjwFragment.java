@@ -91,7 +91,7 @@ public class MainXiaoHaoSjwFragment extends BaseTabFragment {
     }
 
     @Override
-    public void initData2() {}
+    public void readArguments() {}
 
 
     public int topBarHeight;

@@ -44,7 +44,7 @@ public class MyfanliTabFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         Bundle args = getArguments();
         // With no tab_type argument this falls back to 0, which no tab created by MyFanliActivity
         // uses.

@@ -29,7 +29,7 @@ public class TabFanliGameFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
     }
 
     @Override

@@ -29,7 +29,7 @@ public class TabFanliRecorderFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
     }
 
     @Override

@@ -39,7 +39,7 @@ public class CwbGameDetailGiftFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         game = (BeanGame) getArguments().getSerializable("item");
     }
 

@@ -152,7 +152,7 @@ public class GameDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         gameDetail = (JBeanGameDetail.DataBean) getArguments().getSerializable("item");
 
         screenshotsAdapter = new GameScreenshotsAdapter(activity);

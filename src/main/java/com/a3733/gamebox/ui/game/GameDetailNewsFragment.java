@@ -49,7 +49,7 @@ public class GameDetailNewsFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         game = (BeanGame) getArguments().getSerializable("item");
         newsType = getArguments().getInt("type", NEWS_TYPE_ACTIVITY);
         title = getArguments().getString("title");

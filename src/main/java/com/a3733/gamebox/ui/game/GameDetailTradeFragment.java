@@ -38,7 +38,7 @@ public class GameDetailTradeFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         game = (BeanGame) getArguments().getSerializable("item");
     }
 

@@ -37,7 +37,7 @@ public class GameDetailUpGamesFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         game = (BeanGame) getArguments().getSerializable("item");
     }
 

@@ -37,7 +37,7 @@ public class NewsListFragment extends BaseRecyclerFragment {
      * Left empty; loading begins only through onRefresh or onLoadMore.
      */
     @Override
-    public void initData2() {
+    public void readArguments() {
 
     }
 

@@ -63,7 +63,7 @@ import app.util2.DisplayUtil2;
 public class SearchResultFragment extends BaseRecyclerFragment {
 
     /**
-     * Argument key for the search type code; initData2 reads it back so the type survives fragment
+     * Argument key for the search type code; readArguments reads it back so the type survives fragment
      * recreation.
      */
     public static final String SEARCH_TYPE_KEY = "search_type";
@@ -95,7 +95,7 @@ public class SearchResultFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         // activity stays null when the host is not a SearchActivity, and requestSearch and
         // requestCoupons would then throw on activity.etSearch.
         Activity activity = hostActivity;

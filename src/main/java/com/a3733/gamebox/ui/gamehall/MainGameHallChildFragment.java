@@ -48,7 +48,7 @@ public class MainGameHallChildFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             classTitle = (BeanIdTitle) bundle.getSerializable(CLASS_KEY);
@@ -64,7 +64,7 @@ public class MainGameHallChildFragment extends BaseRecyclerFragment {
     }
 
     public final void loadData(int page) {
-        // If initData2 found no arguments, both ids stay null and the request is still made.
+        // If readArguments found no arguments, both ids stay null and the request is still made.
         String classId = classTitle != null ? classTitle.getId() : null;
         String typeId = typeTitle != null ? typeTitle.getId() : null;
         GameApi.getInstance().getGameListByTag(typeId, "1",

@@ -78,7 +78,7 @@ public class MainGameHallFragment extends BaseTabFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         Bundle bundle = getArguments();
         // getArguments() is read without a null check, so this fragment must be created through
         // newInstance.

@@ -49,7 +49,7 @@ public class MainGameHallTypeFragment extends BaseTabFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             gameClass = (BeanIdTitle) bundle.getSerializable(CLASS_KEY);

@@ -167,7 +167,7 @@ public class MainHomeCollectionFragment extends BaseRecyclerFragment implements 
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
     }
 
     public final void initAddButton() {

@@ -102,7 +102,7 @@ public class MainHomeDownActFragment extends BaseRecyclerFragment implements Hea
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         // Both values come back from the arguments, so they survive the fragment being recreated.
         // A fragment built without the "item" argument leaves gameBean null, and loading then does
         // nothing.

@@ -168,7 +168,7 @@ public class MainHomeDownActSecFragment extends BaseFragment implements HeaderSc
     public JBeanHomeDownAct.DataBean.GameListBean gameBean;
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         // Arguments are expected from newInstance; a fragment created without them fails here.
         gameBean = (JBeanHomeDownAct.DataBean.GameListBean) getArguments().getSerializable("item");
         height = getArguments().getInt("height");

@@ -40,7 +40,7 @@ public class MainHomeRankFragment extends BaseTabFragment implements HeaderScrol
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
 
     }
 

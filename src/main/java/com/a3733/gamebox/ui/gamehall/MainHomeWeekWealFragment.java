@@ -94,7 +94,7 @@ public class MainHomeWeekWealFragment extends BaseFragment implements HeaderScro
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         if (getArguments() != null) {
             height = getArguments().getInt("height");
         }

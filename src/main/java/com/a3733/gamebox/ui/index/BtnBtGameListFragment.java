@@ -54,7 +54,7 @@ public class BtnBtGameListFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         // Arguments come from newInstance; a fragment created without them would fail here on
         // getArguments().
         gameId = getArguments().getString("id");

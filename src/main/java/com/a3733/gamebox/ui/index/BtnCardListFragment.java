@@ -86,7 +86,7 @@ public class BtnCardListFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         categoryId = getArguments().getString("id");
     }
 

@@ -35,7 +35,7 @@ public class BtnGameMoreListFragment extends BaseRecyclerFragment {
     public String pageTag;
 
     /**
-     * Creates the fragment with its category id in the arguments; initData2 reads it back from the
+     * Creates the fragment with its category id in the arguments; readArguments reads it back from the
      * "id" key, so both sides must use the same key.
      */
     public static BtnGameMoreListFragment newInstance(int id) {
@@ -52,7 +52,7 @@ public class BtnGameMoreListFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         categoryId = getArguments().getInt("id");
     }
 

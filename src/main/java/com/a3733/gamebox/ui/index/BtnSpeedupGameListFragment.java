@@ -44,7 +44,7 @@ public class BtnSpeedupGameListFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         order = getArguments() == null ? null : getArguments().getString("order");
     }
 

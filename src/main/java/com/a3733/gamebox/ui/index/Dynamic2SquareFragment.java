@@ -34,7 +34,7 @@ public class Dynamic2SquareFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
     }
 
     @Override

@@ -39,7 +39,7 @@ public class DynamicFollowedFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
     }
 
     @Override

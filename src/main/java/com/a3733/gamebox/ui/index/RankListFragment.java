@@ -50,7 +50,7 @@ public class RankListFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         Bundle args = getArguments();
         if (args != null) {
             order = args.getString("order");

@@ -39,7 +39,7 @@ public class ServerListFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         type = getArguments().getInt("type");
     }
 

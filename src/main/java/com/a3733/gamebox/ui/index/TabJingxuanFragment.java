@@ -118,7 +118,7 @@ public class TabJingxuanFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
     }
 
     /**

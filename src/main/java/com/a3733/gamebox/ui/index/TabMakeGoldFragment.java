@@ -59,7 +59,7 @@ public class TabMakeGoldFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
     }
 
     @Override

@@ -23,7 +23,7 @@ public class TabZhuantiFragment extends BaseRecyclerFragment {
     public ZhuantiAdapter adapter;
 
     @Override
-    public void initData2() {
+    public void readArguments() {
 
     }
 

@@ -89,7 +89,7 @@ public class DownloadFragment extends BaseRecyclerFragment {
 
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         if (hostActivity instanceof BasicActivity) {
             activity = (BasicActivity) hostActivity;
         }

@@ -63,7 +63,7 @@ public class InstalledFragment extends BaseRecyclerFragment implements Installed
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         if (getArguments() != null) {
             isWebApp = getArguments().getBoolean(EXTRA_IS_WEB_APP);
         }

@@ -51,7 +51,7 @@ public class UpdateFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         if (getArguments() != null) {
             isWebApp = getArguments().getBoolean(EXTRA_IS_WEB_APP);
         }

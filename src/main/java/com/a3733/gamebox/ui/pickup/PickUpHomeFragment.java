@@ -54,7 +54,7 @@ public class PickUpHomeFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         type = getArguments().getInt("type");
         game = (BeanGame) getArguments().getSerializable("game");
     }

@@ -43,7 +43,7 @@ public class PickUpTradeChildFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         type = getArguments().getInt("type", TYPE_WHOLE);
     }
 

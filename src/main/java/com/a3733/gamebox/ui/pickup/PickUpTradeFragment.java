@@ -36,7 +36,7 @@ public class PickUpTradeFragment extends BaseTabFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         getArguments();
     }
 

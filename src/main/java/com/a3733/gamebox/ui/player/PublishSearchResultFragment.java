@@ -62,7 +62,7 @@ public class PublishSearchResultFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         if (activity instanceof PublishSearchActivity) {
             searchActivity = (PublishSearchActivity) activity;
         }

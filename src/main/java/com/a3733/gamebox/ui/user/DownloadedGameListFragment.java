@@ -41,7 +41,7 @@ public class DownloadedGameListFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         type = getArguments() == null ? null : getArguments().getString(ARG_TYPE);
     }
 

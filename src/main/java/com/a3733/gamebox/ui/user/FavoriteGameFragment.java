@@ -30,7 +30,7 @@ public class FavoriteGameFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
 
     }
 

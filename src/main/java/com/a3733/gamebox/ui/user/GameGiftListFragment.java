@@ -41,7 +41,7 @@ public class GameGiftListFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         name = getArguments() == null ? null : getArguments().getString(ARG_NAME);
     }
 

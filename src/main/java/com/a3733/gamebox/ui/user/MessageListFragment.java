@@ -80,7 +80,7 @@ public class MessageListFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
 
     }
 

@@ -64,7 +64,7 @@ public class MyCommentsListFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
 
     }
 

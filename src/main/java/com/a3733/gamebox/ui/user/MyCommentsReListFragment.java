@@ -46,7 +46,7 @@ public class MyCommentsReListFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
 
     }
 

@@ -49,7 +49,7 @@ public class MyFeedbackFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
 
     }
 

@@ -59,7 +59,7 @@ public class MyGameFootPrintFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
     }
 
     /**

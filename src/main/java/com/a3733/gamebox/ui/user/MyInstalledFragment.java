@@ -28,7 +28,7 @@ public class MyInstalledFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
 
     }
 

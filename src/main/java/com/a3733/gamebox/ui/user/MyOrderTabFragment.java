@@ -41,7 +41,7 @@ public class MyOrderTabFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         Bundle arguments = getArguments();
         if (arguments != null) {
             orderType = arguments.getInt(KEY_ORDER_TYPE);

@@ -66,7 +66,7 @@ public class MyStarsGameFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
 
     }
 

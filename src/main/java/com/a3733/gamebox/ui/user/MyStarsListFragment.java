@@ -85,7 +85,7 @@ public abstract class MyStarsListFragment<T, J extends JBeanBase, A extends HMBa
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
 
     }
 

@@ -30,7 +30,7 @@ public class MySubscribeGameFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
 
     }
 

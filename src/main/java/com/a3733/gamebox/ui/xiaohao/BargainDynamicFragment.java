@@ -47,7 +47,7 @@ public class BargainDynamicFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
     }
 
     public final void showEmptyView() {

@@ -37,7 +37,7 @@ public class BuyXiaoHaoFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
     }
 
     @Override

@@ -38,7 +38,7 @@ public class BuyXiaoHaoNewFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
     }
 
     @Override

@@ -75,7 +75,7 @@ public class MainXiaoHaoNewFragment extends BaseTabFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         // Defaults to a transparent status bar when the argument is absent; getArguments() is
         // expected to be set by newInstance.
         transStatusBar = getArguments().getBoolean("trans_status_bar", true);

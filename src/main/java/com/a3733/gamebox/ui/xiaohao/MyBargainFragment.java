@@ -38,7 +38,7 @@ public class MyBargainFragment extends BaseTabFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         // Without arguments the fragment opens on the sell tab.
         if (getArguments() != null)
             tabIndex = getArguments().getInt(ARG_INDEX, TAB_INDEX_SELL);

@@ -64,7 +64,7 @@ public class MyTradeFragment extends BaseTabFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         Bundle args = getArguments();
         orderType = args.getInt(ARG_MY_ORDER,-1);
         tradeType = args.getInt(ARG_MY_TRADE,-1);

@@ -45,7 +45,7 @@ public class TabMyBargainFragment extends BaseRecyclerFragment {
     public MyBargainAdapter adapter;
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             // -1 marks a missing type; newInstance always sets one.

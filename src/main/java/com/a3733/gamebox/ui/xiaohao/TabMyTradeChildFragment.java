@@ -60,7 +60,7 @@ public class TabMyTradeChildFragment extends BaseRecyclerFragment  {
     public static final int TAB_MY_TRADE_SOLDOUT = 8;
 
     /**
-     * Bundle key that carries one of the TAB_MY_* values from newInstance to initData2.
+     * Bundle key that carries one of the TAB_MY_* values from newInstance to readArguments.
      */
     public static final String ARG_CHILD_TYPE = "child_Type";
 
@@ -90,7 +90,7 @@ public class TabMyTradeChildFragment extends BaseRecyclerFragment  {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         // Falls back to -1 when no type was passed; -1 matches no case below, so no adapter is set
         // and loadPage does nothing.
         childType = getArguments().getInt(ARG_CHILD_TYPE, -1);

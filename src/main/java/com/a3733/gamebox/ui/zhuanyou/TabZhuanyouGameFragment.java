@@ -42,7 +42,7 @@ public class TabZhuanyouGameFragment extends BaseRecyclerFragment implements Tex
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
 
     }
 

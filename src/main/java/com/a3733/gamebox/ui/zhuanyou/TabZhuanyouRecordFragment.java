@@ -27,7 +27,7 @@ public class TabZhuanyouRecordFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
 
     }
 

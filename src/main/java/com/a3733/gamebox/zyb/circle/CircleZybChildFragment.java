@@ -35,7 +35,7 @@ public class CircleZybChildFragment extends BaseTabFragment {
         CircleZybChildFragment fragment = new CircleZybChildFragment();
         Bundle bundle = new Bundle();
         // Only types 1 to 6, 8 and 9 are stored; any other value leaves the bundle empty, so
-        // initData2 reads -1 and getCategoryId yields "-1".
+        // readArguments reads -1 and getCategoryId yields "-1".
         switch (child) {
             case 1:
                 bundle.putInt(TYPE_CHILD_KEY, child);
@@ -72,7 +72,7 @@ public class CircleZybChildFragment extends BaseTabFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         // Runs before initViews builds the pages, so childType is set by the time getCategoryId is
         // called; -1 marks a missing argument.
         childType = getArguments().getInt(TYPE_CHILD_KEY, -1);

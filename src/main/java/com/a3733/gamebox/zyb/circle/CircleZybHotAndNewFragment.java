@@ -41,7 +41,7 @@ public class CircleZybHotAndNewFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         Bundle arguments = getArguments();
         gameId= arguments.getString(GAME_ID_KEY);
         // -1 marks a missing sort type; it is passed to the request unchanged.

@@ -31,7 +31,7 @@ public class CircleZybTabFragment extends BaseTabFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
 
     }
 

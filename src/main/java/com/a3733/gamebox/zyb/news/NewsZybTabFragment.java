@@ -29,7 +29,7 @@ public class NewsZybTabFragment extends BaseTabFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
     }
 
     @Override
@@ -72,7 +72,7 @@ public class NewsZybTabFragment extends BaseTabFragment {
         }
 
         @Override
-        public void initData2() {
+        public void readArguments() {
             gameTagId = getArguments().getString(TAG_ID_KEY);
         }
 

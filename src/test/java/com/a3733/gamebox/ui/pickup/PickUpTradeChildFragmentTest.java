@@ -19,7 +19,7 @@ public class PickUpTradeChildFragmentTest {
 
     private static String statusOf(int type) {
         PickUpTradeChildFragment fragment = PickUpTradeChildFragment.newInstance(type);
-        fragment.initData2();
+        fragment.readArguments();
         return fragment.getStatusFilter();
     }
 

@@ -60,7 +60,7 @@ class UpResDetailsFragment : BaseVBFragment<FragmentUpResDetailsBinding>() {
         return R.layout.fragment_up_res_details
     }
 
-    override fun initData2() {
+    override fun readArguments() {
         // The key must match the one written by newInstance.
         details = arguments?.getSerializable("serializable") as JBeanGameDetail.DataBean?
     }
@@ -509,7 +509,7 @@ class UpResDetailsFragment : BaseVBFragment<FragmentUpResDetailsBinding>() {
         fun newInstance(details: JBeanGameDetail.DataBean): UpResDetailsFragment {
             val fragment = UpResDetailsFragment()
             val bundle = Bundle()
-            // This key is read back in initData2.
+            // This key is read back in readArguments.
             bundle.putSerializable("serializable", details)
             fragment.arguments = bundle
             return fragment

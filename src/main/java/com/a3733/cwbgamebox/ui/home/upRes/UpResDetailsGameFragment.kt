@@ -31,11 +31,11 @@ class UpResDetailsGameFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBindin
         }
     }
     /**
-     * Read from the "id" argument in initData2; stays null if no arguments were set.
+     * Read from the "id" argument in readArguments; stays null if no arguments were set.
      */
     var id : String? = null
     var headerView : View? = null
-    override fun initData2() {
+    override fun readArguments() {
         id = arguments?.getString("id")
     }
 

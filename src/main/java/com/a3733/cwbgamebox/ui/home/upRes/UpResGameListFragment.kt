@@ -29,7 +29,7 @@ class UpResGameListFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBinding>(
     }
 
     var tabId : String? = null
-    override fun initData2() {
+    override fun readArguments() {
         tabId = arguments?.getString("id")
     }
 
@@ -44,7 +44,7 @@ class UpResGameListFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBinding>(
         swipeRefreshLayout.setBackgroundResource(R.color.transparent)
         mAdapter = UpGameListAdapter(mActivity)
         // Tab "3" maps to adapter type 1, tab "10" to type 4, and any other or a null tab to 0.
-        // tabId is set in initData2 before this runs.
+        // tabId is set in readArguments before this runs.
         mAdapter.type = if (tabId == "3") 1 else if (tabId == "10") 4 else 0
         recyclerView.adapter = mAdapter
 

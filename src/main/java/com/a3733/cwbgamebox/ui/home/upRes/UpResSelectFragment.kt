@@ -40,7 +40,7 @@ class UpResSelectFragment : BaseVBRecyclerFragment<FragmentUpResSelectBinding>()
         return R.layout.fragment_up_res_select
     }
 
-    override fun initData2() {
+    override fun readArguments() {
         extraId = arguments?.getString("id")
     }
 

@@ -21,8 +21,8 @@ class UpUserCollectionFragment : UpCollectionListFragment() {
         }
     }
 
-    override fun initData2() {
-        super.initData2()
+    override fun readArguments() {
+        super.readArguments()
         userId = arguments?.getString("id")
     }
 

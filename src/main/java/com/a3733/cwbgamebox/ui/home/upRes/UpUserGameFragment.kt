@@ -35,7 +35,7 @@ class UpUserGameFragment : BaseVBTabFragment<FragmentUpUserGameBinding>() {
     /**
      * Must run before initViews, which passes userId to both child pages.
      */
-    override fun initData2() {
+    override fun readArguments() {
         userId = arguments?.getString("id")
     }
 

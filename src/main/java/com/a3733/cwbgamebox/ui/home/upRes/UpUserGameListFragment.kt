@@ -35,7 +35,7 @@ class UpUserGameListFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBinding>
         return R.layout.fragment_up_recycler
     }
 
-    override fun initData2() {
+    override fun readArguments() {
         // Missing arguments leave tabType at 0 and userId null.
         arguments?.let { bundle ->
             tabType = bundle.getInt("type", 0)

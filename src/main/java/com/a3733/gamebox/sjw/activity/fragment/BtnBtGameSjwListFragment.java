@@ -61,7 +61,7 @@ public class BtnBtGameSjwListFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         // The arguments must have been set by newInstance. A fragment built through the empty
         // constructor has null arguments, and this line would throw.
         id = getArguments().getString("id");

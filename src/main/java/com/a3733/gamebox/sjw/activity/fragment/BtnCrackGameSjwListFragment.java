@@ -56,7 +56,7 @@ public class BtnCrackGameSjwListFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         id = getArguments().getString("id");
         order = getArguments().getString("order");
 

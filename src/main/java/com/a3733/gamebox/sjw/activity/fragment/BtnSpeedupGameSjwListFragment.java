@@ -54,14 +54,14 @@ public class BtnSpeedupGameSjwListFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         type = getArguments().getString("type");
     }
 
     @Override
     public void initViews(View view, ViewGroup container, Bundle savedInstanceState) {
         super.initViews(view, container, savedInstanceState);
-        // The activity is resolved here rather than in initData2. The host must be a
+        // The activity is resolved here rather than in readArguments. The host must be a
         // BtnSpeedupGameSjwListActivity.
         activity = (BtnSpeedupGameSjwListActivity) getActivity();
         adapter = new GameSjwAdapter(hostActivity);

@@ -44,7 +44,7 @@ public class GMSjwListFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         type = getArguments().getInt("type");
     }
 

@@ -39,7 +39,7 @@ public class RankListSjwFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         order = getArguments().getString("order");
         title = getArguments().getString("title");
     }

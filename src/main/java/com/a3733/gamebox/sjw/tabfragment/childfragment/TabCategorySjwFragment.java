@@ -46,7 +46,7 @@ public class TabCategorySjwFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
     }
 
     @Override

@@ -28,7 +28,7 @@ public class TabJingxuanSjwFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
     }
 
     @Override

@@ -28,7 +28,7 @@ public class TabNewGameSjwFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
     }
 
     @Override

@@ -31,7 +31,7 @@ public class TabRankSjwFragment extends BaseTabFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
     }
 
     @Override

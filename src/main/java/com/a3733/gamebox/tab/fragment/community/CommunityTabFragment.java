@@ -53,7 +53,7 @@ public class CommunityTabFragment extends BaseTabFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         // Defaults to true when the argument is missing, so the content is padded below the status
         // bar.
         transStatusBar = getArguments().getBoolean("trans_status_bar", true);

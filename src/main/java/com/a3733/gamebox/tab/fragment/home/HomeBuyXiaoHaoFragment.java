@@ -74,7 +74,7 @@ public class HomeBuyXiaoHaoFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         transStatusBar = getArguments().getBoolean("trans_status_bar", true);
         style = getArguments().getInt("style");
     }

@@ -25,7 +25,7 @@ public class HomeSellXiaoHaoFragment extends SellXiaoHaoFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         transStatusBar = getArguments().getBoolean("trans_status_bar", true);
     }
 

@@ -35,7 +35,7 @@ public class HomeTabFragment extends BaseTabFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         transStatusBar = getArguments().getBoolean("trans_status_bar", true);
     }
 

@@ -65,7 +65,7 @@ public class HomeTransactionFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         transStatusBar = getArguments().getBoolean("trans_status_bar", true);
     }
 

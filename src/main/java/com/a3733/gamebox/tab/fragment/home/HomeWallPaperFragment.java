@@ -34,7 +34,7 @@ public class HomeWallPaperFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
 
     }
 

@@ -69,7 +69,7 @@ public class InfoChildFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         // Without the argument this stays -1, which matches no case, so no adapter is set and
         // getClassId returns -1.
         childType = getArguments().getInt(KEY_CHILD_TYPE, -1);

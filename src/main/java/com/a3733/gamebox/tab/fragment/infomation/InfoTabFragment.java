@@ -38,7 +38,7 @@ public class InfoTabFragment extends BaseTabFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
     }
 
     @Override

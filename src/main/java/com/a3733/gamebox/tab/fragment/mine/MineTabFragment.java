@@ -105,7 +105,7 @@ public class MineTabFragment extends BaseFragment {
 
     public boolean transStatusBar;
     @Override
-    public void initData2() {
+    public void readArguments() {
         // When the argument is missing the default is true, so the status-bar padding is applied.
         transStatusBar = getArguments().getBoolean("trans_status_bar", true);
     }
@@ -113,7 +113,7 @@ public class MineTabFragment extends BaseFragment {
     @Override
     public void initViews(View v, ViewGroup parent, Bundle savedInstanceState) {
         // Visibility and listeners are set before the refresh listener; all need the bound views,
-        // so they must run in initViews and not in initData2.
+        // so they must run in initViews and not in readArguments.
         updateFunctionVisibility();
         bindClickListeners();
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

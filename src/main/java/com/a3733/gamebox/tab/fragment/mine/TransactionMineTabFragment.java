@@ -113,8 +113,8 @@ public class TransactionMineTabFragment extends BaseFragment {
     }
 
     @Override
-    public void initData2() {
-        // initData2 reads arguments from getArguments() without a null check, so the fragment must
+    public void readArguments() {
+        // readArguments reads arguments from getArguments() without a null check, so the fragment must
         // be created through one of the newInstance methods.
         statusBarTrans = getArguments().getBoolean("trans_status_bar", true);
         // The one-argument newInstance never puts IS_COMMON_KEY, so isCommon falls back to false
@@ -141,7 +141,7 @@ public class TransactionMineTabFragment extends BaseFragment {
             }
         });
         // When statusBarTrans is set, the settings icon is pushed down by the status bar height so
-        // the translucent bar does not cover it. The default from initData2 is true, so it applies
+        // the translucent bar does not cover it. The default from readArguments is true, so it applies
         // unless the argument says false.
         if (statusBarTrans) {
             // Keep the settings icon below the translucent status bar

@@ -63,7 +63,7 @@ public class StrategyFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         transStatusBar = getArguments().getBoolean("trans_status_bar", true);
     }
 

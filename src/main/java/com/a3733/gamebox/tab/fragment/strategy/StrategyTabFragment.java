@@ -42,7 +42,7 @@ public class StrategyTabFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         transStatusBar = getArguments().getBoolean("trans_status_bar", true);
         isInfo = getArguments().getBoolean("is_info", false);
     }

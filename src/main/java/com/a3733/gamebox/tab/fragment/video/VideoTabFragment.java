@@ -38,7 +38,7 @@ public class VideoTabFragment extends BaseTabFragment {
     public static VideoTabFragment newInstance(boolean transStatusBar) {
         VideoTabFragment fragment = new VideoTabFragment();
         Bundle bundle = new Bundle();
-        // Read back in initData2; a missing argument defaults to true there.
+        // Read back in readArguments; a missing argument defaults to true there.
         bundle.putBoolean("trans_status_bar", transStatusBar);
         fragment.setArguments(bundle);
         return fragment;
@@ -53,7 +53,7 @@ public class VideoTabFragment extends BaseTabFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         // getArguments() is non-null only when built through newInstance.
         transStatusBar = getArguments().getBoolean("trans_status_bar", true);
     }

@@ -34,7 +34,7 @@ public class WallTabFragment extends BaseTabFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
 
     }
 

@@ -63,7 +63,7 @@ public class CouponFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         // A missing argument yields -1, which matches no empty message and is still sent to the
         // server as "-1".
         tabType = getArguments().getInt(TAB_TYPE_KEY, -1);

@@ -47,7 +47,7 @@ public class ModGameListFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         Bundle arguments = getArguments();
         if (arguments != null) {
             order = arguments.getString("order");

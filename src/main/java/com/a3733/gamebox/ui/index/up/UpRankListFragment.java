@@ -37,7 +37,7 @@ public class UpRankListFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         order = getArguments().getString("order");
     }
 

@@ -45,7 +45,7 @@ public class MyQuestionFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         // Read here rather than in initViews because the adapter and the empty text both depend on
         // it.
         questionType = getArguments().getInt(QUESTION_TYPE);

@@ -62,7 +62,7 @@ public class UpChooseApkFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
     }
 
     public final void getData() {

@@ -69,7 +69,7 @@ public class UpChooseAppFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
     }
 
     public final void registerPackageReceiver() {

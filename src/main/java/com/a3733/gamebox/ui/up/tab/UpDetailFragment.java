@@ -126,7 +126,7 @@ public class UpDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         // Must run before initViews, which binds this bean; the argument is only ever set by
         // newInstance.
         dataBean = (JBeanGameDetail.DataBean) getArguments().getSerializable("item");
@@ -372,7 +372,7 @@ public class UpDetailFragment extends BaseFragment {
             }
         } else {
             // Hiding passes false on to the adapter, which may stop playback. The null check
-            // covers calls made before initData2 runs.
+            // covers calls made before readArguments runs.
             if (screenshotsAdapter != null) {
                 screenshotsAdapter.onShowChange(shown);
             }

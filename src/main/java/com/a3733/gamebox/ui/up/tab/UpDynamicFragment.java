@@ -31,7 +31,7 @@ public class UpDynamicFragment extends BaseRecyclerFragment {
     public String userId;
 
     /**
-     * The user id travels in the arguments under "id" so it survives re-creation; initData2 reads
+     * The user id travels in the arguments under "id" so it survives re-creation; readArguments reads
      * it back.
      */
     public static UpDynamicFragment newInstance(String userId) {
@@ -48,7 +48,7 @@ public class UpDynamicFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         if (getArguments() != null)
             userId = getArguments().getString("id");
     }

@@ -51,7 +51,7 @@ public class UpPublishFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         if (getArguments() != null)
             userId = getArguments().getString("id");
     }
@@ -60,7 +60,7 @@ public class UpPublishFragment extends BaseRecyclerFragment {
     public void initViews(View view, ViewGroup container, Bundle savedInstanceState) {
         super.initViews(view, container, savedInstanceState);
 
-        // Runs before the adapter exists. It relies on initData2 having set userId, or equals
+        // Runs before the adapter exists. It relies on readArguments having set userId, or equals
         // throws.
         showEmptyView();
 

@@ -65,7 +65,7 @@ public class XiaoHaoManageFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
         type = getArguments().getInt("type");
     }
 

@@ -53,7 +53,7 @@ public class TransactionFragment extends BaseFragment {
     }
 
     @Override
-    public void initData2() {
+    public void readArguments() {
 
     }
 
