@@ -151,7 +151,7 @@ object SandboxMagic {
         }
     }
 
-    fun getInstalledPackages2(): MutableList<PackageInfo> {
+    fun getSandboxInstalledPackages(): MutableList<PackageInfo> {
         try {
             val list = FenteZaCore.get().getInstalledPackages(0, 0) ?: ArrayList()
             list.sortWith(PackageInfoComparator)
@@ -162,7 +162,7 @@ object SandboxMagic {
         }
     }
 
-    fun getPackageInfo2(packageName: String?): PackageInfo? {
+    fun getSandboxPackageInfo(packageName: String?): PackageInfo? {
         try {
             if (packageName == null || packageName.isEmpty()) return null
             return FenteZaCore.getBPackageManager().getPackageInfo(packageName, 0, 0)
@@ -218,7 +218,7 @@ object SandboxMagic {
     }
 
     fun filterUninstalled(appInfos: List<AppInfo>): List<AppInfo> {
-        val installed = getInstalledPackages2()
+        val installed = getSandboxInstalledPackages()
         return appInfos.filter { app -> installed.none { info -> info.packageName == app.packageName } }
     }
 
@@ -286,7 +286,7 @@ object SandboxMagic {
 
     fun uninstallPackage(userName: String, packageName: String) {
         try {
-            if (!isInstalled2(packageName)) return
+            if (!isInstalledInSandbox(packageName)) return
             FenteZaCore.get().uninstallPackageAsUser(packageName, userName.toInt())
             val list = AppPrefs.getInstance().sandboxAppSort
             if (list.contains(packageName)) {
@@ -342,11 +342,11 @@ object SandboxMagic {
     }
 
     fun getVersionCode(packageName: String?): Long {
-        if (packageName == null || packageName.isEmpty() || !isInstalled2(packageName)) {
+        if (packageName == null || packageName.isEmpty() || !isInstalledInSandbox(packageName)) {
             return 0
         } else {
-            val packageInfo = getPackageInfo2(packageName) ?: return 0
-            if (Build.VERSION.SDK_INT >= 28) {
+            val packageInfo = getSandboxPackageInfo(packageName) ?: return 0
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return packageInfo.longVersionCode
             } else {
                 return packageInfo.versionCode.toLong()
@@ -384,7 +384,7 @@ object SandboxMagic {
         }
     }
 
-    fun isInstalled2(packageName: String?): Boolean {
+    fun isInstalledInSandbox(packageName: String?): Boolean {
         try {
             if (packageName == null || packageName.isEmpty()) return false
             return FenteZaCore.get().isInstalled(packageName, 0)
@@ -406,12 +406,12 @@ object SandboxMagic {
     }
 
     fun isOutdatedVersion(packageName: String?, newVersion: Long): Boolean {
-        if (packageName == null || packageName.isEmpty() || !isInstalled2(packageName)) {
+        if (packageName == null || packageName.isEmpty() || !isInstalledInSandbox(packageName)) {
             return false
         } else {
-            val packageInfo = getPackageInfo2(packageName) ?: return false
+            val packageInfo = getSandboxPackageInfo(packageName) ?: return false
             val currentVersion: Long
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 currentVersion = packageInfo.longVersionCode
             } else {
                 currentVersion = packageInfo.versionCode.toLong()
@@ -536,7 +536,7 @@ object SandboxMagic {
 
     fun getUnregisteredPackages(): List<PackageInfo> {
         val registeredList = AppPrefs.getInstance().sandboxAppSort
-        return getInstalledPackages2().sortedWith(PackageOrderComparator(registeredList))
+        return getSandboxInstalledPackages().sortedWith(PackageOrderComparator(registeredList))
     }
 
     fun startExtLauncher(activity: Activity, packageName: String?) {
@@ -580,7 +580,7 @@ object SandboxMagic {
                 Intent.FLAG_GRANT_READ_URI_PERMISSION
             )
             intent.setComponent(ComponentName("com.bayuol.qqss.ext", "com.a3733.sanbox.ext.StartActivity"))
-            intent.setFlags(268435456)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.setData(targetUri)
             intent.putExtra("packageName", pkgInfo.packageName)
             intent.putExtra("gameVersionCode", pkgInfo.versionCode)

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 import app.apps.model.AppInfo
 import select.SelectManager
 import display.DensityUtils
-import ui.KeyboardUtils as HttpRequest
+import ui.KeyboardUtils
 import app.cloud.InstalledAppChecker
 import app.user.AppPrefs
 import app.core.RxBus
@@ -305,7 +305,7 @@ class UpLocalAppFragment: BaseVBRecyclerFragment<FragmentUpLocalAppBinding>() {
         binding.edSearch.setText("")
         // Passing null clears every selection and resets the count label.
         setSelect(false, null)
-        HttpRequest.hideSoftInput(binding.edSearch)
+        KeyboardUtils.hideSoftInput(binding.edSearch)
 
         // When checkGameUpdate is on, consent to read installed apps is stored without asking.
         if (AppPrefs.getInstance().isCheckGameUpdate) {
@@ -329,14 +329,14 @@ class UpLocalAppFragment: BaseVBRecyclerFragment<FragmentUpLocalAppBinding>() {
                 getString(R.string.not_required_for_the_time_being)
             ) {
                 recyclerView.onNg(-1, getString(R.string.failed_to_get_app_list_1))
-                val dialog2 = CommonDialog(mActivity)
-                dialog2.setMsg(getString(R.string.failed_to_get_app_list_1))
-                dialog2.setTitle(getString(R.string.insufficient_permissions))
-                dialog2.setPositiveBtn(
+                val deniedDialog = CommonDialog(mActivity)
+                deniedDialog.setMsg(getString(R.string.failed_to_get_app_list_1))
+                deniedDialog.setTitle(getString(R.string.insufficient_permissions))
+                deniedDialog.setPositiveBtn(
                     getString(R.string.confirm),
                     null
                 )
-                dialog2.show()
+                deniedDialog.show()
             }
             dialog.show()
         }

@@ -55,7 +55,7 @@ class UpIndexActivity : BaseVBRecyclerActivity<ActivityUpRecycleBinding>() {
     private var searchPage: Int = 2;
 
     lateinit var subscribe: Disposable;
-    lateinit var subscribe1: Disposable;
+    lateinit var logoutDisposable: Disposable;
 
     /**
      * 获取布局Id
@@ -179,7 +179,7 @@ class UpIndexActivity : BaseVBRecyclerActivity<ActivityUpRecycleBinding>() {
         // Both subscriptions are made in onCreate before anything else, so they are initialised by
         // the time onDestroy runs.
         RxBus.dispose(subscribe);
-        RxBus.dispose(subscribe1);
+        RxBus.dispose(logoutDisposable);
     }
 
     private fun autoRefresh() {
@@ -203,7 +203,7 @@ class UpIndexActivity : BaseVBRecyclerActivity<ActivityUpRecycleBinding>() {
         subscribe = RxBus.getDefault()
             .observeEvent(UserManager.UserChangedEvent::class.java)
             .subscribe { autoRefresh() }
-        subscribe1 = RxBus.getDefault()
+        logoutDisposable = RxBus.getDefault()
             .observeEvent(LogoutEvent::class.java)
             .subscribe { autoRefresh() }
     }
@@ -293,15 +293,14 @@ class UpIndexActivity : BaseVBRecyclerActivity<ActivityUpRecycleBinding>() {
                     val dataBeans = mAdapter.items;
                     // On an empty adapter this index is -1, so getItem must tolerate an
                     // out-of-range position.
-                    val i = dataBeans.size - 1;
-                    val dataBean: UpHomeSelectIndex.DataBean? = mAdapter.getItem(i);
+                    val lastIndex = dataBeans.size - 1;
+                    val dataBean: UpHomeSelectIndex.DataBean? = mAdapter.getItem(lastIndex);
                     if (dataBean != null &&
                         dataBean.extractId == "2001" &&
                         dataBean.viewType == 31
                     ) {
                         dataBean.cardList?.addAll(bean.data!!.list!!);
-                        val adapter1 = mAdapter.mGiftBagMoreAdapter;
-                        adapter1?.addItems(bean.data!!.list, false);
+                        mAdapter.mGiftBagMoreAdapter?.addItems(bean.data!!.list, false);
                     }
                     recyclerView?.onOk(true, null);
                     // searchPage starts at 2, so the first keyword load-more asks for page 2 and

@@ -14,7 +14,7 @@ import app.api.UploadApi
 import app.core.RxBus
 import app.image.ImageLoader
 import app.model.DraftCountEvent
-import ui.KeyboardUtils as HttpRequest
+import ui.KeyboardUtils
 import text.UnicodeDecoder
 import app.util.KeyboardHeightObserver
 import app.util2.ActivityUtils
@@ -99,7 +99,7 @@ class UpPostCommentActivity : BaseVBActivity<ActivityUpPostCommentBinding>() {
                 if (binding.etContent.isFocused) {
                     DeviceChecker.setMarginBottom(binding.llBottom, keyboardHeight)
                 } else {
-                    HttpRequest.hideKeyboard(binding.etContent)
+                    KeyboardUtils.hideKeyboard(binding.etContent)
                 }
             }
         })
@@ -123,7 +123,7 @@ class UpPostCommentActivity : BaseVBActivity<ActivityUpPostCommentBinding>() {
             // keyboard while the image row is shown. onEditorClicked makes it focusable again.
             binding.etContent.isFocusable = false
             binding.etContent.clearFocus()
-            HttpRequest.hideKeyboard(binding.etContent)
+            KeyboardUtils.hideKeyboard(binding.etContent)
         }
         binding.ivImage.isSelected = show
         binding.rvImages.visibility = if (show) View.VISIBLE else View.GONE
@@ -137,7 +137,7 @@ class UpPostCommentActivity : BaseVBActivity<ActivityUpPostCommentBinding>() {
         binding.etContent.isFocusable = true
         binding.etContent.isFocusableInTouchMode = true
         binding.etContent.requestFocus()
-        HttpRequest.showKeyboard(binding.etContent)
+        KeyboardUtils.showKeyboard(binding.etContent)
     }
 
     private fun bindPhotoAdapter() {
@@ -314,8 +314,8 @@ class UpPostCommentActivity : BaseVBActivity<ActivityUpPostCommentBinding>() {
                         val intent = Intent()
                         intent.putExtra("content", decodedContent)
                         intent.putExtra("image_list", selectedImages)
-                        // -1 equals RESULT_OK, the same result the points-dialog path sets.
-                        setResult(-1, intent)
+                        // The same result as the points-dialog path sets.
+                        setResult(Activity.RESULT_OK, intent)
                         finish()
                     }
 
@@ -347,7 +347,7 @@ class UpPostCommentActivity : BaseVBActivity<ActivityUpPostCommentBinding>() {
     }
 
     private fun publish() {
-        HttpRequest.hideKeyboard(binding.etContent)
+        KeyboardUtils.hideKeyboard(binding.etContent)
         val content = getInputText(binding.etContent)
 
         if (isEmptyText(content)) {
@@ -380,14 +380,14 @@ class UpPostCommentActivity : BaseVBActivity<ActivityUpPostCommentBinding>() {
     }
 
     private fun loadIntentData(intent: Intent?) {
-        val i = intent ?: return
+        val launchIntent = intent ?: return
         // If no class id is given, 103 is used.
-        classId = i.getIntExtra("class_id", 103)
-        sourceId = i.getStringExtra("id")
-        game = i.getSerializableExtra("game") as BeanGame?
-        collection = i.getSerializableExtra("collection") as BeanHomeCollect?
-        imageUrls = i.getStringArrayListExtra("array")
-        content = i.getStringExtra("content")
+        classId = launchIntent.getIntExtra("class_id", 103)
+        sourceId = launchIntent.getStringExtra("id")
+        game = launchIntent.getSerializableExtra("game") as BeanGame?
+        collection = launchIntent.getSerializableExtra("collection") as BeanHomeCollect?
+        imageUrls = launchIntent.getStringArrayListExtra("array")
+        content = launchIntent.getStringExtra("content")
 
         // On the first call, from handleIntent, the views do not exist yet; init() sets the text.
         if (content != null && ::photoAdapter.isInitialized) {
@@ -490,7 +490,7 @@ class UpPostCommentActivity : BaseVBActivity<ActivityUpPostCommentBinding>() {
     }
 
     public override fun onBackPressed() {
-        HttpRequest.hideKeyboard(binding.etContent)
+        KeyboardUtils.hideKeyboard(binding.etContent)
         if (hasUnsavedContent()) {
             val dialog = CommonDialog(mActivity, true)
             dialog.setTitle(R.string.tips)

@@ -26,9 +26,9 @@ class UpWelfareCenterFragment : BaseVBRecyclerFragment<FragmentWelafreCenterBind
 
     lateinit var mAdapter: UpWelfareCenterIndexAdapter
 
-    lateinit var mDisposableLogout1: Disposable
-    lateinit var mDisposableLogout2: Disposable
-    lateinit var mDisposableLogout3: Disposable
+    lateinit var mDisposableUserChanged: Disposable
+    lateinit var mDisposableLogout: Disposable
+    lateinit var mDisposableClockIn: Disposable
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_welafre_center
@@ -114,15 +114,15 @@ class UpWelfareCenterFragment : BaseVBRecyclerFragment<FragmentWelafreCenterBind
     fun initRxBus(){
         // Login changes, logouts and clock-in events all redraw the same items, since what those
         // rows show depends on them.
-        mDisposableLogout1 = RxBus.getDefault()
+        mDisposableUserChanged = RxBus.getDefault()
             .observeEvent(UserManager.UserChangedEvent::class.java)
             .subscribe { refreshSpecialItems() }
 
-        mDisposableLogout2 = RxBus.getDefault()
+        mDisposableLogout = RxBus.getDefault()
             .observeEvent(LogoutEvent::class.java)
             .subscribe { refreshSpecialItems() }
 
-        mDisposableLogout3 = RxBus.getDefault()
+        mDisposableClockIn = RxBus.getDefault()
             .observeEvent(JBeanClockIn::class.java)
             .subscribe { refreshSpecialItems() }
     }
@@ -141,9 +141,9 @@ class UpWelfareCenterFragment : BaseVBRecyclerFragment<FragmentWelafreCenterBind
         super.onDestroy()
         // These subscriptions are created in initViews and must be disposed here, or the handlers
         // keep touching a destroyed fragment's adapter.
-        RxBus.dispose(mDisposableLogout1)
-        RxBus.dispose(mDisposableLogout2)
-        RxBus.dispose(mDisposableLogout3)
+        RxBus.dispose(mDisposableUserChanged)
+        RxBus.dispose(mDisposableLogout)
+        RxBus.dispose(mDisposableClockIn)
     }
 
     companion object {
@@ -172,13 +172,13 @@ class UpWelfareCenterFragment : BaseVBRecyclerFragment<FragmentWelafreCenterBind
             val bean = HomeConfig.getInstance().countdown
             // endTime is in seconds, so it is scaled by 1000 before comparing with the millisecond
             // clock; a missing countdown bean gives 0, which never passes the check.
-            val l = bean?.endTime ?: 0L
+            val endTime = bean?.endTime ?: 0L
 
             if (UserManager.getInstance().isLoggedIn &&
                 !UserManager.getInstance().isSqkMember &&
                 AppPrefs.getInstance().isMoneySaveMoneyDialog &&
                 AppPrefs.getInstance().isWeekMonthCardDue &&
-                ((l * 1000) - System.currentTimeMillis() > 0)
+                ((endTime * 1000) - System.currentTimeMillis() > 0)
             ) {
                 // The show time is saved before the dialog opens, so the daily due check blocks a
                 // second showing the same day.

@@ -156,7 +156,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
         mTimer?.start()
     }
 
-    private val cancelListener1 = View.OnClickListener {
+    private val finishListener = View.OnClickListener {
         finish()
     }
 
@@ -164,14 +164,14 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
         msg: String?,
         positive: String = getString(R.string.confirm),
         negative: Boolean = true,
-        cancelLosten: View.OnClickListener? = cancelListener1,
-        posiListener: View.OnClickListener? = cancelListener1,
+        cancelListener: View.OnClickListener? = finishListener,
+        positiveListener: View.OnClickListener? = finishListener,
     ) {
         if (msg.isNullOrEmpty()) return
         if (ActivityUtils.isActivityDead(this)) return
         // The dialog work is posted to the view so it runs on the UI thread after current
         // callbacks, and is skipped if the activity has died by then.
-        postDelayed2(0) {
+        postDelayedIfAlive(0) {
             tipDialog?.dismiss()
             // One dialog instance is reused; its cancel listener is fixed the first time it is
             // built, so later calls can change only the text, positive button and negative-button
@@ -183,13 +183,13 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
                     window?.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
                     window?.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)
                     setTitle(getString(R.string.tips))
-                    setCancelBtn(getString(R.string.cancel), cancelLosten)
+                    setCancelBtn(getString(R.string.cancel), cancelListener)
                     setCanceledOnTouchOutside(false)
                     setCancelable(false)
                 }
             }
             tipDialog?.show()
-            tipDialog?.setPositiveBtn(positive, posiListener)
+            tipDialog?.setPositiveBtn(positive, positiveListener)
             tipDialog?.setMsg(msg)
             tipDialog?.setShowNegativeBtn(negative)
         }
@@ -207,7 +207,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
         CloudGameManager.pauseStream()
     }
 
-    fun postDelayed2(delayMillis: Long = 0, action: () -> Unit) {
+    fun postDelayedIfAlive(delayMillis: Long = 0, action: () -> Unit) {
         binding.sdkView.postDelayed({
             if (!ActivityUtils.isActivityDead(this@CloudPlayActivity)) {
                 action()
@@ -250,7 +250,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
             if (currentCount >= data.loading_config_list!!.size) {
                 resetPlayState()
                 mTimer?.onFinish()
-                showMessageDialog(data.error_msg, getString(R.string.sure), posiListener = {
+                showMessageDialog(data.error_msg, getString(R.string.sure), positiveListener = {
                     connectCloud()
                 })
             } else {
@@ -387,7 +387,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
             override fun onConnectSuccess() {
                 super.onConnectSuccess()
                 ProgressDialogUtils.dismissProgressDialog()
-                postDelayed2 {
+                postDelayedIfAlive {
                     setFullScreen()
                     binding.llSdkView.visibility = View.VISIBLE
                 }
@@ -395,7 +395,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
             }
 
             override fun onApkInfo(apkInfo: BeanCloudApkInfo?) {
-                postDelayed2 {
+                postDelayedIfAlive {
                     CloudGameManager.bindApkToEquipment(this@CloudPlayActivity, equipId, game, apkInfo)
                 }
             }
@@ -407,7 +407,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
                 val portraitRotation = result == 0
                 if (portraitRotation != isPortrait) {
                     isPortrait = portraitRotation
-                    postDelayed2 {
+                    postDelayedIfAlive {
                         applyOrientation()
                     }
                 }
@@ -426,8 +426,8 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
                 // message; every other type shows a generic retry message.
                 val message = if (196626 == type) defaultTip else getString(R.string.cloud_disconnecting_fail_and_retry)
                 showMessageDialog(
-                    message, posiListener = {
-                        postDelayed2(5000) {
+                    message, positiveListener = {
+                        postDelayedIfAlive(5000) {
                             connectCloud(true)
                         }
                         ProgressDialogUtils.showProgress(this@CloudPlayActivity, getString(R.string.cloud_reconnection))
@@ -436,7 +436,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
             }
 
             override fun onReset() {
-                postDelayed2 { onBackPressed() }
+                postDelayedIfAlive { onBackPressed() }
             }
 
             override fun onStopped() {
@@ -499,7 +499,7 @@ class CloudPlayActivity : BaseVBActivity<ActivityCloudPlayBinding>() {
      * 首帧渲染后显示悬浮面板，并按画面比例初始化屏幕配置
      */
     fun applyFrameScale(width: Int, height: Int) {
-        postDelayed2 {
+        postDelayedIfAlive {
             CloudFloatManager.show(
                 this,
                 object : CloudFloatManager.PanelListener {
