@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.api.ApiCallback
 import app.api.GameApi
 import app.core.RxBus
-import app.util.ActionNavigator as ActionJumper
+import app.util.ActionNavigator
 import app.util.DialogFactory
 import app.util2.ActivityUtils
 import app.util2.ProgressDialogUtils
@@ -32,7 +32,7 @@ object CouponRedeemUtils {
     fun takeCard(activity: Activity, card: BeanCard?, autoXh: Int) {
         if (ActivityUtils.isActivityDead(activity)) return
 
-        val checkLogin = ActionJumper.checkLoginOrRedirect(activity, true)
+        val checkLogin = ActionNavigator.checkLoginOrRedirect(activity, true)
         if (!checkLogin) return
 
         val game = card?.game
@@ -184,7 +184,7 @@ object CouponRedeemUtils {
     fun takeCoupon(mActivity: Activity, item: JBeanAllCoupon.DataBean.BeanAllCoupon?, autoXh: Int) {
         if (ActivityUtils.isActivityDead(mActivity)) return
 
-        val checkLogin = ActionJumper.checkLoginOrRedirect(mActivity, true)
+        val checkLogin = ActionNavigator.checkLoginOrRedirect(mActivity, true)
         if (!checkLogin) return
 
         if (item == null) return
