@@ -176,8 +176,8 @@ public class JsBridge {
 
     @JavascriptInterface
     public void changeStatusBarColor(String color) {
-        if (activity instanceof ActionJumper) {
-            ((ActionJumper) activity).changeStatusBarColor(color);
+        if (activity instanceof StatusBarHost) {
+            ((StatusBarHost) activity).changeStatusBarColor(color);
         }
     }
 
@@ -541,8 +541,8 @@ public class JsBridge {
 
     @JavascriptInterface
     public void setStatusBarVisibility(boolean visible) {
-        if (activity instanceof ActionJumper) {
-            ((ActionJumper) activity).setStatusBarVisibility(visible);
+        if (activity instanceof StatusBarHost) {
+            ((StatusBarHost) activity).setStatusBarVisibility(visible);
         }
     }
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.webbridge.ActionJumper;
+import app.webbridge.StatusBarHost;
 import app.webbridge.JsBridge;
 
 import app.core.RxBus;
@@ -58,7 +58,7 @@ import app.util2.PermissionCallback;
 import app.util2.PermissionUtils;
 import app.util2.ToastUtil;
 
-public class MainWebAppActivity extends BaseActivity implements ActionJumper {
+public class MainWebAppActivity extends BaseActivity implements StatusBarHost {
 
     public static final String URL_KEY = "url";
     public static final String ADD_JS_KEY = "add_js";

@@ -40,14 +40,14 @@ import app.util2.ToastUtil;
 import app.share.model.ShareRequest;
 
 import app.webbridge.JsBridge;
-import app.webbridge.ActionJumper;
+import app.webbridge.StatusBarHost;
 
 /**
  * 通用H5页面
  *
  */
 @Deprecated
-public class H5WebViewActivity extends BaseActivity implements ActionJumper {
+public class H5WebViewActivity extends BaseActivity implements StatusBarHost {
 
     /* --------------------------------------- 控件 ---------------------------------------- */
     @BindView(R.id.rootView)
