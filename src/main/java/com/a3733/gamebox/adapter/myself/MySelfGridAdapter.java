@@ -95,7 +95,7 @@ public class MySelfGridAdapter extends RecyclerView.Adapter<MySelfGridAdapter.Vi
             if (!TextUtils.isEmpty(bean.getIcon())) {
                 ImageLoader.loadPlain(activity, bean.getIcon(), holder.mImageView);
             } else {
-                holder.mImageView.setImageResource(ApkItemBean.getIconResByKey(bean.getKey()));
+                holder.mImageView.setImageResource(MineFunctionIcons.getIconResByKey(bean.getKey()));
             }
             holder.mTvEdit.setVisibility(edit ? View.VISIBLE : View.GONE);
             updateAnimation(holder, edit, holder.mImageView);

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.Utils;
  * Local icons of the "mine" functions, for entries that come without an icon URL: the drawable
  * "ic_myself_&lt;key&gt;", or the default icon when the app has none for that key.
  */
-public class ApkItemBean {
+public class MineFunctionIcons {
 
     public static int getIconResByKey(String key) {
         Context context = Utils.getApp();
