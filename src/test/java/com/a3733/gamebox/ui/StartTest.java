@@ -137,6 +137,22 @@ public class StartTest extends JobTestBase {
     }
 
     @Test
+    public void aGamesLinkOverTheAppOpensItsPageOnTheBoxsOwnDomain() throws Exception {
+        connect();
+        String page = "http://u." + AppLauncher.SPARE_DOMAIN + "/h5/html/feedback";
+        android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("qqss://open?ac=1005&wu=" + page));
+        org.robolectric.android.controller.ActivityController<com.a3733.cwbgamebox.ui.sdk.ExternalLaunchActivity> c =
+                Robolectric.buildActivity(com.a3733.cwbgamebox.ui.sdk.ExternalLaunchActivity.class, link);
+        shadowOf(c.get()).setIsTaskRoot(false);   // the app runs under the game's link
+        c.setup();
+        android.content.Intent opened = shadowOf(c.get()).getNextStartedActivity();
+        assertNotNull("no page opened", opened);
+        assertEquals(com.a3733.gamebox.ui.etc.WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(page, opened.getStringExtra(com.a3733.gamebox.ui.etc.WebViewActivity.EXTRA_URL));
+    }
+
+    @Test
     public void theTabButtonsSwitchFragments() throws Exception {
         Activity front = AppLauncher.runApp(openSplash(), 15000);
         assertEquals(MainActivity.class, front.getClass());

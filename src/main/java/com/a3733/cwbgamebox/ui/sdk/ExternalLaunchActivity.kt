@@ -7,6 +7,7 @@ import com.a3733.gamebox.ui.BaseActivity
 import com.a3733.gamebox.ui.MainActivity
 import com.bayuol.qqss.R
 import com.blankj.utilcode.util.ActivityUtils
+import app.api.ServerConfig
 import app.user.AppPrefs
 import app.user.UserManager
 import app.util.ActionNavigator
@@ -54,13 +55,14 @@ class ExternalLaunchActivity : BaseActivity() {
                             action.setTypeId(typeId)
                             action.setText1(text1)
                             action.setHejiId(hejiId)
-                            // Only web URLs whose host belongs to the box's own domain are accepted
+                            // Only web URLs whose host is one of the box's own domains, or under one, are accepted
                             if (!webUrl.isNullOrEmpty()) {
                                 val host = Uri.parse(webUrl).host
                                 if (host.isNullOrEmpty()) {
                                     return
                                 }
-                                if (!host.contains("3733")) {
+                                val config = ServerConfig.getInstance()
+                                if (listOf(config.baseDomain, config.domain).none { host.equals(it, true) || host.endsWith(".$it", true) }) {
                                     return
                                 }
                             }
