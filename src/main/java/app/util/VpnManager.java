@@ -154,7 +154,7 @@ public class VpnManager {
             public void success() {
                 AppPrefs.getInstance().setVpnUsed(true);
                 if (callback != null)
-                    callback.onFail();
+                    callback.onDismiss();
             }
 
             @Override
