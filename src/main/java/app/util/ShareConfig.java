@@ -93,10 +93,8 @@ public class ShareConfig {
 		hideList.add(SinaWeibo.NAME);
 
 		if (shareList != null && shareList.size() > 0) {
-			// One map is shared across all entries and never cleared, so a key set by an earlier
-			// entry stays in the map for later entries that leave it empty.
-			HashMap<String, Object> devInfoMap = new HashMap<>();
 			for (JBeanIndexExtra.ShareBean bean : shareList) {
+				HashMap<String, Object> devInfoMap = new HashMap<>();
 				String name = bean.getTag_name();
 				if (!TextUtils.isEmpty(bean.getId())) devInfoMap.put("Id", bean.getId());
 				if (!TextUtils.isEmpty(bean.getSort_id())) devInfoMap.put("SortId", bean.getSort_id());
