@@ -84,9 +84,8 @@ public class RoundedCornerTransform implements Transformation<Bitmap> {
             scaledHeight = source.getHeight();
         }
 
-        // Scales the radius from target pixels to crop pixels. This reassigns the field, so each
-        // call compounds the change on this instance.
-        radius = radius * (scaledHeight / (float) height);
+        // Scales the radius from target pixels to crop pixels, for this call only.
+        float radius = this.radius * (scaledHeight / (float) height);
 
         // Reuse a pooled bitmap of the crop size when one is available, otherwise allocate a new
         // one.
