@@ -73,10 +73,10 @@ final class Routes {
         return page(all, p, PAGE_SIZE);
     }
 
-    /** One page of a list; the page size is the request's listRows, else size. */
+    /** One page of a list; the page size is the request's listRows, else size; a page below 1 is the first. */
     static JsonArray page(JsonArray all, Map<String, String> p, int size) {
         size = intParam(p, "listRows", size);
-        int page = intParam(p, "page", 1);
+        int page = Math.max(1, intParam(p, "page", 1));
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) out.add(all.get(i));
         return out;

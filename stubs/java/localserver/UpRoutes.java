@@ -9,7 +9,7 @@ import com.google.gson.JsonPrimitive;
 /**
  * UP resources (stubs/server/up.json): the tabs of the resources screen ("up_tabs"), the
  * resources online ("up_games": a game of games.json, its version, its owner and the tabs it shows
- * on), the categories to file an upload under ("up_cates"), an APK file received (kept by name in
+ * on), the sort orders of a tab's game list ("up_orders") and that list, the categories to file an upload under ("up_cates"), an APK file received (kept by name in
  * "up_files"), a resource submitted (kept in "up_resources" under review), the user's own
  * resources, an owner's page (also on their resources' game pages), the owner's resources, and
  * following owners (the ids kept in the user's "focus_up", listed as the owners followed).
@@ -28,7 +28,7 @@ final class UpRoutes {
 
         s.route("cwb/up/tabList", p -> LocalApiServer.ok(LocalApiServer.array(data, "up_tabs")));
 
-        // the resources of one tab, newest first
+        // the resources of one tab, newest first, and the sort orders of the list under it (up_orders)
         s.route("cwb/up/upList", p -> {
             String tab = Routes.required(p, "tab_id", "分类不存在");
             JsonArray list = new JsonArray();
@@ -38,6 +38,28 @@ final class UpRoutes {
             }
             JsonObject d = new JsonObject();
             d.add("game_list", Routes.page(list, p));
+            d.add("order", LocalApiServer.array(data, "up_orders"));
+            return LocalApiServer.ok(d);
+        });
+
+        // a tab's game list (classId: the tab's extra) in a sort order: the games of that class (all
+        // for none), the newest first for order_type 2, else the most downloaded
+        s.route("api/game/index_v1", p -> {
+            String classId = p.get("classId");
+            java.util.List<JsonObject> games = new java.util.ArrayList<>();
+            for (JsonElement e : LocalApiServer.array(data, "games")) {
+                JsonObject game = e.getAsJsonObject();
+                if (GameListRoutes.none(classId) || classId.equals(game.get("classid").getAsString())) games.add(game);
+            }
+            if ("2".equals(p.get("order_type"))) {
+                games.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
+            } else {
+                games.sort((a, b) -> Long.compare(BrowseRoutes.downs(b), BrowseRoutes.downs(a)));
+            }
+            JsonArray list = new JsonArray();
+            games.forEach(list::add);
+            JsonObject d = new JsonObject();
+            d.add("list", Routes.page(list, p));
             return LocalApiServer.ok(d);
         });
 

@@ -164,6 +164,36 @@ public class UpResourceJobTest extends JobTestBase {
         assertTrue(kept.get("file_url").getAsString().endsWith("/10001/base.apk"));
     }
 
+    @Test
+    public void aSortedTabListsEachGameOnce() throws Exception {
+        // a tab of sorted lists (tab id 2; its orders: up.json's up_orders) on the resources screen
+        JsonObject selected = new JsonObject();
+        selected.addProperty("tab_id", "2");
+        selected.addProperty("title", "精选");
+        selected.addProperty("extra", "");
+        selected.addProperty("is_select", 0);
+        server.data().getAsJsonArray("up_tabs").add(selected);
+        try {
+            Activity host = signedInHost();
+            int before = server.requests.size();
+            ActionNavigator.dispatchAction(host, 1044, null);
+            UpResourcesActivity res = next(host, UpResourcesActivity.class);
+            assertTrue(screen(res), waitFor(() -> screen(res).contains("精选"), 8000));
+            tab(res, "精选").performClick();
+            assertTrue(screen(res), waitFor(() -> res.pagerAdapter.getItem(2).getView() != null
+                    && AppLauncher.texts(AppLauncher.layOut(res.pagerAdapter.getItem(2).getView())).contains("星海远征"), 8000));
+            idle(1000);
+            // each game of the first page once
+            java.util.List<String> ids = new java.util.ArrayList<>();
+            for (com.a3733.gamebox.bean.BeanGame g : ((com.a3733.cwbgamebox.ui.home.upRes.UpResSelectFragment) res.pagerAdapter.getItem(2)).mAdapter.getItems()) {
+                ids.add(g.getId());
+            }
+            assertEquals(requestsSince(before) + " " + ids, new java.util.HashSet<>(ids).size(), ids.size());
+        } finally {
+            server.data().getAsJsonArray("up_tabs").remove(selected);
+        }
+    }
+
     /** The tab (of a TabLayout) that shows text. */
     private static android.view.View tab(Activity a, String text) {
         android.view.View tab = viewWithText(a.getWindow().getDecorView(), text);

@@ -139,7 +139,6 @@ class UpResSelectFragment : BaseVBRecyclerFragment<FragmentUpResSelectBinding>()
             // The first sort type becomes the default before the tabs are added, so the list
             // request is made with a valid order.
             this.order = order[0].orderType
-            getGameList() // 获取完这里再获取游戏列表
         } else {
             // With no sort types no list is requested; the list view is told there are no more
             // items.
@@ -149,9 +148,8 @@ class UpResSelectFragment : BaseVBRecyclerFragment<FragmentUpResSelectBinding>()
         order?.forEachIndexed { index, orderType ->
             val checked = index == 0
             val tab = binding.tabLayout.newTab().apply {
-                // Adding the first tab as selected fires onTabSelected, which sets order and calls
-                // onRefresh, so the first page can be requested twice: once here and once by the
-                // getGameList call above.
+                // Adding the first tab as selected fires onTabSelected, which calls onRefresh: that
+                // requests the first page of the list.
                 binding.tabLayout.addTab(this, checked)
                 text = orderType.title
                 tag = orderType.orderType
