@@ -194,6 +194,25 @@ public class UpResourceJobTest extends JobTestBase {
         }
     }
 
+    @Test
+    public void aGuestWhoSignsInOnAnOwnersPageKeepsItsThreeTabs() throws Exception {
+        idle(1000);
+        connect();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UpUserPageActivity.Companion.start(host, "20002");
+        UpUserPageActivity owner = next(host, UpUserPageActivity.class);
+        assertTrue(screen(owner), waitFor(() -> owner.pagerAdapter.getCount() == 3, 5000));
+        // 关注 asks a guest to sign in; the page loads the owner again for the user signed in
+        idle(600);
+        owner.findViewById(R.id.tvFocus).performClick();
+        Activity login = passwordLogin(owner);
+        assertTrue(submitLogin(login, "player01", "pass1234"));
+        back(login);
+        idle(1000);
+        assertEquals(3, owner.pagerAdapter.getCount());
+        assertEquals(3, owner.tabLayout.getTabCount());
+    }
+
     /** The tab (of a TabLayout) that shows text. */
     private static android.view.View tab(Activity a, String text) {
         android.view.View tab = viewWithText(a.getWindow().getDecorView(), text);

@@ -59,6 +59,8 @@ class UpUserPageActivity : BaseVBTabActivity<ActivityUpUserPageBinding>() {
 
     override fun setupTabs() {
         viewPager.adapter = pagerAdapter
+        // A reload sets the tabs up again: the listener added below by the last setup goes first.
+        tabLayout.clearOnTabSelectedListeners()
         tabLayout.setupWithViewPager(viewPager)
         // The first tab starts out selected, so it gets the selected style and every other tab
         // gets the unselected one.
@@ -135,6 +137,12 @@ class UpUserPageActivity : BaseVBTabActivity<ActivityUpUserPageBinding>() {
                     if (bean?.data != null && bean.data!!.up != null) {
                         mData = bean.data
                         val upInfo = bean.data!!.up
+                        // A reload (the user changed) binds the page anew: the pages and tab styles
+                        // of the last load go first.
+                        pagerAdapter.clear()
+                        tabTextColor.clear()
+                        tabTextSize.clear()
+                        tabTextBold.clear()
                         // The server decides whether this is the viewer's own page. Only the
                         // other-user layout gets the follow button and the three-tab set.
                         if (bean.data!!.isIs_self) {
@@ -214,6 +222,7 @@ class UpUserPageActivity : BaseVBTabActivity<ActivityUpUserPageBinding>() {
     fun bindOtherUser(upInfo: BeanUserIndexInfo.UpBean) {
         toolbar?.setRightTitleDrawable(R.drawable.ic_up_user_page_right)
         binding.appBarLayout.setBackgroundResource(R.drawable.ic_up_other_user_page)
+        binding.clSelf.visibility = View.GONE
         binding.clOther.visibility = View.VISIBLE
         binding.tvOtherNickname.text = upInfo.nickname
         binding.tvFollows.text = Html.fromHtml(String.format(getString(R.string.up_res_details_user_follows), upInfo.focus_count))
@@ -253,6 +262,7 @@ class UpUserPageActivity : BaseVBTabActivity<ActivityUpUserPageBinding>() {
         // The viewer cannot block themselves, so the action button is hidden on their own page.
         toolbar?.iv_right?.visibility = View.GONE
         binding.appBarLayout.setBackgroundResource(R.drawable.ic_up_self_user_page)
+        binding.clOther.visibility = View.GONE
         binding.clSelf.visibility = View.VISIBLE
         binding.tvSelfNickname.text = upInfo.nickname
         binding.tvIp.text =
