@@ -50,23 +50,25 @@ class GamePayDialog(val bean: BeanGame?) : BaseBottomDialog<DialogGamePayBinding
                     result.payway_list?.takeIf { it.isNotEmpty() }?.let { payWayList ->
                         if (payWayList.size > 1) {
                             binding.tvChangePayType.visibility = View.VISIBLE
-                            val selectPayWay: BuyGameInfo.PaywayList? =
-                                payWayList.firstOrNull()
+                        }
+                        // the pay way that the buy button uses, however many there are
+                        val selectPayWay: BuyGameInfo.PaywayList? =
+                            payWayList.firstOrNull()
 
-                            selectPayWay?.icon?.let {
-                                ImageLoader.loadWithPlaceholder(
-                                    activity,
-                                    it,
-                                    binding.ivPayCoin,
-                                    0
-                                )
-                            }
-                            binding.tvCoinPay.text =
-                                if (TextUtils.isEmpty(selectPayWay?.name)) "平台币支付" else selectPayWay?.name
-                            // The recommended label shows only when is_priority equals 1.
-                            binding.tvRecdLabel.visibility =
-                                if (selectPayWay?.is_priority == 1) View.VISIBLE else View.GONE
-                        } else {
+                        selectPayWay?.icon?.let {
+                            ImageLoader.loadWithPlaceholder(
+                                activity,
+                                it,
+                                binding.ivPayCoin,
+                                0
+                            )
+                        }
+                        binding.tvCoinPay.text =
+                            if (TextUtils.isEmpty(selectPayWay?.name)) "平台币支付" else selectPayWay?.name
+                        // The recommended label shows only when is_priority equals 1.
+                        binding.tvRecdLabel.visibility =
+                            if (selectPayWay?.is_priority == 1) View.VISIBLE else View.GONE
+                        if (payWayList.size == 1) {
                             // a single pay way: nothing to switch, the buy button takes the freed height
                             binding.tvChangePayType?.visibility = View.GONE
                             binding.tvBuy.setViewHeight(DisplayUtil2.dpToPx(45f))

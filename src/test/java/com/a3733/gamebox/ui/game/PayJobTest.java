@@ -158,6 +158,23 @@ public class PayJobTest extends JobTestBase {
         assertEquals(1, lastOrder().get("status").getAsInt());
     }
 
+    @Test
+    public void aSinglePayWayIsShownOnTheSheet() {
+        connect();
+        assertTrue(signIn("player01", "pass1234"));
+        // the stand-in offers Alipay alone
+        com.google.gson.JsonArray ways = server.data().getAsJsonArray("pay_ways");
+        com.google.gson.JsonElement coin = ways.remove(1);
+        try {
+            GameDetailActivity detail = openPaidGame();
+            openPaySheet(detail);
+            String sheet = dialogTexts(detail, "GamePayDialog");
+            assertTrue(sheet, sheet.contains("支付宝支付") && sheet.contains("推荐"));
+        } finally {
+            ways.add(coin);
+        }
+    }
+
     static WebView findWebView(View v) {
         if (v instanceof WebView) return (WebView) v;
         if (v instanceof ViewGroup) {
