@@ -276,13 +276,14 @@ public class IndexAdapter extends HMBaseAdapter<BeanGame> {
 
             List<BeanGame> gameList = item.getGameList();
             // An empty grid row is collapsed to zero height instead of being removed, so the
-            // adapter positions stay as they are. The visibility and height are restored below
-            // through new layout params on the next bind with data.
+            // adapter positions stay as they are. The visibility and, through new layout params,
+            // the height are restored below on the next bind with data.
             if (gameList == null || gameList.isEmpty()) {
                 itemView.setVisibility(View.GONE);
                 itemView.getLayoutParams().height = 0;
                 return;
             }
+            itemView.setVisibility(View.VISIBLE);
 
             // Casting to RecyclerView.LayoutParams assumes the row is attached by a RecyclerView.
             // The height has to be reset to WRAP_CONTENT because a recycled view may still carry
