@@ -167,7 +167,8 @@ public class MyGiftActivity extends BaseRecyclerActivity {
 
     @Override
     public void onLoadMore() {
-        // page already points at the next page, because every successful load increments it.
+        // page already points at the next page, because every successful load sets it past the
+        // page it loaded.
         loadGifts(page);
     }
 
@@ -200,8 +201,9 @@ public class MyGiftActivity extends BaseRecyclerActivity {
                         // Page 1 replaces the list and later pages append. The parameter page is
                         // used here, not the field.
                         adapter.addItems(items, page == 1);
-                        // Advances the field, not the shadowing parameter.
-                        MyGiftActivity.this.page++;
+                        // Sets the field past the page loaded, so two replies to page 1 (the clear
+                        // button's refresh and the emptied text's) still leave page 2 next.
+                        MyGiftActivity.this.page = page + 1;
                         // A non-empty page tells the list that more may follow.
                         recyclerView.onOk(items != null && items.size() > 0, jbean.getMsg());
                     }
