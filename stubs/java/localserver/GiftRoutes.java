@@ -82,13 +82,15 @@ final class GiftRoutes {
             return answer;
         });
 
-        // the gifts the user took, newest first, by title keyword
+        // the gifts the user took, newest first, by title keyword; isDel 1 lists the recycled ones
         s.route("api/card/mine", p -> {
             JsonObject user = s.user(p);
             String name = p.getOrDefault("name", "");
+            boolean recycled = "1".equals(p.get("isDel"));
             JsonArray all = new JsonArray();
             JsonArray mine = LocalApiServer.array(user, "cards");
             for (int i = mine.size() - 1; i >= 0; i--) {
+                if (mine.get(i).getAsJsonObject().has("recycled") != recycled) continue;
                 JsonObject card = cardOf(data, mine.get(i).getAsJsonObject().get("card_id").getAsString());
                 if (card.get("title").getAsString().contains(name)) all.add(card(data, card, user));
             }

@@ -129,9 +129,9 @@ public class MyGiftRecycleBinActivity extends BaseRecyclerActivity {
                         // Page 1 replaces the list and later pages append. The parameter page is
                         // used here.
                         adapter.addItems(items, page == 1);
-                        // Increments the field page, so the next onLoadMore fetches the following
-                        // page.
-                        MyGiftRecycleBinActivity.this.page++;
+                        // Sets the field page past the page loaded, so the next onLoadMore fetches
+                        // the following page, even after two replies to page 1.
+                        MyGiftRecycleBinActivity.this.page = page + 1;
                         recyclerView.onOk(items != null && items.size() > 0, jbean.getMsg());
                     }
 

@@ -135,6 +135,46 @@ public class GiftJobTest extends WelfareJobBase {
         newcomerGiftUntaken();   // for the other tests here
     }
 
+    /** 25 gifts taken by player01 (剑影江湖至尊礼包), recycled or not: a page of 20, then one of 5. */
+    private static void taken25(boolean recycled) {
+        com.google.gson.JsonArray cards = new com.google.gson.JsonArray();
+        for (int i = 0; i < 25; i++) {
+            com.google.gson.JsonObject mine = new com.google.gson.JsonObject();
+            mine.addProperty("card_id", "304");
+            mine.addProperty("cardpass", "JYJH-VIP-" + i);
+            mine.addProperty("xh_id", "3001");
+            if (recycled) mine.addProperty("recycled", true);
+            cards.add(mine);
+        }
+        player().add("cards", cards);
+    }
+
+    /** A typed search cleared with the clear button, then the list's end reached: its second page follows. */
+    private static void aClearedSearchPagesOn(Activity list, com.a3733.gamebox.adapter.MyGiftAdapter adapter) {
+        assertTrue(waitFor(() -> adapter.getItems().size() == 20, 5000));
+        ((android.widget.EditText) list.findViewById(R.id.etSearch)).setText("至尊");
+        list.findViewById(R.id.btnDeleteSearch).performClick();
+        idle(1500);
+        ((cn.melsavio.libraries.widget.HMRecyclerView) list.findViewById(R.id.recyclerView)).loadMore();
+        assertTrue(waitFor(() -> adapter.getItems().size() == 25, 5000));
+    }
+
+    @Test
+    public void aSearchClearedWithItsButtonPagesOnInMyGiftsAndTheRecycleBin() throws Exception {
+        Activity main = welfareTab();
+        taken25(false);
+        app.util2.ActivityUtils.startActivity(main, MyGiftActivity.class);
+        MyGiftActivity mine = next(main, MyGiftActivity.class);
+        aClearedSearchPagesOn(mine, mine.adapter);
+
+        taken25(true);
+        idle(600);
+        mine.toolbar.tv_right_title.performClick();
+        com.a3733.gamebox.ui.user.MyGiftRecycleBinActivity bin = next(mine, com.a3733.gamebox.ui.user.MyGiftRecycleBinActivity.class);
+        aClearedSearchPagesOn(bin, bin.adapter);
+        player().remove("cards");
+    }
+
     @Test
     public void aGiftsListShowsTheShareOfItsCodesLeft() throws Exception {
         Activity gifts = giftsOf(welfareTab(), "星海远征");
