@@ -38,6 +38,7 @@ public class AccountSaleChooseGameActivity extends BaseRecyclerActivity implemen
 
     public String keyword;
     public AccountSaleChooseGameAdapter adapter;
+    private final Runnable refreshRunnable = this::onRefresh;
 
     @Override
     public void setupToolbar(Toolbar toolbar) {
@@ -137,12 +138,14 @@ public class AccountSaleChooseGameActivity extends BaseRecyclerActivity implemen
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // The keyword is stored before the rapid-trigger check, so a skipped refresh still leaves
-        // the latest text in place for the next load.
+        // The keyword is stored before the rapid-trigger check, so a postponed refresh still loads
+        // the latest text.
         keyword = s.toString().trim();
-        // Keystrokes within 200 ms of the previous one do not start a refresh; the text typed last
-        // in such a burst is only searched once another change or load occurs.
-        if (ClickGuard.isRapidClick(200L)) { // 200毫秒内重复触发则跳过刷新
+        // Keystrokes within 200 ms of the previous refresh do not start one at once; each
+        // (re)schedules it 200 ms later, so the text typed last in such a burst is searched.
+        etSearch.removeCallbacks(refreshRunnable);
+        if (ClickGuard.isRapidClick(200L)) { // 200毫秒内重复触发则延后刷新
+            etSearch.postDelayed(refreshRunnable, 200L);
             return;
         }
 

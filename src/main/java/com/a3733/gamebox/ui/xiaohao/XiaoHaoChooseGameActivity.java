@@ -62,6 +62,7 @@ public class XiaoHaoChooseGameActivity extends BaseRecyclerActivity implements T
     public LBeanXiaoHaoGameSearchDao historyDao;
     public XiaoHaoGameSearchAdapter searchAdapter;
     public BuyXiaoHaoChooseGameAdapter gameAdapter;
+    private final Runnable refreshRunnable = this::refreshSearchState;
 
     @Override
     public void initToolbar(Toolbar toolbar) {
@@ -187,12 +188,14 @@ public class XiaoHaoChooseGameActivity extends BaseRecyclerActivity implements T
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Keyword is stored before the debounce check, so even a skipped refresh leaves the latest
-        // trimmed text in place for the next search or key press.
+        // Keyword is stored before the debounce check, so even a postponed refresh uses the latest
+        // trimmed text, as the next search or key press does.
         keyword = s.toString().trim();
 
-        // ignore changes that follow each other within 200 ms
+        // a change within 200 ms of the last refresh (re)schedules it 200 ms later
+        etSearch.removeCallbacks(refreshRunnable);
         if (ClickGuard.isFastClick(200L)) {
+            etSearch.postDelayed(refreshRunnable, 200L);
             return;
         }
         

@@ -103,6 +103,31 @@ public class XiaoHaoRecycleJobTest extends JobTestBase {
         assertTrue(screen(manage).contains("三国小号甲"));
     }
 
+    /** The two game pickers that search titles as they are typed (that of the tab shell's trade too). */
+    private static final java.util.List<Class<? extends Activity>> PICKERS = java.util.Arrays.asList(
+            XiaoHaoChooseGameActivity.class, com.a3733.gamebox.tab.activity.TransactionXiaoHaoChooseGameActivity.class);
+
+    private static Activity picker(Class<? extends Activity> cls) {
+        Activity host = com.a3733.gamebox.ui.xiaohao.TradeScreens.host();
+        app.util2.ActivityUtils.startActivity(host, cls);
+        return next(host, cls);
+    }
+
+    @Test
+    public void aGamePickerSearchesTheKeywordTypedLast() throws Exception {
+        connect();
+        for (Class<? extends Activity> cls : PICKERS) {
+            Activity choose = picker(cls);
+            EditText search = choose.findViewById(R.id.etSearch);
+            // the second change within 200 ms of the first
+            search.setText("剑");
+            search.setText("三");
+            assertTrue(cls.getSimpleName(), waitFor(() -> screen(choose).contains("三国群英"), 5000));
+            assertFalse(screen(choose).contains("剑影江湖"));
+            back(choose);
+        }
+    }
+
     /** Signs player01 in and opens the sub-account manager from the Mine tab. */
     private static Activity openManage() throws Exception {
         connect();

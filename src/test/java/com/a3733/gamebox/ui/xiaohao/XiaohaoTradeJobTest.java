@@ -172,8 +172,8 @@ public class XiaohaoTradeJobTest extends JobTestBase {
         assertFalse(asked.toString(), asked.contains("api/xiaohao/bargainList"));
     }
 
-    /** The sale form of 三国群英's sub-account 三国小号甲 (paid 200 yuan), from the market's sell tab. */
-    private Activity saleForm() {
+    /** The games of the sale form (the user's sub-accounts' games), from the market's sell tab. */
+    private Activity saleGames() {
         Activity market = market();
         // the device ids the app makes at its start (the image upload sends them)
         app.util.AppTagUtils.initAppData(market);
@@ -187,8 +187,14 @@ public class XiaohaoTradeJobTest extends JobTestBase {
         form.findViewById(R.id.llChooseGame).performClick();
         Activity games = next(form, AccountSaleChooseGameActivity.class);
         shows(games, "三国群英");
+        return games;
+    }
+
+    /** The sale form of 三国群英's sub-account 三国小号甲 (paid 200 yuan), from the market's sell tab. */
+    private Activity saleForm() {
+        Activity games = saleGames();
         tapRow(games, "三国群英");
-        back(games);
+        Activity form = back(games);
         idle(1000);
         form.findViewById(R.id.llChooseXiaohao).performClick();
         Activity xiaohaos = next(form, AccountSaleChooseXiaohaoActivity.class);
@@ -201,6 +207,17 @@ public class XiaohaoTradeJobTest extends JobTestBase {
         ((EditText) form.findViewById(R.id.etGameArea)).setText("群雄一区");
         ((EditText) form.findViewById(R.id.etRoleName)).setText("曹孟德");
         return form;
+    }
+
+    @Test
+    public void theSaleGamesOfTheKeywordTypedLastAreListed() throws Exception {
+        Activity games = saleGames();
+        EditText search = games.findViewById(R.id.etSearch);
+        // the second change within 200 ms of the first
+        search.setText("剑");
+        search.setText("三");
+        assertTrue(waitFor(() -> !screen(games).contains("剑影江湖"), 5000));
+        assertTrue(screen(games).contains("三国群英"));
     }
 
     @Test
