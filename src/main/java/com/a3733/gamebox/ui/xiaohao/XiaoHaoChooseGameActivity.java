@@ -136,7 +136,10 @@ public class XiaoHaoChooseGameActivity extends BaseRecyclerActivity implements T
     }
 
     public final void loadGames() {
-        GameApi.getInstance().getTitleHintList(keyword, activity, lastPosition, new ApiCallback<JBeanGameList>() {
+        // The reply reads the page it asked for, not the field, which a refresh started meanwhile
+        // resets.
+        final int page = lastPosition;
+        GameApi.getInstance().getTitleHintList(keyword, activity, page, new ApiCallback<JBeanGameList>() {
             @Override
             public void onSuccess(JBeanGameList bean) {
                 if (bean == null)
@@ -146,12 +149,12 @@ public class XiaoHaoChooseGameActivity extends BaseRecyclerActivity implements T
                     return;
                 List<BeanGame> list = dataBean.getList();
                 // Page 1 replaces the adapter contents, and later pages append to them.
-                gameAdapter.addItems(list, lastPosition == 1);
+                gameAdapter.addItems(list, page == 1);
                 // An empty page signals the list that there is nothing more to load.
                 recyclerView.onOk(list.size() > 0, null);
                 // The page only advances after a successful response, so a failed load asks for
                 // the same page again.
-                lastPosition++;
+                lastPosition = page + 1;
             }
 
             @Override

@@ -128,6 +128,23 @@ public class XiaoHaoRecycleJobTest extends JobTestBase {
         }
     }
 
+    @Test
+    public void aGamePickerSearchedTwiceAtOnceListsEachGameOnce() throws Exception {
+        connect();
+        for (Class<? extends Activity> cls : PICKERS) {
+            Activity choose = picker(cls);
+            EditText search = choose.findViewById(R.id.etSearch);
+            search.setText("三国");
+            shows(choose, "三国群英");
+            // the search key pressed twice before the first answer comes
+            search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+            search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+            idle(1500);
+            assertEquals(cls.getSimpleName(), 1, screen(choose).split("三国群英", -1).length - 1);
+            back(choose);
+        }
+    }
+
     /** Signs player01 in and opens the sub-account manager from the Mine tab. */
     private static Activity openManage() throws Exception {
         connect();
