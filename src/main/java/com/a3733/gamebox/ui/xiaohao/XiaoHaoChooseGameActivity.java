@@ -62,6 +62,7 @@ public class XiaoHaoChooseGameActivity extends BaseRecyclerActivity implements T
     public LBeanXiaoHaoGameSearchDao historyDao;
     public XiaoHaoGameSearchAdapter searchAdapter;
     public BuyXiaoHaoChooseGameAdapter gameAdapter;
+    private final Runnable refreshRunnable = this::refreshSearchState;
 
     @Override
     public void initToolbar(Toolbar toolbar) {
@@ -135,7 +136,10 @@ public class XiaoHaoChooseGameActivity extends BaseRecyclerActivity implements T
     }
 
     public final void loadGames() {
-        GameApi.getInstance().getTitleHintList(keyword, activity, lastPosition, new ApiCallback<JBeanGameList>() {
+        // The reply reads the page it asked for, not the field, which a refresh started meanwhile
+        // resets.
+        final int page = lastPosition;
+        GameApi.getInstance().getTitleHintList(keyword, activity, page, new ApiCallback<JBeanGameList>() {
             @Override
             public void onSuccess(JBeanGameList bean) {
                 if (bean == null)
@@ -145,12 +149,12 @@ public class XiaoHaoChooseGameActivity extends BaseRecyclerActivity implements T
                     return;
                 List<BeanGame> list = dataBean.getList();
                 // Page 1 replaces the adapter contents, and later pages append to them.
-                gameAdapter.addItems(list, lastPosition == 1);
+                gameAdapter.addItems(list, page == 1);
                 // An empty page signals the list that there is nothing more to load.
                 recyclerView.onOk(list.size() > 0, null);
                 // The page only advances after a successful response, so a failed load asks for
                 // the same page again.
-                lastPosition++;
+                lastPosition = page + 1;
             }
 
             @Override
@@ -187,12 +191,14 @@ public class XiaoHaoChooseGameActivity extends BaseRecyclerActivity implements T
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Keyword is stored before the debounce check, so even a skipped refresh leaves the latest
-        // trimmed text in place for the next search or key press.
+        // Keyword is stored before the debounce check, so even a postponed refresh uses the latest
+        // trimmed text, as the next search or key press does.
         keyword = s.toString().trim();
 
-        // ignore changes that follow each other within 200 ms
+        // a change within 200 ms of the last refresh (re)schedules it 200 ms later
+        etSearch.removeCallbacks(refreshRunnable);
         if (ClickGuard.isFastClick(200L)) {
+            etSearch.postDelayed(refreshRunnable, 200L);
             return;
         }
         
