@@ -21,7 +21,7 @@ done
 
 # --- 1. source subset -------------------------------------------------------------------------
 STAGE=$OUT/src-main
-rm -rf "$STAGE" "$OUT/generated-sources/butterknife"; mkdir -p "$OUT"   # ButterKnife's pass writes its classes anew
+rm -rf "$STAGE" "$OUT/generated-sources/butterknife" "$OUT/maven-status/maven-compiler-plugin/compile/butterknife"; mkdir -p "$OUT"   # ButterKnife's pass writes its classes anew (its stale-file record goes too, or it skips the pass)
 cp -al "$BASE/src/main/java" "$STAGE" 2>/dev/null || cp -a "$BASE/src/main/java" "$STAGE"
 # stubs/: the stand-ins for outside code, compiled with the app
 [ -d "$BASE/stubs/java" ] && { cp -al "$BASE/stubs/java/." "$STAGE/" 2>/dev/null || cp -a "$BASE/stubs/java/." "$STAGE/"; }
