@@ -1012,11 +1012,7 @@ public class CommentDialogAdapter extends HMBaseAdapter<BeanComment> {
             }
         }
 
-        // With a total of 0 the list is not refreshed, so the rows that were just cleared or added
-        // are not redrawn until another notify call.
-        if (totalCount != 0) {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     public String getOrderType() {

@@ -115,6 +115,31 @@ public class RecommendVideoJobTest extends JobTestBase {
     }
 
     @Test
+    public void aRecommendationsCommentsRefreshedToNoneLeaveNoOldRows() throws Exception {
+        // three comments on the recommendation (class 104)
+        com.google.gson.JsonArray comments = server.data().getAsJsonArray("comments");
+        String[] texts = {"卡牌搭配我也很喜欢", "武将养成很有意思", "活动奖励很丰厚"};
+        for (int i = 0; i < texts.length; i++) {
+            comments.add(com.google.gson.JsonParser.parseString("{\"comment_id\": \"590" + i + "\", \"class_id\": 104, \"game_id\": \"402\", \"user_id\": \"20001\","
+                    + " \"content\": \"" + texts[i] + "\", \"create_time\": 1717000000, \"support_count\": 0, \"reply_outer_id\": \"0\"}"));
+        }
+        Activity host = signedInHost();
+        ActionNavigator.dispatchAction(host, 1020, null);
+        Activity list = next(host, PlayerRecommendActivity.class);
+        assertTrue(waitFor(() -> screen(list).contains("三国群英的卡牌搭配很有深度"), 5000));
+        idle(1000);
+        rowOf(list, "三国群英的卡牌搭配很有深度").findViewById(R.id.llItem).performClick();
+        RecommendDetailActivity detail = next(list, RecommendDetailActivity.class);
+        assertTrue(waitFor(() -> screen(detail).contains("卡牌搭配我也很喜欢"), 5000));
+
+        // the comments are taken down; the page pulled down again has none
+        for (int i = 0; i < texts.length; i++) comments.remove(comments.size() - 1);
+        detail.onRefresh();
+        assertTrue(screen(detail), waitFor(() -> screen(detail).contains("暂无评论"), 5000));
+        assertFalse(screen(detail).contains("卡牌搭配我也很喜欢"));
+    }
+
+    @Test
     public void theVideoFeedPlaysTheFirstVideoAndFavouritesItsGame() throws Exception {
         // the device can play the server's videos
         for (String url : new String[] {"http://video.gamebox.test/v/104.mp4", "http://video.gamebox.test/v/106.mp4"}) {
