@@ -23,8 +23,8 @@ public class BtnMoreNewsActivity extends BaseRecyclerActivity {
      */
     public static void start(Context context, List<BeanNews> list, String title) {
         if (list == null) return;
-        // Only one screen's list is held at a time: a second start replaces the list for any
-        // instance already open.
+        // Only one list is held here at a time: a second start replaces it, while a screen
+        // already open keeps the list it took.
         newsList = list;
         Intent intent = new Intent(context, BtnMoreNewsActivity.class);
         intent.putExtra(EXTRA_TITLE, title);
@@ -55,10 +55,13 @@ public class BtnMoreNewsActivity extends BaseRecyclerActivity {
     }
 
     public NewsAdapter adapter;
+    // The list this screen took from newsList when it was made.
+    public List<BeanNews> list;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        list = newsList;
         adapter = new NewsAdapter(activity);
         adapter.setShowTop(true);
         recyclerView.setAdapter(adapter);
@@ -66,17 +69,16 @@ public class BtnMoreNewsActivity extends BaseRecyclerActivity {
 
     @Override
     public void onDestroy() {
-        // Drops the static list so it is not kept after the screen closes; this also clears a list
-        // set by a newer start call.
-        newsList = null;
+        // Drops the static list so it is not kept after the screen closes, unless the screen is
+        // made anew (a turn) and takes it again, or a newer start set another list.
+        if (!isChangingConfigurations() && newsList == list) newsList = null;
         super.onDestroy();
     }
 
     @Override
     public void onRefresh() {
-        // Reads the static list on each refresh, so a refresh after the list is cleared passes
-        // null to the adapter.
-        adapter.addItems(newsList, true);
+        // Each refresh shows this screen's own list again.
+        adapter.addItems(list, true);
         recyclerView.onOk(false, null);
     }
 

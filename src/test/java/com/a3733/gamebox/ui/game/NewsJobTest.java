@@ -56,4 +56,28 @@ public class NewsJobTest extends JobTestBase {
                 .getSpans(0, 1, com.a3733.gamebox.widget.floorview.BackgroundDrawableSpan.class)[0];
         org.junit.Assert.assertEquals(0xFF3B9CFF, ((android.graphics.drawable.ColorDrawable) badge.drawable).getColor());
     }
+
+    @Test
+    public void theMoreNewsPageMadeAnewAfterTheScreenTurnsKeepsItsNews() throws Exception {
+        connect();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GameDetailActivity.start(host, "102", null);
+        Activity detail = next(host, GameDetailActivity.class);
+        View news = detail.findViewById(R.id.gameActivityLayout);
+        assertTrue(waitFor(() -> AppLauncher.texts(AppLauncher.layOut(news)).contains("剑影江湖 端午登录送好礼"), 10000));
+        assertTrue(tapText(news, "活动"));
+        GameDetailStrategyActivity tabs = next(detail, GameDetailStrategyActivity.class);
+        GameDetailNewsFragment activities = (GameDetailNewsFragment) tabs.pagerAdapter.getItem(0);
+        assertTrue(waitFor(() -> activities.adapter != null && !activities.adapter.getItems().isEmpty(), 5000));
+
+        // the activities on their own page, as a row's "more" link opens it
+        activities.showMoreNews();
+        Activity more = next(tabs, BtnMoreNewsActivity.class);
+        assertTrue(waitFor(() -> screen(more).contains("剑影江湖 端午登录送好礼"), 5000));
+        // the screen turns: Android makes the page anew
+        org.robolectric.android.controller.ActivityController<?> c = AppLauncher.controllers.remove(more);
+        Activity turned = c.recreate().get();
+        AppLauncher.controllers.put(turned, c);
+        assertTrue(screen(turned), waitFor(() -> screen(turned).contains("剑影江湖 端午登录送好礼"), 5000));
+    }
 }
