@@ -245,6 +245,7 @@ public class MainGoldFragment extends BaseFragment {
             UserManager.getInstance().loginByOneTimeCode(activity, UserManager.getInstance().getDecryptedToken(), new UserManager.LoginListener() {
                 @Override
                 public void onSuccess(BeanUser user) {
+                    if (destroyed) return;
                     if (user != null) {
                         int gold = user.getGold();
                         int totalDays = user.getTotalClockDays();
@@ -270,7 +271,7 @@ public class MainGoldFragment extends BaseFragment {
             }
             @Override
             public void onSuccess(JBeanReadPointStatus jo) {
-                if (jo.getData() == null) {
+                if (destroyed || jo.getData() == null) {
                     return;
                 }
                 JBeanReadPointStatus.DataBean pointStatus = jo.getData();
