@@ -51,7 +51,7 @@ import app.user.HomeConfig;
 import app.user.TabStyler;
 import app.user.UserManager;
 
-import app.util.DialogFactory;
+import app.util.CouponHelper;
 
 import app.util2.ActivityUtils;
 import app.util2.DisplayUtil2;
@@ -193,6 +193,7 @@ public class MainGameFragment extends BaseTabFragment {
 
             @Override
             public void onSuccess(JBeanCouponFisrtReceive bean) {
+                if (destroyed) return;
                 if (bean.getData().isIsReceive()) {
                     ivFirstReceiveCoupon.setVisibility(View.GONE);
                 } else {
@@ -215,7 +216,7 @@ public class MainGameFragment extends BaseTabFragment {
 
     public final void showCouponDialog(List<JBeanFirstCoupon.CouponBean> couponlist) {
 
-        DialogFactory.getInstance().showHomeAd(activity);
+        CouponHelper.getInstance().showCoupon(activity);
     }
 
     public int currentPageIndex = 0;
@@ -381,6 +382,7 @@ public class MainGameFragment extends BaseTabFragment {
 
                         @Override
                         public void onSuccess(JBeanUserEx bean) {
+                            if (destroyed) return;
                             BeanUserEx beanUserEx = bean.getData();
                             if (beanUserEx == null) {
                                 beanUserEx = new BeanUserEx();
