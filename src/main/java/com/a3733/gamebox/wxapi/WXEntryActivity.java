@@ -77,6 +77,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
         new OkHttpClient().newCall(new Request.Builder().url(sb.toString()).get().build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(() -> postLoginResult(2));
                 finish();
             }
 
@@ -97,6 +98,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> postLoginResult(2));
                 } finally {
                     finish();
                 }
@@ -111,8 +113,8 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // Posts the code for a listener elsewhere to exchange; this path does not call
-                // finish().
+                // Posts the code for a listener elsewhere to exchange; onResp has already
+                // called finish().
                 RxBus.getDefault().post(new TextPair(code));
             }
         });
@@ -182,6 +184,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                     requestAccessToken(code);
                 } else {
                     postAuthCode(code);
+                    finish();
                 }
                 break;
 
