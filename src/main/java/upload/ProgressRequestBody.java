@@ -45,11 +45,9 @@ public class ProgressRequestBody extends RequestBody {
      */
     @Override
     public void writeTo(BufferedSink realSink) throws IOException {
-        // The progress sink is created once and reused, so counts from earlier writes carry over
-        // into later ones.
-        if (bufferedSink == null) {
-            bufferedSink = Okio.buffer(new UploadProgressSink(this, realSink));
-        }
+        // A new progress sink wraps each real sink, so a second write (a retry or redirect) reaches
+        // its own request and counts from zero.
+        bufferedSink = Okio.buffer(new UploadProgressSink(this, realSink));
 
         delegateBody.writeTo(bufferedSink);
 

@@ -32,8 +32,8 @@ public class UploadProgressSink extends ForwardingSink {
             totalBytes = requestBody.delegateBody.contentLength();
         }
 
-        // Progress is cumulative over every write to this sink, so a second writeTo on the same
-        // body keeps adding to the count.
+        // Progress is cumulative over every write to this sink; each writeTo of the body makes a
+        // new sink.
         bytesWritten += byteCount;
         // the listener is the HTTP utility's callback wrapper, which forwards to its captured listener
         ((HttpUtil$OooO00o) requestBody.listener).val$OooO00o.onUploadProgress((int) (100.0 * bytesWritten / totalBytes), (int) bytesWritten, (int) totalBytes);
