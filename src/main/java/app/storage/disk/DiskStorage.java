@@ -184,8 +184,13 @@ public class DiskStorage {
                 if (newSize <= maxSize) {
                     DiskLruCache.Editor editor = diskCache.edit(key);
                     if (editor != null) {
-                        editor.set(0, value);
-                        editor.commit();
+                        try {
+                            editor.set(0, value);
+                            editor.commit();
+                        } finally {
+                            // Does nothing after commit; a failed write releases the entry.
+                            editor.abort();
+                        }
                     }
                     if (memoryCache != null) {
                         memoryCache.put(key, value);

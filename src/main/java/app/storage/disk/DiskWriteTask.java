@@ -76,8 +76,13 @@ public class DiskWriteTask implements Runnable{
                         // reported.
                         DiskLruCache.Editor editor = storage.diskCache.edit(key);
                         if (editor != null) {
-                            editor.set(0, newValue);
-                            editor.commit();
+                            try {
+                                editor.set(0, newValue);
+                                editor.commit();
+                            } finally {
+                                // Does nothing after commit; a failed write releases the entry.
+                                editor.abort();
+                            }
                         }
                         LruCache<String, String> memoryCache = storage.memoryCache;
                         if (memoryCache != null) {
