@@ -6,9 +6,15 @@ import static com.a3733.gamebox.ui.xiaohao.TradeScreens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.text.Html;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import com.a3733.gamebox.R;
@@ -19,6 +25,7 @@ import java.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -124,6 +131,37 @@ public class RebateJobTest extends JobTestBase {
         ((android.view.View) viewWithText(fanli.getWindow().getDecorView(), "申请记录").getParent()).performClick();   // its tab
         assertTrue(screen(fanli), waitFor(() -> screen(fanli).contains("暂无数据"), 5000));
         assertFalse(screen(fanli), screen(fanli).contains("\"ok\""));
+    }
+
+    @Test
+    public void anInstalledSdkGameWithAStyledLabelIsOffered() throws Exception {
+        // an installed game that carries the box's SDK, its label styled text
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.demo.xianjian";
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = game.packageName;
+        game.applicationInfo.nonLocalizedLabel = Html.fromHtml("<b>仙剑问道</b>", Html.FROM_HTML_MODE_LEGACY);
+        game.applicationInfo.metaData = new Bundle();
+        game.applicationInfo.metaData.putInt("HS_APPID", 3009);
+        game.applicationInfo.metaData.putInt("HS_CLIENTID", 7);
+        game.applicationInfo.metaData.putString("HS_CLIENTKEY", "k7");
+        ActivityInfo sdk = new ActivityInfo();
+        sdk.packageName = game.packageName;
+        sdk.name = "com.c3733.sdk.SDKActivity";
+        sdk.applicationInfo = game.applicationInfo;
+        game.activities = new ActivityInfo[]{sdk};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(game);
+
+        connect();
+        Activity fanli = fromMine(3, FanliMainActivity.class);
+        shows(fanli, "剑影江湖");
+        tapRow(fanli, "剑影江湖");
+        Activity check = next(fanli, CheckRebateActivity.class);
+        screen(check);
+        idle(1000);
+        check.findViewById(R.id.inputGame).performClick();
+        Activity chooser = next(check, ChooseGameActivity.class);
+        shows(chooser, "仙剑问道");
     }
 
     private static void shows(Activity a, String text) {
