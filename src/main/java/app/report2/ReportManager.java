@@ -18,7 +18,6 @@ import app.proto.DebugUtils;
 import app.proto.IdGenerator;
 import app.proto.JobScheduler;
 import app.proto.PrefsStore;
-import app.proto.ReportUtils;
 import app.proto.EventJob;
 import app.proto.PerfJob;
 import app.proto.UploadTask;
@@ -163,7 +162,8 @@ public class ReportManager {
             long oldPerfTask = config.getPerfUploadFrequency();
 
             this.config = UploadConfig.builder()
-                    .setAesKey(ReportUtils.getDefaultAesKey(context))
+                    .setAesKey(config.aesKey)
+                    .setMaxFileLength(config.getMaxFileLength())
                     .setEventEncrypted(config.isEventEncrypted())
                     .setEventUploadSwitch(isEventUploadSwitchOpen)
                     .setEventUploadFrequency(frequencyOfEventUpload)
