@@ -501,6 +501,9 @@ public class BgsSdk implements IBaseInfo {
 
     public void initWithParams(String from, HashMap params) {
         initErrorMessage = null;
+        if (playManager == null) {
+            playManager = new PlayMCISdkManagerV2(activity);
+        }
         Log.d("", "----------- init, params start ------------");
         if (params != null) {
             Set<Map.Entry<?, ?>> set = params.entrySet();
