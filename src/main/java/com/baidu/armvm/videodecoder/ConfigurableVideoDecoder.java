@@ -39,7 +39,7 @@ public class ConfigurableVideoDecoder extends AVideoDecoder {
                         byte[] bytes = codecSpecificData.get(i);
                         if (bytes != null) {
                             ByteBuffer buffer = ByteBuffer.wrap(bytes);
-                            format.setByteBuffer("" + i, buffer);
+                            format.setByteBuffer("csd-" + i, buffer);
                         }
                     }
             }
