@@ -127,7 +127,7 @@ public abstract class AVideoDecoder {
     }
 
     public final DecodeResult releaseDecoder() {
-        if (!running) {
+        if (!running && outputThread == null) {
             Log.d("AVideoDecoder", "release: Decoder is not running.");
             return DecodeResult.OK;
         } else {
