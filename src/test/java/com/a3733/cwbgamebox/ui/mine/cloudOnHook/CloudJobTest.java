@@ -11,12 +11,20 @@ import app.util.ActionNavigator;
 import com.a3733.cwbgamebox.widget.dialog.CloudEditNameDialog;
 import com.a3733.cwbgamebox.widget.dialog.CloudSearchGameDialog;
 import com.a3733.gamebox.widget.dialog.CommonDialog;
+import com.baidu.armvm.api.SdkView;
+import com.baidu.armvm.videodecoder.ConfigurableVideoDecoder;
 import com.bayuol.qqss.AppLauncher;
 import com.bayuol.qqss.JobTestBase;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.nortetec.commonplaysdk.BgsSdk;
+import com.nortetec.commonplaysdk.BgsSdkCallback;
+import java.nio.ByteBuffer;
+import java.util.Collections;
+import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -107,5 +115,40 @@ public class CloudJobTest extends JobTestBase {
         String shownText = AppLauncher.texts(AppLauncher.layOut(failed.getWindow().getDecorView()));
         assertTrue(shownText, shownText.contains("提示") && shownText.contains("Unexpected end of file from server"));
         assertFalse(play.isClouding());
+    }
+
+    @Test
+    public void theCloudPhoneSdkInitsAgainAfterItWasStopped() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BgsSdk.preLoad(activity.getApplication(), new HashMap());
+        BgsSdk sdk = new BgsSdk(activity);
+        sdk.stopPhone();
+        boolean[] inited = {false};
+        HashMap<String, Object> params = new HashMap<>();
+        // as the play screen's CloudGameManager.initCloudPhone passes them, with the keyboard switch
+        params.put("sdkView", new SdkView(activity));
+        params.put("uuid", "player01");
+        params.put("width", 5000);
+        params.put("height", 5000);
+        params.put("bitrate", 8192);
+        params.put("fps", 30);
+        params.put("keyBoardSwitch", true);
+        params.put("sdkCallback", new BgsSdkCallback() {
+            @Override public void onConnectFail(int reason, String extraInfo) {}
+            @Override public void onConnectSuccess() {}
+            @Override public void onInitFail(int code, String message) {}
+            @Override public void onInitSuccess() { inited[0] = true; }
+            @Override public void onStopped() {}
+        });
+        sdk.initPhone(params);
+        assertTrue(inited[0]);
+    }
+
+    @Test
+    public void theHardwareDecoderGetsTheStreamsHeadersAsCodecData() {
+        byte[] sps = {0, 0, 0, 1, 0x67};
+        ConfigurableVideoDecoder decoder = new ConfigurableVideoDecoder(ConfigurableVideoDecoder.DecoderConfig.create(
+                "video/avc", 720, 1280, 0f, Collections.singletonList(sps)), null);
+        assertEquals(ByteBuffer.wrap(sps), decoder.createMediaFormat("video/avc", 720, 1280).getByteBuffer("csd-0"));
     }
 }
