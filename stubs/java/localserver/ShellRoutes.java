@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * What the alternate main screens list on their tabs (stubs/server/shell.json): the news of a
  * class (stubs/server/news.json), the guides and news of the info package and each one's article, the welfare tasks and props with the user's gold,
- * the videos, the recommended, new and ranked games, and the game-tag news (each article with its
+ * the videos, the recommended, new and ranked games, the games whose guides one can follow, and the game-tag news (each article with its
  * comments) and circle posts of the news feed the shells read (ios_data).
  */
 final class ShellRoutes {
@@ -99,6 +99,23 @@ final class ShellRoutes {
                     : Comparator.comparing((JsonObject g) -> g.has("rating") ? g.getAsJsonObject("rating").get("rating").getAsInt() : 0);
             games.sort(by.reversed());
             return gameList(games, p);
+        });
+
+        // the games whose guides one can follow, less the ones followed already (gameIds), a page at a time
+        s.route("api/main_game/index", p -> {
+            List<String> followed = java.util.Arrays.asList(p.getOrDefault("gameIds", "").split(","));
+            JsonArray all = new JsonArray();
+            for (JsonObject g : ids(data, null)) {
+                if (followed.contains(g.get("id").getAsString())) continue;
+                JsonObject item = new JsonObject();
+                item.add("id", g.get("id"));
+                item.add("title", g.get("title"));
+                if (g.has("titlepic")) item.add("icon", g.get("titlepic"));
+                all.add(item);
+            }
+            JsonObject d = new JsonObject();
+            d.add("list", Routes.page(all, p));
+            return LocalApiServer.ok(d);
         });
 
         // the news feed by game tag: articles and circle posts

@@ -56,7 +56,8 @@ public abstract class SelectAdapter<T> extends HMBaseAdapter<T> implements Selec
         } else {
             getSelectManager().addItems(data, true);
         }
-        getSelectManager().syncItems(data);
+        // Synced to all the adapter's rows, so a further page keeps the earlier pages' items.
+        getSelectManager().syncItems(getItems());
     }
 
     @Override

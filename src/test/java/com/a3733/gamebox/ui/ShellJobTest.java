@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.sjw.MainSjwActivity;
 import com.a3733.gamebox.tab.MainTabActivity;
+import com.a3733.gamebox.tab.activity.ChooseStrategyActivity;
 import com.a3733.gamebox.tab.activity.StrategyDetailActivity;
 import com.a3733.gamebox.zyb.MainZybActivity;
 import com.a3733.gamebox.zyb.news.NewsZybDetailActivity;
@@ -112,6 +113,41 @@ public class ShellJobTest extends JobTestBase {
         assertTrue(tapText(shell.getWindow().getDecorView(), "转游中心"));
         Activity transfer = next(shell, com.a3733.gamebox.ui.zhuanyou.ZhuanyouMainActivity.class);
         assertTrue(waitFor(() -> screen(transfer).contains("剑影江湖"), 5000));
+    }
+
+    @Test
+    public void guidesChosenOnTheFirstPageStayChosenAfterTheNextPageLoads() throws Exception {
+        // the guides tab in its picking style, and more games than one page (30) holds
+        configs().addProperty("flavor", 2);
+        configs().addProperty("style_data", "{\"color\":0,\"tab\":[{\"name\":\"news\"},{\"name\":\"gl\",\"style\":2},"
+                + "{\"name\":\"welfare\"},{\"name\":\"video\"},{\"name\":\"mine\"}]}");
+        for (int i = 1; i <= 25; i++) {
+            JsonObject g = new JsonObject();
+            g.addProperty("id", String.valueOf(900 + i));
+            g.addProperty("title", "攻略游戏" + i);
+            server.data().getAsJsonArray("games").add(g);
+        }
+        connect();
+        MainTabActivity shell = startTo(MainTabActivity.class, null);
+        ((ViewGroup) shell.findViewById(R.id.rgTab)).getChildAt(1).performClick();
+        idle(600);
+        ChooseStrategyActivity choose = next(shell, ChooseStrategyActivity.class);
+        assertTrue(waitFor(() -> screen(choose).contains("萌宠小镇"), 5000));
+        for (String title : new String[]{"星海远征", "剑影江湖", "萌宠小镇", "极速狂飙"}) {
+            assertTrue(title, tapText(choose.getWindow().getDecorView(), title));
+        }
+        // the list's end: page 2, and one of its games chosen too
+        androidx.recyclerview.widget.RecyclerView list = viewOf(choose.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        assertTrue(waitFor(() -> {
+            list.scrollBy(0, 400);
+            return screen(choose).contains("攻略游戏25");
+        }, 5000));
+        assertTrue(tapText(choose.getWindow().getDecorView(), "攻略游戏25"));
+        android.widget.TextView follow = choose.findViewById(R.id.tvFollow);
+        assertTrue(follow.getText().toString(), follow.isEnabled());
+        idle(600);
+        follow.performClick();
+        assertEquals(5, app.user.AppPrefs.getInstance().getSelectedStrategyList().size());
     }
 
     @Test
