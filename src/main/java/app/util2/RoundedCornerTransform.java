@@ -78,10 +78,9 @@ public class RoundedCornerTransform implements Transformation<Bitmap> {
                 scaledHeight = (int) (source.getWidth() * (height / (float) width));
             }
         } else {
-            // Equal target sides give a square crop with the source height as its side; a source
-            // narrower than it is tall is not clamped here.
-            scaledWidth = source.getHeight();
-            scaledHeight = source.getHeight();
+            // Equal target sides give a square crop with the source's shorter side as its side.
+            scaledWidth = Math.min(source.getWidth(), source.getHeight());
+            scaledHeight = scaledWidth;
         }
 
         // Scales the radius from target pixels to crop pixels, for this call only.
