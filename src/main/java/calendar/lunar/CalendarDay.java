@@ -31,14 +31,16 @@ public class CalendarDay {
 	}
 
 	/**
-	 * year, month and day are not stored here, so solar keeps the empty SolarDate created by its
-	 * initializer.
+	 * year, month and day are stored in the SolarDate created by its initializer.
 	 */
 	public CalendarDay(int year, int month, int day, boolean inMonth,
 							boolean highlighted, LunarDate lunar) {
 		this.inMonth = inMonth;
 		this.highlighted = highlighted;
 		this.lunar = lunar;
+		this.solar.year = year;
+		this.solar.month = month;
+		this.solar.day = day;
 	}
 
 	public void setHighlighted(boolean highlighted) {
