@@ -507,6 +507,9 @@ public class IndexAdapter extends HMBaseAdapter<BeanGame> {
         ConvenientBanner<BeanAction> convenientBanner;
         @BindView(R.id.textView)
         TextView textView;
+        // The page listener is added on the first bind only; it reads the pages the banner shows
+        // now, so a rebind with a longer list does not leave listeners on an older, shorter one.
+        public boolean pageListenerAdded;
 
         public HotActivityHolder(View itemView) {
             super(itemView);
@@ -539,23 +542,26 @@ public class IndexAdapter extends HMBaseAdapter<BeanGame> {
                             public void onItemClick(int index, BeanAction bean) {
                                 ActionNavigator.dispatchAction(activity, bean);
                             }
-                        })
-                        .addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                            @Override
-                            public void onPageScrolled(int i, float v, int i1) {
-
-                            }
-
-                            @Override
-                            public void onPageSelected(int i) {
-                                textView.setText(list.get(i).getText1());
-                            }
-
-                            @Override
-                            public void onPageScrollStateChanged(int i) {
-
-                            }
                         });
+                if (!pageListenerAdded) {
+                    pageListenerAdded = true;
+                    convenientBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                        @Override
+                        public void onPageScrolled(int i, float v, int i1) {
+
+                        }
+
+                        @Override
+                        public void onPageSelected(int i) {
+                            textView.setText(convenientBanner.data.get(i).getText1());
+                        }
+
+                        @Override
+                        public void onPageScrollStateChanged(int i) {
+
+                        }
+                    });
+                }
             }
         }
 
