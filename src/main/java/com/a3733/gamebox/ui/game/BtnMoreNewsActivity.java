@@ -62,6 +62,8 @@ public class BtnMoreNewsActivity extends BaseRecyclerActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         list = newsList;
+        // A page that Android makes anew in a new process has no list to show, and closes.
+        if (list == null) finish();
         adapter = new NewsAdapter(activity);
         adapter.setShowTop(true);
         recyclerView.setAdapter(adapter);
