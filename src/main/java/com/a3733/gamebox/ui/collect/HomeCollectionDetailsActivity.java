@@ -101,17 +101,16 @@ public class HomeCollectionDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Does nothing until a load has stored a collection; the progress dialog is shown before the
-     * null check on the uploader info, so when that info is null the dialog stays open with no
-     * request to dismiss it.
+     * Does nothing until a load has stored a collection, nor when it has no uploader info; the
+     * progress dialog is shown only with the request that dismisses it.
      */
     public final void toggleFocus() {
         if (collect == null) {
             return;
         }
-        ProgressDialogUtils.showWaiting(mActivity);
         JBeanGameDetail.UpBean info = collect.getUpInfo();
         if (info != null) {
+            ProgressDialogUtils.showWaiting(mActivity);
             // The requested state is the inverse of the current flag: 0 asks to follow (sends
             // "1"), anything else asks to unfollow (sends "0").
             GameApi.getInstance().focusUser(this, String.valueOf(info.getUserId()), String.valueOf(info.getIsFocus() == 0 ? 1 : 0),
