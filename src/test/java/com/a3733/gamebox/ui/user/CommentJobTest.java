@@ -85,6 +85,24 @@ public class CommentJobTest extends JobTestBase {
     }
 
     @Test
+    public void aCommentPostedWhileTheCommentsTabShowsIsListedThere() throws Exception {
+        Activity detail = signedInGamePage();
+        View tab = commentsTab(detail);
+        assertTrue(waitFor(() -> AppLauncher.texts(AppLauncher.layOut(tab)).contains("打击感很棒，剧情也耐看"), 5000));
+        idle(1000);
+        detail.findViewById(R.id.btnComment).performClick();
+        assertTrue(waitFor(() -> shadowOf(detail).peekNextStartedActivityForResult() != null, 5000));
+        Activity post = next(detail, PostCommentActivity.class);
+        ((EditText) post.findViewById(R.id.editText)).setText("门派平衡做得不错");
+        idle(600);
+        publishButton(post).performClick();
+        assertTrue(waitFor(post::isFinishing, 5000));
+        back(post);
+        // the tab that shows reloads its comments with the new one
+        assertTrue(waitFor(() -> AppLauncher.texts(AppLauncher.layOut(tab)).contains("门派平衡做得不错"), 5000));
+    }
+
+    @Test
     public void aLikeAndAReplyShowOnTheComment() throws Exception {
         Activity detail = signedInGamePage();
         View tab = commentsTab(detail);
