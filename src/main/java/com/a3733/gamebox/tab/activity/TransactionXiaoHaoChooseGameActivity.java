@@ -122,6 +122,7 @@ public class TransactionXiaoHaoChooseGameActivity extends BaseRecyclerActivity i
             onRefresh();
         } else {
             List<LBeanXiaoHaoGameSearch> data = getHistoryData();
+            searchAdapter.addItems(data, true);
             if (data == null || data.isEmpty()) {
                 llEmptyView.setVisibility(View.VISIBLE);
             } else {

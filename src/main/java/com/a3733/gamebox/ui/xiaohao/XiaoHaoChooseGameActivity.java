@@ -118,6 +118,7 @@ public class XiaoHaoChooseGameActivity extends BaseRecyclerActivity implements T
             onRefresh();
         } else {
             List<LBeanXiaoHaoGameSearch> data = getHistoryData();
+            searchAdapter.addItems(data, true);
             if (data == null || data.isEmpty()) {
                 llEmptyView.setVisibility(View.VISIBLE);
             } else {

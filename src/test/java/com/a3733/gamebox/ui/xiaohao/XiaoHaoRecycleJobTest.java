@@ -145,6 +145,26 @@ public class XiaoHaoRecycleJobTest extends JobTestBase {
         }
     }
 
+    @Test
+    public void aGamePickerSearchedWithEnterListsTheSearchInItsHistoryOnceTheTextIsCleared() throws Exception {
+        connect();
+        String[] keywords = {"三国", "剑影"};
+        for (int i = 0; i < PICKERS.size(); i++) {
+            Class<? extends Activity> cls = PICKERS.get(i);
+            String keyword = keywords[i];
+            Activity choose = picker(cls);
+            EditText search = choose.findViewById(R.id.etSearch);
+            search.setText(keyword);
+            idle(500);
+            search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+            idle(500);
+            search.setText("");
+            assertTrue(cls.getSimpleName(), waitFor(() -> choose.findViewById(R.id.llHistory).isShown()
+                    && screen(choose).contains("\"" + keyword + "\""), 5000));
+            back(choose);
+        }
+    }
+
     /** Signs player01 in and opens the sub-account manager from the Mine tab. */
     private static Activity openManage() throws Exception {
         connect();
