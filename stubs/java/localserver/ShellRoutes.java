@@ -14,7 +14,7 @@ import java.util.Map;
  * What the alternate main screens list on their tabs (stubs/server/shell.json): the news of a
  * class (stubs/server/news.json), the guides and news of the info package and each one's article, the welfare tasks and props with the user's gold,
  * the videos, the recommended, new and ranked games, and the game-tag news (each article with its
- * comments) and circle posts of the news feed the shells read (ios_data).
+ * comments) and circle posts (each post with its comments) of the news feed the shells read (ios_data).
  */
 final class ShellRoutes {
 
@@ -135,6 +135,30 @@ final class ShellRoutes {
                 list.add(entry);
             }
             return LocalApiServer.ok(Routes.page(list, p));
+        });
+        // a circle post's comments, all (user_id empty) or the poster's own, newest first (type 2) or
+        // earliest first (type 3), the whole list in one answer, each as {data: {user_name, avatar_url,
+        // content, publish_time}}
+        s.route("api/ios_data/getBoxQuanZiComment", p -> {
+            String id = Routes.required(p, "quanzi_id", "帖子不存在");
+            String userId = p.getOrDefault("user_id", "");
+            List<JsonObject> comments = new ArrayList<>();
+            for (JsonElement e : LocalApiServer.array(data, "circle_comments")) {
+                JsonObject c = e.getAsJsonObject();
+                if (id.equals(c.get("quanzi_id").getAsString()) && (userId.isEmpty() || userId.equals(c.get("user_id").getAsString()))) comments.add(c);
+            }
+            Comparator<JsonObject> byTime = Comparator.comparing((JsonObject c) -> c.get("publish_time").getAsLong());
+            comments.sort("3".equals(p.get("type")) ? byTime : byTime.reversed());
+            JsonArray list = new JsonArray();
+            for (JsonObject c : comments) {
+                JsonObject inner = c.deepCopy();
+                inner.remove("quanzi_id");
+                inner.remove("user_id");
+                JsonObject entry = new JsonObject();
+                entry.add("data", inner);
+                list.add(entry);
+            }
+            return LocalApiServer.ok(list);
         });
     }
 

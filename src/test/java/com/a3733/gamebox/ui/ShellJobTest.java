@@ -15,6 +15,7 @@ import com.a3733.gamebox.sjw.MainSjwActivity;
 import com.a3733.gamebox.tab.MainTabActivity;
 import com.a3733.gamebox.tab.activity.StrategyDetailActivity;
 import com.a3733.gamebox.zyb.MainZybActivity;
+import com.a3733.gamebox.zyb.circle.CircleZybCommentsDetailActivity;
 import com.a3733.gamebox.zyb.news.NewsZybDetailActivity;
 import com.bayuol.qqss.JobTestBase;
 import com.google.gson.JsonElement;
@@ -181,6 +182,23 @@ public class ShellJobTest extends JobTestBase {
         assertNotNull(((Toolbar) article.findViewById(R.id.toolbar)).getNavigationIcon());
         String texts = screen(article);
         assertTrue(texts, texts.indexOf("护盾叠满能扛一波团") >= 0 && texts.indexOf("护盾叠满能扛一波团") < texts.indexOf("大招击飞太强了"));
+    }
+
+    @Test
+    public void aZybCirclePostShowsItsCommentsAskedForOnce() throws Exception {
+        MainZybActivity shell = zybShellWithItsNews();
+        assertTrue(tapAndSee(shell, shell.findViewById(R.id.rbTab2), "这个版本打野怎么玩？"));
+        idle(600);
+        assertTrue(tapText(shell.getWindow().getDecorView(), "这个版本打野怎么玩？"));
+        CircleZybCommentsDetailActivity post = next(shell, CircleZybCommentsDetailActivity.class);
+        // the newest first
+        assertTrue(waitFor(() -> screen(post).contains("多刷野区，少逛线"), 5000));
+        String texts = screen(post);
+        assertTrue(texts, texts.indexOf("试过了，节奏确实快") >= 0 && texts.indexOf("试过了，节奏确实快") < texts.indexOf("多刷野区，少逛线"));
+        // one answer holds every comment: scrolled to the end, the list asks for them no more
+        post.recyclerView.scrollBy(0, 2000);
+        idle(2000);
+        assertEquals(1, java.util.Collections.frequency(server.requests, "api/ios_data/getBoxQuanZiComment"));
     }
 
     @Test

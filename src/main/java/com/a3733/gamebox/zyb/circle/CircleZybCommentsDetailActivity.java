@@ -39,8 +39,8 @@ public class CircleZybCommentsDetailActivity extends BaseRecyclerActivity {
     }
 
     /**
-     * Changing the sort reloads at once; the adapter is not cleared here, so the new page is added
-     * to the rows already shown.
+     * Changing the sort reloads at once; the adapter is not cleared here, the response replaces
+     * the rows already shown.
      */
     public void setDataCommentTime(int mCommentTime) {
         this.mCommentTime = mCommentTime;
@@ -113,14 +113,14 @@ public class CircleZybCommentsDetailActivity extends BaseRecyclerActivity {
             @Override
             public void onSuccess(JBeanZybCircleComment result) {
                 if (result!=null){
-                    // Each response is appended to the list, and the post bean is handed to the
+                    // Each response replaces the list, and the post bean is handed to the
                     // adapter again on every load.
                     List<JBeanZybCircleComment.DataBeanX> comments = result.getData();
                     commentAdapter.setData(circleBean);
                     commentAdapter.addItems(comments);
-                    // An empty page tells the list there is nothing further, showing the
-                    // end-of-list text.
-                    recyclerView.onOk(comments.size() > 0, "已经到底啦");
+                    // The request carries no page, so one response holds every comment: the list
+                    // is told there is nothing further, and reaching its end asks for no more.
+                    recyclerView.onOk(false, "已经到底啦");
                 }
             }
 
