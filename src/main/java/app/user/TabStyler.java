@@ -252,6 +252,10 @@ public class TabStyler {
                         if (!button.isChecked()) {
                             button.setCompoundDrawables(null, resource, null, null);
                         }
+                        // reset() or the activity's end may have come while this icon loaded.
+                        if (ActivityUtils.isActivityDead(getActivity(TabStyler.this))) {
+                            return false;
+                        }
 
                         Glide.with(getActivity(TabStyler.this))
                                 .load(ImageLoader.buildUrl(unSelectedUrl))
