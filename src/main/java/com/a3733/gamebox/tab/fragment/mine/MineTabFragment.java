@@ -246,8 +246,8 @@ public class MineTabFragment extends BaseFragment {
     }
 
     /**
-     * Hides the whole function row when the home config asks for it. It is read once, in
-     * initViews.
+     * Hides the whole function row for Sqk members, as the trading-style Mine tab does. It is read
+     * once, in initViews.
      */
     public final void updateFunctionVisibility() {
         boolean hide = UserManager.getInstance().isSqkMember();
