@@ -59,20 +59,7 @@ public class NewsJobTest extends JobTestBase {
 
     @Test
     public void theMoreNewsPageMadeAnewAfterTheScreenTurnsKeepsItsNews() throws Exception {
-        connect();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        GameDetailActivity.start(host, "102", null);
-        Activity detail = next(host, GameDetailActivity.class);
-        View news = detail.findViewById(R.id.gameActivityLayout);
-        assertTrue(waitFor(() -> AppLauncher.texts(AppLauncher.layOut(news)).contains("剑影江湖 端午登录送好礼"), 10000));
-        assertTrue(tapText(news, "活动"));
-        GameDetailStrategyActivity tabs = next(detail, GameDetailStrategyActivity.class);
-        GameDetailNewsFragment activities = (GameDetailNewsFragment) tabs.pagerAdapter.getItem(0);
-        assertTrue(waitFor(() -> activities.adapter != null && !activities.adapter.getItems().isEmpty(), 5000));
-
-        // the activities on their own page, as a row's "more" link opens it
-        activities.showMoreNews();
-        Activity more = next(tabs, BtnMoreNewsActivity.class);
+        Activity more = openMoreActivities();
         assertTrue(waitFor(() -> screen(more).contains("剑影江湖 端午登录送好礼"), 5000));
         // the screen turns: Android makes the page anew
         org.robolectric.android.controller.ActivityController<?> c = AppLauncher.controllers.remove(more);
@@ -83,6 +70,17 @@ public class NewsJobTest extends JobTestBase {
 
     @Test
     public void theMoreNewsPageMadeAnewInANewProcessGoesBackToTheGame() throws Exception {
+        Activity more = openMoreActivities();
+        // the app was killed in the background: its new process holds no list when Android makes the page anew
+        BtnMoreNewsActivity.newsList = null;
+        org.robolectric.android.controller.ActivityController<?> c = AppLauncher.controllers.remove(more);
+        Activity restored = c.recreate().get();
+        AppLauncher.controllers.put(restored, c);
+        assertTrue(restored.isFinishing());
+    }
+
+    /** A game's activities on their own page, as a row's "more" link on the game's activity tab opens it. */
+    private Activity openMoreActivities() throws Exception {
         connect();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         GameDetailActivity.start(host, "102", null);
@@ -94,12 +92,6 @@ public class NewsJobTest extends JobTestBase {
         GameDetailNewsFragment activities = (GameDetailNewsFragment) tabs.pagerAdapter.getItem(0);
         assertTrue(waitFor(() -> activities.adapter != null && !activities.adapter.getItems().isEmpty(), 5000));
         activities.showMoreNews();
-        Activity more = next(tabs, BtnMoreNewsActivity.class);
-        // the app was killed in the background: its new process holds no list when Android makes the page anew
-        BtnMoreNewsActivity.newsList = null;
-        org.robolectric.android.controller.ActivityController<?> c = AppLauncher.controllers.remove(more);
-        Activity restored = c.recreate().get();
-        AppLauncher.controllers.put(restored, c);
-        assertTrue(restored.isFinishing());
+        return next(tabs, BtnMoreNewsActivity.class);
     }
 }
