@@ -91,7 +91,8 @@ public abstract class AVideoDecoder {
 
             if (!sizeReported) {
                 if (null != callback) {
-                    callback.onSize(720, 1280);
+                    MediaFormat outputFormat = codec.getOutputFormat();
+                    callback.onSize(outputFormat.getInteger(MediaFormat.KEY_WIDTH), outputFormat.getInteger(MediaFormat.KEY_HEIGHT));
                     sizeReported = true;
                 }
             }
