@@ -1,5 +1,6 @@
 package app.proto;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 
 /**
@@ -23,7 +24,10 @@ public final class ReflectUtils {
                 Class<?>[] types = method.getParameterTypes();
                 boolean matches = true;
                 for (int i = 0; i < types.length; i++) {
-                    if (args[i] != null && !types[i].isInstance(args[i])) {
+                    // A primitive parameter takes its boxed type: the element of a new one-slot
+                    // array of that primitive is its boxed zero.
+                    Class<?> type = types[i].isPrimitive() ? Array.get(Array.newInstance(types[i], 1), 0).getClass() : types[i];
+                    if (args[i] != null && !type.isInstance(args[i])) {
                         matches = false;
                         break;
                     }
