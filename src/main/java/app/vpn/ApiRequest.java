@@ -381,16 +381,18 @@ public class ApiRequest {
     }
 
     /**
-     * The response is not used.
+     * The response body is not used; returns whether the server answered with a 2xx code.
      */
-    public void fireAndForget() {
+    public boolean fireAndForget() {
         applyHeaders(requestBuilder);
         try {
             Response response = client.newCall(requestBuilder.build()).execute();
             assert response.body() != null;
             response.close();
+            return response.isSuccessful();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 }

@@ -34,9 +34,13 @@ public class LogUploader {
             }
             return;
         }
-        ApiRequest.create().setUrl(uploadUrl).buildZipUpload().fireAndForget();
+        boolean sent = ApiRequest.create().setUrl(uploadUrl).buildZipUpload().fireAndForget();
         if (listener != null) {
-            listener.success();
+            if (sent) {
+                listener.success();
+            } else {
+                listener.fail();
+            }
         }
     }
 }
